@@ -1,0 +1,9 @@
+package app.ads.state
+
+interface PageProvider {
+    /**
+     * Returns a plain index; this interface places no limit on its range.
+     */
+    fun getPageIndex(): Int
+
+}

@@ -1,0 +1,49 @@
+package app.ads.store
+
+import allfeature.viewmodel.FeatureItem
+import app.ai2.EditFeature
+import app.ai2.EditFeature.*
+import app.core.AppTheme
+import app.core.LabelIds
+import app.theme.FeatureFlags
+import pl.AiGenerateService
+import velvilia.GlobalContext
+
+/**
+ * AI_ART has a gate below but no entry in categories, so it is never listed here.
+ */
+object AiFeatureGate {
+    val categories: List<FeatureItem> = listOf(
+        FeatureItem(OUT_FIT, AppTheme.icOutfit, LabelIds.outfit),
+        FeatureItem(BEAUTIFY, AppTheme.icBeautify, LabelIds.beautify),
+        FeatureItem(MAKEUP, AppTheme.icMakeup, LabelIds.makeup),
+        FeatureItem(AI_ENHANCE, AppTheme.icAiEnhance, LabelIds.aiEnhance),
+        FeatureItem(AI_EXPAND, AppTheme.icAiExpand, LabelIds.aiExpand),
+        FeatureItem(HAIRSTYLE, AppTheme.icHairstyle, LabelIds.hairstyle),
+        FeatureItem(AI_FITTING, AppTheme.icAiFitting, LabelIds.aiFitting),
+        FeatureItem(AI_REMOVE, AppTheme.icAiRemove, LabelIds.aiRemove),
+        FeatureItem(RESTORE, AppTheme.icRestore, LabelIds.restore)
+    )
+
+    /**
+     * when has no else branch, so a new EditFeature value fails to compile until it is mapped
+     * here.
+     */
+    fun isCategoryEnabled(category: EditFeature): Boolean {
+        // Looked up in the global container on every call. This throws if the container has not
+        // been started. The service must also implement FeatureFlags.
+        val flags: FeatureFlags = GlobalContext.get().get<AiGenerateService>()
+        return when (category) {
+            OUT_FIT -> flags.isAdsEnabled()
+            BEAUTIFY -> flags.isPremium()
+            AI_ART -> flags.isTrackingAllowed()
+            MAKEUP -> flags.isFirstLaunch()
+            AI_ENHANCE -> flags.isSoundEnabled()
+            AI_EXPAND -> flags.isVibrationEnabled()
+            HAIRSTYLE -> flags.isNotificationsEnabled()
+            AI_FITTING -> flags.isDarkMode()
+            AI_REMOVE -> flags.isRated()
+            RESTORE -> flags.isOnboardingDone()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ads.store
+
+import rb.AdInfo
+
+/**
+ * Process-wide slot for the reward ad being loaded or ready. Null means none.
+ */
+object CurrentAdHolder {
+    var currentAd: AdInfo? = null
+}

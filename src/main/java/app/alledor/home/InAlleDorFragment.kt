@@ -1,0 +1,564 @@
+package app.alledor.home
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.analytics.HomeStyleEvents
+import app.analytics.RemoveObjectEvents
+import app.analytics.StyleEvents
+import banner.BannerFragment
+import app.style.adapter2.StyleCategoryAdapter
+import com.elrino.artimindchatbox.classes.india.home.HomeActivity
+import com.elrino.artimindchatbox.classes.main.MainActivity
+import com.elrino.artimindchatbox.classes.main.ui.synevan.intro.SyneVanIntroActivity
+import com.elrino.artimindchatbox.classes.us.home.UsHomeActivity
+import com.elrino.artimindchatbox.data.NotificationRepository
+import com.elrino.artimindchatbox.data.model.getListAiTool
+import com.elrino.artimindchatbox.utils.AnalyticsLogger
+import com.elrino.artimindchatbox.utils.AppPreferences
+import com.elrino.billing.ui.VslBillingActivity
+import com.main.dalritro.model.StyleModel
+import com.main.dalritro.model.TaskStatus
+import config.AppConfig
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.HomeBaseBinding
+import events.EventBus
+import dalritro.bitmap.ImagePartFactory
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.billing.Navigator
+import app.notification2.NotificationScheduler
+import photos.FragmentListAdapter
+import app.paywall2.PayWallConfigLoader
+import permission.PermissionUtil
+import photo.FeatureType
+import app.editor.state.PhotoManager
+import app.preview.PreviewStyleDialogFragment
+import callbacks2.ActionCallbacks
+import style2.StyleViewModel
+import app.synevan.utils.ToastHelper
+import ai.tools.ui.ToolAdapter
+import kotlin.math.abs
+
+@AndroidEntryPoint
+class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_art) : BaseFragment<HomeBaseBinding>() {
+    private var job: Job? = null
+    private val homeViewModel by viewModels<AlleDorViewModel>()
+    private val artViewModel by activityViewModels<StyleViewModel>()
+    private var bannerAdapter: FragmentListAdapter? = null
+    private var cardAdapter = StyleCategoryAdapter()
+    private var scrollCallback: ActionCallbacks? = null
+
+    override fun onInitView() {
+        super.onInitView()
+        initListeners()
+    }
+
+    private fun initListeners() {
+        observeViewModels()
+        binding.ivBack.setOnClickListener {
+            homeViewModel.reloadData()
+        }
+        binding.ctlNoPermission.btnGrant.setOnClickListener {
+            // A tap arriving after detach is ignored.
+            if (context == null) {
+                return@setOnClickListener
+            }
+            // Permission is checked again on tap. Data reloads only once it is granted, otherwise
+            // a toast is shown.
+            if (PermissionUtil.isGranted(it.context)) {
+                homeViewModel.reloadData()
+            } else {
+                activity?.let { a ->
+                    ToastHelper.show(a, getString(R.string.permission_required))
+                }
+            }
+
+        }
+        binding.ctlNoPermission.ctlLoadDataFailed.setOnClickListener {
+            // nothing
+        }
+
+        cardAdapter.setOnStyleClick {
+            // premiumType becomes the type string "premium" or "free". onStyleClicked reports
+            // ad_style "no" only for exactly "free".
+            val style = StyleModel(
+                it.styleId, it.name, it.categoryId, it.thumbnails,
+                if (it.premiumType) "premium" else "free", null, false, null, false, it.cmsStyleName
+            )
+            showPreviewDialog(style)
+        }
+        binding.btnOpenMain.setOnClickListener {
+            openMain()
+        }
+        binding.imgPremium.setOnClickListener {
+            VslBillingActivity.start(requireContext(), "home")
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onSetupViews() {
+        super.onSetupViews()
+        setupCardList()
+        setupAppBarListener()
+        // The premium button is hidden once purchased or when "home" is not a configured paywall
+        // screen. onResume repeats this so a purchase made in the billing screen takes effect on
+        // return.
+        binding.imgPremium.visibility =
+            if (AppConfig.getInstance().isPurchased() || !PayWallConfigLoader.getPaywallScreens().contains("home")) {
+                View.GONE
+            } else
+                View.VISIBLE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This runs once per fragment instance rather than on each view recreation.
+        homeViewModel.refreshDailyStyles()
+    }
+
+    override fun onDestroy() {
+        cancelJob()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        homeViewModel.setUpdatePaused(true)
+        // The pager callback is only attached between onResume and onPause.
+        binding.vpBanner.unregisterOnPageChangeCallback(bannerPageListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.vpBanner.registerOnPageChangeCallback(bannerPageListener)
+        // This runs after the callback is re-registered and resumes auto-paging even if the app
+        // bar was left collapsed.
+        homeViewModel.setUpdatePaused(false)
+        binding.imgPremium.visibility =
+            if (AppConfig.getInstance().isPurchased() || !PayWallConfigLoader.getPaywallScreens().contains("home")) {
+                View.GONE
+            } else
+                View.VISIBLE
+    }
+
+    private fun cancelJob() {
+        job?.let {
+            it.cancel()
+        }
+        job = null
+    }
+
+    private fun observeViewModels() {
+        homeViewModel.bannerStyles.observe(viewLifecycleOwner) {
+            showBanners(it!!)
+        }
+        // Collected on the fragment's lifecycleScope, so it runs until the fragment is destroyed
+        // rather than the view.
+        homeViewModel.taskStatus.onEach { status ->
+            when (status) {
+                TaskStatus.PROCESSING -> {
+                    displayLoading()
+                }
+
+                // Content is shown only when a context is attached and ImagePartFactory reports
+                // availability. Otherwise the error state is shown.
+                TaskStatus.COMPLETED -> {
+                    if (context == null) {
+                        displayError()
+                    } else if (ImagePartFactory.isAvailable(requireContext())) {
+                        displayContent()
+                    } else {
+                        displayError()
+                    }
+                }
+
+                TaskStatus.ERROR -> {
+                    displayError()
+                }
+
+                else -> {
+                    displayLoading()
+                }
+            }
+            // reloadAds runs on every COMPLETED, including the error branch. On success
+            // displayContent also calls it, so it runs twice.
+            if (status == TaskStatus.COMPLETED) {
+                reloadAds()
+            }
+        }.launchIn(lifecycleScope)
+        homeViewModel.currentPage.observe(viewLifecycleOwner) {
+            // Page 0 is the only case that passes smoothScroll explicitly and also calls
+            // pageIndicator.m().
+            if (it == null || it != 0) {
+                binding.vpBanner.setCurrentItem(it)
+            } else {
+                binding.vpBanner.setCurrentItem(it, true)
+                binding.pageIndicator.m()
+            }
+            // When the current page is not the last one, the last banner is rebound. With no
+            // adapter the count falls back to 0, giving -1.
+            if (it != (bannerAdapter?.itemCount ?: 0) -1) {
+                bannerAdapter?.notifyItemChanged((bannerAdapter?.itemCount ?: 0) -1)
+            }
+        }
+
+        artViewModel.style.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
+            tryStyle(it)
+        }
+
+        // The pager is moved only when it is not already on the page, matching the check in
+        // onPageSelected.
+        homeViewModel.currentPage.observe(viewLifecycleOwner) {
+            if (it != binding.vpBanner.currentItem) {
+                binding.vpBanner.setCurrentItem(it)
+            }
+        }
+        homeViewModel.categoryStyles.observe(viewLifecycleOwner) {
+            cardAdapter.setCategories(it!!)
+        }
+    }
+
+    private fun displayContent() {
+        resetState()
+        binding.appBar.visibility = View.VISIBLE
+        binding.shimmerLayout.visibility = View.GONE
+        binding.llNoData.visibility = View.GONE
+        binding.ctlNoPermission.ctlLoadDataFailed.visibility = View.GONE
+        setupAiTools()
+        reloadAds()
+        (activity as? HomeActivity)?.updateNavBarState()
+    }
+
+    private fun displayError() {
+        binding.appBar.visibility = View.VISIBLE
+        binding.shimmerLayout.visibility = View.GONE
+        binding.llNoData.visibility = View.VISIBLE
+        binding.ctlNoPermission.ctlLoadDataFailed.visibility = View.VISIBLE
+    }
+
+    private fun displayLoading() {
+        binding.shimmerLayout.visibility = View.VISIBLE
+        binding.appBar.visibility = View.GONE
+        binding.llNoData.visibility = View.GONE
+        binding.ctlNoPermission.ctlLoadDataFailed.visibility = View.GONE
+    }
+
+    private fun reloadAds() {
+        context?.let {
+            NotificationScheduler.get(it).scheduleWithDefaults()
+        }
+        homeViewModel.fetchBannerStyle()
+    }
+
+    private fun setupAppBarListener() {
+        // Report app bar offset changes to the scroll callback and fade the header views
+        var lastVerticalOffset = 0
+        // lastVerticalOffset starts at 0, so the first callback while fully expanded is dropped by
+        // the equality check below.
+        binding.appBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+            // Ignore repeated offsets
+            if (lastVerticalOffset == verticalOffset) return@addOnOffsetChangedListener
+            // Determine scroll direction
+            when {
+                // Offsets are never positive, so a larger value means expanding. onPrimary fires
+                // only once the bar is fully open at 0.
+                verticalOffset > lastVerticalOffset -> {
+                    // App bar is expanding
+                    scrollCallback?.onCancel()
+                    if (verticalOffset == 0) {
+                        scrollCallback?.onPrimary()
+                    }
+                }
+
+                else -> {
+                    // App bar is collapsing
+                    scrollCallback?.onSecondary()
+                }
+            }
+            lastVerticalOffset = verticalOffset
+            // Banner auto-paging is paused whenever the app bar is not fully expanded.
+            homeViewModel.setUpdatePaused(verticalOffset != 0)
+            // AppBarLayout offsets run from 0 (expanded) down to -totalScrollRange. With a range
+            // of 400, offset -100 gives 1 - 0.5 = 0.5 and offset -200 gives 0. Past half the range
+            // the value goes negative.
+            val fraction = 1f.minus(abs(verticalOffset.toFloat() * 2 / appBarLayout.totalScrollRange))
+            // The indicator fades eight times faster than the tools row. With a range of 400 it
+            // reaches 0 at offset -50.
+            val fractionIndicator = 1f.minus(abs(8 * verticalOffset.toFloat() / appBarLayout.totalScrollRange))
+            artViewModel.scale.m(fraction)
+            binding.pageIndicator.alpha = fractionIndicator
+            binding.rvTool.alpha = fraction
+        }
+    }
+
+    private fun resetState() {
+        homeViewModel.resetState()
+
+    }
+
+    private fun setupCardList() {
+        binding.rvCard.adapter = cardAdapter
+        binding.rvCard.addOnScrollListener(recyclerScrollListener)
+
+    }
+    private fun setupAiTools() {
+        binding.rvTool.visibility = if (AppPreferences.getInstance().isAiToolsHidden())  View.GONE else View.VISIBLE
+        // Once the tools row is hidden, no adapter is attached.
+        if (AppPreferences.getInstance().isAiToolsHidden()) return
+        // Pro tools are ignored here, and ids not listed below do nothing.
+        val aiToolsAdapter = ToolAdapter() { id, isPro ->
+            if (isPro) {
+                return@ToolAdapter
+            }
+            when (id) {
+                1 -> {
+                    openAiFeature(true)
+                }
+                5 -> {
+                    openEnhanceFeature()
+                }
+                6 -> {
+                    RemoveObjectEvents.logToolClick()
+                    Navigator.getInstance().openRemoveObjectFeature(hostActivity())
+                }
+                2 -> {
+                    (activity as? UsHomeActivity)?.selectNavItem()
+                }
+
+            }
+        }
+        aiToolsAdapter.setTools(getListAiTool())
+        binding.rvTool.adapter = aiToolsAdapter
+    }
+    private fun openEnhanceFeature() {
+        val navigator = Navigator.getInstance()
+        // When enhance is disabled the paywall opens instead of the photo picker.
+        if (!AppPreferences.getInstance().isEnhanceEnabled()) {
+            navigator.openPaywall(hostActivity())
+        } else {
+            PhotoManager.getInstance().screen = FeatureType.ENHANCE
+            startActivity(navigator.createPickPhotoIntent(hostActivity()))
+        }
+    }
+    private fun openAiFeature(fromPhotoEnhanceTool: Boolean) {
+        val photoManager = PhotoManager.getInstance()
+        photoManager.screen = FeatureType.AI_PICK_STYLE
+
+        // The intro replaces the photo picker only for the tool entry and only until the intro has
+        // been shown. Style extras may be null if no style is set.
+        val intent = if (fromPhotoEnhanceTool && !AppPreferences.getInstance().isSyneVanIntroShown()) {
+            Intent(hostActivity(), SyneVanIntroActivity::class.java)
+        } else {
+            Navigator.getInstance().createPickPhotoIntent(hostActivity()).apply {
+                putExtra("KEY_OPEN_FEATURE", "AI_Art")
+                putExtra("KEY_ID_CATEGORY", photoManager.styleModel?.category)
+                putExtra("KEY_ID_STYLE", photoManager.styleModel?.id)
+            }
+        }
+
+        // Both intents carry the source screen and the tool flag.
+        intent.putExtras(
+            bundleOf(
+                "from_screen" to "home",
+                "from_photo_expand_tool" to fromPhotoEnhanceTool
+            )
+        )
+        startActivity(intent)
+    }
+
+    /**
+     * Dragging the pager pauses auto-paging and going idle resumes it. Settling leaves the current
+     * state unchanged.
+     */
+    private val bannerPageListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageScrollStateChanged(state: Int) {
+            super.onPageScrollStateChanged(state)
+            when (state) {
+                ViewPager2.SCROLL_STATE_IDLE -> {
+                    homeViewModel.setUpdatePaused(false)
+                }
+                ViewPager2.SCROLL_STATE_DRAGGING -> {
+                    homeViewModel.setUpdatePaused(true)
+                }
+                ViewPager2.SCROLL_STATE_SETTLING -> {
+                    // nothing
+                }
+            }
+
+        }
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            // The page is written back only when it differs, so this and the currentPage observer
+            // that calls setCurrentItem do not keep re-triggering each other.
+            if (homeViewModel.currentPage.value != position) {
+                homeViewModel.currentPage.m(position)
+            }
+        }
+    }
+    /**
+     * A new adapter is built on every emission but is only attached when the pager has none.
+     * Auto-paging is restarted with the new item count.
+     */
+    private fun showBanners(it: ArrayList<StyleModel>) {
+        bannerAdapter = FragmentListAdapter(this)
+        val items = ArrayList<BannerFragment>()
+        it.forEach { model ->
+            val banner = BannerFragment.newInstance(model)
+            banner.setOnStyleLoaded {
+                onTryNowClick(it)
+            }
+            items.add(banner)
+        }
+        bannerAdapter?.setFragments(items)
+        if (binding.vpBanner.adapter == null) {
+            binding.vpBanner.adapter = bannerAdapter
+        }
+        binding.pageIndicator.g(binding.vpBanner)
+        homeViewModel.startAutoUpdatePageNumber(bannerAdapter?.itemCount ?: 0)
+    }
+    private fun showPreviewDialog(
+        model: StyleModel
+    ) {
+        val name = model.name
+        val isPremium = model.isPremiumStyle
+        val fragment = PreviewStyleDialogFragment.newInstance(
+            name,
+            model.thumbnails["before"],
+            model.thumbnails["after"],
+            isPremium,
+        ) {
+            StyleEvents.logPreviewConfirm(model.name)
+            PhotoManager.getInstance().styleModel = model
+            openAiFeature(fromPhotoEnhanceTool = false)
+        }
+        fragment.show(childFragmentManager, "PreviewStyleDialogFragment")
+    }
+
+    private fun openMain() {
+        val intent = Intent(hostActivity(), MainActivity::class.java)
+        startActivity(intent)
+    }
+
+    /**
+     * With preGen the style is reloaded from the database by id before use. The id must be
+     * non-null or this throws. Banner taps use this path, while styles from artViewModel use the
+     * model as given.
+     */
+    private fun tryStyle(model: StyleModel, preGen: Boolean = false) {
+        if (preGen) {
+            homeViewModel.getStyleModelFromDB(model.id!!) {
+                onStyleClicked(it)
+            }
+        } else {
+            onStyleClicked(model)
+        }
+    }
+
+    private fun onStyleClicked(model: StyleModel) {
+        val bundle = Bundle().apply {
+            putString("template_name", model.name)
+            if (PhotoManager.getInstance().category != null) {
+                putString(
+                    "category_name", PhotoManager.getInstance().category?.name
+                )
+            }
+            putString("ad_style", if (model.type == "free") "no" else "yes")
+        }
+
+        AnalyticsLogger.logEvent("home_template_click", bundle)
+        // Update the excluded styles list
+        model.id?.run(NotificationRepository.getInstance()::addExcludedStyleId)
+        // styleModel must be set before openAiFeature, which reads its category and id into the
+        // intent extras.
+        PhotoManager.getInstance().styleModel = model
+        EventBus.getInstance().bus.onNext(true)
+        // With preview enabled the dialog's confirm action sets styleModel again and opens the
+        // feature. Otherwise the feature opens directly.
+        if (AppPreferences.getInstance().isStylePreviewEnabled()) {
+            showPreviewDialog(model)
+        } else {
+            openAiFeature(fromPhotoEnhanceTool = false)
+        }
+    }
+
+    private fun onTryNowClick(model: StyleModel?) {
+        model?.let {
+            HomeStyleEvents.tryStyle(it)
+            tryStyle(it, true)
+        }
+    }
+
+    fun scrollToTop() {
+        // Calls before the view binding exists are ignored.
+        if (isBindingReady()) {
+            binding.rvCard.C1(0)
+            binding.appBar.setExpanded(true, true)
+            (activity as? HomeActivity)?.scrollDownNavBar(true)
+        }
+    }
+
+    fun setScrollCallback(callback: ActionCallbacks?) {
+        scrollCallback = callback
+    }
+
+    fun getScrollCallback() = scrollCallback
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun refreshBannerAdapter() {
+        // Calls before the view binding exists are ignored.
+        if (isBindingReady()) {
+            bannerAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    private val recyclerScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            // Check if the scroll has reached the top
+            if (!recyclerView.canScrollVertically(-1) && recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                // Recycler view is idle
+                scrollCallback?.onPrimary()
+            } else if (!recyclerView.canScrollVertically(1) && recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                // Recycler view is idle
+                scrollCallback?.onTertiary()
+            }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            // Only user drags report direction. Flings and programmatic scrolls are ignored here.
+            if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                when {
+                    dy > 0 -> {
+                        // Scrolling down
+                        scrollCallback?.onSecondary()
+                    }
+                    dy < 0 -> {
+                        // Scrolling up
+                        scrollCallback?.onCancel()
+                    }
+                }
+
+                // Check if the scroll has reached the top or the bottom
+                if (!recyclerView.canScrollVertically(-1)) {
+                    scrollCallback?.onPrimary()
+                } else if (!recyclerView.canScrollVertically(1)) {
+                    scrollCallback?.onTertiary()
+                }
+            }
+        }
+    }
+}

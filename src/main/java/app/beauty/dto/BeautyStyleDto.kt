@@ -1,0 +1,10 @@
+package app.beauty.dto
+
+import app.appstate.SerializedName
+
+/**
+ * styles is nullable, so callers must handle an absent list as well as an empty one.
+ */
+data class BeautyStyleDto(
+    @SerializedName("styles") val styles: List<BeautyStyleCategoryDto>?
+)

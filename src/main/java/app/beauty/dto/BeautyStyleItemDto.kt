@@ -1,0 +1,9 @@
+package app.beauty.dto
+
+import app.appstate.SerializedName
+
+data class BeautyStyleItemDto(
+    @SerializedName("param") val param: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("thumbnail") val thumbnail: String
+)

@@ -1,0 +1,36 @@
+package app.billing
+
+import app.purchase.AppConfig
+
+class PremiumGate {
+    var refreshPending: Boolean = false
+
+    /**
+     * Either a live RevenueCat entitlement or the stored purchase flag counts as premium.
+     */
+    fun isPremium(): Boolean {
+        return RevenueCatManager.getInstance().hasEntitlements || AppConfig.getInstance().isPurchased()
+    }
+
+    fun applyPendingRefresh() {
+        // Does nothing unless refreshPending is set; this method never clears it.
+        if (refreshPending) {
+            RevenueCatManager.getInstance().checkSubscriptionStatus { hasEntitlement ->
+                applyPremiumFlag(hasEntitlement)
+            }
+        }
+    }
+
+    companion object Companion {
+        private val instance = PremiumGate()
+
+        fun getInstance(): PremiumGate {
+            return instance
+        }
+
+        private fun applyPremiumFlag(hasEntitlement: Boolean) {
+            AppConfig.getInstance().setPurchased(hasEntitlement)
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.bravonex.mapper
+
+import app.data.config.AppUiConfigDto
+import app.data.config.CustomColorDto
+import app.data.config.CustomColorsConfigDto
+import app.data.config.LfoConfigDto
+import app.data.config.OnboardingScreenDto
+import app.uiconfig.AppUiConfig
+import app.uiconfig.ButtonUiConfig
+import app.uiconfig.ColorPalette
+import app.uiconfig.CustomColor
+import app.uiconfig.LfoUiConfig
+import app.uiconfig.OnboardingScreenType
+import app.uiconfig.OnboardingUiScreen
+
+fun CustomColorsConfigDto.toConfigModel(): ColorPalette {
+    return ColorPalette(customColors.map { it.toItemModel() })
+}
+
+fun AppUiConfigDto.toNavigationConfig(): AppUiConfig {
+    // Slots keep the order ONB1, ONB2, ONB4. An absent screen is skipped, so the list holds zero
+    // to three entries and never an ONB3 slot.
+    val slots = mutableListOf<OnboardingUiScreen>()
+
+    // Chuyển đổi Slot 1 (ONB1)
+    screenOneOnboarding?.toSlotModel(OnboardingScreenType.ONB1)?.let {
+        slots.add(it)
+    }
+
+    // Chuyển đổi Slot 2 (ONB2)
+    screenTwoOnboarding?.toSlotModel(OnboardingScreenType.ONB2)?.let {
+        slots.add(it)
+    }
+
+    // Chuyển đổi Slot 4 (ONB4)
+    screenFourOnboarding?.toSlotModel(OnboardingScreenType.ONB4)?.let {
+        slots.add(it)
+    }
+    return AppUiConfig(
+        textForTextViewLinkPolicy = textForTextViewLinkPolicy?.toTextModel(),
+        slotsOnboarding = slots
+    )
+}
+
+/**
+ * Chuyển đổi một mục cơ bản
+ */
+fun CustomColorDto.toItemModel(): CustomColor {
+    return CustomColor(
+        id = this.id,
+        color = this.color
+    )
+}
+
+fun LfoConfigDto.toTextModel(): LfoUiConfig {
+    return LfoUiConfig(
+        value = this.value ?: "",
+        colorValue = this.colorValue ?: ""
+    )
+}
+
+fun OnboardingScreenDto.toSlotModel(type: OnboardingScreenType): OnboardingUiScreen {
+    // Every null string becomes "", while shouldShowMedia is passed through unchanged.
+    return OnboardingUiScreen(
+        slotType = type,
+        mediaUrl = this.mediaUrl ?: "",
+        overlayBackgroundColor = this.overlayBackgroundColor ?: "",
+        titleText = this.titleText ?: "",
+        titleTextColor = this.titleTextColor ?: "",
+        descriptionText = this.descriptionText ?: "",
+        descriptionTextColor = this.descriptionTextColor ?: "",
+        buttonConfig = ButtonUiConfig(
+            buttonText = this.buttonText ?: "",
+            buttonTextColor = this.buttonTextColor ?: ""
+        ),
+        shouldShowMedia = this.shouldShowMedia
+    )
+}

@@ -1,0 +1,193 @@
+package app.config5
+
+import remoteconfig.LayoutVariant
+import remoteconfig.RemoteConfigStore
+import remoteconfig.RemoteKey
+
+/**
+ * Typed accessors over remote keys. Every boolean key below is constructed with true as its
+ * default. Every layout key is constructed with LayoutVariant.LAYOUT_1.
+ */
+object RemoteFlags : RemoteConfigStore() {
+
+    override val preferencesName: String
+        get() = "vsl_template2_remote_first_open"
+
+    fun showOnb1Native(): Boolean = getBooleanValue(ShowOnb1NativeFlag)
+    fun showOnb2Native(): Boolean = getBooleanValue(ShowOnb2NativeFlag)
+    fun showOnb4Native(): Boolean = getBooleanValue(ShowOnb4NativeFlag)
+    /**
+     * The result is never null. A missing, empty or whitespace-only value falls back to the
+     * default's value. A string matching no variant's value gives the default. Any exception
+     * thrown while reading also gives the default. For example, a stored "   " and an unrecognised
+     * string both yield LAYOUT_1.
+     */
+    fun getQuestionLayout1(): LayoutVariant {
+        val flag = QuestionLayout1Flag
+        return runCatching {
+            // The default passed here covers a missing key. The takeIf below covers blank text and
+            // a null result.
+            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+                ?.takeIf { !it.isBlank() }
+                ?: flag.defaultValue.value
+            // Matching uses exact, case-sensitive equality on LayoutVariant.value, not on the enum
+            // name.
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
+        }.getOrNull() ?: flag.defaultValue
+    }
+    /**
+     * Follows the same resolution rules as getQuestionLayout1, applied to its own key.
+     */
+    fun getQuestionLayout2(): LayoutVariant {
+        val flag = QuestionLayout2Flag
+        return runCatching {
+            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+                ?.takeIf { !it.isBlank() }
+                ?: flag.defaultValue.value
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
+        }.getOrNull() ?: flag.defaultValue
+    }
+    fun showQes1NativeHigh(): Boolean = getBooleanValue(ShowQes1NativeHighFlag)
+    fun showQes2NativeHigh(): Boolean = getBooleanValue(ShowQes2NativeHighFlag)
+    fun showQes1Native(): Boolean = getBooleanValue(ShowQes1NativeFlag)
+    fun showQes2Native(): Boolean = getBooleanValue(ShowQes2NativeFlag)
+    fun showQuestionScreen(): Boolean = getBooleanValue(ShowQuestionScreenFlag)
+    /**
+     * Follows the same resolution rules as getQuestionLayout1.
+     */
+    fun getLanguageLayout1(): LayoutVariant {
+        val flag = LanguageLayout1Flag
+        return runCatching {
+            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+                ?.takeIf { !it.isBlank() }
+                ?: flag.defaultValue.value
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
+        }.getOrNull() ?: flag.defaultValue
+    }
+    fun showLfo1Native(): Boolean = getBooleanValue(ShowLfo1NativeFlag)
+    fun showLfo1NativeHigh(): Boolean = getBooleanValue(ShowLfo1NativeHighFlag)
+    fun isLanguageDupEnabled(): Boolean = getBooleanValue(EnableLanguageDupFlag)
+    fun getLanguageLayout2(): LayoutVariant {
+        val flag = LanguageLayout2Flag
+        return runCatching {
+            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+                ?.takeIf { !it.isBlank() }
+                ?: flag.defaultValue.value
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
+        }.getOrNull() ?: flag.defaultValue
+    }
+    fun showLfo2Native(): Boolean = getBooleanValue(ShowLfo2NativeFlag)
+    fun showLfo2NativeHigh(): Boolean = getBooleanValue(ShowLfo2NativeHighFlag)
+    fun showLfo2NativeHigh1(): Boolean = getBooleanValue(ShowLfo2NativeHigh1Flag)
+    fun showLfo2NativeHigh2(): Boolean = getBooleanValue(ShowLfo2NativeHigh2Flag)
+    /**
+     * The three onboarding layout getters repeat the getQuestionLayout1 rules, each for its own
+     * key.
+     */
+    fun getOnboardingLayout1(): LayoutVariant {
+        val flag = OnboardingLayout1Flag
+        return runCatching {
+            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+                ?.takeIf { !it.isBlank() }
+                ?: flag.defaultValue.value
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
+        }.getOrNull() ?: flag.defaultValue
+    }
+    fun getOnboardingLayout2(): LayoutVariant {
+        val flag = OnboardingLayout2Flag
+        return runCatching {
+            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+                ?.takeIf { !it.isBlank() }
+                ?: flag.defaultValue.value
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
+        }.getOrNull() ?: flag.defaultValue
+    }
+    fun getOnboardingLayout4(): LayoutVariant {
+        val flag = OnboardingLayout4Flag
+        return runCatching {
+            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+                ?.takeIf { !it.isBlank() }
+                ?: flag.defaultValue.value
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
+        }.getOrNull() ?: flag.defaultValue
+    }
+    fun showOnb3Native(): Boolean = getBooleanValue(ShowOnb3NativeFlag)
+    fun showOnb1NativeHigh(): Boolean = getBooleanValue(ShowOnb1NativeHighFlag)
+    fun showOnb2NativeHigh(): Boolean = getBooleanValue(ShowOnb2NativeHighFlag)
+    fun showOnb4NativeHigh(): Boolean = getBooleanValue(ShowOnb4NativeHighFlag)
+    fun showOnb3NativeHigh(): Boolean = getBooleanValue(ShowOnb3NativeHighFlag)
+    fun showOnb3NativeHigh1(): Boolean = getBooleanValue(ShowOnb3NativeHigh1Flag)
+    fun showOnb3NativeHigh2(): Boolean = getBooleanValue(ShowOnb3NativeHigh2Flag)
+
+    /**
+     * Key strings must match the remote keys exactly. The _high, _high1 and _high2 forms are
+     * separate keys from the plain one, each holding its own value.
+     */
+    private object ShowOnb1NativeFlag : RemoteKey.BooleanKey("show_301_onb1_n_native", true)
+    private object ShowOnb2NativeFlag : RemoteKey.BooleanKey("show_302_onb2_n_native", true)
+    private object ShowOnb4NativeFlag : RemoteKey.BooleanKey("show_304_onb4_n_native", true)
+    /**
+     * The getters compare stored text against defaultValue.value, so the default here also
+     * supplies the fallback string.
+     */
+    private object QuestionLayout1Flag : RemoteKey.EnumKey<LayoutVariant>(
+        "layout_native_ads_question_1",
+        LayoutVariant.LAYOUT_1
+    )
+
+    private object QuestionLayout2Flag : RemoteKey.EnumKey<LayoutVariant>(
+        "layout_native_ads_question_2",
+        LayoutVariant.LAYOUT_1
+    )
+    /**
+     * Qes1 and its High variant share the 205 prefix but are distinct keys, read independently.
+     */
+    private object ShowQes1NativeHighFlag : RemoteKey.BooleanKey("show_205_qes1_n_native_high", true)
+    private object ShowQes2NativeHighFlag : RemoteKey.BooleanKey("show_206_qes2_n_native_high", true)
+    private object ShowQes1NativeFlag : RemoteKey.BooleanKey("show_205_qes1_n_native", true)
+    private object ShowQes2NativeFlag : RemoteKey.BooleanKey("show_206_qes2_n_native", true)
+    private object ShowQuestionScreenFlag : RemoteKey.BooleanKey("show_question_screen", true)
+    private object LanguageLayout1Flag : RemoteKey.EnumKey<LayoutVariant>(
+        "layout_native_ads_language_1",
+        LayoutVariant.LAYOUT_1
+    )
+
+    private object ShowLfo1NativeFlag : RemoteKey.BooleanKey("show_201_lfo1_n_native", true)
+    private object ShowLfo1NativeHighFlag : RemoteKey.BooleanKey("show_201_lfo1_n_native_high", true)
+    /**
+     * Constructed with true as its default, like every other boolean key here.
+     */
+    private object EnableLanguageDupFlag : RemoteKey.BooleanKey("enable_language_dup", true)
+    private object LanguageLayout2Flag : RemoteKey.EnumKey<LayoutVariant>(
+        "layout_native_ads_language_2",
+        LayoutVariant.LAYOUT_1
+    )
+
+    private object ShowLfo2NativeFlag : RemoteKey.BooleanKey("show_202_lfo2_n_native", true)
+    private object ShowLfo2NativeHighFlag : RemoteKey.BooleanKey("show_202_lfo2_n_native_high", true)
+    private object ShowLfo2NativeHigh1Flag : RemoteKey.BooleanKey("show_202_lfo2_n_native_high1", true)
+    private object ShowLfo2NativeHigh2Flag : RemoteKey.BooleanKey("show_202_lfo2_n_native_high2", true)
+    private object OnboardingLayout1Flag : RemoteKey.EnumKey<LayoutVariant>(
+        "layout_native_ads_onb1",
+        LayoutVariant.LAYOUT_1
+    )
+
+    private object OnboardingLayout2Flag : RemoteKey.EnumKey<LayoutVariant>(
+        "layout_native_ads_onb2",
+        LayoutVariant.LAYOUT_1
+    )
+
+    private object OnboardingLayout4Flag : RemoteKey.EnumKey<LayoutVariant>(
+        "layout_native_ads_onb4",
+        LayoutVariant.LAYOUT_1
+    )
+
+    private object ShowOnb3NativeFlag : RemoteKey.BooleanKey("show_303_onb3_n_native", true)
+
+    private object ShowOnb1NativeHighFlag : RemoteKey.BooleanKey("show_301_onb1_n_native_high", true)
+    private object ShowOnb2NativeHighFlag : RemoteKey.BooleanKey("show_302_onb2_n_native_high", true)
+    private object ShowOnb4NativeHighFlag : RemoteKey.BooleanKey("show_304_onb4_n_native_high", true)
+    private object ShowOnb3NativeHighFlag : RemoteKey.BooleanKey("show_303_onb3_n_native_high", true)
+    private object ShowOnb3NativeHigh1Flag : RemoteKey.BooleanKey("show_303_onb3_n_native_high1", true)
+    private object ShowOnb3NativeHigh2Flag : RemoteKey.BooleanKey("show_303_onb3_n_native_high2", true)
+}

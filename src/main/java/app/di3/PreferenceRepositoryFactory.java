@@ -1,0 +1,42 @@
+package app.di3;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import datastore.AppDataStoreHolder;
+
+import javax.inject.Provider;
+
+import preferences.AppDataStorePreferences;
+
+import prefs3.TaskStatusStore;
+
+/**
+ * Builds the TaskStatusStore on the holder bound with the AppDataStore qualifier; a null result
+ * from AppModule2 throws NullPointerException.
+ */
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("com.elrino.artimindchatbox.di.qualifier.AppDataStore")
+@DaggerGenerated
+public final class PreferenceRepositoryFactory implements Factory<TaskStatusStore> {
+  private final Provider<AppDataStoreHolder<AppDataStorePreferences>> appDataStoreProvider;
+
+  public PreferenceRepositoryFactory(
+      Provider<AppDataStoreHolder<AppDataStorePreferences>> appDataStoreProvider) {
+    this.appDataStoreProvider = appDataStoreProvider;
+  }
+
+  @Override
+  public TaskStatusStore get() {
+    // The holder is resolved first, so if it fails the store is never built.
+    return providePreferenceRepository(appDataStoreProvider.get());
+  }
+
+  public static TaskStatusStore providePreferenceRepository(
+      AppDataStoreHolder<AppDataStorePreferences> appDataStore) {
+    return Preconditions.checkNotNullFromProvides(AppModule2.INSTANCE.providePreferenceRepository(appDataStore));
+  }
+}

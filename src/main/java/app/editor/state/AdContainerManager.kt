@@ -1,0 +1,56 @@
+package app.editor.state
+
+import ze0.a_2
+
+/**
+ * One holder queue per editor ad slot, shared through instance.
+ */
+class AdContainerManager {
+    private var generatorQueue: a_2<AdContainerHolder> = a_2.e()
+    private var cropperQueue: a_2<AdContainerHolder> = a_2.e()
+    private var stylePickQueue: a_2<AdContainerHolder> = a_2.e()
+    private var splashQueue: a_2<AdContainerHolder> = a_2.e()
+    private var enhanceQueue: a_2<AdContainerHolder> = a_2.e()
+
+    // Each enqueue is skipped while the queue's current holder already carries an ad.
+    fun enqueueCropper(adContainer: AdContainerHolder) {
+        // A null result from f() also lets the holder through.
+        if (cropperQueue.f()?.ad != null) return
+        cropperQueue.onNext(adContainer)
+    }
+
+    fun enqueueGenerator(adContainer: AdContainerHolder) {
+        if (generatorQueue.f()?.ad != null) return
+        generatorQueue.onNext(adContainer)
+    }
+
+    fun enqueueStylePick(adContainer: AdContainerHolder) {
+        if (stylePickQueue.f()?.ad != null) return
+        stylePickQueue.onNext(adContainer)
+    }
+
+    fun enqueueEnhance(adContainer: AdContainerHolder) {
+        if (enhanceQueue.f()?.ad != null) return
+        enhanceQueue.onNext(adContainer)
+    }
+
+    fun enqueueSplash(adContainer: AdContainerHolder) {
+        if (splashQueue.f()?.ad != null) return
+        splashQueue.onNext(adContainer)
+    }
+
+    /**
+     * Offers an empty holder to every queue; queues already holding an ad are left unchanged.
+     */
+    fun preloadAll() {
+        enqueueGenerator(AdContainerHolder())
+        enqueueCropper(AdContainerHolder())
+        enqueueStylePick(AdContainerHolder())
+        enqueueSplash(AdContainerHolder())
+        enqueueEnhance(AdContainerHolder())
+    }
+
+    companion object {
+        val instance = AdContainerManager()
+    }
+}

@@ -1,0 +1,14 @@
+package app.effect.mix
+
+import assets.AssetRepository
+import shader.effect.MixEffect
+
+/**
+ * Mix effect whose shader source is read from its asset file when constructed.
+ */
+class GalaxyRainbowMix: MixEffect(AssetRepository.get.openAsset("effect/mix/galaxy_rainbow.glsl")) {
+
+    override fun release() {
+        super.release()
+    }
+}

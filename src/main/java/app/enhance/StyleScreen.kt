@@ -1,0 +1,6 @@
+package app.enhance
+
+/**
+ * A screen type that carries both a span count and selection state.
+ */
+interface StyleScreen : SpanCounter, StyleScreenState

@@ -1,0 +1,18 @@
+package app.enhance
+
+import app.ads.AdInfo
+
+interface StyleScreenState {
+
+    val title: String
+
+    /**
+     * Null means no item is selected. Implementers may reassign it.
+     */
+    var selectedItem: AdInfo?
+
+    val key: String
+
+    fun setControlsVisible(visible: Boolean, enabled: Boolean)
+
+}

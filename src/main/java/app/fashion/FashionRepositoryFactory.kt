@@ -1,0 +1,25 @@
+package app.fashion
+
+import android.content.Context
+import app.ai.network.NetworkUseCase
+import com.elrino.artimindchatbox.data.NotificationRepository
+import com.elrino.artimindchatbox.data.database.AppDatabase
+
+/**
+ * Creates a FashionStyleRepository backed by the app database, built from the application context.
+ */
+fun Context.createFashionRepository(
+): FashionStyleRepository {
+    // Uses the application context so the database instance does not hold a reference to an
+    // Activity or other short-lived context.
+    val context = this.applicationContext
+    val db = AppDatabase.getInstance(context)
+
+    return AlleDorRepository2(
+        categoryDao = db.getHistoryDao(),
+        styleModelDao = NotificationRepository.getStyleModels(),
+        sessionDao = db.getStyleDao(),
+        promptDao = db.getPromptDao(),
+        networkUseCase = NetworkUseCase.getService()
+    )
+}

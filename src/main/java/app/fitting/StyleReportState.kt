@@ -1,0 +1,6 @@
+package app.fitting
+
+data class StyleReportState(
+    val isReported: Boolean = false,
+    val isOpenReportScreen: Boolean? = null
+)

@@ -1,0 +1,32 @@
+package app.fitting.config
+
+import velvilia.KoinManager
+import pl.AiGenerateService
+
+class FittingConfig {
+    /**
+     * By default the provider always returns 1.
+     */
+    var numberProvider: () -> Int = {
+        1
+    }
+        private set
+    var uiConfig: UiConfig? = null
+        private set
+
+    var idAdsRewardConfig: IdAdsRewardConfig? = null
+        private set
+
+    fun getHistoryItem(): HistoryItem? {
+        return null
+    }
+
+    fun getUiState(): UiState? = null
+
+    /**
+     * Resolved from Koin on every call, and throws if no AiGenerateService is registered.
+     */
+    fun getLanguageCode(): String {
+        return KoinManager.getKoin().get<AiGenerateService>().getLanguageCode()
+    }
+}

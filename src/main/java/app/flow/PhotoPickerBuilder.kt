@@ -1,0 +1,139 @@
+package app.flow
+
+import android.content.Context
+import android.content.Intent
+import androidx.appcompat.app.d_2
+import app.beauty.flow.BeautyFlowCallbacks
+import callbacks.CallbackHolder
+import functional.TriCallback
+import result.ResultLauncher
+
+/**
+ * Collects the handlers for BeautyFlowCallbacks. Every handler except onChangePhoto has a default,
+ * so build() can only fail when setOnChangePhoto was never called.
+ */
+class PhotoPickerBuilder : CallbackHolder() {
+    private var onDone: (() -> Unit) = ::noOpDone
+    private var onMessage: ((d_2, String) -> Unit) = ::ignoreMessage
+
+    private var onChangePhoto: ((ResultLauncher<Intent>, Context) -> Unit)? = null
+    private var onOptionSelected: ((String) -> Unit) = ::optionSelected
+    /**
+     * onCancel and onDismiss have no setters in this class, so they always stay no-ops. They are
+     * passed on as onHideBars and onShowBars.
+     */
+    private var onCancel: (() -> Unit) =  ::noOpCancel
+    private var onDismiss: (() -> Unit) = ::noOpDismiss
+    /**
+     * The permission default forwards the given Boolean to nextAction. The warning and navigate
+     * defaults always call nextAction. Without a handler, the flow therefore continues instead of
+     * stalling.
+     */
+    private var onPermissionCheck: TriCallback<d_2, Boolean, (Boolean) -> Unit, Unit> = { host, perm, nextAction -> permissionChecked(host, perm, nextAction) }
+    private var onWarning: TriCallback<d_2, Boolean, () -> Unit, Unit> = { host, warn, nextAction -> invokeNextAfterWarning(host, warn, nextAction) }
+    private var onStyleSelected: TriCallback<String, String, String, Unit> = { screen, option, style -> styleSelected(screen, option, style) }
+    private var onRetry: (() -> Unit) = ::noOpRetry
+    private var onSkip: (() -> Unit) = ::noOpSkip
+    private var onNavigate: TriCallback<d_2, String, () -> Unit,Unit> = { i, t, next -> invokeNextAfterNavigate(i,t,next) }
+
+
+    /**
+     * Each setter returns this for chaining, and a later call replaces the earlier handler.
+     */
+    fun setOnDone(callback: () -> Unit): PhotoPickerBuilder {
+        this.onDone = callback
+        return this
+    }
+
+    fun setOnMessage(callback: (d_2, String) -> Unit): PhotoPickerBuilder {
+        this.onMessage = callback
+        return this
+    }
+
+    fun setOnChangePhoto(callback: (ResultLauncher<Intent>, Context) -> Unit): PhotoPickerBuilder {
+        this.onChangePhoto = callback
+        return this
+    }
+
+    fun setOnOptionSelected(callback: (String) -> Unit): PhotoPickerBuilder {
+        this.onOptionSelected = callback
+        return this
+    }
+
+    fun setOnRetry(callback: () -> Unit): PhotoPickerBuilder {
+        this.onRetry = callback;
+        return this
+    }
+
+    fun setOnWarning(callback: TriCallback<d_2, Boolean, () -> Unit, Unit>): PhotoPickerBuilder {
+        this.onWarning = callback
+        return this
+    }
+
+    fun setOnNavigate(callback: TriCallback<d_2, String, () -> Unit,Unit>): PhotoPickerBuilder {
+        this.onNavigate = callback;
+        return this;
+    }
+
+    fun setOnStyleSelected(callback: TriCallback<String, String, String, Unit>): PhotoPickerBuilder {
+        this.onStyleSelected = callback
+        return this
+    }
+
+    fun setOnPermissionCheck(callback: TriCallback<d_2, Boolean, (Boolean) -> Unit, Unit>): PhotoPickerBuilder {
+        this.onPermissionCheck = callback
+        return this
+    }
+
+    fun setOnSkip(callback: () -> Unit): PhotoPickerBuilder {
+        this.onSkip = callback;
+        return this;
+    }
+
+    override fun build(): BeautyFlowCallbacks {
+        // Fails at build time rather than producing callbacks without a photo-change handler.
+        val changePhoto = onChangePhoto ?: throw IllegalStateException("onChangePhoto must be set")
+        // Field names differ from the parameter names: onOptionSelected fills onCameraStarted,
+        // onRetry fills onImportError, and onDone fills onDbg. If saveConfirmCallback() yields
+        // null, a handler that ignores the Boolean is used instead.
+        return BeautyFlowCallbacks(
+            onClose = closeCallback(),
+            onSaveConfirm = saveConfirmCallback() ?: { ignoreBoolean(it) },
+            onAnalysis = analysisCallback(),
+            onCls = clsCallback(),
+            onMessage = onMessage,
+            onDetect = detectCallback(),
+            onChangePhoto = changePhoto,
+            onHideBars = onCancel,
+            onShowBars = onDismiss,
+            onCameraPermission = onPermissionCheck,
+            onWarn = onWarning,
+            onNav = onNavigate,
+            onCameraStarted = onOptionSelected,
+            onSend = onStyleSelected,
+            onShowTapUi = onSkip,
+            onImportError = onRetry,
+            onDbg = onDone,
+        )
+    }
+
+
+    private fun noOpCancel() {}
+    private fun noOpDismiss() {}
+    private fun permissionChecked(host: d_2, perm: Boolean, nextAction: (Boolean) -> Unit) {
+        nextAction(perm)
+    }
+    private fun invokeNextAfterWarning(host: d_2, warn: Boolean, nextAction: () -> Unit) {
+        nextAction()
+    }
+    private fun styleSelected(screen: String, option: String, style: String) {}
+    private fun noOpRetry() {}
+    private fun noOpSkip() {}
+    private fun invokeNextAfterNavigate(host: d_2, tag: String, nextAction: () -> Unit) {
+        nextAction()
+    }
+    private fun optionSelected(opt: String) {}
+    private fun noOpDone() {}
+    private fun ignoreMessage(dialog: d_2, m: String) {}
+    private fun ignoreBoolean(b: Boolean) {}
+}

@@ -1,0 +1,7 @@
+package app.hash
+
+/**
+ * Has no members, so subclasses inherit nothing from it.
+ */
+open class PrimitiveHashesHelper {
+}

@@ -1,0 +1,16 @@
+package app.navigation
+
+import android.app.Activity
+import com.google.firebase.remoteconfig.a_2
+
+/**
+ * Entry point for opening feature screens and passing remote config to them.
+ */
+interface FeatureNavigator {
+    fun openEraseScreen(
+        context: Activity,
+        pathImage: String,
+        isSingleFeature: Boolean
+    )
+    fun applyRemoteConfig(remoteConfig: a_2)
+}

@@ -1,0 +1,31 @@
+package app.navigation2
+
+import android.app.Activity
+import app.di2.AppContainer
+import com.elrino.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
+import com.google.firebase.remoteconfig.a_2
+
+class AppNavigatorImpl : AppNavigator {
+
+    /**
+     * Delegates to ExpandEditActivity and passes all three arguments through by name.
+     */
+    override fun openExpandEditor(
+        context: Activity,
+        path: String?,
+        isPortrait: Boolean
+    ) {
+        ExpandEditActivity.openExpandEditor(
+            context = context,
+            path = path,
+            isPortrait = isPortrait
+        )
+    }
+
+    /**
+     * Goes through AppContainer.services, not DiContainer.
+     */
+    override fun applyRemoteConfig(remoteConfig: a_2) {
+        AppContainer.services.remoteConfigRepo.applyConfig(remoteConfig)
+    }
+}

@@ -1,0 +1,128 @@
+package app.notification2
+
+import android.content.Context
+import com.elrino.artimindchatbox.notification.NotificationContentProvider
+import datetime.ClockHolder
+import datetime.DateTime
+import datetime.TimeZoneInfo
+import datetime.ZoneProvider
+import datetime.ZonedClock
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/**
+ * All results are wall-clock DateTimes in the system default zone.
+ */
+class NotificationTimeCalculator {
+
+    /**
+     * The delay is added to the instant, so it counts elapsed time. For example, 30 minutes from
+     * 10:45 gives 11:15 local.
+     */
+    fun nextAfterDelay(delay: Duration): DateTime {
+        val now = ClockHolder.systemClock.now()
+        val nextInstant = now.plus(delay)
+        val dateTime = nextInstant.toDateTime(TimeZoneInfo.systemDefault())
+        return dateTime
+    }
+
+    /**
+     * The index must lie inside today's content list, or the lookup throws; this includes -1. With
+     * no hourly content the slot time is put on tomorrow's date. Otherwise today's date is used,
+     * which can give a time already past.
+     */
+    fun nextDailyTime(context: Context, indexOfNotifyInDay: Int): DateTime? {
+        val now = ClockHolder.systemClock.now()
+        val nowDateTime = now.toDateTime(TimeZoneInfo.systemDefault())
+
+        val dailyContent = NotificationContentProvider.getDailyContentForToday(context)
+        val hourlyContent = NotificationContentProvider.getHourlyContentForNow(context)
+
+        if (dailyContent == null) {
+            return null
+        } else if (hourlyContent == null) {
+            val nextDay = ZonedClock.plus(
+                now,
+                1, ZoneProvider.days(),
+                TimeZoneInfo.systemDefault()
+            ).toDateTime(TimeZoneInfo.systemDefault())
+
+            return DateTime(
+                year = nextDay.year,
+                month = nextDay.month,
+                day = nextDay.day,
+                hour = dailyContent.content[indexOfNotifyInDay].time.hour,
+                minute = dailyContent.content[indexOfNotifyInDay].time.minute,
+                second = 0
+            )
+        } else {
+            return DateTime(
+                year = nowDateTime.year,
+                month = nowDateTime.month,
+                day = nowDateTime.day,
+                hour = dailyContent.content[indexOfNotifyInDay].time.hour,
+                minute = dailyContent.content[indexOfNotifyInDay].time.minute,
+                second = 0
+            )
+        }
+    }
+
+    // 48 hours from now, moved to 9:00 of that day or of the day after if 9:00 has passed
+    fun nextMorningTime(): DateTime {
+        val zoneInfo = TimeZoneInfo.systemDefault()
+        val currentDateTime = nextAfterDelay(2880L.toDuration(DurationUnit.MINUTES))
+
+        // This is true only up to exactly 9:00. For example, 08:59 or 09:00 gives 9:00 that day,
+        // and 09:01 gives 9:00 the next day.
+        return if (currentDateTime.hour <= 9 && (currentDateTime.hour != 9 || currentDateTime.minute <= 0)) {
+            DateTime(
+                year = currentDateTime.year,
+                month = currentDateTime.month,
+                day = currentDateTime.day,
+                hour = 9,
+                minute = 0,
+                second = 0
+            )
+        } else {
+            ZonedClock.plus(
+                DateTime(
+                    year = currentDateTime.year,
+                    month = currentDateTime.month,
+                    day = currentDateTime.day,
+                    hour = 9,
+                    minute = 0,
+                    second = 0
+                ).toDateTimeValue(zoneInfo),
+                1, ZoneProvider.days(),
+                TimeZoneInfo.systemDefault()
+            ).toDateTime(zoneInfo)
+        }
+    }
+
+    /**
+     * Gives 23:59:59 of tomorrow: 23:59:59 today plus one calendar day.
+     */
+    fun nextLateNightTime(): DateTime {
+        val now = ClockHolder.systemClock.now()
+        val nowDateTime = now.toDateTime(TimeZoneInfo.systemDefault())
+
+        val lateNightDateTime = DateTime(
+            year = nowDateTime.year,
+            month = nowDateTime.month,
+            day = nowDateTime.day,
+            hour = 23,
+            minute = 59,
+            second = 59
+        ).toDateTimeValue(TimeZoneInfo.systemDefault())
+
+        val nextDay = ZonedClock.plus(
+            lateNightDateTime,
+            1, ZoneProvider.calendarDays(),
+            TimeZoneInfo.systemDefault()
+        ).toDateTime(TimeZoneInfo.systemDefault())
+        val nextLocalTime = nextDay
+
+        return nextLocalTime
+    }
+}

@@ -1,0 +1,188 @@
+package app.remoteconfig5
+
+import remoteconfig.LayoutVariant
+import remoteconfig.RemoteConfigStore
+import remoteconfig.RemoteKey
+
+/**
+ * Remote-config flags for the first-open flow (language and onboarding screens).
+ * Every flag defaults to `true`, every native layout to [LayoutVariant.LAYOUT_1].
+ */
+object RemoteFlags : RemoteConfigStore() {
+    /**
+     * All flags below are read through the store with this name, so changing it changes where
+     * every value is read from.
+     */
+    override val preferencesName: String
+        get() = "vsl_remote_first_open"
+
+    // --- Language screen 1 (201).
+    private object Show201Lfo1NativeFlag :
+        RemoteKey.BooleanKey("show_201_lfo1_n_native", defaultValue = true)
+
+    /**
+     * This is a getter, not a stored value: every read calls getBooleanValue again, so two reads
+     * can differ if the stored flag changes in between.
+     */
+    val isShow201Lfo1Native: Boolean
+        get() = getBooleanValue(Show201Lfo1NativeFlag)
+
+    private object Show201Lfo1NativeHighFlag :
+        RemoteKey.BooleanKey("show_201_lfo1_n_native_high", defaultValue = true)
+
+    val isShow201Lfo1NativeHigh: Boolean
+        get() = getBooleanValue(Show201Lfo1NativeHighFlag)
+
+    private object EnableLanguageDupFlag : RemoteKey.BooleanKey(
+        key = "enable_language_dup",
+        defaultValue = true,
+    )
+
+    val isEnableLanguageDup: Boolean
+        get() = getBooleanValue(EnableLanguageDupFlag)
+
+    private object NativeAdsLanguage1Layout :
+        RemoteKey.EnumKey<LayoutVariant>("layout_native_ads_language_1", LayoutVariant.LAYOUT_1)
+
+    val nativeAdsLanguage1Layout: LayoutVariant
+        get() = getLayoutVariant(NativeAdsLanguage1Layout)
+
+    // --- Language screen 2 (202).
+    private object NativeAdsLanguage2Layout :
+        RemoteKey.EnumKey<LayoutVariant>("layout_native_ads_language_2", LayoutVariant.LAYOUT_1)
+
+    val nativeAdsLanguage2Layout: LayoutVariant
+        get() = getLayoutVariant(NativeAdsLanguage2Layout)
+
+    private object Show202Lfo2NativeFlag :
+        RemoteKey.BooleanKey("show_202_lfo2_n_native", defaultValue = true)
+
+    val isShow202Lfo2Native: Boolean
+        get() = getBooleanValue(Show202Lfo2NativeFlag)
+
+    private object Show202Lfo2NativeHighFlag :
+        RemoteKey.BooleanKey("show_202_lfo2_n_native_high", defaultValue = true)
+
+    val isShow202Lfo2NativeHigh: Boolean
+        get() = getBooleanValue(Show202Lfo2NativeHighFlag)
+
+    private object Show202Lfo2NativeHigh1Flag :
+        RemoteKey.BooleanKey("show_202_lfo2_n_native_high1", defaultValue = true)
+
+    val isShow202Lfo2NativeHigh1: Boolean
+        get() = getBooleanValue(Show202Lfo2NativeHigh1Flag)
+
+    private object Show202Lfo2NativeHigh2Flag :
+        RemoteKey.BooleanKey("show_202_lfo2_n_native_high2", defaultValue = true)
+
+    val isShow202Lfo2NativeHigh2: Boolean
+        get() = getBooleanValue(Show202Lfo2NativeHigh2Flag)
+
+    // --- Onboarding screens.
+    /** Native layout flag for onboarding 1. */
+    private object NativeAdsOnb1LayoutFlag :
+        RemoteKey.EnumKey<LayoutVariant>("layout_native_ads_onb1", LayoutVariant.LAYOUT_1)
+
+    val nativeAdsOnb1Layout: LayoutVariant
+        get() = getLayoutVariant(NativeAdsOnb1LayoutFlag)
+
+    /** Native layout flag for onboarding 2. */
+    private object NativeAdsOnb2LayoutFlag :
+        RemoteKey.EnumKey<LayoutVariant>("layout_native_ads_onb2", LayoutVariant.LAYOUT_1)
+
+    val nativeAdsOnb2Layout: LayoutVariant
+        get() = getLayoutVariant(NativeAdsOnb2LayoutFlag)
+
+    /** Native layout flag for onboarding 4. */
+    private object NativeAdsOnb4LayoutFlag :
+        RemoteKey.EnumKey<LayoutVariant>("layout_native_ads_onb4", LayoutVariant.LAYOUT_1)
+
+    val nativeAdsOnb4Layout: LayoutVariant
+        get() = getLayoutVariant(NativeAdsOnb4LayoutFlag)
+
+    /** Show native ad 303 on onboarding 3. */
+    private object Show303Onb3NativeFlag :
+        RemoteKey.BooleanKey("show_303_onb3_n_native", defaultValue = true)
+
+    val isShow303Onb3Native: Boolean
+        get() = getBooleanValue(Show303Onb3NativeFlag)
+
+    /**
+     * Show301Onb1NativeFlag and its siblings are declared further down. Nested object declarations
+     * are visible throughout the enclosing object, so their position does not matter.
+     */
+    val showOnb1Native: Boolean
+        get() = getBooleanValue(Show301Onb1NativeFlag)
+
+    private object Show301Onb1NativeHighFlag :
+        RemoteKey.BooleanKey("show_301_onb1_n_native_high", defaultValue = true)
+
+    val isShow301Onb1NativeHigh: Boolean
+        get() = getBooleanValue(Show301Onb1NativeHighFlag)
+
+    val showOnb2Native: Boolean
+        get() = getBooleanValue(Show302Onb2NativeFlag)
+
+    private object Show302Onb2NativeHighFlag :
+        RemoteKey.BooleanKey("show_302_onb2_n_native_high", defaultValue = true)
+
+    val isShow302Onb2NativeHigh: Boolean
+        get() = getBooleanValue(Show302Onb2NativeHighFlag)
+
+    val showOnb4Native: Boolean
+        get() = getBooleanValue(Show304Onb4NativeFlag)
+
+    private object Show304Onb4NativeHighFlag :
+        RemoteKey.BooleanKey("show_304_onb4_n_native_high", defaultValue = true)
+
+    val isShow304Onb4NativeHigh: Boolean
+        get() = getBooleanValue(Show304Onb4NativeHighFlag)
+
+    private object Show303Onb3NativeHighFlag :
+        RemoteKey.BooleanKey("show_303_onb3_n_native_high", defaultValue = true)
+
+    private object Show303Onb3NativeHigh1Flag :
+        RemoteKey.BooleanKey("show_303_onb3_n_native_high1", defaultValue = true)
+
+    private object Show303Onb3NativeHigh2Flag :
+        RemoteKey.BooleanKey("show_303_onb3_n_native_high2", defaultValue = true)
+
+    /**
+     * High, High1 and High2 are separate keys, each defaulting to true independently. Turning one
+     * off leaves the others on.
+     */
+    val isShow303Onb3NativeHigh: Boolean
+        get() = getBooleanValue(Show303Onb3NativeHighFlag)
+
+    val isShow303Onb3NativeHigh1: Boolean
+        get() = getBooleanValue(Show303Onb3NativeHigh1Flag)
+
+    val isShow303Onb3NativeHigh2: Boolean
+        get() = getBooleanValue(Show303Onb3NativeHigh2Flag)
+
+    private object Show301Onb1NativeFlag :
+        RemoteKey.BooleanKey("show_301_onb1_n_native", defaultValue = true)
+
+    private object Show302Onb2NativeFlag :
+        RemoteKey.BooleanKey("show_302_onb2_n_native", defaultValue = true)
+
+    private object Show304Onb4NativeFlag :
+        RemoteKey.BooleanKey("show_304_onb4_n_native", defaultValue = true)
+
+    /**
+     * Reads the stored layout value for [key]; a blank or missing value, an unknown
+     * value or any failure while reading falls back to the key's default.
+     */
+    private fun getLayoutVariant(key: RemoteKey.EnumKey<LayoutVariant>): LayoutVariant =
+        runCatching {
+            // The stored-value lookup already passes the default, but a stored blank string would
+            // still come back, so blank is mapped to the default's value here too.
+            val stored = preferences.getString(key.key, key.defaultValue.value)
+                ?.takeUnless { it.isBlank() }
+                ?: key.defaultValue.value
+            // Matching uses each variant's `value` string, not the enum name. A stored value that
+            // matches no variant, such as a removed layout, yields the key's default rather than
+            // failing.
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: key.defaultValue
+        }.getOrNull() ?: key.defaultValue
+}

@@ -1,0 +1,118 @@
+package app.savesuccess
+
+import android.content.ContentValues
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import android.webkit.MimeTypeMap
+import androidx.core.content.FileProvider
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ui.base2.BaseDialogFragment2
+import dalritro.bitmap.BitmapUtils
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class EnhanceSaveViewModel : BaseDialogFragment2() {
+
+    val savedUri = MutableLiveData<Uri?>()
+    var bitmap: Bitmap? = null
+    suspend fun saveEnhanceImageToLocal(context: Context, path: String, isJpeg: Boolean): Uri? {
+        // Everything after the first dot is used as the extension for the MIME lookup, e.g.
+        // "photo.png" gives "png".
+        val name = path.substring(path.indexOf(".") + 1)
+
+        val mimeType = name
+        val saveCollectionUri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val relativePath: String = Environment.DIRECTORY_PICTURES
+
+        val filePath = path
+        // Everything after the first slash; with no slash indexOf is -1, so the whole path is
+        // kept.
+        val fileName = path.substring(path.indexOf("/") + 1)
+        var fileInputStream: InputStream? = null
+        var outputStream: OutputStream? = null
+        return try {
+            fileInputStream = withContext(Dispatchers.IO) {
+                FileInputStream(filePath)
+            }
+            // From Android Q the image goes through MediaStore under Pictures; before Q the file
+            // is written straight into the public Pictures directory.
+            val saveUri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                val contentValues = ContentValues()
+                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+                contentValues.put(
+                    MediaStore.MediaColumns.MIME_TYPE,
+                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(mimeType)
+                )
+                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath)
+                val uri = context.contentResolver.insert(saveCollectionUri, contentValues)
+                if (uri == null) {
+                    // Returning from inside try still runs finally, so the input stream is closed.
+                    return null
+                }
+                outputStream = context.contentResolver.openOutputStream(uri)
+                uri
+            } else {
+                val saveDirectory = Environment.getExternalStoragePublicDirectory(relativePath).absolutePath
+                val bestImageFile = File(saveDirectory, fileName)
+                outputStream = withContext(Dispatchers.IO) {
+                    FileOutputStream(bestImageFile)
+                }
+                // The returned Uri refers to the file at path through this app's ".provider"
+                // authority.
+                FileProvider.getUriForFile(
+                    context,
+                    "${context.packageName}.provider",
+                    File(path)
+                )
+            }
+            if (outputStream == null) {
+                return null
+            }
+            val mBitmap = BitmapUtils.decodeFileSafely(path)
+            if (mBitmap == null) {
+                return null
+            }
+            // Only non-JPEG output is scaled, by a factor of 0.8.
+            val saveBitmap = if(!isJpeg){
+                BitmapUtils.scaleBitmapUniform(mBitmap, 0.8f)
+            }else{
+                mBitmap
+            }
+            val quality = if (isJpeg) {
+                80
+            }else{
+                100
+            }
+            saveBitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
+            outputStream.flush()
+            outputStream.close()
+            saveUri
+        } catch (e: Exception) {
+            // Any exception, including a missing source file, yields null.
+            null
+        } finally {
+            // The source stream is closed on every exit path.
+            fileInputStream?.close()
+        }
+    }
+
+    fun saveImageResult(context: Context, path: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val savedUri = saveEnhanceImageToLocal(context, path, true)
+            // This coroutine runs on the IO dispatcher, so the value must be posted rather than
+            // set.
+            this@EnhanceSaveViewModel.savedUri.postValue(savedUri)
+        }
+    }
+}

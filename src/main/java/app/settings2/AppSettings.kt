@@ -1,0 +1,17 @@
+package app.settings2
+
+import ads.AdInfo
+
+/**
+ * Read-only identifiers plus one mutable, nullable pending AdInfo.
+ */
+interface AppSettings {
+    fun applyOptions(status: Boolean, nb: Boolean)
+
+    val appId: String
+    val region: String
+    val token: String
+    val userId: String
+
+    var pendingRequest: AdInfo?
+}

@@ -1,0 +1,63 @@
+package app.style.adapter2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CardImageBinding
+import com.elrino.artimindchatbox.utils.loadImageUrl
+import com.main.dalritro.model.StyleModel
+
+class StyleSelectAdapter(
+    private val context: Context,
+    private val onSelectStyle: (StyleModel, Int) -> Unit,
+) : RecyclerView.Adapter<StyleSelectAdapter.StyleSelectViewHolder>() {
+
+    private val styles = ArrayList<StyleModel>()
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setStyles(list: List<StyleModel>) {
+        styles.clear()
+        styles.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = styles.size
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): StyleSelectViewHolder {
+        // Inflates with the constructor context, not the parent's.
+        val binding = CardImageBinding.inflate(LayoutInflater.from(context), parent, false)
+        return StyleSelectViewHolder(binding)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        // Rebinds every row without changing the list, so state changed elsewhere on the items is
+        // shown again.
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: StyleSelectViewHolder, position: Int) {
+        val item = styles[position]
+        // The position is captured at bind time. setStyles and refresh rebind every row, which
+        // keeps it current.
+        holder.binding.root.setOnClickListener { onSelectStyle(item, position) }
+        holder.binding.title.text = item.name
+        if (item.isNone()) {
+            // The "none" entry shows a fixed drawable instead of a thumbnail.
+            holder.binding.imgStyle.setImageDrawable(o.a_2.b(context, bb0.c_2.r))
+        } else {
+            // With no "key" thumbnail, imgStyle is not reset and keeps what the recycled view last
+            // showed.
+            item.thumbnails["key"]?.let {
+                holder.binding.imgStyle.loadImageUrl(it)
+            }
+        }
+    }
+
+    class StyleSelectViewHolder(val binding: CardImageBinding) : RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,11 @@
+package app.style.model
+
+import serialization.SerializedName
+
+/**
+ * Defaults to an empty list rather than null.
+ */
+data class BeautyTemplateStyles(
+    @SerializedName("beauty_template_style")
+    var beautyTemplateStyles: List<StyleItem> = listOf()
+)

@@ -1,0 +1,21 @@
+package app.template.data
+
+import app.style.model.StyleItem
+import app.style.model.UiStyleModel
+
+class StyleMapper {
+
+    /**
+     * Null fields become empty strings. The order and count of the items are kept.
+     */
+    fun mapStyles(styles: List<StyleItem>): List<UiStyleModel> {
+        return styles.map { item ->
+            UiStyleModel(
+                thumbImage = item.image.orEmpty(),
+                styleName = item.styleName.orEmpty(),
+                serviceStyle = item.serviceStyle.orEmpty(),
+                styleConfigByImage = item.styleConfigByImage.orEmpty()
+            )
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.resources2.ResourceIds;
+
+public class ButtonBinding extends ActionPanelBinding3 {
+
+    @Nullable
+    private static final androidx.databinding.g_2.i_2 sIncludedViews = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Each value is a slot index into the bindings array and must match the cast in the
+        // private constructor. Slot 0 is not listed.
+        sViewsWithIds.put(ResourceIds.panelIcon, 1);
+        sViewsWithIds.put(ResourceIds.panelText, 2);
+        sViewsWithIds.put(ResourceIds.panelButton, 3);
+    }
+    // dirty flag
+    private long mDirtyFlags = -1L;
+    public ButtonBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+        // 4 covers slots 0 to 3, which are the slots read below.
+        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 4, sIncludedViews, sViewsWithIds));
+    }
+    private ButtonBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 0 becomes the container, so that view must be a LinearLayout or the cast throws
+        // ClassCastException.
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatButton) bindings[3]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.TextView) bindings[2]
+        );
+        this.container.setTag(null);
+        z(root);
+        // Called last, once the container tag is cleared, because r() is overridden in this class.
+        r();
+    }
+
+    @Override
+    protected void h() {
+        synchronized(this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+    /**
+     * Returns true until h() runs, because the flags start at -1 (all bits set).
+     */
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void r() {
+        synchronized(this) {
+            // Leaves only bit 0 set and drops any other bits.
+            mDirtyFlags = 0x1L;
+        }
+        x();
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.resources2.ResourceIds;
+
+/**
+ * Has no root field: slot 0 goes to the superclass as a ConstraintLayout.
+ */
+public class DraweeRowBinding extends UserCardBinding {
+
+    @Nullable
+    private static final androidx.databinding.g_2.i_2 includes = null;
+    @Nullable
+    private static final android.util.SparseIntArray viewsIndex = new android.util.SparseIntArray();
+    static {
+        // Slot 1 is the only id not shared with RoundedItemBinding, and it is read as a plain
+        // View.
+        viewsIndex.put(ResourceIds.resId2131364034, 1);
+        viewsIndex.put(ResourceIds.resId2131363968, 2);
+        viewsIndex.put(ResourceIds.resId2131363915, 3);
+        viewsIndex.put(ResourceIds.resId2131362657, 4);
+        viewsIndex.put(ResourceIds.resId2131362455, 5);
+        viewsIndex.put(ResourceIds.resId2131362077, 6);
+    }
+
+    public DraweeRowBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+        // 7 is the highest slot read, 6, plus one.
+        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 7, includes, viewsIndex));
+    }
+    private DraweeRowBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 4 must be a SimpleDraweeView, and the superclass parameter order puts slot 6 first.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[6]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.widget.FrameLayout) bindings[5]
+            , (com.facebook.drawee.view.SimpleDraweeView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.view.View) bindings[1]
+            );
+        // contentLayout is set by the superclass constructor, so this line must follow super.
+        this.contentLayout.setTag(null);
+        z(root);
+        r();
+    }
+    /**
+     * -1 makes p() true until the first h().
+     */
+    private long dirtyFlags = -1L;
+    @Override
+    protected void h() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void r() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        x();
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FrameContainerBinding3 extends ViewDataBinding {
+
+    @NonNull
+    public final FrameLayout container;
+
+    /**
+     * headerBar is a nested binding for an included layout, not a view.
+     */
+    @NonNull
+    public final EmptyStateBinding headerBar;
+
+    protected FrameContainerBinding3(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container,
+            EmptyStateBinding headerBar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.headerBar = headerBar;
+    }
+}

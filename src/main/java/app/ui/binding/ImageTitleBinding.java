@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.resources2.ResourceIds;
+
+/**
+ * Binding for an image with two text views under a ConstraintLayout root.
+ */
+public class ImageTitleBinding extends ImageTextItemBinding {
+
+    @Nullable
+    private static final androidx.databinding.g_2.i_2 includes = null;
+    @Nullable
+    private static final android.util.SparseIntArray viewsIndex = new android.util.SparseIntArray();
+    static {
+        viewsIndex.put(ResourceIds.resId2131362676, 1);
+        viewsIndex.put(ResourceIds.resId2131363940, 2);
+        viewsIndex.put(ResourceIds.resId2131363939, 3);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    public ImageTitleBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+        // 4 is the root in slot 0 plus slots 1 to 3.
+        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 4, includes, viewsIndex));
+    }
+    private ImageTitleBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 3 is passed before slot 2, which is the reverse of their order in viewsIndex,
+        // because the superclass parameter order decides.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            );
+        // rootLayout is final, so it must be assigned in this constructor.
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        z(root);
+        r();
+    }
+    /**
+     * -1 makes p() report pending work until h() resets it to 0.
+     */
+    private long dirtyFlags = -1L;
+    @Override
+    protected void h() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void r() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        x();
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Abstract base holding the screen's back button, frame, list, title and toolbar. Subclasses pass
+ * them in this constructor order.
+ */
+public abstract class RecyclerScreenBinding2 extends androidx.databinding.g_2 {
+    @NonNull
+    public final ImageButton backButton;
+
+    @NonNull
+    public final FrameLayout frame;
+
+    @NonNull
+    public final RecyclerView recycler;
+
+    @NonNull
+    public final TextView title;
+
+    /**
+     * toolbar is typed as ShimmerPlaceholderBinding, not as a view class like the other fields.
+     */
+    @NonNull
+    public final ShimmerPlaceholderBinding toolbar;
+
+    protected RecyclerScreenBinding2(Object bindingComponent, View root, int localFieldCount,
+                                        ImageButton backButton, FrameLayout frame,
+                                        RecyclerView recycler, TextView title,
+                                           ShimmerPlaceholderBinding toolbar) {
+        super(bindingComponent, root, localFieldCount);
+        this.backButton = backButton;
+        this.frame = frame;
+        this.recycler = recycler;
+        this.title = title;
+        this.toolbar = toolbar;
+    }
+}

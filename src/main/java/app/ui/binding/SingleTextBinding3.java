@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The layout is a single TextView that is also the root. No id map is needed, and mapBindings is
+ * sized 1.
+ */
+public class SingleTextBinding3 extends SingleTextBinding2 {
+  @Nullable
+  private static final IncludedLayouts includes = null;
+
+  @Nullable
+  private static final SparseIntArray viewsWithIds = null;
+
+  /**
+   * Starts at -1. The constructor's r() call sets it to 1, and h() zeroes it.
+   */
+  private long dirtyFlags = -1L;
+
+  public SingleTextBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
+  }
+
+  private SingleTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (TextView) bindings[0]);
+    // titleText comes from slot 0, the root itself, so no separate root field exists.
+    this.titleText.setTag(null);
+    z(root);
+    r();
+  }
+
+  @Override
+  protected void h() {
+    synchronized(this) {
+        dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean p() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void r() {
+    synchronized(this) {
+        dirtyFlags = 0x1L;
+    }
+    x();
+  }
+}

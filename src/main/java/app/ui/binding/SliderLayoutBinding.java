@@ -1,0 +1,92 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elrino.artimindchatbox.widget.SliderView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import app.resources2.LayoutIds;
+import app.resources2.ResourceIds;
+
+/**
+ * Holds the slider layout's views. The root view is stored twice, as rootLayout and as
+ * contentLayout.
+ */
+public final class SliderLayoutBinding implements c9.a_2 {
+
+    @NonNull private final ConstraintLayout rootLayout;
+    @NonNull public final ConstraintLayout contentLayout;
+    @NonNull public final ShapeableImageView avatarImage;
+    @NonNull public final ImageView backButton;
+    @NonNull public final ShapeableImageView thumbnailImage;
+    @NonNull public final SliderView imageSlider;
+    @NonNull public final TextView countText;
+
+    private SliderLayoutBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout contentLayout, @NonNull ShapeableImageView avatarImage, @NonNull ImageView backButton, @NonNull ShapeableImageView thumbnailImage, @NonNull SliderView imageSlider, @NonNull TextView countText) {
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
+        this.avatarImage = avatarImage;
+        this.backButton = backButton;
+        this.thumbnailImage = thumbnailImage;
+        this.imageSlider = imageSlider;
+        this.countText = countText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
+    }
+
+    @NonNull
+    public static SliderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.sliderLayout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Checks the avatar, back button, thumbnail, slider and count text in that order. id is
+     * advanced before each lookup, so the exception names the first view not found.
+     */
+    @NonNull
+    public static SliderLayoutBinding bind(@NonNull View root) {
+        // The root is reused as contentLayout. The root must therefore be a ConstraintLayout, and
+        // both fields point to the same view.
+        ConstraintLayout contentLayout = (ConstraintLayout) root;
+        int id = ResourceIds.sliderAvatarImage;
+        ShapeableImageView avatarImage = (ShapeableImageView) c9.b_2.a(root, id);
+        if (avatarImage != null) {
+            id = ResourceIds.sliderBackButton;
+            ImageView backButton = (ImageView) c9.b_2.a(root, id);
+            if (backButton != null) {
+                id = ResourceIds.sliderThumbnailImage;
+                ShapeableImageView thumbnailImage = (ShapeableImageView) c9.b_2.a(root, id);
+                if (thumbnailImage != null) {
+                    id = ResourceIds.imageSlider;
+                    SliderView imageSlider = (SliderView) c9.b_2.a(root, id);
+                    if (imageSlider != null) {
+                        id = ResourceIds.sliderCountText;
+                        TextView countText = (TextView) c9.b_2.a(root, id);
+                        if (countText != null) {
+                            return new SliderLayoutBinding((ConstraintLayout) root, contentLayout, avatarImage, backButton, thumbnailImage, imageSlider, countText);
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

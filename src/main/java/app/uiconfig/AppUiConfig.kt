@@ -1,0 +1,9 @@
+package app.uiconfig
+
+/**
+ * When lfoConfig is null, validateUiConfig skips the LFO checks.
+ */
+data class AppUiConfig(
+    val lfoConfig: LfoUiConfig?,
+    val onboardingScreens: List<OnboardingUiScreen>,
+)

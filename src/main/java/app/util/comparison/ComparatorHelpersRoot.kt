@@ -1,0 +1,6 @@
+package app.util.comparison
+
+/**
+ * Adds no members of its own over ComparatorHelpersBase.
+ */
+internal class ComparatorHelpersRoot : ComparatorHelpersBase()

@@ -1,0 +1,8 @@
+package app.value
+
+/**
+ * Exposes a single string value; StringValue is the implementation shown here.
+ */
+interface ValueSource {
+    val value: String
+}

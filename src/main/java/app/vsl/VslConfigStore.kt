@@ -1,0 +1,50 @@
+package app.vsl
+
+import android.graphics.Color
+import app.answer.AnswerCallback
+import app.answer.AnswerOption
+import app.res.BillingDimens
+import app.res.BillingFonts
+import com.elrino.billing.model.style.VslFontStyle
+import com.elrino.billing.model.style.VslToolsStyleConfig
+
+/**
+ * Process-wide mutable state, written by VslSdk. The values stay until the process ends, and the
+ * last write wins.
+ */
+internal object VslConfigStore {
+
+    var termUrl: String = ""
+    var policyUrl: String = ""
+    var listener: AnswerCallback? = null
+    val fallbackListener: AnswerOption? = null
+    /**
+     * One string; entries are separated by a comma and a space.
+     */
+    val placements: String = "after_onboarding, after_inter_old, home, setting"
+
+    /**
+     * Default style, kept when VslSdk gets a null config. A non-null config replaces the whole
+     * object.
+     */
+    var styleConfig: VslToolsStyleConfig = VslToolsStyleConfig(
+        fontStyle = VslFontStyle(
+            BillingFonts.regularFont,
+            BillingFonts.mediumFont,
+            BillingFonts.semiBoldFont,
+            BillingFonts.boldFont
+        ),
+        primaryContentColor = Color.parseColor("#FFFFFF"), //white
+        secondaryContentColor = Color.parseColor("#797C80"), //grey
+        storeBackgroundColor = Color.parseColor("#141414"), //black
+        storePrimaryColor = Color.parseColor("#2152FA"), //main
+        storeSecondaryColor = Color.parseColor("#839DFF"),
+        titleSize = BillingDimens.titleSize,
+        dimension = BillingDimens.baseDimension
+    )
+
+    /**
+     * Matches '#' plus exactly 6 or 8 hex digits. "#2152FA" matches; "#FFF" and "2152FA" don't.
+     */
+    val hexColorRegex = "^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{8})$".toRegex()
+}

@@ -1,0 +1,17 @@
+package app.zalvilor
+
+import android.app.Activity
+
+interface ArtNavigator {
+    fun onRemoteConfig(remoteConfig: com.google.firebase.remoteconfig.a_2)
+    /**
+     * pathImageOrigin may be null or empty by this signature.
+     */
+    fun launchArtStyle(
+        context: Activity,
+        pathImageOrigin: String?,
+        isSingleFeature: Boolean,
+        idCategory: String,
+        idStyle: String
+    )
+}

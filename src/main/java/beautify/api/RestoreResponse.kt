@@ -1,0 +1,10 @@
+package beautify.api
+
+import c80.c_2
+
+/**
+ * Reading data before it has been assigned throws UninitializedPropertyAccessException.
+ */
+class RestoreResponse {
+    @c_2("data") lateinit var data: RestoreResponseData
+}

@@ -1,0 +1,11 @@
+package beautify.api
+
+import c80.c_2
+
+/**
+ * path may be null even though it defaults to ""; url is never null.
+ */
+data class RestoreResponseData(
+    @c_2("path") val path: String? = "",
+    @c_2("url") val url: String = ""
+)

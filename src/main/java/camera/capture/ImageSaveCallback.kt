@@ -1,0 +1,19 @@
+package camera.capture
+
+import androidx.camera.core.ImageCaptureException
+import d0.ImageCapture
+
+class ImageSaveCallback(
+    private val errorCallback: () -> Unit,
+    private val successCallback: (Any?) -> Unit,
+) : ImageCapture.OnImageSavedCallback {
+    override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+        // Passes on whatever a() returns, which may be null.
+        successCallback(outputFileResults.a())
+    }
+
+    override fun onError(error: ImageCaptureException) {
+        // The exception is dropped, so callers only learn that the save failed.
+        errorCallback()
+    }
+}

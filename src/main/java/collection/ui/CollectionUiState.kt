@@ -1,0 +1,10 @@
+package collection.ui
+
+import style.model.StyleCategory2
+
+/**
+ * A null list means observeItems has not emitted yet.
+ */
+internal data class CollectionUiState(
+    val styleCategories: List<StyleCategory2>? = null,
+)

@@ -1,0 +1,151 @@
+package com.elrino.artimindchatbox.classes.pickphoto
+
+import adrepository.NativeAdEvent
+import adrepository.NativeAdRepository
+import ads.NativeAdManager
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.ads.control.helper.adnative.params.a_2
+import photopicker.config.NativeAdsConfig
+import app.di3.ServiceLocator
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import app.resources2.LayoutIds
+
+internal class PickPhotoViewModel(
+    private val saveStateHandler: SavedStateHandle
+) : ViewModel() {
+    /**
+     * Reads fall back to "" when the key was never set; values live in the SavedStateHandle, so
+     * they are restored when the process is recreated.
+     */
+    var openFeature: String
+        get() = saveStateHandler.get<String>("KEY_OPEN_FEATURE") ?: ""
+        set(value) {
+            saveStateHandler["KEY_OPEN_FEATURE"] = value
+        }
+
+    var categoryId: String
+        get() = saveStateHandler.get<String>("KEY_ID_CATEGORY") ?: ""
+        set(value) {
+            saveStateHandler["KEY_ID_CATEGORY"] = value
+        }
+
+    var styleId: String
+        get() = saveStateHandler.get<String>("KEY_ID_STYLE") ?: ""
+        set(value) {
+            saveStateHandler["KEY_ID_STYLE"] = value
+        }
+
+    /**
+     * replay = 1 hands the latest ad state to a collector that subscribes after it was emitted.
+     */
+    private val nativeAdsFlow = MutableSharedFlow<a_2>(replay = 1)
+
+    fun getAdsConfig(): NativeAdsConfig {
+        return object : NativeAdsConfig {
+            init {
+                // Each getAdsConfig call starts its own collection into the shared flow;
+                // viewModelScope cancels it when the ViewModel is cleared.
+                viewModelScope.launch {
+                    // With no cached request under this key, nothing is emitted and nativeAds
+                    // stays without a value.
+                    val adRequest = NativeAdManager.adCacheView["key_native_select_photo"] ?: return@launch
+                    // 1️⃣ Nếu ad đã load sẵn trong cache thì emit ngay
+                    val ad = NativeAdRepository.instance.getLoaded(adRequest)
+                    if (ad != null) {
+                        nativeAdsFlow.tryEmit(a_2.d_2(ad))
+                        return@launch
+                    }
+
+                    // 2️⃣ Observe các event load ad
+                    val flow = NativeAdRepository.instance.observe(adRequest) ?: return@launch
+                    // Reached only when no ad was loaded yet; collects until the observed flow
+                    // ends or the scope is cancelled.
+                    flow.collect { event ->
+                        when (event) {
+                            is NativeAdEvent.NativeAdLoaded -> {
+
+                                // 🔑 LẤY AD THẬT TỪ CACHE
+                                val loadedAd = NativeAdRepository.instance.getLoaded(adRequest)
+
+                                if (loadedAd != null) {
+                                    nativeAdsFlow.emit(
+                                        a_2.d_2(loadedAd)
+                                    )
+                                } else {
+                                    // fallback an toàn
+                                    nativeAdsFlow.emit(a_2.b_2)
+                                }
+                            }
+
+                            is NativeAdEvent.NativeAdFailed -> {
+                                // load lỗi
+                                nativeAdsFlow.emit(a_2.e_2)
+                            }
+
+                            else -> {
+                                // Any event other than loaded or failed maps to f_2.
+                                nativeAdsFlow.emit(a_2.f_2)
+                            }
+                        }
+                    }
+                }
+
+            }
+
+            /**
+             * The normal flag is checked first, so with both flags on the primary unit is the
+             * first id and the high id moves to the fallback.
+             */
+            private val adUnitId: String =
+                if (ServiceLocator.appConfig.showBeautySlpANative) {
+                    "ca-app-pub-0000000000000000/1111111111"
+                } else if (ServiceLocator.appConfig.showBeautySlpANativeHigh) {
+                    "ca-app-pub-0000000000000000/2222222222"
+                } else ""
+
+            /**
+             * The flag is true when either config flag is on.
+             */
+            override val adUnitConfig: Pair<String, Boolean> =
+                adUnitId to (ServiceLocator.appConfig.showBeautySlpANativeHigh || ServiceLocator.appConfig.showBeautySlpANative)
+            override val adCount: Int = LayoutIds.nativeAdLayout
+            override val adRefreshInterval: Int = LayoutIds.nativeAdShimmerLayout
+            /**
+             * A fallback exists only when both flags are on.
+             */
+            override val fallbackAdUnitConfig: Pair<String, Boolean>? =
+                if (ServiceLocator.appConfig.showBeautySlpANativeHigh &&
+                    ServiceLocator.appConfig.showBeautySlpANative
+                ) {
+                    "ca-app-pub-0000000000000000/2222222222" to true
+                } else {
+                    null
+                }
+            override val nativeAds: SharedFlow<a_2> = nativeAdsFlow.asSharedFlow()
+
+            override fun reset() {
+                // Drops the same cache key that init reads, so a later config finds no request
+                // until one is cached again.
+                NativeAdManager.removeNativeAd("key_native_select_photo")
+            }
+        }
+    }
+
+    companion object {
+        val factory: ViewModelProvider.Factory =
+            viewModelFactory {
+                initializer {
+                    PickPhotoViewModel(createSavedStateHandle())
+                }
+            }
+    }
+}

@@ -1,0 +1,328 @@
+package com.elrino.artimindchatbox.classes.us.result
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.View.GONE
+import android.view.View.INVISIBLE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import af0.b_2
+import common.CommonColors
+import common.ErrorStrings
+import app.billing.PremiumGate
+import app.editor.state.PhotoManager
+import app.generate.result.GenerateResultViewModel
+import app.generate.result.ResultStatus
+import app.resources2.ColorRes
+import app.resources2.DrawableIds
+import app.resources2.ResourceIds2
+import app.ui.binding.DetailScreenBinding
+import com.elrino.artimindchatbox.utils.AnalyticsLogger
+import com.elrino.artimindchatbox.utils.AppPreferences
+import com.elrino.artimindchatbox.utils.ViewAnimUtils
+import com.elrino.artimindchatbox.utils.dpToPx
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class UsResultImageFragment : BaseResultFragment() {
+    companion object {
+        fun newInstance(bundle: Bundle?): UsResultImageFragment {
+            val fragment = UsResultImageFragment()
+            // A null bundle leaves arguments unset, and readArguments then falls back to its
+            // defaults.
+            if (bundle != null) {
+                fragment.arguments = bundle
+            }
+            return fragment
+        }
+    }
+
+    private val viewModel: GenerateResultViewModel by activityViewModels()
+    private lateinit var binding: DetailScreenBinding
+    private var styleLocked = false
+    private var errorCode: Int? = null
+    private var ratioSize: String = "W, 1:1"
+    private var resultPath: String? = null
+    private lateinit var attachedContext: Context
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Kept for the color lookups in setupResultState, which runs during onCreateView.
+        attachedContext = context
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        logStyleEvent("secretstyle_result_photo_view")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DetailScreenBinding.inflate(inflater, container, false)
+        // Must run before setupResultState, which reads styleLocked, ratioSize and errorCode from
+        // the fields set here.
+        readArguments()
+        setupResultState()
+        return binding.root
+    }
+
+    private fun readArguments() {
+        styleLocked = arguments?.getBoolean("isStyleLocked") ?: false
+        // Yields -1 when the key is absent, and null when there are no arguments at all. Null
+        // matches no branch in showErrorMessage.
+        errorCode = arguments?.getInt("key_error_code_generate", -1)
+        ratioSize = arguments?.getString("ratio_size") ?: "W, 1:1"
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshState()
+    }
+
+    fun refreshState() {
+        // This method is public, so the isInitialized check keeps a call made before onCreateView
+        // from touching binding. Called from onResume, it also hides the save controls if premium
+        // was gained while the screen was away.
+        if (PremiumGate.getInstance().isPremium && ::binding.isInitialized) {
+            binding.group.visibility = INVISIBLE
+            binding.btnSave.visibility = GONE
+            binding.primaryButton.setText(ResourceIds2.downloadBestQuality)
+        }
+    }
+
+    private fun setupResultState() {
+        binding.primaryButton.setIconResource(DrawableIds.icDownloadHd)
+        if (PremiumGate.getInstance().isPremium) {
+            binding.group.visibility = INVISIBLE
+        } else {
+            binding.group.visibility = VISIBLE
+            setupSaveButton()
+        }
+
+        val photoManager = PhotoManager.getInstance()
+        // A null output path sends the unlocked branch to the error layout instead of loading the
+        // result.
+        resultPath = photoManager.getOutputPath()
+
+        if (styleLocked) {
+            binding.btnSave.setTextColor(
+                ContextCompat.getColor(
+                    attachedContext,
+                    CommonColors.textDisabled
+                )
+            )
+            binding.imgResult.visibility = GONE
+            binding.imgOriginal.visibility = VISIBLE
+            // Only the original photo is shown for a locked style, with b_2(60) applied. Nothing
+            // is drawn there when PhotoManager holds no bitmap.
+            photoManager.getBitmap()?.let { bitmap ->
+                Glide.with(this)
+                    .load(bitmap)
+                    .apply(RequestOptions.bitmapTransform(b_2(60)))
+                    .into(binding.imgOriginal)
+            }
+            binding.btnSave.visibility = GONE
+            showLoadingState()
+            viewModel.downloadStatus.setValue(ResultStatus.LOCKED_STYLE)
+        } else {
+            binding.btnSave.setTextColor(
+                ContextCompat.getColor(
+                    attachedContext,
+                    ColorRes.textPrimary
+                )
+            )
+            binding.imgResult.visibility = VISIBLE
+            binding.imgOriginal.visibility = INVISIBLE
+
+            if (resultPath == null) {
+                showGenerationError()
+                viewModel.downloadStatus.setValue(ResultStatus.ERROR)
+            } else {
+                showResultImage()
+                viewModel.downloadStatus.setValue(ResultStatus.ERROR)
+            }
+        }
+
+        // Passing 0 clears the save button icon.
+        if (!AppPreferences.getInstance().interDialogSavePhotoStandard) binding.btnSave.setIconResource(
+            0
+        )
+
+        updateConstraints()
+        setClickListeners()
+    }
+
+    private fun showErrorMessage() {
+        // Codes other than 429, 503 and -1 leave the error text and the title/subtitle visibility
+        // unchanged.
+        when (errorCode) {
+            429 -> {
+                binding.includedBar.errorMessage.text = getString(ResourceIds2.errorTooManyRequests)
+                binding.subtitle.visibility = VISIBLE
+                binding.title.visibility = INVISIBLE
+            }
+
+            503 -> {
+                binding.includedBar.errorMessage.text = getString(ResourceIds2.errorServiceUnavailable)
+                binding.subtitle.visibility = INVISIBLE
+                binding.title.visibility = VISIBLE
+            }
+
+            -1 -> {
+                binding.includedBar.errorMessage.text = getString(ErrorStrings.errorGenerateFailed)
+                binding.subtitle.visibility = VISIBLE
+                binding.title.visibility = INVISIBLE
+            }
+        }
+    }
+
+    private fun updateConstraints() {
+        val set = ConstraintSet()
+        set.clone(binding.topContainer)
+        // A ratio such as "W, 1:1" makes ConstraintLayout derive the width from the height. With
+        // "W, 16:9" and a height of 900 px, the width becomes 1600 px.
+        set.setDimensionRatio(binding.imgResult.id, ratioSize)
+        set.applyTo(binding.topContainer)
+
+        val setPhoto = ConstraintSet()
+        // Cloning again after the first applyTo keeps the imgResult ratio that was just set.
+        setPhoto.clone(binding.topContainer)
+        setPhoto.setDimensionRatio(binding.imgOriginal.id, ratioSize)
+        setPhoto.applyTo(binding.topContainer)
+    }
+
+    private fun setClickListeners() {
+        binding.includedBar.retryButton.setOnClickListener {
+            // No action on retry
+        }
+        binding.back.setOnClickListener {
+            (activity as UsGenerateResultActivity?)?.onClickRemoveWatermark()
+        }
+        binding.badge.setOnClickListener {
+            (activity as UsGenerateResultActivity?)?.onClickRemoveWatermark()
+        }
+        binding.btnSave.setOnClickListener {
+            logStyleEvent("secretstyle_photo_down_standard_click")
+            (activity as UsGenerateResultActivity?)?.onDownloadStandardPhoto()
+        }
+        binding.primaryButton.setOnClickListener {
+            logStyleEvent("secretstyle_photo_down_bestquality_click")
+            (activity as UsGenerateResultActivity?)?.handleDownloadPhotoFullHd(isClick = true)
+        }
+        binding.favorite.setOnClickListener {
+            (activity as UsGenerateResultActivity?)?.showRegenerateDialog()
+        }
+        binding.subtitle.setOnClickListener {
+            (activity as UsGenerateResultActivity?)?.onChangePhotoClick()
+        }
+        binding.includedSlider.shareButton.setOnClickListener {
+            (activity as UsGenerateResultActivity?)?.onUpgradeClicked()
+        }
+        binding.title.setOnClickListener {
+            (activity as UsGenerateResultActivity?)?.showChooseStyleDialog()
+        }
+    }
+
+    private fun logStyleEvent(eventName: String) {
+        val styleModel = PhotoManager.getInstance().getStyleModel()
+        // Skips logging only for a known non-secret style. With no style model the event is still
+        // logged, with a null style_name.
+        if (styleModel != null && !styleModel.isSecretStyle) return
+
+        AnalyticsLogger.logEventWithBundle(
+            eventName,
+            bundleOf("style_name" to styleModel?.name)
+        )
+    }
+
+    private fun showGenerationError() {
+        binding.run {
+            includedBar.root.visibility = VISIBLE
+            bottomCard.visibility = VISIBLE
+            bottomContainer.visibility = INVISIBLE
+            btnSave.visibility = GONE
+            primaryButton.visibility = INVISIBLE
+            favorite.visibility = INVISIBLE
+        }
+        showErrorMessage()
+    }
+
+    private fun showLoadingState() {
+        binding.run {
+            topCard.visibility = VISIBLE
+            bottomContainer.visibility = INVISIBLE
+            btnSave.visibility = INVISIBLE
+            primaryButton.visibility = INVISIBLE
+            favorite.visibility = INVISIBLE
+            imgResult.visibility = INVISIBLE
+        }
+    }
+
+    private fun showResultImage() {
+        // With no context, neither image loads, but the card and favorite visibility below still
+        // change.
+        context?.let { ctx ->
+            Glide.with(this)
+                .asBitmap()
+                .load(resultPath)
+                .transform(RoundedCorners(ctx.dpToPx(16)))
+                .into(object : CustomTarget<Bitmap>() {
+                    // Loading through a CustomTarget sets the bitmap directly, so the
+                    // rounded-corner transform is kept as the final pixels.
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        binding.imgResult.setImageBitmap(resource)
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {}
+                })
+            PhotoManager.getInstance().getBitmap()?.let { bitmap ->
+                Glide.with(this)
+                    .load(bitmap)
+                    .transform(RoundedCorners(ctx.dpToPx(16)))
+                    .into(binding.imgOriginal)
+            }
+        }
+
+        binding.run {
+            topCard.visibility = GONE
+            favorite.visibility = VISIBLE
+        }
+    }
+
+    private fun setupSaveButton() {
+        val delayMillis = AppPreferences.getInstance().resultSaveButtonTimeMillis
+        // The onComplete check reads premium, resultPath and styleLocked when the delay ends, not
+        // when it is scheduled. A purchase made during the delay therefore keeps the button
+        // hidden.
+        ViewAnimUtils.animateAndThen(
+            targetView = binding.btnSave,
+            delayMillis = delayMillis,
+            startAlpha = 1f,
+            visibilityDuration = 400,
+            onComplete = {
+                if (!PremiumGate.getInstance().isPremium && resultPath != null && !styleLocked) {
+                    it.visibility = View.VISIBLE
+                    binding.btnSave.isEnabled = true
+                } else {
+                    it.visibility = GONE
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.elrino.artimindchatbox.classes.us.text2image.fragment
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the fragment it was built with, never a new one.
+ */
+class FragmentProvider(private val fragment: Fragment) : Function0<Fragment> {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

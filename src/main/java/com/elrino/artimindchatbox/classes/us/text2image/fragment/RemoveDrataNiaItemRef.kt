@@ -1,0 +1,17 @@
+package com.elrino.artimindchatbox.classes.us.text2image.fragment
+
+import model.HistoryPromptModel
+
+/**
+ * The item is not removed here; only the removal popup is shown for it.
+ */
+private class RemoveDrataNiaItemRef(private val receiver: TextToImageFragment) :
+    Function1<HistoryPromptModel, Unit> {
+    override fun invoke(p1: HistoryPromptModel) {
+        return invokeRemoveDrataNiaItem(p1)
+    }
+
+    fun invokeRemoveDrataNiaItem(p0: HistoryPromptModel) {
+        receiver.showPopupRemoveItemDrataNia(p0)
+    }
+}

@@ -1,0 +1,18 @@
+package com.elrino.artimindchatbox.classes.us.text2image.fragment
+
+import ti.ModelState
+import app.resources2.ResourceIds2
+
+/**
+ * Marks the style label and the style selector as selected whenever a style state arrives.
+ */
+class SelectedStyleLabelCollector(private val fragment: TextToImageFragment) {
+    suspend operator fun invoke(selection: ModelState) {
+        val styleName = selection.model.name
+        val binding = fragment.binding.styleNameLabel
+        binding.text = fragment.getString(ResourceIds2.styleNameFormat, styleName)
+        // Nothing here clears the selected state, so it stays set after the first emission.
+        binding.isSelected = true
+        fragment.binding.styleSelector.isSelected = true
+    }
+}

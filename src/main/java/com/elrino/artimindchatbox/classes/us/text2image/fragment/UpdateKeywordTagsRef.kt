@@ -1,0 +1,18 @@
+package com.elrino.artimindchatbox.classes.us.text2image.fragment
+
+import model.KeyTag
+import ui3.PositivePromptViewModel
+
+/**
+ * Forwards each KeyTag to updateKeywordTags on the view model given at construction.
+ */
+private class UpdateKeywordTagsRef(private val receiver: PositivePromptViewModel) :
+    Function1<KeyTag, Unit> {
+    override fun invoke(p1: KeyTag) {
+        return invokeUpdateKeywordTags(p1)
+    }
+
+    fun invokeUpdateKeywordTags(p0: KeyTag) {
+        receiver.updateKeywordTags(p0)
+    }
+}

@@ -1,0 +1,7 @@
+package com.elrino.artimindchatbox.utils;
+
+/**
+ * Final and without members, so it carries no state or behavior.
+ */
+public final class AppUtils {
+}

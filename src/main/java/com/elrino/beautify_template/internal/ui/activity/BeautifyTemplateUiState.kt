@@ -1,0 +1,20 @@
+package com.elrino.beautify_template.internal.ui.activity
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import app.style.model.UiStyleModel
+
+/**
+ * Parcelable so the state can be saved and restored; empty paths mean no image yet.
+ */
+@Parcelize
+data class BeautifyTemplateUiState(
+    val processState: GenerateState = GenerateState.IdleState,
+    val imageOrigin: String = "",
+    val imageAfterGen: String = "",
+    val numGenFail: Int = 0,
+    val currentStyleModel: UiStyleModel = UiStyleModel("", "None", "", ""),
+    val styleItems: List<UiStyleModel> = listOf(),
+    val isCanShowBanner: Boolean = true,
+    val isReportClicked: Boolean = false,
+) : Parcelable

@@ -1,0 +1,32 @@
+package com.elrino.beautify_template.internal.ui.activity
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+internal sealed interface ViewState : Parcelable {
+
+    @Parcelize
+    data object IdleState : ViewState {
+        override fun toString(): String = "Idle"
+        override fun hashCode(): Int = -2009149274
+    }
+    @Parcelize
+    data object LoadingState : ViewState {
+        override fun toString(): String = "Loading"
+        override fun hashCode(): Int = -1229404374
+    }
+    @Parcelize
+    data object ProcessingState : ViewState {
+        override fun toString(): String = "Processing"
+        override fun hashCode(): Int = -1985455515
+    }
+
+    /**
+     * Unlike the object states, this keeps the generated equals and hashCode, so it compares by
+     * message and errorCode.
+     */
+    @Parcelize
+    data class ErrorState(val message: String, val errorCode: Int?) : ViewState {
+        override fun toString(): String = "Error(message=$message, errorCode=$errorCode)"
+    }
+}

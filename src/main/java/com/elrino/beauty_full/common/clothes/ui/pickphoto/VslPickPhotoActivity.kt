@@ -1,0 +1,142 @@
+package com.elrino.beauty_full.common.clothes.ui.pickphoto
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import feature.clothes.ClothesConfigHolder
+import com.elrino.beauty_full.common.clothes.ui.editclothes.VslEditClothesActivity
+import imagepreview.SampleImage
+import app.photopicker.PickPhotoActivity2
+import photopicker.config.PhotoPickerConfig
+import app.core.AppResources
+import app.core.AppTheme
+import resources.AppTypography
+import config2.ColorsBuilder
+import config2.ConfigBuilder
+import config2.SizesBuilder
+import config2.StylesBuilder
+import util.configureSystemBars
+import util.setAppLocale
+import util.setStatusBarColorRes
+
+class VslPickPhotoActivity : PickPhotoActivity2() {
+
+    /**
+     * Lazy, because attachBaseContext reads the config before onCreate, and this delays loading
+     * until that first call.
+     */
+    private val config = lazy { loadDefaultConfig() }
+
+
+    /**
+     * Registered as a property so it exists before the activity starts, as the result API
+     * requires.
+     */
+    private val editLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+    ) {
+        onPickResult(it)
+    }
+
+    private fun onPickResult(it: ActivityResult) {
+        // Only RESULT_OK refreshes the picker. A cancelled or other result leaves the current
+        // state as it is.
+        when (it.resultCode) {
+            RESULT_OK -> {
+                updatePickerState()
+            }
+        }
+    }
+
+    private fun getConfig() = config.value
+
+    private fun applyUiConfig(builder: ConfigBuilder) {
+        // Each value below falls back to its app default when the config leaves it null.
+        builder.image(
+            SampleImage.Color(
+                getConfig().pickPhoto.sampleImage ?: AppTheme.defaultSampleImage,
+            ),
+        )
+        builder.colors {
+            applyColors(this)
+        }
+
+        builder.icons {
+            applyIcons(this)
+        }
+
+        builder.typography {
+            applyTypography(this)
+        }
+    }
+
+
+    private fun applyColors(builder: ColorsBuilder) {
+        builder.setBackgroundColor(getConfig().pickPhoto.backgroundColor ?: AppResources.defaultBackgroundColor)
+        builder.setStrokeColor(getConfig().pickPhoto.strokeColor ?: AppResources.defaultStrokeColor)
+        builder.setBorderColor(getConfig().pickPhoto.borderColor ?: AppResources.defaultBorderColor)
+
+    }
+
+    private fun applyIcons(builder: SizesBuilder) {
+        builder.setPaddingTop(getConfig().pickPhoto.iconPaddingTop ?: AppTheme.defaultIconPaddingTop)
+        builder.setPaddingBottom(getConfig().pickPhoto.iconPaddingBottom ?: AppTheme.defaultIconPaddingBottom)
+        builder.setElevation(getConfig().pickPhoto.iconElevation ?: AppTheme.defaultIconElevation)
+    }
+
+
+    private fun applyTypography(builder: StylesBuilder) {
+        builder.setLabelStyle(getConfig().fonts.label ?: AppTypography.defaultLabel)
+        builder.setBodyStyle(getConfig().fonts.body ?: AppTypography.defaultBody)
+        builder.setTitleStyle(getConfig().fonts.title ?: AppTypography.defaultTitle)
+        builder.setCaptionStyle(getConfig().fonts.caption ?: AppTypography.defaultCaption)
+    }
+
+    private fun loadDefaultConfig() = ClothesConfigHolder.getConfig2()
+
+    override fun attachBaseContext(context: Context?) {
+        // The language has to be set here, before any resources are read, so picker text uses the
+        // configured locale.
+        super.attachBaseContext(setAppLocale(context, getConfig().pickPhoto.language))
+    }
+
+    override fun buildPickerConfig(): PhotoPickerConfig {
+        return PhotoPickerConfig
+            .Builder(this)
+            .setUIConfig {
+                applyUiConfig(this)
+            }
+            .build()
+    }
+
+    override fun onStart2() {
+        this.setStatusBarColorRes(AppResources.statusBarColor)
+        // Light system bars with navigation hidden; onStart2 runs on every start, so this is
+        // re-applied after returning from the editor.
+        this.configureSystemBars(isDark = false, isLight = true, hideNavigation = true)
+    }
+
+    // Hands the picked photo back when opened to change a photo, otherwise opens the editor with it.
+    override fun logEvent(log: String?, from: String) {
+        if (intent.getBooleanExtra("KEY_BUNDLE_FROM_CHANGE_PHOTO", false)) {
+            val intent = Intent().apply {
+                // Same key the editor launch uses, so both paths hand back the picked image under
+                // one name.
+                putExtra("path_image_origin", log)
+            }
+            setResult(RESULT_OK, intent)
+            finish()
+        } else {
+            // The editor reports back through editLauncher, so a RESULT_OK from it refreshes the
+            // picker via onPickResult.
+            editLauncher.launch(
+                Intent(this, VslEditClothesActivity::class.java).apply {
+                    putExtra("KEY_BUNDLE_FROM_PICK_PHOTO", true)
+                    putExtra("path_image_origin", log)
+                },
+            )
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.elrino.beauty_full.utils.data.network.model
+
+import androidx.annotation.Keep
+import c80.c_2
+
+/**
+ * data defaults to null, so callers must handle a response without it.
+ */
+@Keep
+data class TimeStampResponse(
+    @c_2("data") val data: DataTimeStamp? = null
+)

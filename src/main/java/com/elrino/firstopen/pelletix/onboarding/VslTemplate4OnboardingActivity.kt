@@ -1,0 +1,237 @@
+package com.elrino.firstopen.pelletix.onboarding
+
+import android.os.Bundle
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import app.ads.NativeAdPreloader
+import app.ads.EvmeTixPreloader
+import app.adsconfig.ThemeHolder
+import billing.AppConfig
+import bundles.BundleUtils
+import com.elrino.billing.ui.VslBillingActivity
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
+import configholder.Template4ConfigHolder
+import configholderbase.BaseConfigHolder
+import firstopen.R
+import support.AnalyticsLogger2
+import firstopenutils.restartApp
+import app.onboarding2.OnboardingActivity
+import onboarding.Onboarding1Fragment
+import onboarding.Onboarding2Fragment
+import onboarding.Onboarding3Fragment
+import onboarding.Onboarding4Fragment
+import onboarding.Onboarding5Fragment
+import app.onboarding.pelletix.VslTemplate4Onboarding21Fragment
+import app.onboarding.pelletix.VslTemplate4Onboarding22Fragment
+import pelletix.onboarding.ob3.VslTemplate4Onboarding3BaseFragment
+import app.onboarding3.FirstOnboardingFragment
+import app.onboarding3.SecondOnboardingFragment
+import onboarding2.OnboardingFragment
+import onboarding2.OnboardingPageItem
+import app.paywall2.PayWallConfigLoader
+import template4.Template4Module
+import app.config10.OnboardingConfig
+import app.cache.UiConfigDataStore
+import app.vsl.VslSdk
+import app.answer.AnswerCallback
+
+/**
+ * Builds the onboarding pager from the pages the theme enables. On completion it opens the
+ * after_onboarding paywall for non-premium users when the remote JSON mentions it, and otherwise
+ * moves to the next screen.
+ */
+internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
+    /**
+     * Read on first use, so the SDK config is not touched when the activity is constructed.
+     */
+    private val onboardingConfig by lazy {
+        Template4Module.getSdkConfig().getOnboardingConfig()
+    }
+
+    override fun getLayoutResId(): Int {
+        val uiConfig = UiConfigDataStore(this)
+        return if (uiConfig.isConfigValid()) {
+            R.layout.activity_onboarding_default
+        } else {
+            onboardingConfig.layoutId
+        }
+    }
+
+    override fun getConfigHolder(): BaseConfigHolder {
+        return Template4ConfigHolder.getInstance()
+    }
+
+    override fun setupPager(savedInstanceState: Bundle?) {
+        // Fails fast with a clear message if the layout lacks the pager, since getPager and
+        // super.setupPager rely on it.
+        requireNotNull(
+            findViewById<View?>(R.id.viewPagerOnboarding),
+        ) { "Require id viewPagerOnboarding as ViewPager for activity_onboarding.xml" }
+
+        require(
+            findViewById<View?>(R.id.indicatorPageOnboarding) != null,
+        ) { "Require id indicatorPageOnboarding as DotsIndicator for activity_onboarding.xml" }
+
+        // DotsIndicator needs the pager to already have its adapter, so it is bound only after
+        // super.setupPager has run.
+        super.setupPager(savedInstanceState)
+        dotsIndicator.setViewPager(getPager())
+    }
+
+    /**
+     * Pages come in a fixed order, 1 to 4, each only if its theme flag is on. listOnboarding is
+     * read by positions 0 to 3, so every enabled page needs an entry of the cast type at its
+     * index, or the index or the cast throws.
+     */
+    override fun createPages(): List<OnboardingPageItem<OnboardingFragment>> {
+        val result = mutableListOf<OnboardingPageItem<OnboardingFragment>>()
+
+        if (ThemeHolder.getDefaultTheme().isOb1Enabled()) {
+            val onboardingContent = onboardingConfig.listOnboarding[0] as OnboardingConfig.OnboardingItem.OnboardingContent
+            val configLoading = NativeAdPreloader.getLoadingAdConfig()
+            val loadObNativeAds = EvmeTixPreloader
+            // The first page variant depends on which native ad was preloaded
+            val onboardingFragment = when {
+                // The first matching check wins. An LFO2 preload beats any cached OB1 ad, earlier
+                // keys beat later ones, and Onboarding5 is the fallback.
+                loadObNativeAds.hasLfo2Preload() -> {
+                    Onboarding1Fragment.create(onboardingContent)
+                }
+
+                loadObNativeAds.hasCachedAd("PRELOAD_KEY_NATIVE_OB1_2FLOOR") -> {
+                    Onboarding2Fragment.create(onboardingContent)
+                }
+
+                loadObNativeAds.hasCachedAd("PRELOAD_KEY_NATIVE_OB1_2FLOOR_1") -> {
+                    Onboarding3Fragment.create(onboardingContent)
+                }
+
+                loadObNativeAds.hasCachedAd("PRELOAD_KEY_NATIVE_OB1_2FLOOR_2") -> {
+                    Onboarding4Fragment.create(onboardingContent)
+                }
+
+                else -> {
+                    Onboarding5Fragment.create(onboardingContent)
+                }
+            }
+            result += OnboardingPageItem(
+                fragment = onboardingFragment,
+                pageId = System.nanoTime(),
+                adConfig = configLoading,
+                loadAd = loadNativeAd(configLoading),
+            )
+        }
+
+        if (ThemeHolder.getDefaultTheme().isOb2Enabled()) {
+            val onboardingContent = onboardingConfig.listOnboarding[1] as OnboardingConfig.OnboardingItem.OnboardingContent
+            // Index 1 is used both as the LFO slot and for the layout, matching this page's
+            // position in listOnboarding.
+            val adConfig = NativeAdPreloader.buildContentConfigWithLfo(1, onboardingContent.ad.getNativeAdIds(), EvmeTixPreloader.getLayoutResId(1))
+            result += OnboardingPageItem(
+                fragment = if (EvmeTixPreloader.hasLfo2Preload()) {
+                    VslTemplate4Onboarding21Fragment.create(onboardingContent)
+                } else {
+                    VslTemplate4Onboarding22Fragment.create(onboardingContent)
+                },
+                pageId = System.nanoTime(),
+                adConfig = adConfig,
+                loadAd = loadNativeAd(adConfig),
+            )
+        }
+
+        if (ThemeHolder.getDefaultTheme().isOb3Enabled()) {
+            val onboardingFullScreenAd = onboardingConfig.listOnboarding[2] as OnboardingConfig.OnboardingItem.OnboardingAdFullScreen
+            // The full-screen ad page has a fixed id of 0 and carries no native ad config or
+            // loader.
+            result += OnboardingPageItem(
+                fragment = VslTemplate4Onboarding3BaseFragment.create(onboardingFullScreenAd),
+                pageId = 0L,
+                adConfig = null,
+                loadAd = null,
+            )
+        }
+
+        if (ThemeHolder.getDefaultTheme().isOb4Enabled()) {
+            val onboardingContent = onboardingConfig.listOnboarding[3] as OnboardingConfig.OnboardingItem.OnboardingContent
+            // Index 3 is used both as the LFO slot and for the layout, matching this page's
+            // position in listOnboarding.
+            val adConfig = NativeAdPreloader.buildContentConfigWithLfo(3, onboardingContent.ad.getNativeAdIds(), EvmeTixPreloader.getLayoutResId(3))
+            result += OnboardingPageItem(
+                fragment = if (EvmeTixPreloader.hasLfo2Preload()) {
+                    FirstOnboardingFragment.create(onboardingContent)
+                } else {
+                    SecondOnboardingFragment.create(onboardingContent)
+                },
+                pageId = System.nanoTime(),
+                adConfig = adConfig,
+                loadAd = loadNativeAd(adConfig),
+            )
+        }
+
+        return result
+    }
+
+    override fun onOnboardingComplete() {
+        AnalyticsLogger2.logCompleteObFlow()
+        val remoteSystemJson = PayWallConfigLoader.getRemoteSystemJson()
+        // This is a substring test, so any occurrence of after_onboarding in the remote JSON shows
+        // the paywall to a user who is not premium.
+        if (remoteSystemJson.contains("after_onboarding") && !AppConfig.getInstance().isPremium()) {
+            VslBillingActivity.launcher.launch(this, "after_onboarding")
+        } else {
+            launchNextScreen()
+        }
+    }
+
+    private fun launchNextScreen() {
+        // Reuses the launch extras when they exist so they carry forward. EXTRA_NEXT is set to
+        // this config holder's name.
+        val bundle = intent.extras ?: BundleUtils.createBundle()
+        bundle.putString(Template4Module.EXTRA_NEXT, getConfigHolder().getName())
+        Template4Module.onSplashStarted(this, bundle)
+    }
+
+    override fun getPager(): ViewPager {
+        return findViewById(R.id.viewPagerOnboarding)
+    }
+
+    /**
+     * Looked up on every access, so it is valid only once the layout is set.
+     */
+    val dotsIndicator: DotsIndicator
+        get() = findViewById(R.id.indicatorPageOnboarding)
+
+    /**
+     * Does nothing while an LFO2 preload exists. Otherwise the fresh fragments are marked ready
+     * before the adapter receives them.
+     */
+    fun reloadPages() {
+        if (EvmeTixPreloader.hasLfo2Preload()) return
+        val pagerAdapter = getPagerAdapter()
+        val pages = createPages().onEach {
+            it.fragment.markReady()
+        }
+        pagerAdapter.updatePages(pages)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Requires Template4Module to be both enabled and ready; if either check fails, restartApp
+        // is called.
+        if (!Template4Module.isEnabled() || !Template4Module.isReady()) restartApp()
+        super.onCreate(savedInstanceState)
+        // Every answer event, whether selected, skipped or changed, moves on to the next screen.
+        VslSdk.setListener(object : AnswerCallback {
+            override fun onAnswerSelected(source: String) {
+                launchNextScreen()
+            }
+
+            override fun onAnswerSkipped(source: String) {
+                launchNextScreen()
+            }
+
+            override fun onAnswerChanged(source: String) {
+                launchNextScreen()
+            }
+        })
+    }
+}

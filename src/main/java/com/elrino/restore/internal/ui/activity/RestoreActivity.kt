@@ -1,0 +1,148 @@
+package com.elrino.restore.internal.ui.activity
+
+import android.content.Context
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.restore.RestoreViewModel
+import restore.restoreScreen
+import com.ads.control.helper.banner.params.c_2
+import di.DiContainer
+import base.BaseActivity
+import ads.BannerAdHelper
+import java.lang.ref.WeakReference
+import registry.KeyRegistry
+import res.R
+import util.ShareUtils
+
+class RestoreActivity : BaseActivity() {
+
+    /**
+     * Built on first access, which happens in onCreate after the activity is attached.
+     */
+    private val viewModel: RestoreViewModel by lazy {
+        DiContainer.viewModelFactory.create(this, RestoreViewModel::class.java)
+    }
+
+    @Composable
+    override fun updateUi() {
+        val state by viewModel.uiState.collectAsState()
+        val context = LocalContext.current
+
+        val originBitmap by viewModel.originBitmap.collectAsState()
+        val resultBitmap by viewModel.resultBitmap.collectAsState()
+
+        // remember keeps one helper across recompositions; a null helper means no banner, and the
+        // effect below then does nothing.
+        val bannerHelper: BannerAdHelper? = remember {
+            viewModel.createBannerAd(this@RestoreActivity)
+        }
+
+        // Keyed on the helper, so the call runs once per helper instead of on every recomposition.
+        LaunchedEffect(bannerHelper) {
+            bannerHelper?.d0(c_2.d_2.a())
+        }
+        restoreScreen(
+            uiState = state,
+            originBitmap = originBitmap,
+            previewBitmap = resultBitmap,
+            bannerAdHelper = bannerHelper,
+            viewModel = viewModel,
+            onClose = { finishRestore() },
+            onTemplateClick = { handleRestoreAction() },
+            onCancel = { cancelRestore() },
+            onGenerateClick = {
+                viewModel.generateRestoredImage(
+                    WeakReference(this@RestoreActivity),
+                    onComplete = { onRestoreConfirmed(context, it) })
+            },
+            onStartClick = { startRestore() },
+            onAdClick = { showInterstitial() },
+            onShareClick = { exportResult() })
+    }
+
+    private fun handleRestoreAction() {
+        // Falls back to the origin path while no result path is set; the let skips the action when
+        // that is null too.
+        val idSave =
+            viewModel.uiState.value.resultPath.ifEmpty { viewModel.uiState.value.originPath }
+        idSave?.let {
+            DiContainer.actionConfig.onAction(
+                it,
+                viewModel.uiState.value.originPath,
+                WeakReference(this),
+                "restore",
+                "",
+                ""
+            )
+        }
+
+    }
+
+    private fun startRestore() {
+        viewModel.resetToIdle()
+    }
+
+    private fun cancelRestore() {
+        viewModel.cancelGeneration()
+    }
+
+    private fun showInterstitial() {
+        DiContainer.actionConfig.showInterstitial(
+            WeakReference(this)
+        )
+    }
+
+    private fun onRestoreConfirmed(context: Context, isSuccess: Boolean) {
+        // The result bitmap is loaded only on success; a failed generation loads nothing here.
+        if (isSuccess) {
+            viewModel.loadResultBitmap(context)
+        }
+    }
+
+    private fun exportResult() {
+        val state = viewModel.uiState.value
+        if (!state.isError) {
+            ShareUtils.shareImage(
+                this,
+                DiContainer.commonConfig.authority,
+                state.resultPath,
+                "${DiContainer.commonConfig.appName} - Restore"
+            )
+            viewModel.setErrorState()
+        }
+    }
+
+    override fun loadBanner() {
+        DiContainer.actionConfig.onBack(viewModel.uiState.value.originPath, WeakReference(this))
+    }
+
+    fun finishRestore() {
+        // The back action receives originPath before the cache is cleared.
+        loadBanner()
+        viewModel.clearCache()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!viewModel.shouldShowAd()) {
+            viewModel.showInterstitialAd(WeakReference(this@RestoreActivity))
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The reportScreen flag limits the error message to one showing instead of one per
+        // onStart.
+        if (viewModel.uiState.value.isError && !viewModel.reportScreen.value) {
+            ShareUtils.showMessage(this, getString(R.string.msg_restore_error))
+            viewModel.setReportScreen(true)
+        }
+        KeyRegistry.getInstance().remove("generate_result")
+        KeyRegistry.getInstance().remove("generate")
+    }
+}

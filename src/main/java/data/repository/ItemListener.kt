@@ -1,0 +1,11 @@
+package data.repository
+
+import beauty.model.AnalyticsEvent
+
+/**
+ * Implementers get the same event type for both added and removed items.
+ */
+interface ItemListener {
+    fun onItemAdded(item: AnalyticsEvent)
+    fun onItemRemoved(item: AnalyticsEvent)
+}

@@ -1,0 +1,10 @@
+package data.repository
+
+import beauty.request.FaceBeautyRequest
+
+interface StringFetcher {
+    /**
+     * Failure comes back as a Result value, and the call must run in a coroutine.
+     */
+    suspend fun fetchResult(request: FaceBeautyRequest): Result<String>
+}

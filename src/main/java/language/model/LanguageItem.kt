@@ -1,0 +1,10 @@
+package language.model
+
+import android.os.Parcelable
+
+/**
+ * Parcelable so implementations can travel in a Bundle or Intent extra.
+ */
+interface LanguageItem : Parcelable {
+    val languageCode: String
+}

@@ -1,0 +1,16 @@
+package norsarex
+
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Url
+
+interface UploadApi {
+    @PUT
+    suspend fun uploadToUrl(
+        @Url url: String,
+        @Body body: RequestBody
+    ): Response<ResponseBody>?
+}

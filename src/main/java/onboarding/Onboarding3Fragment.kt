@@ -1,0 +1,17 @@
+package onboarding
+
+import app.config10.OnboardingConfig
+import app.util.BundleUtils
+
+class Onboarding3Fragment : OnboardingBaseFragment() {
+    companion object {
+        fun newInstance(data: OnboardingConfig.OnboardingItem.OnboardingContent) =
+            Onboarding3Fragment().apply { arguments = BundleUtils.bundle("ARG_SCREEN_TYPE" to data) }
+    }
+
+    override fun screenTag() = "VslTemplate4Onboarding13Fragment"
+    /**
+     * Uses layout segment 2; the config needs at least three segments or indexing throws.
+     */
+    override fun getLayoutResId(): Int = screenType.getLayoutSegments()[2]
+}

@@ -1,0 +1,24 @@
+package photopicker.config
+
+import com.ads.control.helper.adnative.params.NativeAdLoadState
+import fg0.g0_2
+
+interface NativeAdsConfig {
+
+    val nativeAds: g0_2<NativeAdLoadState>
+
+    val adUnitConfig: Pair<String, Boolean>
+
+    val fallbackAdUnitConfig: Pair<String, Boolean>?
+
+    val adCount: Int
+
+    val adRefreshInterval: Int
+
+    /**
+     * Defaults to true; implementations may override it.
+     */
+    val isAdsEnabled: Boolean get() = true
+
+    fun reset()
+}

@@ -1,0 +1,9 @@
+package service
+
+import config.ServiceConfig
+import network.NetworkConfig
+
+/**
+ * Holds a ServiceConfig behind the NetworkConfig interface and declares no members of its own.
+ */
+class ServiceConfigHolder(private val serviceConfig: ServiceConfig) : NetworkConfig

@@ -1,0 +1,40 @@
+package support
+
+import android.app.Activity
+import android.content.Intent
+import android.view.WindowManager
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+
+/**
+ * SHORT_EDGES lets the window extend into the cutout on the short edges, so content must account
+ * for that area.
+ */
+fun Activity.enableCutoutMode() {
+    window.attributes.layoutInDisplayCutoutMode =
+        WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+}
+
+fun Activity.setSystemUiVisibility(
+    statusBar: Boolean,
+    navigationBar: Boolean,
+    isDarkText: Boolean
+) {
+    WindowCompat.getInsetsController(window, window.decorView).apply {
+        e(2)
+        if (statusBar)
+            a(WindowInsetsCompat.Type.g())
+        if (navigationBar)
+            a(WindowInsetsCompat.Type.f())
+    }
+    // isDarkText is applied on every call, whatever statusBar and navigationBar are.
+    WindowCompat.getInsetsController(window, window.decorView).d(isDarkText)
+}
+
+fun Activity.restartApp(){
+    val intent = packageManager.getLaunchIntentForPackage(packageName)
+    intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+    // The launch is requested before exit(0), because nothing runs once the process ends.
+    startActivity(intent)
+    Runtime.getRuntime().exit(0)
+}

@@ -1,0 +1,10 @@
+package transition.shaders
+
+import asset.AssetRepository
+import effect.EffectRenderer
+import effect.ShaderProgram
+
+/**
+ * Each new instance reads burn.glsl again from the asset repository.
+ */
+class BurnTransition : EffectRenderer(ShaderProgram(AssetRepository.getInstance().readText("transition/light/burn.glsl")))

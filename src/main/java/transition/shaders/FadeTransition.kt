@@ -1,0 +1,10 @@
+package transition.shaders
+
+import asset.AssetRepository
+import effect.EffectRenderer
+import effect.ShaderProgram
+
+/**
+ * Each instance reads fade.glsl through the AssetRepository singleton on construction.
+ */
+class FadeTransition : EffectRenderer(ShaderProgram(AssetRepository.getInstance().readText("transition/light/fade.glsl")))

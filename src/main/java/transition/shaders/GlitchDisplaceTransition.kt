@@ -1,0 +1,10 @@
+package transition.shaders
+
+import asset.AssetRepository
+import effect.EffectRenderer
+import effect.ShaderProgram
+
+/**
+ * Construction loads glitch_displace.glsl from assets again for each instance.
+ */
+class GlitchDisplaceTransition : EffectRenderer(ShaderProgram(AssetRepository.getInstance().readText("transition/light/glitch_displace.glsl")))

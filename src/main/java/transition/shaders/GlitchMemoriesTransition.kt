@@ -1,0 +1,10 @@
+package transition.shaders
+
+import asset.AssetRepository
+import effect.EffectRenderer
+import effect.ShaderProgram
+
+/**
+ * A new instance re-reads glitch_memories.glsl; this class caches nothing.
+ */
+class GlitchMemoriesTransition : EffectRenderer(ShaderProgram(AssetRepository.getInstance().readText("transition/light/glitch_memories.glsl")))

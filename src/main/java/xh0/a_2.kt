@@ -1,0 +1,11 @@
+package xh0
+
+import th0.Koin
+
+/**
+ * Holds the injected Koin instance next to a string-keyed map that starts empty.
+ */
+class a_2(private val _koin: Koin) {
+
+    private val b = HashMap<String, Any>()
+}
