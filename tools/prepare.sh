@@ -7,11 +7,13 @@ T=target
 mkdir -p $T/classes
 for f in $T/aar-files/*.aar; do
   d=$T/aar/$(basename "$f" .aar)
-  [ -d "$d" ] && [ "$d" -nt "$f" ] && continue
+  [ "$d/.done" -nt "$f" ] && continue
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qo "$j" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d $T/classes; fi
+    # unzip exits 11 when an excluded name is absent from the jar
+    if [ -f "$j" ]; then unzip -qo "$j" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d $T/classes || [ $? -eq 11 ]; fi
   done
+  touch "$d/.done"
 done
 python3 tools/sources.py
 if [ -f tools/resources.py ]; then python3 tools/resources.py; fi
