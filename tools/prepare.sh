@@ -10,8 +10,8 @@ for f in $T/aar-files/*.aar; do
   [ "$d/.done" -nt "$f" ] && continue
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    # unzip exits 11 when an excluded name is absent from the jar
-    if [ -f "$j" ]; then unzip -qo "$j" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d $T/classes || [ $? -eq 11 ]; fi
+    # unzip exits 1 on an empty jar and 11 when an excluded name is absent: neither is a failure
+    if [ -f "$j" ]; then unzip -qqo "$j" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d $T/classes 2>/dev/null || case $? in 1|11) ;; *) exit 1 ;; esac; fi
   done
   touch "$d/.done"
 done
