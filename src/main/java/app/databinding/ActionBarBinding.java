@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-public abstract class ActionBarBinding extends androidx.databinding.g_2 {
+public abstract class ActionBarBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final AppCompatButton actionButton;

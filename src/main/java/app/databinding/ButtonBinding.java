@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-public abstract class ButtonBinding extends androidx.databinding.g_2 {
+public abstract class ButtonBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final AppCompatButton actionButton;

@@ -15,7 +15,7 @@ import app.core.ViewIds;
 public class ButtonBindingImpl extends ButtonBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -40,31 +40,31 @@ public class ButtonBindingImpl extends ButtonBinding {
         map.put(ViewIds.buttonAction, 4);
     }
 
-    public ButtonBindingImpl(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, u(bindingComponent, root, 5, includes, viewsWithIds));
+    public ButtonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
 
-    private ButtonBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from parameter order: slot 4 is the button, 1 the icon, 3 the label
         // and 2 the divider.
         super(bindingComponent, root, 0, (AppCompatButton) bindings[4], (ImageView) bindings[1], (TextView) bindings[3], (View) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        z(root);
-        // r() sets the flag to 1 and calls x(), only after every field is assigned.
-        r();
+        setRootTag(root);
+        // invalidateAll() sets the flag to 1 and calls requestRebind(), only after every field is assigned.
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;
         }
@@ -72,11 +72,11 @@ public class ButtonBindingImpl extends ButtonBinding {
     }
 
     @Override
-    public void r() {
-        // Written under the same lock that h() and p() use.
+    public void invalidateAll() {
+        // Written under the same lock that executeBindings() and hasPendingBindings() use.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

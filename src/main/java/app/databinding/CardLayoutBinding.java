@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class CardLayoutBinding extends ViewDataBinding {
+public abstract class CardLayoutBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final AppCompatImageView icon;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class CardLayoutBinding2 extends androidx.databinding.g_2 {
+public abstract class CardLayoutBinding2 extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final AppCompatImageView iconOne;

@@ -16,7 +16,7 @@ import app.core.ViewIds;
 public class CardLayoutBindingImpl2 extends CardLayoutBinding2 {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -46,29 +46,29 @@ public class CardLayoutBindingImpl2 extends CardLayoutBinding2 {
         map.put(ViewIds.cardImageFrame, 9);
     }
 
-    public CardLayoutBindingImpl2(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, u(bindingComponent, root, 10, includes, viewsWithIds));
+    public CardLayoutBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
 
-    private CardLayoutBindingImpl2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CardLayoutBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 6 is the header and slot 2 the content layout. Both are ConstraintLayouts, so
         // mixing them up would not make the cast fail.
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[2], (FrameLayout) bindings[9], (AppCompatImageView) bindings[7], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[3]);
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         // Any non-zero value counts as pending, including the initial -1.
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;
@@ -77,10 +77,10 @@ public class CardLayoutBindingImpl2 extends CardLayoutBinding2 {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import app.core.LayoutIds;
 
 import com.elrino.beauty_full.common.clothes.widget.RoundedCornerImageView;
 
-public abstract class ClothesItemBinding extends ViewDataBinding {
+public abstract class ClothesItemBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final RoundedCornerImageView imageView;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Final view fields, each set once in the constructor. Their nullness depends on what the subclass
  * passes.
  */
-public abstract class ContentBinding extends androidx.databinding.g_2 {
+public abstract class ContentBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final AppCompatImageView iconOne;

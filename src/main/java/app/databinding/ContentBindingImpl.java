@@ -16,7 +16,7 @@ import app.core.ViewIds;
 public class ContentBindingImpl extends ContentBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 outerIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts outerIncludes;
 
     @Nullable
     private static final SparseIntArray outerViewsWithIds;
@@ -58,11 +58,11 @@ public class ContentBindingImpl extends ContentBinding {
         map.put(ViewIds.contentOverlay, 16);
     }
 
-    public ContentBindingImpl(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, u(bindingComponent, root, 17, outerIncludes, outerViewsWithIds));
+    public ContentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, outerIncludes, outerViewsWithIds));
     }
 
-    private ContentBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[7], (View) bindings[3], (FrameLayout) bindings[15], (FrameLayout) bindings[1], (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[5], (ImageView) bindings[4], (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[8], (View) bindings[16], (TextView) bindings[14], (TextView) bindings[13], (View) bindings[11], (View) bindings[10]);
         // frameTwo is assigned by the parent constructor, so it can only be used after super
         // returns.
@@ -73,20 +73,20 @@ public class ContentBindingImpl extends ContentBinding {
         // A null slot 2 leaves includedBinding null.
         IncludedBinding includedBinding = container != null ? IncludedBinding.bind((View) container) : null;
         this.includedBinding = includedBinding;
-        z(root);
-        // r() comes after every field, including includedBinding, is assigned.
-        r();
+        setRootTag(root);
+        // invalidateAll() comes after every field, including includedBinding, is assigned.
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;
         }
@@ -94,10 +94,10 @@ public class ContentBindingImpl extends ContentBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

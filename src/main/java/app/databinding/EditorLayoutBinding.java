@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.core.LayoutIds;
 
-public abstract class EditorLayoutBinding extends ViewDataBinding {
+public abstract class EditorLayoutBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final EditText inputField;

@@ -17,7 +17,7 @@ import com.elrino.beauty_full.common.fitting.widget.FittingView;
  * Holds the fitting screen's views as final fields. Each is set once in the constructor and never
  * reassigned, so each is non-null only if the subclass passes a non-null view.
  */
-public abstract class FittingBinding extends androidx.databinding.g_2 {
+public abstract class FittingBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final AppCompatImageView closeButton;

@@ -21,7 +21,7 @@ import app.core.ViewIds;
 public class FittingBindingImpl extends FittingBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -35,8 +35,8 @@ public class FittingBindingImpl extends FittingBinding {
     private final IncludedBinding includedBinding;
 
     /**
-     * -1 sets every bit, so p() reports pending work. r() in the constructor then sets it to 1,
-     * which is still non-zero, until h() clears it.
+     * -1 sets every bit, so hasPendingBindings() reports pending work. invalidateAll() in the constructor then sets it to 1,
+     * which is still non-zero, until executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
 
@@ -71,11 +71,11 @@ public class FittingBindingImpl extends FittingBinding {
         map.put(ViewIds.loadingAnimation, 21);
     }
 
-    public FittingBindingImpl(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, u(bindingComponent, root, 22, includes, viewsWithIds));
+    public FittingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, includes, viewsWithIds));
     }
 
-    private FittingBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FittingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[1], (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[16], (FittingView) bindings[9], (LottieAnimationView) bindings[21], (RecyclerView) bindings[19], (SmartTabLayout) bindings[15], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (AppCompatImageView) bindings[7], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[10], (View) bindings[8], (View) bindings[20], (View) bindings[14], (View) bindings[3], (ViewPager2) bindings[18]);
         // fittingRoot is only assigned inside super, so it can be touched only after super
         // returns.
@@ -87,21 +87,21 @@ public class FittingBindingImpl extends FittingBinding {
         // @Nullable.
         IncludedBinding includedBinding = container != null ? IncludedBinding.bind((View) container) : null;
         this.includedBinding = includedBinding;
-        // r() runs last, so every field, including includedBinding, is assigned before it is
+        // invalidateAll() runs last, so every field, including includedBinding, is assigned before it is
         // called.
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;
         }
@@ -109,12 +109,12 @@ public class FittingBindingImpl extends FittingBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the instance lock, but x() is called after the lock is
+            // The flag is set under the instance lock, but requestRebind() is called after the lock is
             // released.
             this.dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.core.LayoutIds;
 
-public abstract class GuidelineLayoutBinding extends ViewDataBinding {
+public abstract class GuidelineLayoutBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final Guideline guideline;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.LayoutIds;
 import app.core.ViewIds;
-import c9.a_2;
-import c9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class HeaderLayoutBinding implements a_2 {
     @NonNull

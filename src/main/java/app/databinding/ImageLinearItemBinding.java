@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.core.LayoutIds;
 
-public abstract class ImageLinearItemBinding extends ViewDataBinding {
+public abstract class ImageLinearItemBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final ImageView image;

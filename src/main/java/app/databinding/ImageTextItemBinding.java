@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.core.LayoutIds;
 
-public abstract class ImageTextItemBinding extends ViewDataBinding {
+public abstract class ImageTextItemBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final AppCompatImageView icon;

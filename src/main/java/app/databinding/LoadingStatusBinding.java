@@ -15,7 +15,7 @@ import app.core.LayoutIds;
  * Two final view fields set from positional arguments, plus inflate helpers for
  * LayoutIds.loadingStatus.
  */
-public abstract class LoadingStatusBinding extends androidx.databinding.g_2 {
+public abstract class LoadingStatusBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final LottieAnimationView loadingAnimation;
@@ -31,8 +31,8 @@ public abstract class LoadingStatusBinding extends androidx.databinding.g_2 {
 
     @NonNull
     public static LoadingStatusBinding inflate(@NonNull LayoutInflater inflater) {
-        // Same as the deprecated overload, using the component from f_2.g().
-        return inflateWithComponent(inflater, androidx.databinding.f_2.g());
+        // Same as the deprecated overload, using the component from DataBindingUtil.getDefaultComponent().
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -40,6 +40,6 @@ public abstract class LoadingStatusBinding extends androidx.databinding.g_2 {
     public static LoadingStatusBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The cast requires LayoutIds.loadingStatus to yield a LoadingStatusBinding; anything else
         // throws ClassCastException.
-        return (LoadingStatusBinding) androidx.databinding.g_2.q(inflater, LayoutIds.loadingStatus, null, false, component);
+        return (LoadingStatusBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.loadingStatus, null, false, component);
     }
 }

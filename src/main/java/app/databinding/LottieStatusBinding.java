@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Two final view fields set from positional constructor arguments: the animation first, then the
  * message text.
  */
-public abstract class LottieStatusBinding extends androidx.databinding.g_2 {
+public abstract class LottieStatusBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final LottieAnimationView loadingAnimation;

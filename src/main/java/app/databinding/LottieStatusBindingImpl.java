@@ -15,7 +15,7 @@ import app.core.ViewIds;
 public class LottieStatusBindingImpl extends LottieStatusBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -25,7 +25,7 @@ public class LottieStatusBindingImpl extends LottieStatusBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Every bit is set, and the value stays non-zero after r() sets it to 1, until h() clears it.
+     * Every bit is set, and the value stays non-zero after invalidateAll() sets it to 1, until executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
 
@@ -42,29 +42,29 @@ public class LottieStatusBindingImpl extends LottieStatusBinding {
         map.put(ViewIds.lottieStatusMessage, 2);
     }
 
-    public LottieStatusBindingImpl(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, u(bindingComponent, root, 3, includes, viewsWithIds));
+    public LottieStatusBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
 
-    private LottieStatusBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LottieStatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 fills loadingAnimation and slot 2 fills messageText.
         super(bindingComponent, root, 0, (LottieAnimationView) bindings[1], (TextView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;
         }
@@ -72,10 +72,10 @@ public class LottieStatusBindingImpl extends LottieStatusBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.core.LayoutIds;
 
-public abstract class LottieTextBinding extends androidx.databinding.g_2 {
+public abstract class LottieTextBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -31,11 +31,11 @@ public abstract class LottieTextBinding extends androidx.databinding.g_2 {
     }
 
     /**
-     * Same as the deprecated overload, using the component returned by f_2.g().
+     * Same as the deprecated overload, using the component returned by DataBindingUtil.getDefaultComponent().
      */
     @NonNull
     public static LottieTextBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, androidx.databinding.f_2.g());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -43,6 +43,6 @@ public abstract class LottieTextBinding extends androidx.databinding.g_2 {
     public static LottieTextBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The result is cast to this type, so LayoutIds.lottieText must yield a LottieTextBinding,
         // or the cast throws ClassCastException at runtime.
-        return (LottieTextBinding) androidx.databinding.g_2.q(inflater, LayoutIds.lottieText, null, false, component);
+        return (LottieTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.lottieText, null, false, component);
     }
 }

@@ -16,7 +16,7 @@ import app.core.ViewIds;
 public class LottieTextBindingImpl extends LottieTextBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -26,8 +26,8 @@ public class LottieTextBindingImpl extends LottieTextBinding {
     private final FrameLayout containerFrame;
 
     /**
-     * -1 sets every bit, so p() is true from the start. r() in the constructor sets it to 1, still
-     * non-zero, until h() clears it.
+     * -1 sets every bit, so hasPendingBindings() is true from the start. invalidateAll() in the constructor sets it to 1, still
+     * non-zero, until executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
 
@@ -44,29 +44,29 @@ public class LottieTextBindingImpl extends LottieTextBinding {
         map.put(ViewIds.lottieTextMessage, 3);
     }
 
-    public LottieTextBindingImpl(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, u(bindingComponent, root, 4, includes, viewsWithIds));
+    public LottieTextBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    private LottieTextBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LottieTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The ConstraintLayout in slot 1 becomes rootLayout in the parent. This class itself keeps
         // the FrameLayout from slot 0.
         super(bindingComponent, root, 0, (LottieAnimationView) bindings[2], (ConstraintLayout) bindings[1], (TextView) bindings[3]);
         this.containerFrame = (FrameLayout) bindings[0];
         this.containerFrame.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;
         }
@@ -74,10 +74,10 @@ public class LottieTextBindingImpl extends LottieTextBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrino.beauty_full.common.removeobject.internal.ui.widgets.EraseView;
 
-public abstract class MainScreenBinding extends ViewDataBinding {
+public abstract class MainScreenBinding extends app.ui.binding.NoVariablesBinding {
 
     @NonNull
     public final AppCompatButton actionButton;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract view holder for three views. Subclasses pass them in, and the final fields never change
  * afterwards.
  */
-public abstract class ActionBarBinding extends ViewDataBinding {
+public abstract class ActionBarBinding extends NoVariablesBinding {
    @NonNull
    public final AppCompatButton actionButton;
    @NonNull

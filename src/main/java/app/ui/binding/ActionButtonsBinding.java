@@ -20,7 +20,7 @@ import app.resources2.LayoutIds;
  * Base binding for LayoutIds.action_buttons, holding two MaterialButtons, an icon, a thumbnail and
  * a label.
  */
-public abstract class ActionButtonsBinding extends ViewDataBinding {
+public abstract class ActionButtonsBinding extends NoVariablesBinding {
 
     @NonNull
     public final MaterialButton primaryButton;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Abstract binding for an action grid with an icon, a button, two rows, five labels and two
  * dividers, all supplied by the subclass.
  */
-public abstract class ActionGridBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ActionGridBinding extends NoVariablesBinding {
 
   @NonNull
   public final AppCompatImageView iconView;

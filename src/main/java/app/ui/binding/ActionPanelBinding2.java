@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a panel with a submit button, four icons, a row, a container and eight text
  * views. Three fields are CheckboxItemBinding objects for included layouts, not views.
  */
-public abstract class ActionPanelBinding2 extends ViewDataBinding {
+public abstract class ActionPanelBinding2 extends NoVariablesBinding {
 
     @NonNull
     public final AppCompatButton submitButton;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for the action panel views. A subclass supplies them, and each is assigned once
  * in the constructor.
  */
-public abstract class ActionPanelBinding3 extends ViewDataBinding {
+public abstract class ActionPanelBinding3 extends NoVariablesBinding {
   @NonNull
   public final AppCompatButton actionPanelLogoutButton;
 

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Abstract holder for the avatar button views. A subclass supplies the actual views.
  */
-public abstract class AvatarButtonBinding extends androidx.databinding.ViewDataBinding {
+public abstract class AvatarButtonBinding extends NoVariablesBinding {
 
     @NonNull
     public final MaterialButton button;

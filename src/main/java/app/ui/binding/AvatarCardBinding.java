@@ -18,7 +18,7 @@ import app.resources2.LayoutIds;
 /**
  * Base binding for LayoutIds.avatar_card, holding a card, an avatar and a name view.
  */
-public abstract class AvatarCardBinding extends ViewDataBinding {
+public abstract class AvatarCardBinding extends NoVariablesBinding {
 
     @NonNull
     public final CardView card;

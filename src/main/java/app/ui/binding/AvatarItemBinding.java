@@ -8,7 +8,7 @@ import app.resources2.LayoutIds;
  * Abstract holder for an avatar row's views; a subclass passes them through the protected
  * constructor.
  */
-public abstract class AvatarItemBinding extends androidx.databinding.g_2 {
+public abstract class AvatarItemBinding extends NoVariablesBinding {
 
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout container;
@@ -40,12 +40,12 @@ public abstract class AvatarItemBinding extends androidx.databinding.g_2 {
     }
 
     /**
-     * Passes androidx.databinding.f_2.g() as the component and forwards root and attachToRoot
+     * Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the component and forwards root and attachToRoot
      * unchanged.
      */
     @androidx.annotation.NonNull
     public static AvatarItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class AvatarItemBinding extends androidx.databinding.g_2 {
     @androidx.annotation.NonNull
     public static AvatarItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // The cast fails unless LayoutIds.avatarItem yields an AvatarItemBinding.
-        return (AvatarItemBinding)androidx.databinding.g_2
+        return (AvatarItemBinding)androidx.databinding.ViewDataBinding
             .q(inflater, LayoutIds.avatarItem, root, attachToRoot, component);
     }
 

@@ -19,7 +19,7 @@ import app.resources2.LayoutIds;
  * Typed view holder for the avatar item layout. Each view field is final and is set once, in the
  * constructor.
  */
-public abstract class AvatarItemBinding2 extends ViewDataBinding {
+public abstract class AvatarItemBinding2 extends NoVariablesBinding {
 
   @NonNull
   public final SimpleDraweeView image;

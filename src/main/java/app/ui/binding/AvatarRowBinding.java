@@ -19,7 +19,7 @@ import app.resources2.LayoutIds;
 /**
  * Binding for the avatar row layout.
  */
-public abstract class AvatarRowBinding extends ViewDataBinding {
+public abstract class AvatarRowBinding extends NoVariablesBinding {
     @NonNull
     public final TextView subtitleView;
     @NonNull

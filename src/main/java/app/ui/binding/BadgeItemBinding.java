@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Abstract holder for the views of a badge row. Each field is final and set only by the
  * constructor.
  */
-public abstract class BadgeItemBinding extends androidx.databinding.ViewDataBinding {
+public abstract class BadgeItemBinding extends NoVariablesBinding {
 
     @NonNull
     public final AppCompatImageView badge;

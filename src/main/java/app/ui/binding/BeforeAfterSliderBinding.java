@@ -22,7 +22,7 @@ import app.resources2.ResourceIds;
  * Holds the views of the before/after slider layout. Every field is final and non-null once bind
  * returns, and the root is reachable only through getRoot.
  */
-public final class BeforeAfterSliderBinding implements c9.a_2 {
+public final class BeforeAfterSliderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -106,74 +106,74 @@ public final class BeforeAfterSliderBinding implements c9.a_2 {
     // return.
     missingId: {
       id = ResourceIds.afterPanel;
-      ConstraintLayout afterPanel = (ConstraintLayout) c9.b_2.a(rootView, id);
+      ConstraintLayout afterPanel = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (afterPanel == null) {
         break missingId;
       }
 
       id = ResourceIds.beforePanel;
-      ConstraintLayout beforePanel = (ConstraintLayout) c9.b_2.a(rootView, id);
+      ConstraintLayout beforePanel = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (beforePanel == null) {
         break missingId;
       }
 
       id = ResourceIds.guideline7;
-      Guideline guideline7 = (Guideline) c9.b_2.a(rootView, id);
+      Guideline guideline7 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline7 == null) {
         break missingId;
       }
 
       id = ResourceIds.guideline8;
-      Guideline guideline8 = (Guideline) c9.b_2.a(rootView, id);
+      Guideline guideline8 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline8 == null) {
         break missingId;
       }
 
       id = ResourceIds.guideline9;
-      Guideline guideline9 = (Guideline) c9.b_2.a(rootView, id);
+      Guideline guideline9 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline9 == null) {
         break missingId;
       }
 
       id = ResourceIds.beforeAfterImage;
-      ImageView beforeAfterImage = (ImageView) c9.b_2.a(rootView, id);
+      ImageView beforeAfterImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (beforeAfterImage == null) {
         break missingId;
       }
 
       id = ResourceIds.seekBar;
-      BeforeAfterSlider seekBar = (BeforeAfterSlider) c9.b_2.a(rootView, id);
+      BeforeAfterSlider seekBar = (BeforeAfterSlider) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = ResourceIds.afterShadowContainer;
-      LinearLayout afterShadowContainer = (LinearLayout) c9.b_2.a(rootView, id);
+      LinearLayout afterShadowContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (afterShadowContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.afterText;
-      TextView afterText = (TextView) c9.b_2.a(rootView, id);
+      TextView afterText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (afterText == null) {
         break missingId;
       }
 
       id = ResourceIds.beforeText;
-      TextView beforeText = (TextView) c9.b_2.a(rootView, id);
+      TextView beforeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (beforeText == null) {
         break missingId;
       }
 
       id = ResourceIds.bottomShadow;
       // Plain View needs no cast, so only its presence is checked.
-      View bottomShadow = c9.b_2.a(rootView, id);
+      View bottomShadow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomShadow == null) {
         break missingId;
       }
 
       id = ResourceIds.topShadow;
-      View topShadow = c9.b_2.a(rootView, id);
+      View topShadow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topShadow == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import app.resources2.ResourceIds;
 public class ButtonBinding extends ActionPanelBinding3 {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 sIncludedViews = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludedViews = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -25,11 +25,11 @@ public class ButtonBinding extends ActionPanelBinding3 {
     }
     // dirty flag
     private long mDirtyFlags = -1L;
-    public ButtonBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ButtonBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 covers slots 0 to 3, which are the slots read below.
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 4, sIncludedViews, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludedViews, sViewsWithIds));
     }
-    private ButtonBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 becomes the container, so that view must be a LinearLayout or the cast throws
         // ClassCastException.
         super(bindingComponent, root, 0
@@ -39,22 +39,22 @@ public class ButtonBinding extends ActionPanelBinding3 {
             , (android.widget.TextView) bindings[2]
         );
         this.container.setTag(null);
-        z(root);
-        // Called last, once the container tag is cleared, because r() is overridden in this class.
-        r();
+        setRootTag(root);
+        // Called last, once the container tag is cleared, because invalidateAll() is overridden in this class.
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
     /**
-     * Returns true until h() runs, because the flags start at -1 (all bits set).
+     * Returns true until executeBindings() runs, because the flags start at -1 (all bits set).
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,11 +63,11 @@ public class ButtonBinding extends ActionPanelBinding3 {
         return false;
     }
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             // Leaves only bit 0 set and drops any other bits.
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds fixed references to the six views of one card layout; the fields are final and set only by
  * the constructor.
  */
-public abstract class ButtonCardBinding extends ViewDataBinding {
+public abstract class ButtonCardBinding extends NoVariablesBinding {
 
     @NonNull
     public final ImageView imageView;

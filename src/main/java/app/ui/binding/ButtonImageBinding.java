@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * View holder for a button-and-image layout. A subclass supplies the views from its mapped array,
  * and each field is set once.
  */
-public abstract class ButtonImageBinding extends ViewDataBinding {
+public abstract class ButtonImageBinding extends NoVariablesBinding {
 
   @NonNull
   public final AppCompatButton button;

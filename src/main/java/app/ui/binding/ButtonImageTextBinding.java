@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
  * Base for button, image, label and divider bindings. Subclasses hand the views over in this
  * constructor order.
  */
-public abstract class ButtonImageTextBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ButtonImageTextBinding extends NoVariablesBinding {
 
     @NonNull
     public final AppCompatButton button;

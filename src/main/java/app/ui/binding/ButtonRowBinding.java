@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds one final reference to each view of the button row layout. Each is set once in the
  * constructor.
  */
-public abstract class ButtonRowBinding extends ViewDataBinding {
+public abstract class ButtonRowBinding extends NoVariablesBinding {
     @NonNull
     public final AppCompatButton actionButton;
 

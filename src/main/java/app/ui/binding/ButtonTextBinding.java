@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding with one button and one text view, supplied by a subclass in that order.
  */
-public abstract class ButtonTextBinding extends ViewDataBinding {
+public abstract class ButtonTextBinding extends NoVariablesBinding {
 
     @NonNull
     public final Button actionButton;

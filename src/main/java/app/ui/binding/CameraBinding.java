@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the camera screen's views. effectFilter is the binding of an included layout, not a plain
  * view.
  */
-public abstract class CameraBinding extends ViewDataBinding {
+public abstract class CameraBinding extends NoVariablesBinding {
     @NonNull
     public final ImageButton backButton;
     @NonNull

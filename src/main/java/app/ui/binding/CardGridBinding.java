@@ -13,7 +13,7 @@ import app.resources2.ResourceIds;
 public class CardGridBinding extends CardItemBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final android.util.SparseIntArray viewsIndex = new android.util.SparseIntArray();
     static {
@@ -29,11 +29,11 @@ public class CardGridBinding extends CardItemBinding {
         viewsIndex.put(ResourceIds.resId2131363982, 11);
     }
 
-    public CardGridBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public CardGridBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is one more than the highest slot read, bindings[11].
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 12, includes, viewsIndex));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, includes, viewsIndex));
     }
-    private CardGridBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CardGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is an included layout. When that slot is null, the superclass receives null
         // instead of a ShimmerResultBinding.
         super(bindingComponent, root, 0
@@ -55,21 +55,21 @@ public class CardGridBinding extends CardItemBinding {
         this.contentLayout.setTag(null);
         this.headerLayout.setTag(null);
         this.imageLayout.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * -1 keeps p() true until the first h().
+     * -1 keeps hasPendingBindings() true until the first executeBindings().
      */
     private long dirtyFlags = -1L;
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,10 +79,10 @@ public class CardGridBinding extends CardItemBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -15,7 +15,7 @@ import com.veeyaar.supergradienttextview.GradientTextView;
  * Abstract binding for a card layout holding a button, a grid, a card and a gradient text. Every
  * field is final and set once in the constructor from views the subclass supplies.
  */
-public abstract class CardGridBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class CardGridBinding2 extends NoVariablesBinding {
 
   @NonNull
   public final Button button;

@@ -19,7 +19,7 @@ import app.resources2.LayoutIds;
  * Typed view holder for the card image item. Each view field is final and is set once, in the
  * constructor.
  */
-public abstract class CardImageBinding extends ViewDataBinding {
+public abstract class CardImageBinding extends NoVariablesBinding {
 
   @NonNull
   public final CardView cardView;

@@ -22,7 +22,7 @@ import app.resources2.LayoutIds;
 /**
  * Binding for the card item layout. badgeView is a nested ShimmerResultBinding, not a view.
  */
-public abstract class CardItemBinding extends ViewDataBinding {
+public abstract class CardItemBinding extends NoVariablesBinding {
     @NonNull
     public final CardView cardView;
     @NonNull

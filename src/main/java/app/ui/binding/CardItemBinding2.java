@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * card, two images and three texts. Each view is final and is handed in by the subclass
  * constructor.
  */
-public abstract class CardItemBinding2 extends ViewDataBinding {
+public abstract class CardItemBinding2 extends NoVariablesBinding {
 
 	@NonNull
 	public final LinearLayout container;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Card item with a container, image, title and the view v. The constructor takes ll before card,
  * which is the reverse of the field order.
  */
-public abstract class CardItemBinding4 extends ViewDataBinding {
+public abstract class CardItemBinding4 extends NoVariablesBinding {
     @NonNull
     public final CardView card;
 

@@ -21,7 +21,7 @@ import app.resources2.LayoutIds;
  * Base binding for LayoutIds.card_item. It holds the six views that a concrete subclass resolves
  * from that layout.
  */
-public abstract class CardItemBinding5 extends ViewDataBinding {
+public abstract class CardItemBinding5 extends NoVariablesBinding {
 
     @NonNull
     public final ConstraintLayout container;

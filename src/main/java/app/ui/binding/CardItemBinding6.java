@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds one final reference per view of the card layout. Subclasses resolve the views and pass
  * them in.
  */
-public abstract class CardItemBinding6 extends ViewDataBinding {
+public abstract class CardItemBinding6 extends NoVariablesBinding {
     @NonNull
     public final CardView cardView;
     @NonNull

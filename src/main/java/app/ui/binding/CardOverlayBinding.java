@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract view holder. Subclasses supply the views, and the final fields keep them for the
  * binding's life.
  */
-public abstract class CardOverlayBinding extends ViewDataBinding {
+public abstract class CardOverlayBinding extends NoVariablesBinding {
    @NonNull
    public final ConstraintLayout topContainer;
    @NonNull

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Holds one final reference to each view of the simple card layout, each set once in the
  * constructor.
  */
-public abstract class CardSimpleBinding extends ViewDataBinding {
+public abstract class CardSimpleBinding extends NoVariablesBinding {
   @NonNull
   public final LinearLayout cardRoot;
 

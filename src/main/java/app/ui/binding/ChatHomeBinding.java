@@ -17,7 +17,7 @@ import com.elrino.artimindchatbox.widget.SliderView;
  * four icons, two linear rows and an image slider. Every field is final and is set once in the
  * constructor.
  */
-public abstract class ChatHomeBinding extends ViewDataBinding {
+public abstract class ChatHomeBinding extends NoVariablesBinding {
 
     @NonNull
     public final TextView titleText;

@@ -21,7 +21,7 @@ import app.resources2.ResourceIds;
  * Holds the ConstraintLayout root and ten required children of the chat input layout. All fields
  * are final and are set only through bind.
  */
-public final class ChatInputBinding implements c9.a_2 {
+public final class ChatInputBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -100,19 +100,19 @@ public final class ChatInputBinding implements c9.a_2 {
             id = ResourceIds.resId2131362066;
             // The ten lookups run in this fixed order. A layout missing several views reports only
             // the earliest one in this sequence.
-            AppCompatImageButton backButton = (AppCompatImageButton) c9.b_2.a(rootView, id);
+            AppCompatImageButton backButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131362083;
-            AppCompatImageButton micButton = (AppCompatImageButton) c9.b_2.a(rootView, id);
+            AppCompatImageButton micButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (micButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131362092;
-            AppCompatImageButton clearButton = (AppCompatImageButton) c9.b_2.a(rootView, id);
+            AppCompatImageButton clearButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
@@ -120,43 +120,43 @@ public final class ChatInputBinding implements c9.a_2 {
             id = ResourceIds.resId2131362340;
             // If a view with this id exists but is not an EditText, the cast throws
             // ClassCastException instead of reaching the missing-view error.
-            EditText inputField = (EditText) c9.b_2.a(rootView, id);
+            EditText inputField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131362977;
-            LinearLayoutCompat optionsRow = (LinearLayoutCompat) c9.b_2.a(rootView, id);
+            LinearLayoutCompat optionsRow = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optionsRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131362986;
-            LinearLayout promptContainer = (LinearLayout) c9.b_2.a(rootView, id);
+            LinearLayout promptContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (promptContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131363475;
-            RecyclerView suggestionList = (RecyclerView) c9.b_2.a(rootView, id);
+            RecyclerView suggestionList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (suggestionList == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131363742;
-            TextView titleText = (TextView) c9.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131363765;
-            TextView subtitleText = (TextView) c9.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131363767;
-            TextView hintText = (TextView) c9.b_2.a(rootView, id);
+            TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }

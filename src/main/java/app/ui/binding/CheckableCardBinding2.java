@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * container. Every field is final, so a subclass must pass every view to the constructor; none is
  * looked up later.
  */
-public abstract class CheckableCardBinding2 extends ViewDataBinding {
+public abstract class CheckableCardBinding2 extends NoVariablesBinding {
 
 	@NonNull
 	public final CardView card;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.resources2.ResourceIds;
 
-public final class CheckboxItemBinding implements c9.a_2 {
+public final class CheckboxItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull private final LinearLayout rootLayout;
     @NonNull public final AppCompatCheckBox checkbox;
@@ -38,16 +38,16 @@ public final class CheckboxItemBinding implements c9.a_2 {
     @NonNull
     public static CheckboxItemBinding bind(@NonNull View root) {
         int id = ResourceIds.checkBox;
-        AppCompatCheckBox checkbox = (AppCompatCheckBox) c9.b_2.a(root, id);
+        AppCompatCheckBox checkbox = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (checkbox != null) {
             id = ResourceIds.checkboxTitleText;
-            TextView titleText = (TextView) c9.b_2.a(root, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (titleText != null) {
                 id = ResourceIds.checkboxSubtitleText;
-                TextView subtitleText = (TextView) c9.b_2.a(root, id);
+                TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (subtitleText != null) {
                     id = ResourceIds.checkboxValueText;
-                    TextView valueText = (TextView) c9.b_2.a(root, id);
+                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (valueText != null) {
                         // The root itself must be a LinearLayout, or this cast throws
                         // ClassCastException.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * View holder for a checkbox row. Each field is final and is set once, from the subclass's mapped
  * views.
  */
-public abstract class CheckboxRowBinding extends ViewDataBinding {
+public abstract class CheckboxRowBinding extends NoVariablesBinding {
 
   @NonNull
   public final AppCompatCheckBox checkbox;

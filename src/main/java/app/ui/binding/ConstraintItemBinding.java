@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract binding holding four views of a constraint-layout item. There is no inflate helper
  * here.
  */
-public abstract class ConstraintItemBinding extends ViewDataBinding {
+public abstract class ConstraintItemBinding extends NoVariablesBinding {
     @NonNull
     public final TextView subtitleView;
     @NonNull

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Abstract holder for the views of one layout. A concrete subclass finds the views and passes them
  * in, so each field is set once, here, and never reassigned.
  */
-public abstract class ContentBinding2 extends ViewDataBinding {
+public abstract class ContentBinding2 extends NoVariablesBinding {
     @NonNull
     public final ConstraintLayout container;
 

@@ -15,7 +15,7 @@ import com.elrino.artimindchatbox.widget.CountdownView;
  * Abstract base for one layout's views. A concrete subclass maps the inflated layout and passes
  * each view through the constructor.
  */
-public abstract class CountdownActionBinding extends ViewDataBinding {
+public abstract class CountdownActionBinding extends NoVariablesBinding {
     @NonNull
     public final AppCompatButton actionButton;
 

@@ -24,7 +24,7 @@ import app.resources2.LayoutIds;
  * Base binding for the crop editor layout with 25 views. A subclass passes every view to the
  * constructor in order.
  */
-public abstract class CropEditorBinding extends ViewDataBinding {
+public abstract class CropEditorBinding extends NoVariablesBinding {
     @NonNull
     public final TextView titleText;
 

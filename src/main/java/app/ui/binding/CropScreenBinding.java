@@ -17,7 +17,7 @@ import com.elvalia.croppylib.cropview.CropView;
  * looking views up by id. A subclass passes every view in through the constructor, and none is
  * reassigned afterwards.
  */
-public abstract class CropScreenBinding extends ViewDataBinding {
+public abstract class CropScreenBinding extends NoVariablesBinding {
     @NonNull
     public final CardView cardView;
 

@@ -12,7 +12,7 @@ import app.resources2.LayoutIds;
  * Base binding for the crop screen. It holds the crop view, the toolbar and footer layouts, five
  * option rows, a loading animation and an included stats layout.
  */
-public abstract class CropScreenBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class CropScreenBinding3 extends NoVariablesBinding {
 
     @NonNull
     public final android.widget.TextView titleText;

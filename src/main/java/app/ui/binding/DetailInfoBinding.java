@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Field holder for a detail panel with a title, a subtitle and six value texts. The field root is
  * a separate argument from rootView; the base class stores rootView.
  */
-public abstract class DetailInfoBinding extends ViewDataBinding {
+public abstract class DetailInfoBinding extends NoVariablesBinding {
 
 	@NonNull
 	public final ConstraintLayout root;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * View holder for a detail panel with 26 views. toolbar and footer are nested bindings of included
  * layouts; every other field is a plain view, set once.
  */
-public abstract class DetailPanelBinding extends ViewDataBinding {
+public abstract class DetailPanelBinding extends NoVariablesBinding {
 
   @NonNull
   public final AppCompatImageView icon;

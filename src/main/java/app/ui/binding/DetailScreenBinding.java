@@ -25,7 +25,7 @@ import app.resources2.LayoutIds;
  * Base binding for LayoutIds.detail_screen. It holds seventeen views plus two nested bindings for
  * included layouts.
  */
-public abstract class DetailScreenBinding extends ViewDataBinding {
+public abstract class DetailScreenBinding extends NoVariablesBinding {
 
     @NonNull
     public final TextView title;

@@ -18,7 +18,7 @@ import app.resources2.LayoutIds;
  *
  * @see app.resources2.LayoutIds
  */
-public abstract class DetailsBinding extends ViewDataBinding {
+public abstract class DetailsBinding extends NoVariablesBinding {
   /**
    * Twenty-one views, all final and set only through the constructor by a subclass. None is null
    * by contract.

@@ -12,7 +12,7 @@ import app.resources2.ResourceIds;
 public class DetailsBinding2 extends ItemStatsBinding2 {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 sIncludedViews = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludedViews = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -34,11 +34,11 @@ public class DetailsBinding2 extends ItemStatsBinding2 {
     private final ConstraintLayout root;
     // dirty flag
     private long mDirtyFlags = -1L;
-    public DetailsBinding2(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public DetailsBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 covers slots 0 to 8, which are the slots read below.
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 9, sIncludedViews, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludedViews, sViewsWithIds));
     }
-    private DetailsBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[4]
@@ -51,22 +51,22 @@ public class DetailsBinding2 extends ItemStatsBinding2 {
         );
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        z(root);
-        // Called last, once root is assigned, because r() is overridden in this class.
-        r();
+        setRootTag(root);
+        // Called last, once root is assigned, because invalidateAll() is overridden in this class.
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
     /**
-     * Returns true until h() runs, because the flags start at -1 (all bits set).
+     * Returns true until executeBindings() runs, because the flags start at -1 (all bits set).
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,11 +75,11 @@ public class DetailsBinding2 extends ItemStatsBinding2 {
         return false;
     }
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             // Leaves only bit 0 set and drops any other bits.
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

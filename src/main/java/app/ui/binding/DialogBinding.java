@@ -18,7 +18,7 @@ import app.resources2.LayoutIds;
  * Abstract view holder for the dialog layout. The inflate methods create a concrete instance from
  * LayoutIds.dialog.
  */
-public abstract class DialogBinding extends ViewDataBinding {
+public abstract class DialogBinding extends NoVariablesBinding {
    @NonNull
    public final AppCompatButton positiveButton;
    @NonNull

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the dialog's button, icons, list, dividers and eight text views. All fields are final and
  * assigned once.
  */
-public abstract class DialogBinding2 extends ViewDataBinding {
+public abstract class DialogBinding2 extends NoVariablesBinding {
 
     @NonNull
     public final AppCompatButton button;

@@ -17,7 +17,7 @@ import app.resources2.ResourceIds;
  * Holds the dialog's confirm button, title, message and divider. All four are required, so bind
  * either returns all of them or throws.
  */
-public final class DialogButtonBinding implements c9.a_2 {
+public final class DialogButtonBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull private final ConstraintLayout rootLayout;
     @NonNull public final Button confirmButton;
@@ -51,18 +51,18 @@ public final class DialogButtonBinding implements c9.a_2 {
     @NonNull
     public static DialogButtonBinding bind(@NonNull View root) {
         int id = ResourceIds.confirmButton;
-        Button confirmButton = (Button) c9.b_2.a(root, id);
+        Button confirmButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (confirmButton != null) {
             id = ResourceIds.titleText;
-            TextView titleText = (TextView) c9.b_2.a(root, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (titleText != null) {
                 id = ResourceIds.messageText;
-                TextView messageText = (TextView) c9.b_2.a(root, id);
+                TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (messageText != null) {
                     id = ResourceIds.dividerView;
                     // The divider is taken as a plain View, so a view of any type with this id
                     // passes the check.
-                    View dividerView = c9.b_2.a(root, id);
+                    View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (dividerView != null) {
                         return new DialogButtonBinding((ConstraintLayout) root, confirmButton, titleText, messageText, dividerView);
                     }

@@ -8,7 +8,7 @@ import app.resources2.LayoutIds;
  * Abstract holder for the dialog's views; a subclass supplies every view through the protected
  * constructor.
  */
-public abstract class DialogButtonsBinding extends androidx.databinding.g_2 {
+public abstract class DialogButtonsBinding extends NoVariablesBinding {
 
     /**
      * Fields are declared in a different order from the constructor parameters. Assignment is by
@@ -77,11 +77,11 @@ public abstract class DialogButtonsBinding extends androidx.databinding.g_2 {
     }
 
     /**
-     * Convenience overload that fills in the component with androidx.databinding.f_2.g().
+     * Convenience overload that fills in the component with androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     @androidx.annotation.NonNull
     public static DialogButtonsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.f_2.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class DialogButtonsBinding extends androidx.databinding.g_2 {
     public static DialogButtonsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // The cast throws ClassCastException if LayoutIds.dialogButtons yields another binding
         // type.
-        return (DialogButtonsBinding)androidx.databinding.g_2
+        return (DialogButtonsBinding)androidx.databinding.ViewDataBinding
             .q(inflater, LayoutIds.dialogButtons, null, false, component);
     }
 

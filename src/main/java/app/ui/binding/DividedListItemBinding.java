@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract binding for a list item with divider, separator and highlight views.
  */
-public abstract class DividedListItemBinding extends ViewDataBinding {
+public abstract class DividedListItemBinding extends NoVariablesBinding {
     @NonNull
     public final View dividerView;
     @NonNull

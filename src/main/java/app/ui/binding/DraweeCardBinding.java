@@ -18,7 +18,7 @@ import app.resources2.LayoutIds;
 /**
  * Abstract holder for the drawee card views. header is a nested binding, not a View.
  */
-public abstract class DraweeCardBinding extends ViewDataBinding {
+public abstract class DraweeCardBinding extends NoVariablesBinding {
   @NonNull
   public final SimpleDraweeView avatar;
 

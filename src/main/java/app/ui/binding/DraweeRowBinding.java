@@ -13,7 +13,7 @@ import app.resources2.ResourceIds;
 public class DraweeRowBinding extends UserCardBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final android.util.SparseIntArray viewsIndex = new android.util.SparseIntArray();
     static {
@@ -27,11 +27,11 @@ public class DraweeRowBinding extends UserCardBinding {
         viewsIndex.put(ResourceIds.resId2131362077, 6);
     }
 
-    public DraweeRowBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public DraweeRowBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the highest slot read, 6, plus one.
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 7, includes, viewsIndex));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsIndex));
     }
-    private DraweeRowBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DraweeRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 must be a SimpleDraweeView, and the superclass parameter order puts slot 6 first.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[6]
@@ -44,21 +44,21 @@ public class DraweeRowBinding extends UserCardBinding {
             );
         // contentLayout is set by the superclass constructor, so this line must follow super.
         this.contentLayout.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * -1 makes p() true until the first h().
+     * -1 makes hasPendingBindings() true until the first executeBindings().
      */
     private long dirtyFlags = -1L;
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,10 +68,10 @@ public class DraweeRowBinding extends UserCardBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Holds the avatar, title and divider views of one layout. Each field is final and is set only in
  * the constructor.
  */
-public abstract class DraweeTextBinding extends ViewDataBinding {
+public abstract class DraweeTextBinding extends NoVariablesBinding {
 
     @NonNull
     public final SimpleDraweeView avatar;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.LayoutIds;
 
-public abstract class DualListBinding extends ViewDataBinding {
+public abstract class DualListBinding extends NoVariablesBinding {
 
 	@NonNull
 	public final RecyclerView leftList;

@@ -17,7 +17,7 @@ import com.elrino.artimindchatbox.widget.EnhanceSliderView;
  * Base binding for an enhance screen with images, an animation, two labels and an
  * EnhanceSliderView.
  */
-public abstract class EnhanceScreenBinding extends ViewDataBinding {
+public abstract class EnhanceScreenBinding extends NoVariablesBinding {
 
     @NonNull
     public final LinearLayout content;

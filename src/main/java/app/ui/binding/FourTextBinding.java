@@ -15,7 +15,7 @@ import app.resources2.LayoutIds;
  * Four text views: title, subtitle, body and footer. Subclasses pass them in the order body,
  * footer, subtitle, title.
  */
-public abstract class FourTextBinding extends ViewDataBinding {
+public abstract class FourTextBinding extends NoVariablesBinding {
     @NonNull
     public final TextView bodyText;
 

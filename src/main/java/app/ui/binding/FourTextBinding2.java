@@ -14,7 +14,7 @@ import app.resources2.LayoutIds;
 /**
  * Base for a layout of four text labels.
  */
-public abstract class FourTextBinding2 extends ViewDataBinding {
+public abstract class FourTextBinding2 extends NoVariablesBinding {
     @NonNull
     public final TextView labelOne;
     @NonNull

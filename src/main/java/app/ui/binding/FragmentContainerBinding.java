@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
  *
  * @see androidx.fragment.app.FragmentContainerView
  */
-public abstract class FragmentContainerBinding extends ViewDataBinding {
+public abstract class FragmentContainerBinding extends NoVariablesBinding {
   /**
    * The only view this binding holds. It is set once by a subclass constructor and is non-null by
    * contract.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract binding that exposes a single FrameLayout container.
  */
-public abstract class FrameContainerBinding extends ViewDataBinding {
+public abstract class FrameContainerBinding extends NoVariablesBinding {
     @NonNull
     public final FrameLayout container;
 

@@ -13,7 +13,7 @@ import app.resources2.ResourceIds;
 public class FrameContainerBinding2 extends FrameContainerBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final android.util.SparseIntArray viewsIndex = new android.util.SparseIntArray();
     static {
@@ -23,11 +23,11 @@ public class FrameContainerBinding2 extends FrameContainerBinding {
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public FrameContainerBinding2(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public FrameContainerBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 covers slots 0 and 1.
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 2, includes, viewsIndex));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsIndex));
     }
-    private FrameContainerBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FrameContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             );
@@ -35,21 +35,21 @@ public class FrameContainerBinding2 extends FrameContainerBinding {
         // this package.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * -1 keeps p() true until h() runs.
+     * -1 keeps hasPendingBindings() true until executeBindings() runs.
      */
     private long dirtyFlags = -1L;
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,10 +59,10 @@ public class FrameContainerBinding2 extends FrameContainerBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class FrameContainerBinding3 extends ViewDataBinding {
+public abstract class FrameContainerBinding3 extends NoVariablesBinding {
 
     @NonNull
     public final FrameLayout container;

@@ -17,7 +17,7 @@ import app.resources2.ResourceIds;
  * Holds the FrameLayout root and its four required children. The only factories are the
  * three-argument inflate and bind.
  */
-public final class FrameContentBinding implements c9.a_2 {
+public final class FrameContentBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -66,26 +66,26 @@ public final class FrameContentBinding implements c9.a_2 {
         int id;
         missingId: {
             id = ResourceIds.resId2131363042;
-            LinearLayout container = (LinearLayout) c9.b_2.a(rootView, id);
+            LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131363854;
-            TextView titleText = (TextView) c9.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131363982;
-            TextView subtitleText = (TextView) c9.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131364044;
             // No cast is applied, so a view of any type with this id is accepted as the divider.
-            View divider = c9.b_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

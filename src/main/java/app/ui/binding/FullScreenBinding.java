@@ -25,7 +25,7 @@ import app.resources2.LayoutIds;
  * Field holder for a full screen with a header, scroll content, three sections, tabs, a pager, a
  * list and an animation. topBar and emptyState are nested bindings, not views.
  */
-public abstract class FullScreenBinding extends ViewDataBinding {
+public abstract class FullScreenBinding extends NoVariablesBinding {
 
 	@NonNull
 	public final ConstraintLayout root;

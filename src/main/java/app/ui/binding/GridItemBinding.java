@@ -19,7 +19,7 @@ import app.resources2.LayoutIds;
 /**
  * Holds the views of the grid item layout. root0, not the View root, becomes the root field.
  */
-public abstract class GridItemBinding extends ViewDataBinding {
+public abstract class GridItemBinding extends NoVariablesBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -22,7 +22,7 @@ import app.resources2.LayoutIds;
  * Base binding for LayoutIds.group_card: a card with a photo, a badge, a caption, two dividers and
  * a constraint Group.
  */
-public abstract class GroupCardBinding extends ViewDataBinding {
+public abstract class GroupCardBinding extends NoVariablesBinding {
 
     @NonNull
     public final ConstraintLayout container;

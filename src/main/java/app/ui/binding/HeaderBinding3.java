@@ -16,7 +16,7 @@ import app.resources2.ResourceIds;
  * View binding for a header layout whose ten child views are all required. bind throws instead of
  * leaving any field null.
  */
-public final class HeaderBinding3 implements c9.a_2 {
+public final class HeaderBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,62 +83,62 @@ public final class HeaderBinding3 implements c9.a_2 {
       id = ResourceIds.resId2131362220;
       // Each cast runs before the null check. A view with the right id but the wrong type throws
       // ClassCastException instead of the missing-view error.
-      ConstraintLayout topBar = (ConstraintLayout) c9.b_2.a(rootView, id);
+      ConstraintLayout topBar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131362230;
-      ConstraintLayout contentLayout = (ConstraintLayout) c9.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131362701;
-      ShapeableImageView avatarImage = (ShapeableImageView) c9.b_2.a(rootView, id);
+      ShapeableImageView avatarImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131362995;
-      LinearLayout infoRow = (LinearLayout) c9.b_2.a(rootView, id);
+      LinearLayout infoRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131363035;
-      ConstraintLayout bottomBar = (ConstraintLayout) c9.b_2.a(rootView, id);
+      ConstraintLayout bottomBar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131363057;
-      LinearLayout actionRow = (LinearLayout) c9.b_2.a(rootView, id);
+      LinearLayout actionRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131363921;
-      TextView titleText = (TextView) c9.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131363922;
-      TextView subtitleText = (TextView) c9.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131363923;
-      GradientTextView gradientText = (GradientTextView) c9.b_2.a(rootView, id);
+      GradientTextView gradientText = (GradientTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gradientText == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131364053;
       // No cast here, so any View type is accepted for the divider.
-      View divider = c9.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

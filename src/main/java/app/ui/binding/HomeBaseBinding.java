@@ -18,7 +18,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
  * Abstract holder of view references for a layout with an app bar, a pager with a dots indicator
  * and two lists. Subclasses map the views and pass them in.
  */
-public abstract class HomeBaseBinding extends ViewDataBinding {
+public abstract class HomeBaseBinding extends NoVariablesBinding {
 
     // views
     @NonNull

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Abstract view holder for twenty-one views and bindings. Subclasses find them and pass them all
  * in, and each final field is set once.
  */
-public abstract class HomeScreenBinding extends ViewDataBinding {
+public abstract class HomeScreenBinding extends NoVariablesBinding {
    @NonNull
    public final ConstraintLayout rootLayout;
    @NonNull

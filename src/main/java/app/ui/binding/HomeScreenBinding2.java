@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
  * Abstract holder for every view on the home screen. The fields are final and set once, in the
  * constructor.
  */
-public abstract class HomeScreenBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class HomeScreenBinding2 extends NoVariablesBinding {
 
     @NonNull
     public final androidx.constraintlayout.widget.Guideline endGuide;

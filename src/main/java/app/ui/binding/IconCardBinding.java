@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for a card with an icon and a label. Subclasses pass the three views in
  * constructor order.
  */
-public abstract class IconCardBinding extends ViewDataBinding {
+public abstract class IconCardBinding extends NoVariablesBinding {
   @NonNull
   public final CardView cardView;
 

@@ -17,7 +17,7 @@ import app.resources2.LayoutIds;
  * Field holder for a label placed between two icons. leftIcon and rightIcon share a type, so
  * swapping them in the subclass still compiles.
  */
-public abstract class IconPairBinding extends ViewDataBinding {
+public abstract class IconPairBinding extends NoVariablesBinding {
 
 	@NonNull
 	public final AppCompatImageView leftIcon;

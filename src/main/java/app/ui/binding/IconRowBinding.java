@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract binding for a row with start, end and badge icons around a label.
  */
-public abstract class IconRowBinding extends ViewDataBinding {
+public abstract class IconRowBinding extends NoVariablesBinding {
     @NonNull
     public final AppCompatImageView startIconView;
     @NonNull

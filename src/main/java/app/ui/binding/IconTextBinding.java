@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds title, icon, subtitle and value views. Three parameters share the TextView type, so a
  * swapped call still compiles but binds the wrong views.
  */
-public abstract class IconTextBinding extends ViewDataBinding {
+public abstract class IconTextBinding extends NoVariablesBinding {
 
     @NonNull
     public final TextView titleText;

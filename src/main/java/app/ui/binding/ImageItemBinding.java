@@ -18,7 +18,7 @@ import app.resources2.ResourceIds;
  * Holds the LinearLayout root of the item layout and its four required children. Every field is
  * final and is set only through bind.
  */
-public final class ImageItemBinding implements c9.a_2 {
+public final class ImageItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -76,25 +76,25 @@ public final class ImageItemBinding implements c9.a_2 {
         int id;
         missingId: {
             id = ResourceIds.resId2131362559;
-            ImageView image = (ImageView) c9.b_2.a(rootView, id);
+            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131362583;
-            AppCompatImageView overlayImage = (AppCompatImageView) c9.b_2.a(rootView, id);
+            AppCompatImageView overlayImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (overlayImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131363053;
-            LinearLayout content = (LinearLayout) c9.b_2.a(rootView, id);
+            LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131364005;
-            TextView label = (TextView) c9.b_2.a(rootView, id);
+            TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

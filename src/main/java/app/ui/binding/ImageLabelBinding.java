@@ -16,7 +16,7 @@ import app.resources2.LayoutIds;
 /**
  * A label text with a left and a right icon.
  */
-public abstract class ImageLabelBinding extends ViewDataBinding {
+public abstract class ImageLabelBinding extends NoVariablesBinding {
     @NonNull
     public final TextView label;
 

@@ -17,7 +17,7 @@ import app.resources2.LayoutIds;
 /**
  * Base binding for the image-slide dialog: two buttons, a title, a description and the slide view.
  */
-public abstract class ImageSlideDialogBinding extends ViewDataBinding {
+public abstract class ImageSlideDialogBinding extends NoVariablesBinding {
 
     @NonNull
     public final AppCompatButton primaryButton;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Two icons and a title. Subclasses pass the views in this order: leftIcon, rightIcon, title.
  */
-public abstract class ImageTextBinding3 extends ViewDataBinding {
+public abstract class ImageTextBinding3 extends NoVariablesBinding {
     @NonNull
     public final ImageView leftIcon;
 

@@ -17,7 +17,7 @@ import app.resources2.ResourceIds;
  * Holds the ConstraintLayout root with two required images and two required texts. Each field is
  * set once through bind.
  */
-public final class ImageTextBinding5 implements c9.a_2 {
+public final class ImageTextBinding5 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -69,25 +69,25 @@ public final class ImageTextBinding5 implements c9.a_2 {
             id = ResourceIds.resId2131362693;
             // A view that exists at this id but is not an ImageView throws ClassCastException
             // rather than the missing-view error.
-            ImageView firstImage = (ImageView) c9.b_2.a(rootView, id);
+            ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131362699;
-            ImageView secondImage = (ImageView) c9.b_2.a(rootView, id);
+            ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131363797;
-            TextView firstText = (TextView) c9.b_2.a(rootView, id);
+            TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131363813;
-            TextView secondText = (TextView) c9.b_2.a(rootView, id);
+            TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract binding with an icon, a title and a subtitle view.
  */
-public abstract class ImageTextItemBinding extends ViewDataBinding {
+public abstract class ImageTextItemBinding extends NoVariablesBinding {
     @NonNull
     public final ImageView iconView;
     @NonNull

@@ -18,7 +18,7 @@ import app.resources2.LayoutIds;
  * Binding for the image_text_item layout. Each view field is final and is set only by the
  * constructor.
  */
-public abstract class ImageTextItemBinding2 extends ViewDataBinding {
+public abstract class ImageTextItemBinding2 extends NoVariablesBinding {
 
     @NonNull
     public final ImageView imageView;

@@ -17,7 +17,7 @@ import app.resources2.LayoutIds;
  * Base binding for the image-and-text item layout. A subclass supplies the icon and the title
  * view.
  */
-public abstract class ImageTextItemBinding4 extends ViewDataBinding {
+public abstract class ImageTextItemBinding4 extends NoVariablesBinding {
 
     @NonNull
     public final ImageView iconImage;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.resources2.LayoutIds;
 
-public abstract class ImageTextItemBinding5 extends androidx.databinding.g_2 {
+public abstract class ImageTextItemBinding5 extends NoVariablesBinding {
     // views
     @NonNull
     public final ImageView icon;
@@ -27,11 +27,11 @@ public abstract class ImageTextItemBinding5 extends androidx.databinding.g_2 {
     }
 
     /**
-     * Delegates to the four-argument form, passing the component from f_2.g().
+     * Delegates to the four-argument form, passing the component from DataBindingUtil.getDefaultComponent().
      */
     @NonNull
     public static ImageTextItemBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -40,6 +40,6 @@ public abstract class ImageTextItemBinding5 extends androidx.databinding.g_2 {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id is fixed, so the result is cast to this type. A layout bound to another
         // class would make the cast throw ClassCastException.
-        return (ImageTextItemBinding5)androidx.databinding.g_2.q(inflater, LayoutIds.imageTextItemLayout, root, attachToRoot, component);
+        return (ImageTextItemBinding5)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.imageTextItemLayout, root, attachToRoot, component);
     }
 }

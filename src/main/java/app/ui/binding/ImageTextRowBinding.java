@@ -14,7 +14,7 @@ import app.resources2.ResourceIds;
 public class ImageTextRowBinding extends ConstraintItemBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final android.util.SparseIntArray viewsIndex = new android.util.SparseIntArray();
     static {
@@ -29,11 +29,11 @@ public class ImageTextRowBinding extends ConstraintItemBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout2;
 
-    public ImageTextRowBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ImageTextRowBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the root in slot 0 plus slots 1 to 4.
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 5, includes, viewsIndex));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsIndex));
     }
-    private ImageTextRowBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageTextRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: slot 2 comes first,
         // then slot 1.
         super(bindingComponent, root, 0
@@ -44,21 +44,21 @@ public class ImageTextRowBinding extends ConstraintItemBinding {
             );
         this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * Starts at -1 so that p() reports pending work before h() has ever run.
+     * Starts at -1 so that hasPendingBindings() reports pending work before executeBindings() has ever run.
      */
     private long dirtyFlags = -1L;
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,13 +68,13 @@ public class ImageTextRowBinding extends ConstraintItemBinding {
     }
 
     /**
-     * Sets only bit 0 before calling x(), so the flag is already set when x() runs.
+     * Sets only bit 0 before calling requestRebind(), so the flag is already set when requestRebind() runs.
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -13,7 +13,7 @@ import app.resources2.ResourceIds;
 public class ImageTitleBinding extends ImageTextItemBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final android.util.SparseIntArray viewsIndex = new android.util.SparseIntArray();
     static {
@@ -25,11 +25,11 @@ public class ImageTitleBinding extends ImageTextItemBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ImageTitleBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ImageTitleBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the root in slot 0 plus slots 1 to 3.
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 4, includes, viewsIndex));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsIndex));
     }
-    private ImageTitleBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is passed before slot 2, which is the reverse of their order in viewsIndex,
         // because the superclass parameter order decides.
         super(bindingComponent, root, 0
@@ -40,21 +40,21 @@ public class ImageTitleBinding extends ImageTextItemBinding {
         // rootLayout is final, so it must be assigned in this constructor.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * -1 makes p() report pending work until h() resets it to 0.
+     * -1 makes hasPendingBindings() report pending work until executeBindings() resets it to 0.
      */
     private long dirtyFlags = -1L;
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,10 +64,10 @@ public class ImageTitleBinding extends ImageTextItemBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Wraps one included layout. content is its nested binding, not a plain view.
  */
-public abstract class IncludeHeaderBinding extends ViewDataBinding {
+public abstract class IncludeHeaderBinding extends NoVariablesBinding {
 
   @NonNull
   public final LottieOverlayBinding content;

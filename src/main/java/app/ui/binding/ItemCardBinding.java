@@ -16,7 +16,7 @@ import com.elrino.artimindchatbox.widget.SliderView;
  * Abstract view holder for ten views, including a SliderView. Subclasses pass the views in, and
  * the fields are final and set once.
  */
-public abstract class ItemCardBinding extends ViewDataBinding {
+public abstract class ItemCardBinding extends NoVariablesBinding {
    @NonNull
    public final LinearLayout container;
    @NonNull

@@ -25,7 +25,7 @@ import app.resources2.LayoutIds;
  *
  * @see app.resources2.LayoutIds
  */
-public abstract class ItemCardBinding2 extends ViewDataBinding {
+public abstract class ItemCardBinding2 extends NoVariablesBinding {
   /**
    * Thirteen fields, all final and set once by a subclass constructor. None is null by contract.
    */

@@ -13,7 +13,7 @@ import app.resources2.LayoutIds;
  * Base binding for a card holding a Lottie animation. Every view field is final and assigned once
  * in the constructor.
  */
-public abstract class ItemCardLottieBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ItemCardLottieBinding extends NoVariablesBinding {
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

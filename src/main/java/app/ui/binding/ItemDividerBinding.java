@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views of the divider item. bind() either fills every field or throws, so no field is
  * ever null.
  */
-public final class ItemDividerBinding implements c9.a_2 {
+public final class ItemDividerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -80,31 +80,31 @@ public final class ItemDividerBinding implements c9.a_2 {
         // Leaves the block with the id of the first required view that is missing.
         missingId: {
             id = ResourceIds.startIcon;
-            ImageView startIcon = (ImageView) c9.b_2.a(rootView, id);
+            ImageView startIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (startIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.endIcon;
-            ImageView endIcon = (ImageView) c9.b_2.a(rootView, id);
+            ImageView endIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (endIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.primaryText;
-            MaterialTextView primaryText = (MaterialTextView) c9.b_2.a(rootView, id);
+            MaterialTextView primaryText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondaryText;
-            MaterialTextView secondaryText = (MaterialTextView) c9.b_2.a(rootView, id);
+            MaterialTextView secondaryText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
             }
 
             id = ResourceIds.dividerLine;
-            MaterialDivider divider = (MaterialDivider) c9.b_2.a(rootView, id);
+            MaterialDivider divider = (MaterialDivider) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Base binding for a header with a close icon, two gradient text views and two plain TextViews.
  */
-public abstract class ItemGradientTextBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ItemGradientTextBinding extends NoVariablesBinding {
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

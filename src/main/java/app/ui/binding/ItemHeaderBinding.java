@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Base binding for a header row with one icon and one title.
  */
-public abstract class ItemHeaderBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ItemHeaderBinding extends NoVariablesBinding {
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -16,7 +16,7 @@ import app.resources2.ResourceIds;
 /**
  * View-only binding: it holds views from direct lookups and has no dirty flags or rebinding.
  */
-public final class ItemInfoBinding implements c9.a_2 {
+public final class ItemInfoBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
@@ -67,16 +67,16 @@ public final class ItemInfoBinding implements c9.a_2 {
         int id = ResourceIds.resId2131362691;
         // Lookups run in the order icon, title, subtitle, description, and the first null stops
         // the chain.
-        AppCompatImageView icon = (AppCompatImageView) c9.b_2.a(rootView, id);
+        AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = ResourceIds.resId2131363907;
-            TextView title = (TextView) c9.b_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 id = ResourceIds.resId2131363982;
-                TextView subtitle = (TextView) c9.b_2.a(rootView, id);
+                TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (subtitle != null) {
                     id = ResourceIds.resId2131363998;
-                    TextView description = (TextView) c9.b_2.a(rootView, id);
+                    TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (description != null) {
                         // The root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Abstract holder for the item list layout. It also provides the factory methods that inflate that
  * layout.
  */
-public abstract class ItemListBinding extends ViewDataBinding {
+public abstract class ItemListBinding extends NoVariablesBinding {
     @NonNull
     public final SimpleDraweeView avatar;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Base binding for an option row with an ad frame, three texts and three divider views.
  */
-public abstract class ItemOptionBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ItemOptionBinding extends NoVariablesBinding {
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -19,7 +19,7 @@ import app.resources2.LayoutIds;
  * Base binding for the placeholder item. It has the same view set as RowCardBinding2 but is built
  * through data binding.
  */
-public abstract class ItemPlaceholderBinding extends ViewDataBinding {
+public abstract class ItemPlaceholderBinding extends NoVariablesBinding {
 
     @NonNull
     public final FrameLayout container;

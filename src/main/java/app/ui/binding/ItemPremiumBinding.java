@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * Base binding for a premium offer screen with two buttons, a constraint Group, an included stats
  * layout and four texts.
  */
-public abstract class ItemPremiumBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ItemPremiumBinding extends NoVariablesBinding {
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView backImage;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * Base binding for a stats grid of three barriers, six images and thirteen texts. The fields are
  * declared after the constructor, which Java allows. Each is still assigned exactly once here.
  */
-public abstract class ItemStatsBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ItemStatsBinding extends NoVariablesBinding {
 
     /**
      * Parameter order is the only link between argument and field. All six images share one type

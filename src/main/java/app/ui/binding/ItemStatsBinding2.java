@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Abstract binding for a stats item: an icon, a container and six text views, all final.
  */
-public abstract class ItemStatsBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class ItemStatsBinding2 extends NoVariablesBinding {
 
   @NonNull
   public final ImageView iconView;

@@ -15,7 +15,7 @@ import app.resources2.ResourceIds;
 /**
  * View binding for a LinearLayout root with two required text views.
  */
-public final class ItemTextBinding implements c9.a_2 {
+public final class ItemTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ItemTextBinding implements c9.a_2 {
     // missing view.
     missingId: {
       id = ResourceIds.resId2131363897;
-      TextView titleText = (TextView) c9.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131363964;
-      TextView subtitleText = (TextView) c9.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Base holding four text labels. Subclasses pass them in title, subtitle, value, caption order.
  */
-public abstract class LabelsBinding extends androidx.databinding.ViewDataBinding {
+public abstract class LabelsBinding extends NoVariablesBinding {
 
     @NonNull
     public final TextView titleLabel;

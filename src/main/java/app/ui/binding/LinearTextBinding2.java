@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for a linear layout and its label. A subclass supplies both views, and neither
  * field changes afterwards.
  */
-public abstract class LinearTextBinding2 extends ViewDataBinding {
+public abstract class LinearTextBinding2 extends NoVariablesBinding {
 
     @NonNull public final LinearLayout contentLayout;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
 
-public final class LinearTextBinding3 implements c9.a_2 {
+public final class LinearTextBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -54,7 +54,7 @@ public final class LinearTextBinding3 implements c9.a_2 {
         // Leaves the block with the id of the required view if it is missing.
         missingId: {
             id = ResourceIds.labelText;
-            TextView text = (TextView) c9.b_2.a(rootView, id);
+            TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

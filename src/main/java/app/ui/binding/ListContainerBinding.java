@@ -18,7 +18,7 @@ import app.resources2.LayoutIds;
  * Field holder for a titled list with an empty-state text. The list and emptyText are separate
  * views, and nothing here toggles which one is visible.
  */
-public abstract class ListContainerBinding extends ViewDataBinding {
+public abstract class ListContainerBinding extends NoVariablesBinding {
 
 	@NonNull
 	public final LinearLayoutCompat container;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Four fields here are nested bindings of included layouts (header, footer, body, toolbar), not
  * plain views.
  */
-public abstract class ListItemBinding extends ViewDataBinding {
+public abstract class ListItemBinding extends NoVariablesBinding {
 
   @NonNull
   public final ConstraintLayout root;

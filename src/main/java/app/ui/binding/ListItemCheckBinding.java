@@ -20,7 +20,7 @@ import app.resources2.LayoutIds;
  * Abstract holder for a checkable list row: a card, check box, icon and five text fields.
  * Instances come from the inflate methods below.
  */
-public abstract class ListItemCheckBinding extends ViewDataBinding {
+public abstract class ListItemCheckBinding extends NoVariablesBinding {
   @NonNull
   public final CardView rootCard;
 

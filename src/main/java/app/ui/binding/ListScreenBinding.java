@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Abstract view holder for a button and a RecyclerView. Both are final and set once by the
  * subclass constructor.
  */
-public abstract class ListScreenBinding extends ViewDataBinding {
+public abstract class ListScreenBinding extends NoVariablesBinding {
    @NonNull
    public final Button button;
    @NonNull

@@ -16,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Base binding for a list screen: back and close icons, a frame container, the list, a layout, a
  * shimmer placeholder and a title.
  */
-public abstract class ListScreenBinding3 extends ViewDataBinding {
+public abstract class ListScreenBinding3 extends NoVariablesBinding {
 
     @NonNull
     public final AppCompatImageView back;

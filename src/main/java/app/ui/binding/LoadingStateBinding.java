@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Field holder for a loading state. shimmerCard is a nested binding, not a view, so its root is
  * reached through getRoot. Every field is set once in the constructor.
  */
-public abstract class LoadingStateBinding extends ViewDataBinding {
+public abstract class LoadingStateBinding extends NoVariablesBinding {
 
 	@NonNull
 	public final ConstraintLayout root;

@@ -21,7 +21,7 @@ import app.resources2.LayoutIds;
  * Base binding for the Lottie action layout. Subclasses pass views by position, so the two
  * LottieAnimationView arguments must stay in loading-then-success order.
  */
-public abstract class LottieActionBinding extends ViewDataBinding {
+public abstract class LottieActionBinding extends NoVariablesBinding {
     @NonNull
     public final MaterialButton confirmButton;
 

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * The only view in this binding is a Lottie animation, which subclasses supply.
  */
-public abstract class LottieBinding extends ViewDataBinding {
+public abstract class LottieBinding extends NoVariablesBinding {
     @NonNull
     public final LottieAnimationView animation;
 

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Holds the single animation view of its layout. It is set once and is never null.
  */
-public abstract class LottieBinding3 extends ViewDataBinding {
+public abstract class LottieBinding3 extends NoVariablesBinding {
 
   @NonNull
   public final LottieAnimationView animation;

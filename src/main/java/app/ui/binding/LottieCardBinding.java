@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  *
  * @see com.airbnb.lottie.LottieAnimationView
  */
-public abstract class LottieCardBinding extends ViewDataBinding {
+public abstract class LottieCardBinding extends NoVariablesBinding {
   @NonNull
   public final ConstraintLayout containerLayout;
 

@@ -14,7 +14,7 @@ import app.resources2.ResourceIds;
 public class LottieCardBinding2 extends LottieOverlayBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final android.util.SparseIntArray viewsIndex = new android.util.SparseIntArray();
     static {
@@ -26,11 +26,11 @@ public class LottieCardBinding2 extends LottieOverlayBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public LottieCardBinding2(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public LottieCardBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is one more than the highest slot read, bindings[3].
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 4, includes, viewsIndex));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsIndex));
     }
-    private LottieCardBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LottieCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is passed first because the superclass takes the FrameLayout before the animation
         // view.
         super(bindingComponent, root, 0
@@ -41,21 +41,21 @@ public class LottieCardBinding2 extends LottieOverlayBinding {
         // The cast throws ClassCastException unless the layout root is a ConstraintLayout.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * -1 sets every bit, so p() stays true until h() clears it.
+     * -1 sets every bit, so hasPendingBindings() stays true until executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,10 +65,10 @@ public class LottieCardBinding2 extends LottieOverlayBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * View holder for a card with a Lottie animation. Each field is set once, from the subclass's
  * mapped views.
  */
-public abstract class LottieCardBinding3 extends ViewDataBinding {
+public abstract class LottieCardBinding3 extends NoVariablesBinding {
 
   @NonNull
   public final MaterialButton actionButton;

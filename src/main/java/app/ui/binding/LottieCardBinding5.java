@@ -22,7 +22,7 @@ import app.resources2.LayoutIds;
 /**
  * Holds the views of the lottie card layout. Subclasses supply them through the constructor.
  */
-public abstract class LottieCardBinding5 extends ViewDataBinding {
+public abstract class LottieCardBinding5 extends NoVariablesBinding {
 
     @NonNull
     public final ConstraintLayout root;

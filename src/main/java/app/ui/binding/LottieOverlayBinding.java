@@ -18,7 +18,7 @@ import app.resources2.LayoutIds;
 /**
  * Binding for the overlay layout: a container, an animation view and a label.
  */
-public abstract class LottieOverlayBinding extends ViewDataBinding {
+public abstract class LottieOverlayBinding extends NoVariablesBinding {
     @NonNull
     public final LottieAnimationView animationView;
     @NonNull

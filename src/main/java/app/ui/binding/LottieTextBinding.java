@@ -16,7 +16,7 @@ import app.resources2.LayoutIds;
 /**
  * Pairs a Lottie animation with a message text.
  */
-public abstract class LottieTextBinding extends ViewDataBinding {
+public abstract class LottieTextBinding extends NoVariablesBinding {
     @NonNull
     public final LottieAnimationView animation;
 

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds twenty-one references for the main layout. includedLayout is the binding of an included
  * layout, not a view.
  */
-public abstract class MainLayoutBinding extends ViewDataBinding {
+public abstract class MainLayoutBinding extends NoVariablesBinding {
 
     @NonNull
     public final FrameLayout frameOne;

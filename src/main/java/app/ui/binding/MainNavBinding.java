@@ -16,7 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * content layout and a fragment container. All five are final and are set once by the subclass
  * constructor.
  */
-public abstract class MainNavBinding extends ViewDataBinding {
+public abstract class MainNavBinding extends NoVariablesBinding {
 
 	@NonNull
 	public final BottomNavigationView bottomNav;

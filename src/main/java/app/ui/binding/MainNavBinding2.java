@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Main screen with a fragment container, bottom navigation, logo, tutorial view and an included
  * countdown banner.
  */
-public abstract class MainNavBinding2 extends ViewDataBinding {
+public abstract class MainNavBinding2 extends NoVariablesBinding {
     @NonNull
     public final CountdownBinding bannerInclude;
 

@@ -20,7 +20,7 @@ public class MainScreenBinding3 extends PromptSettingsBinding {
      * in the constructor instead.
      */
     @Nullable
-    private static final androidx.databinding.g_2.i_2 sIncludedViews = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludedViews = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -63,11 +63,11 @@ public class MainScreenBinding3 extends PromptSettingsBinding {
     private final ShimmerBinding includedBinding;
     // dirty flag
     private long mDirtyFlags = -1L;
-    public MainScreenBinding3(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public MainScreenBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 29 covers slots 0 to 28. The highest slot read below is 28, for actionButton.
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 29, sIncludedViews, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludedViews, sViewsWithIds));
     }
-    private MainScreenBinding3(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MainScreenBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[18]
             , (androidx.appcompat.widget.AppCompatButton) bindings[28]
@@ -103,23 +103,23 @@ public class MainScreenBinding3 extends PromptSettingsBinding {
         // Slot 2 may be null, and then includedBinding stays null rather than being bound.
         Object includedBindingView = bindings[2];
         this.includedBinding = (includedBindingView != null) ? ShimmerBinding.bind((View) includedBindingView) : null;
-        z(root);
-        // Called last, once every field above is assigned, because r() is overridden in this
+        setRootTag(root);
+        // Called last, once every field above is assigned, because invalidateAll() is overridden in this
         // class.
-        r();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
     /**
-     * Returns true until h() runs, because the flags start at -1 (all bits set).
+     * Returns true until executeBindings() runs, because the flags start at -1 (all bits set).
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,11 +128,11 @@ public class MainScreenBinding3 extends PromptSettingsBinding {
         return false;
     }
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the flags rather than adding to them, so afterwards only bit 0 is set.
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

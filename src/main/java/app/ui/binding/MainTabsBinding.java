@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
  * Abstract holder for the tabbed main screen. nativeAd and stats are nested bindings for included
  * layouts, not single views. firstTab and secondTab are TabItem entries declared inside tabLayout.
  */
-public abstract class MainTabsBinding extends ViewDataBinding {
+public abstract class MainTabsBinding extends NoVariablesBinding {
   @NonNull
   public final ConstraintLayout mainLayout;
 

@@ -19,7 +19,7 @@ import app.resources2.LayoutIds;
  * Base binding for LayoutIds.menu. toolbar is a nested binding for an included layout rather than
  * a View.
  */
-public abstract class MenuBinding extends ViewDataBinding {
+public abstract class MenuBinding extends NoVariablesBinding {
 
     @NonNull
     public final FrameLayout root;

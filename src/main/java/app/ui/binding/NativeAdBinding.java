@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Holds one final reference to each view of the native ad layout, each set once in the
  * constructor.
  */
-public abstract class NativeAdBinding extends ViewDataBinding {
+public abstract class NativeAdBinding extends NoVariablesBinding {
     @NonNull
     public final ImageView iconImage;
 

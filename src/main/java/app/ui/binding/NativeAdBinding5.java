@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 /**
  * Abstract binding for a native ad layout. The views are set once here and never replaced.
  */
-public abstract class NativeAdBinding5 extends androidx.databinding.ViewDataBinding {
+public abstract class NativeAdBinding5 extends NoVariablesBinding {
 
   @NonNull
   public final ImageView iconView;

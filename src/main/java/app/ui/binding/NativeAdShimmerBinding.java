@@ -15,7 +15,7 @@ import app.resources2.ResourceIds;
 /**
  * Non-data binding for a shimmer layout whose root view must itself be a ShimmerFrameLayout.
  */
-public final class NativeAdShimmerBinding implements c9.a_2 {
+public final class NativeAdShimmerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ShimmerFrameLayout rootView_;
 
@@ -69,31 +69,31 @@ public final class NativeAdShimmerBinding implements c9.a_2 {
     // Every break skips the return and falls through to the throw below.
     missingId: {
       id = ResourceIds.adHeadline;
-      TextView adHeadline = (TextView) c9.b_2.a(rootView, id);
+      TextView adHeadline = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = ResourceIds.adCallToAction;
-      Button adCallToAction = (Button) c9.b_2.a(rootView, id);
+      Button adCallToAction = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = ResourceIds.adBody;
-      TextView adBody = (TextView) c9.b_2.a(rootView, id);
+      TextView adBody = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adBody == null) {
         break missingId;
       }
 
       id = ResourceIds.adMedia;
-      MediaView adMedia = (MediaView) c9.b_2.a(rootView, id);
+      MediaView adMedia = (MediaView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adMedia == null) {
         break missingId;
       }
 
       id = ResourceIds.adShimmerContainer;
-      ConstraintLayout adShimmerContainer = (ConstraintLayout) c9.b_2.a(rootView, id);
+      ConstraintLayout adShimmerContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adShimmerContainer == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class NativeAdShimmerBinding implements c9.a_2 {
       ShimmerFrameLayout adsShimmerContainer = (ShimmerFrameLayout) rootView;
 
       id = ResourceIds.tvAd;
-      TextView tvAd = (TextView) c9.b_2.a(rootView, id);
+      TextView tvAd = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAd == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.elrino.firstopen.pelletix.VslOnboardingNextButton;
  * Abstract binding for the next-button layout. progressView is a nested ShimmerNativeAdBinding,
  * not a view.
  */
-public abstract class NextButtonBinding extends ViewDataBinding {
+public abstract class NextButtonBinding extends NoVariablesBinding {
     @NonNull
     public final TextView subtitleView;
     @NonNull

@@ -15,7 +15,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
  * Holds one final reference to each view of the onboarding screen. Every field is set once in the
  * constructor.
  */
-public abstract class OnboardingBinding extends ViewDataBinding {
+public abstract class OnboardingBinding extends NoVariablesBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Abstract view holder. Subclasses locate the nine views and hand them in, and each final field is
  * set exactly once.
  */
-public abstract class OnboardingBinding2 extends ViewDataBinding {
+public abstract class OnboardingBinding2 extends NoVariablesBinding {
    @NonNull
    public final View background;
    @NonNull

@@ -19,7 +19,7 @@ import app.resources2.LayoutIds;
  * Base binding for the onboarding item layout. Its fields are filled by position by the subclass
  * created during inflation.
  */
-public abstract class OnboardingItemBinding extends ViewDataBinding {
+public abstract class OnboardingItemBinding extends NoVariablesBinding {
     @NonNull
     public final TextView titleText;
 

@@ -13,7 +13,7 @@ import com.elrino.firstopen.pelletix.VslOnboardingNextButton;
 /**
  * Holds one final reference to each view of the onboarding next button layout.
  */
-public abstract class OnboardingNextBinding extends ViewDataBinding {
+public abstract class OnboardingNextBinding extends NoVariablesBinding {
     @NonNull
     public final VslOnboardingNextButton nextButton;
 

@@ -14,7 +14,7 @@ import com.elrino.firstopen.pelletix.VslOnboardingNextButton;
  * Abstract view holder. Subclasses supply the views, and each final field keeps its reference for
  * the binding's life.
  */
-public abstract class OnboardingNextBinding3 extends ViewDataBinding {
+public abstract class OnboardingNextBinding3 extends NoVariablesBinding {
    @NonNull
    public final VslOnboardingNextButton nextButton;
    @NonNull

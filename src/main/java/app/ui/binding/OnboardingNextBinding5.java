@@ -13,7 +13,7 @@ import app.resources2.ResourceIds;
 public class OnboardingNextBinding5 extends NextButtonBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final android.util.SparseIntArray viewsIndex = new android.util.SparseIntArray();
     static {
@@ -31,11 +31,11 @@ public class OnboardingNextBinding5 extends NextButtonBinding {
     @Nullable
     private final app.ui.binding.ShimmerNativeAdBinding nextButtonInclude;
 
-    public OnboardingNextBinding5(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public OnboardingNextBinding5(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the highest slot read, 8, plus one.
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 9, includes, viewsIndex));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewsIndex));
     }
-    private OnboardingNextBinding5(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private OnboardingNextBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is an include passed to the superclass as a ShimmerNativeAdBinding, or as null
         // when that slot is empty.
         super(bindingComponent, root, 0
@@ -56,21 +56,21 @@ public class OnboardingNextBinding5 extends NextButtonBinding {
         // 3 is empty.
         this.nextButtonInclude = bindings[3] != null ? app.ui.binding.ShimmerNativeAdBinding.bind((android.view.View) bindings[3]) : null;
         this.overlay.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * -1 keeps p() true until h() clears it.
+     * -1 keeps hasPendingBindings() true until executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,10 +80,10 @@ public class OnboardingNextBinding5 extends NextButtonBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

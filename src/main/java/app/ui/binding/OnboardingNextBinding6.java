@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * Base binding for an onboarding page with a next button, a Lottie view and a shimmer native ad
  * block.
  */
-public abstract class OnboardingNextBinding6 extends androidx.databinding.ViewDataBinding {
+public abstract class OnboardingNextBinding6 extends NoVariablesBinding {
 
     @NonNull
     public final com.elrino.firstopen.pelletix.VslOnboardingNextButton nextButton;

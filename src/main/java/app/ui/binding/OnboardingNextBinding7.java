@@ -14,7 +14,7 @@ import com.elrino.firstopen.pelletix.VslOnboardingNextButton;
  * Abstract holder for the onboarding screen's next button, header, footer and close icon.
  * shimmerAd is a nested binding rather than a single view.
  */
-public abstract class OnboardingNextBinding7 extends ViewDataBinding {
+public abstract class OnboardingNextBinding7 extends NoVariablesBinding {
   @NonNull
   public final VslOnboardingNextButton nextButton;
 

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Abstract binding with a pager, a list, an image and two buttons.
  */
-public abstract class PagerBinding extends ViewDataBinding {
+public abstract class PagerBinding extends NoVariablesBinding {
     @NonNull
     public final MaterialButton secondaryButton;
     @NonNull

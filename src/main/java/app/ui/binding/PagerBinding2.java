@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Base binding exposing one ViewPager2 that a concrete subclass supplies at construction.
  */
-public abstract class PagerBinding2 extends ViewDataBinding {
+public abstract class PagerBinding2 extends NoVariablesBinding {
     @NonNull
     public final ViewPager2 pager;
 

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Base binding that exposes only a ViewPager2, supplied by a subclass.
  */
-public abstract class PagerBinding3 extends ViewDataBinding {
+public abstract class PagerBinding3 extends NoVariablesBinding {
 
     @NonNull
     public final ViewPager2 pager;

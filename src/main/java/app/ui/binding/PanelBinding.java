@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract holder: one title, one content frame and two included bindings.
  */
-public abstract class PanelBinding extends ViewDataBinding {
+public abstract class PanelBinding extends NoVariablesBinding {
     @NonNull
     public final FrameLayout contentFrame;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds one final reference to each view of the paywall layout.
  */
-public abstract class PaywallBinding extends ViewDataBinding {
+public abstract class PaywallBinding extends NoVariablesBinding {
     @NonNull
     public final AppCompatButton continueButton;
 

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * View holder for player controls. Every field is final and is set once, from the subclass's
  * mapped views.
  */
-public abstract class PlayerControlsBinding extends ViewDataBinding {
+public abstract class PlayerControlsBinding extends NoVariablesBinding {
 
   @NonNull
   public final AppCompatImageView icon;

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Abstract view holder whose fields are final and set once. group is a ConstraintLayout Group, so
  * its visibility applies to the views it references.
  */
-public abstract class PreviewCardBinding extends ViewDataBinding {
+public abstract class PreviewCardBinding extends NoVariablesBinding {
    @NonNull
    public final AppCompatImageView closeButton;
    @NonNull

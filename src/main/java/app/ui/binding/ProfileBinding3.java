@@ -16,7 +16,7 @@ import com.elrino.artimindchatbox.widget.SliderView;
  * Abstract binding for a profile layout. firstSlot and lastSlot are ShapedImageItemBinding and
  * middleSlot is HeaderBinding3; all three are nested bindings, not views.
  */
-public abstract class ProfileBinding3 extends ViewDataBinding {
+public abstract class ProfileBinding3 extends NoVariablesBinding {
     @NonNull
     public final TextView subtitleView;
     @NonNull

@@ -23,7 +23,7 @@ import app.resources2.LayoutIds;
  * Profile card layout with two cards, avatar and thumbnail images, an icon, a list with an empty
  * text, an action button, and toolbar and footer includes.
  */
-public abstract class ProfileCardBinding2 extends ViewDataBinding {
+public abstract class ProfileCardBinding2 extends NoVariablesBinding {
     @NonNull
     public final TextView titleText;
 

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-public abstract class ProfileCardBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class ProfileCardBinding3 extends NoVariablesBinding {
 
   @NonNull
   public final MaterialButton actionButton;

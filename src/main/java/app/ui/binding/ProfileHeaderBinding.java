@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Holds one final reference to each view of the profile header layout. Each is set once in the
  * constructor.
  */
-public abstract class ProfileHeaderBinding extends ViewDataBinding {
+public abstract class ProfileHeaderBinding extends NoVariablesBinding {
     @NonNull
     public final ConstraintLayout headerLayout;
 

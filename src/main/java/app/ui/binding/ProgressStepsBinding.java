@@ -13,7 +13,7 @@ import app.resources2.ResourceIds;
 public class ProgressStepsBinding extends DividedListItemBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final android.util.SparseIntArray viewsIndex = new android.util.SparseIntArray();
     static {
@@ -32,11 +32,11 @@ public class ProgressStepsBinding extends DividedListItemBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout3;
 
-    public ProgressStepsBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ProgressStepsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the highest slot read, 9, plus one.
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 10, includes, viewsIndex));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewsIndex));
     }
-    private ProgressStepsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressStepsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 5, 6 and 7 are typed as plain View, so any view type fits there.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
@@ -55,21 +55,21 @@ public class ProgressStepsBinding extends DividedListItemBinding {
         // Slot 0 must be a ConstraintLayout, or the cast throws.
         this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * -1 means every bit is dirty until h() sets the flags to 0.
+     * -1 means every bit is dirty until executeBindings() sets the flags to 0.
      */
     private long dirtyFlags = -1L;
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,10 +79,10 @@ public class ProgressStepsBinding extends DividedListItemBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for the promo card's seven views. A concrete subclass supplies them and keeps
  * any binding state.
  */
-public abstract class PromoCardBinding extends ViewDataBinding {
+public abstract class PromoCardBinding extends NoVariablesBinding {
   @NonNull
   public final AppCompatButton primaryButton;
 

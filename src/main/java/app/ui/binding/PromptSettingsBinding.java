@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Abstract binding for a prompt settings screen: twenty-seven views, all final, all passed in by
  * the subclass in one constructor call.
  */
-public abstract class PromptSettingsBinding extends androidx.databinding.ViewDataBinding {
+public abstract class PromptSettingsBinding extends NoVariablesBinding {
 
   @NonNull
   public final MaterialButton primaryButton;

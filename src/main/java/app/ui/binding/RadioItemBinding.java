@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Abstract view holder. A subclass finds the views and passes them to the constructor, and each
  * final field keeps its reference for the binding's life.
  */
-public abstract class RadioItemBinding extends ViewDataBinding {
+public abstract class RadioItemBinding extends NoVariablesBinding {
    @NonNull
    public final SimpleDraweeView image;
    @NonNull

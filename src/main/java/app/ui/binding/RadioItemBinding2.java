@@ -20,7 +20,7 @@ import app.resources2.LayoutIds;
  * Typed view holder for the radio item layout. Each view field is final and is set once, in the
  * constructor.
  */
-public abstract class RadioItemBinding2 extends ViewDataBinding {
+public abstract class RadioItemBinding2 extends NoVariablesBinding {
 
   @NonNull
   public final ConstraintLayout root;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Shared base holding four views. Each field is assigned once from the subclass's constructor
  * arguments and is never reassigned.
  */
-public abstract class RecyclerBaseBinding extends ViewDataBinding {
+public abstract class RecyclerBaseBinding extends NoVariablesBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.LayoutIds;
 
-public abstract class RecyclerContainerBinding extends ViewDataBinding {
+public abstract class RecyclerContainerBinding extends NoVariablesBinding {
 
     @NonNull
     public final FrameLayout container;

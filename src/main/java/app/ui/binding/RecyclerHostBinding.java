@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a list screen's views. innerBinding is the binding of an included placeholder layout.
  */
-public abstract class RecyclerHostBinding extends ViewDataBinding {
+public abstract class RecyclerHostBinding extends NoVariablesBinding {
     @NonNull
     public final FrameLayout frameRoot;
     @NonNull

@@ -15,7 +15,7 @@ import app.resources2.LayoutIds;
 /**
  * Base binding holding a single RecyclerView supplied by a subclass.
  */
-public abstract class RecyclerListBinding extends ViewDataBinding {
+public abstract class RecyclerListBinding extends NoVariablesBinding {
 
     @NonNull
     public final RecyclerView recyclerView;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Abstract base holding an image, a list and a text view. Subclasses pass them in that order after
  * the three base arguments.
  */
-public abstract class RecyclerListBinding2 extends androidx.databinding.g_2 {
+public abstract class RecyclerListBinding2 extends NoVariablesBinding {
     @NonNull
     public final ImageView image;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Abstract binding. includedBar is the binding of an included layout, not a view. Subclasses
  * supply all three fields.
  */
-public abstract class RecyclerScreenBinding extends ViewDataBinding {
+public abstract class RecyclerScreenBinding extends NoVariablesBinding {
 
   @NonNull
   public final FrameLayout container;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Abstract base holding the screen's back button, frame, list, title and toolbar. Subclasses pass
  * them in this constructor order.
  */
-public abstract class RecyclerScreenBinding2 extends androidx.databinding.g_2 {
+public abstract class RecyclerScreenBinding2 extends NoVariablesBinding {
     @NonNull
     public final ImageButton backButton;
 

@@ -18,7 +18,7 @@ import com.elrino.artimindchatbox.classes.main.remove_obj.ui.RoundedCornerImageV
 /**
  * Base for the remove-object item layout. Views are passed in once and never reassigned.
  */
-public abstract class RemoveObjItemBinding extends ViewDataBinding {
+public abstract class RemoveObjItemBinding extends NoVariablesBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

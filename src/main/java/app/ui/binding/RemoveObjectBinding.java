@@ -15,7 +15,7 @@ import com.elrino.artimindchatbox.classes.main.remove_obj.widget.RemoveObjectVie
  * Screen with a RemoveObjectView, action button, list, five texts, three plain views, and included
  * header and footer bindings.
  */
-public abstract class RemoveObjectBinding extends ViewDataBinding {
+public abstract class RemoveObjectBinding extends NoVariablesBinding {
     @NonNull
     public final AppCompatButton actionButton;
 

@@ -14,7 +14,7 @@ import com.elrino.artimindchatbox.widget.CountdownView;
 /**
  * Abstract view holder. The fields are final and set once by the subclass constructor.
  */
-public abstract class ResultScreenBinding extends ViewDataBinding {
+public abstract class ResultScreenBinding extends NoVariablesBinding {
    @NonNull
    public final AppCompatButton primaryButton;
    @NonNull

@@ -18,7 +18,7 @@ import app.resources2.ResourceIds;
  * Binding for the rounded image layout. The root view must be a ConstraintLayout, or bind throws
  * ClassCastException.
  */
-public final class RoundedImageBinding implements c9.a_2 {
+public final class RoundedImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,25 +59,25 @@ public final class RoundedImageBinding implements c9.a_2 {
     int id;
     missingId: {
       id = ResourceIds.iconBg;
-      AppCompatImageView iconBg = (AppCompatImageView) c9.b_2.a(rootView, id);
+      AppCompatImageView iconBg = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconBg == null) {
         break missingId;
       }
 
       id = ResourceIds.icon;
-      RoundedImageView icon = (RoundedImageView) c9.b_2.a(rootView, id);
+      RoundedImageView icon = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.bottomDivider;
-      View bottomDivider = c9.b_2.a(rootView, id);
+      View bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.topDivider;
-      View topDivider = c9.b_2.a(rootView, id);
+      View topDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }

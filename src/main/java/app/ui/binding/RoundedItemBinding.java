@@ -13,7 +13,7 @@ import app.resources2.ResourceIds;
 public class RoundedItemBinding extends AvatarRowBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final android.util.SparseIntArray viewsIndex = new android.util.SparseIntArray();
     static {
@@ -26,11 +26,11 @@ public class RoundedItemBinding extends AvatarRowBinding {
         viewsIndex.put(ResourceIds.resId2131362077, 5);
     }
 
-    public RoundedItemBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public RoundedItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the highest slot read, 5, plus one.
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 6, includes, viewsIndex));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsIndex));
     }
-    private RoundedItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RoundedItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 must be a RoundedImageView, or the cast throws.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[5]
@@ -42,21 +42,21 @@ public class RoundedItemBinding extends AvatarRowBinding {
             );
         // contentLayout comes from the superclass constructor, so this line must follow super.
         this.contentLayout.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * -1 keeps p() true until the first h().
+     * -1 keeps hasPendingBindings() true until the first executeBindings().
      */
     private long dirtyFlags = -1L;
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,10 +66,10 @@ public class RoundedItemBinding extends AvatarRowBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

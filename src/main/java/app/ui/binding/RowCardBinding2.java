@@ -19,7 +19,7 @@ import app.resources2.ResourceIds;
  * Binding for the row card layout built without data binding. bind walks the required ids in order
  * and throws on the first one whose view comes back null.
  */
-public final class RowCardBinding2 implements c9.a_2 {
+public final class RowCardBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final LinearLayout rootLayout;
@@ -105,34 +105,34 @@ public final class RowCardBinding2 implements c9.a_2 {
             // Each id is stored before its lookup, so when a lookup comes back null, id still
             // names that view for the error message.
             id = ResourceIds.resId2131362434;
-            FrameLayout container = (FrameLayout) c9.b_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 id = ResourceIds.resId2131362559;
-                ImageView iconImage = (ImageView) c9.b_2.a(rootView, id);
+                ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (iconImage != null) {
                     id = ResourceIds.resId2131362583;
-                    AppCompatImageView thumbnailImage = (AppCompatImageView) c9.b_2.a(rootView, id);
+                    AppCompatImageView thumbnailImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (thumbnailImage != null) {
                         id = ResourceIds.resId2131362721;
                         // The view for the include is wrapped in NativeAdShimmerBinding rather
                         // than cast.
-                        View thumbnailView = c9.b_2.a(rootView, id);
+                        View thumbnailView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (thumbnailView != null) {
                             NativeAdShimmerBinding thumbnailInclude = NativeAdShimmerBinding.bind(thumbnailView);
                             id = ResourceIds.resId2131363049;
-                            LinearLayout infoRow = (LinearLayout) c9.b_2.a(rootView, id);
+                            LinearLayout infoRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (infoRow != null) {
                                 id = ResourceIds.resId2131363908;
-                                TextView titleText = (TextView) c9.b_2.a(rootView, id);
+                                TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
                                     id = ResourceIds.resId2131363911;
-                                    TextView subtitleText = (TextView) c9.b_2.a(rootView, id);
+                                    TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (subtitleText != null) {
                                         id = ResourceIds.resId2131363926;
-                                        TextView valueText = (TextView) c9.b_2.a(rootView, id);
+                                        TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (valueText != null) {
                                             id = ResourceIds.resId2131363982;
-                                            TextView captionText = (TextView) c9.b_2.a(rootView, id);
+                                            TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (captionText != null) {
                                                 return new RowCardBinding2((LinearLayout) rootView,
                                                         container, iconImage, thumbnailImage,

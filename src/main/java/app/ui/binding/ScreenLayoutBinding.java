@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding class for screen layout views
  */
-public abstract class ScreenLayoutBinding extends ViewDataBinding {
+public abstract class ScreenLayoutBinding extends NoVariablesBinding {
 
     @NonNull
     public final AppCompatButton nextButton;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * Base binding for a list screen with two RecyclerViews, a Lottie view, two texts and three
  * dividers.
  */
-public abstract class ScreenListBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ScreenListBinding extends NoVariablesBinding {
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -21,7 +21,7 @@ import app.resources2.ResourceIds;
  * Binding for the search panel. The root view must be a LinearLayout, or bind throws
  * ClassCastException.
  */
-public final class SearchPanelBinding implements c9.a_2 {
+public final class SearchPanelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -95,62 +95,62 @@ public final class SearchPanelBinding implements c9.a_2 {
     int id;
     missingId: {
       id = ResourceIds.backButton;
-      AppCompatImageButton backButton = (AppCompatImageButton) c9.b_2.a(rootView, id);
+      AppCompatImageButton backButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ResourceIds.clearButton;
       // The cast accepts any ImageButton, including AppCompatImageButton.
-      ImageButton clearButton = (ImageButton) c9.b_2.a(rootView, id);
+      ImageButton clearButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = ResourceIds.hintText;
-      TextView hintText = (TextView) c9.b_2.a(rootView, id);
+      TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = ResourceIds.searchQueryInput;
-      EditText searchQueryInput = (EditText) c9.b_2.a(rootView, id);
+      EditText searchQueryInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchQueryInput == null) {
         break missingId;
       }
 
       id = ResourceIds.searchFilters;
-      LinearLayoutCompat searchFilters = (LinearLayoutCompat) c9.b_2.a(rootView, id);
+      LinearLayoutCompat searchFilters = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchFilters == null) {
         break missingId;
       }
 
       id = ResourceIds.searchResultsContainer;
-      LinearLayout searchResultsContainer = (LinearLayout) c9.b_2.a(rootView, id);
+      LinearLayout searchResultsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchResultsContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.searchResultsList;
-      RecyclerView searchResultsList = (RecyclerView) c9.b_2.a(rootView, id);
+      RecyclerView searchResultsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchResultsList == null) {
         break missingId;
       }
 
       id = ResourceIds.titleView;
-      TextView titleView = (TextView) c9.b_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ResourceIds.searchResultsMessage;
-      TextView searchResultsMessage = (TextView) c9.b_2.a(rootView, id);
+      TextView searchResultsMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchResultsMessage == null) {
         break missingId;
       }
 
       id = ResourceIds.searchResultsTitle;
-      TextView searchResultsTitle = (TextView) c9.b_2.a(rootView, id);
+      TextView searchResultsTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchResultsTitle == null) {
         break missingId;
       }

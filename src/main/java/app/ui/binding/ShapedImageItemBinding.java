@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binds an already inflated view. This class has no inflate method, so callers must inflate the
  * layout themselves.
  */
-public final class ShapedImageItemBinding implements c9.a_2 {
+public final class ShapedImageItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -53,25 +53,25 @@ public final class ShapedImageItemBinding implements c9.a_2 {
             id = ResourceIds.resIdShapedImage;
             // If a view exists at this id but is not a ShapeableImageView, the cast throws
             // ClassCastException instead of the missing-view error below.
-            ShapeableImageView avatar = (ShapeableImageView) c9.b_2.a(rootView, id);
+            ShapeableImageView avatar = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131363921;
-            TextView titleText = (TextView) c9.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131363922;
-            TextView subtitleText = (TextView) c9.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.resId2131363923;
-            TextView bodyText = (TextView) c9.b_2.a(rootView, id);
+            TextView bodyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bodyText == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Abstract view holder. Subclasses pass each view once, and the fields stay fixed afterwards.
  */
-public abstract class ShimmerCardBinding4 extends ViewDataBinding {
+public abstract class ShimmerCardBinding4 extends NoVariablesBinding {
     @NonNull
     public final Button actionButton;
 

@@ -17,7 +17,7 @@ import app.resources2.LayoutIds;
  * Field holder for a single text inside a linear layout. Both views are final and are set by the
  * subclass.
  */
-public abstract class SimpleTextBinding extends ViewDataBinding {
+public abstract class SimpleTextBinding extends NoVariablesBinding {
 
 	@NonNull
 	public final LinearLayout root;

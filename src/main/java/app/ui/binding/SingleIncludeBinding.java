@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class SingleIncludeBinding extends ViewDataBinding {
+public abstract class SingleIncludeBinding extends NoVariablesBinding {
     @NonNull
     public final LottieOverlayBinding included;
     /**

@@ -16,7 +16,7 @@ import app.resources2.ResourceIds;
  * View-only binding around one TextView inside a FrameLayout root, with no dirty flags or
  * rebinding.
  */
-public final class SingleTextBinding implements c9.a_2 {
+public final class SingleTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
@@ -48,7 +48,7 @@ public final class SingleTextBinding implements c9.a_2 {
     public static SingleTextBinding bind(@NonNull View rootView) {
         // The same id is read again for the failure message, so changing it means changing both
         // places.
-        TextView textView = (TextView) c9.b_2.a(rootView, ResourceIds.resId2131363844);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ResourceIds.resId2131363844);
         if (textView != null) {
             // The root must be a FrameLayout, or this cast throws ClassCastException.
             return new SingleTextBinding((FrameLayout) rootView, textView);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a layout exposing one TextView, supplied by the subclass.
  */
-public abstract class SingleTextBinding2 extends ViewDataBinding {
+public abstract class SingleTextBinding2 extends NoVariablesBinding {
     @NonNull
     public final TextView titleText;
 

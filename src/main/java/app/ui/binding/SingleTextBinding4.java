@@ -15,7 +15,7 @@ import app.resources2.ResourceIds;
 public class SingleTextBinding4 extends LinearTextBinding2 {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -27,26 +27,26 @@ public class SingleTextBinding4 extends LinearTextBinding2 {
 
     private long mDirtyFlags = -1L;
 
-    public SingleTextBinding4(@Nullable androidx.databinding.e_2 bindingComponent,
+    public SingleTextBinding4(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
                                        @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private SingleTextBinding4(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SingleTextBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root view itself, passed to the superclass as contentLayout.
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[0]
                 , (android.widget.TextView) bindings[1]
                 );
         this.contentLayout.setTag(null);
-        z(root);
-        // Runs last. r() sets the flags to 1 and calls x(), so p() returns true until h() resets
+        setRootTag(root);
+        // Runs last. invalidateAll() sets the flags to 1 and calls requestRebind(), so hasPendingBindings() returns true until executeBindings() resets
         // them.
-        r();
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,16 +56,16 @@ public class SingleTextBinding4 extends LinearTextBinding2 {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     // No expressions to evaluate; only the dirty flags are cleared.
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0L;
         }

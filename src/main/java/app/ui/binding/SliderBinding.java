@@ -14,7 +14,7 @@ import com.elrino.artimindchatbox.widget.SliderView;
  * Base binding that mixes plain views with three CardItemBinding6 values. All of them arrive by
  * position from a subclass.
  */
-public abstract class SliderBinding extends ViewDataBinding {
+public abstract class SliderBinding extends NoVariablesBinding {
     @NonNull
     public final TextView titleText;
 

@@ -11,7 +11,7 @@ import app.resources2.LayoutIds;
 
 import com.elrino.artimindchatbox.widget.SliderView;
 
-public abstract class SliderBinding2 extends androidx.databinding.g_2 {
+public abstract class SliderBinding2 extends NoVariablesBinding {
     // views
     @NonNull
     public final SliderView slider;
@@ -43,13 +43,13 @@ public abstract class SliderBinding2 extends androidx.databinding.g_2 {
      */
     @NonNull
     public static SliderBinding2 inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.f_2.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
     public static SliderBinding2 inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (SliderBinding2)androidx.databinding.g_2.q(inflater, LayoutIds.sliderLayout, null, false, component);
+        return (SliderBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.sliderLayout, null, false, component);
     }
 
 }

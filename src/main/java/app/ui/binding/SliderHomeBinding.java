@@ -15,7 +15,7 @@ import com.elrino.artimindchatbox.widget.SliderView;
  * Holds one final reference to each view of the home slider layout. The three item fields are
  * bindings of included checkbox layouts, not views, so their inner views are reached through them.
  */
-public abstract class SliderHomeBinding extends ViewDataBinding {
+public abstract class SliderHomeBinding extends NoVariablesBinding {
     @NonNull
     public final TextView titleText;
 

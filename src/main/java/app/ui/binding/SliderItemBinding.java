@@ -20,7 +20,7 @@ import app.resources2.LayoutIds;
  * Base binding for the slider item layout. Each view field is final and set once by the
  * constructor.
  */
-public abstract class SliderItemBinding extends ViewDataBinding {
+public abstract class SliderItemBinding extends NoVariablesBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull

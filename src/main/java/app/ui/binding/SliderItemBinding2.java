@@ -20,7 +20,7 @@ import com.elrino.artimindchatbox.widget.SliderView;
  * Holds the views of the slider item layout. A subclass passes every view to the constructor and
  * none is reassigned, so each field refers to the same view for the binding's lifetime.
  */
-public abstract class SliderItemBinding2 extends ViewDataBinding {
+public abstract class SliderItemBinding2 extends NoVariablesBinding {
 
 	@NonNull
 	public final ConstraintLayout rootLayout;

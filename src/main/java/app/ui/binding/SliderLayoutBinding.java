@@ -20,7 +20,7 @@ import app.resources2.ResourceIds;
  * Holds the slider layout's views. The root view is stored twice, as rootLayout and as
  * contentLayout.
  */
-public final class SliderLayoutBinding implements c9.a_2 {
+public final class SliderLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull private final ConstraintLayout rootLayout;
     @NonNull public final ConstraintLayout contentLayout;
@@ -65,19 +65,19 @@ public final class SliderLayoutBinding implements c9.a_2 {
         // both fields point to the same view.
         ConstraintLayout contentLayout = (ConstraintLayout) root;
         int id = ResourceIds.sliderAvatarImage;
-        ShapeableImageView avatarImage = (ShapeableImageView) c9.b_2.a(root, id);
+        ShapeableImageView avatarImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (avatarImage != null) {
             id = ResourceIds.sliderBackButton;
-            ImageView backButton = (ImageView) c9.b_2.a(root, id);
+            ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (backButton != null) {
                 id = ResourceIds.sliderThumbnailImage;
-                ShapeableImageView thumbnailImage = (ShapeableImageView) c9.b_2.a(root, id);
+                ShapeableImageView thumbnailImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (thumbnailImage != null) {
                     id = ResourceIds.imageSlider;
-                    SliderView imageSlider = (SliderView) c9.b_2.a(root, id);
+                    SliderView imageSlider = (SliderView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (imageSlider != null) {
                         id = ResourceIds.sliderCountText;
-                        TextView countText = (TextView) c9.b_2.a(root, id);
+                        TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (countText != null) {
                             return new SliderLayoutBinding((ConstraintLayout) root, contentLayout, avatarImage, backButton, thumbnailImage, imageSlider, countText);
                         }

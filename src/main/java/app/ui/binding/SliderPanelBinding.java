@@ -14,7 +14,7 @@ import app.resources2.ResourceIds;
 public class SliderPanelBinding extends ProfileBinding3 {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final android.util.SparseIntArray viewsIndex = new android.util.SparseIntArray();
     static {
@@ -43,12 +43,12 @@ public class SliderPanelBinding extends ProfileBinding3 {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public SliderPanelBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public SliderPanelBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 is the highest slot read, 20, plus one.
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 21, includes, viewsIndex));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 21, includes, viewsIndex));
     }
 
-    private SliderPanelBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SliderPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2, 3 and 4 are included layouts. Each is bound only when non-null; otherwise null
         // reaches the superclass. Slots 2 and 4 both use ShapedImageItemBinding, and slot 3 uses
         // HeaderBinding3. Argument order follows the superclass parameters, so slot 16 comes
@@ -80,24 +80,24 @@ public class SliderPanelBinding extends ProfileBinding3 {
         // rootLayout is final and must be set here, and slot 0 has to be a ConstraintLayout.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * -1 makes p() report pending work until h() clears it.
+     * -1 makes hasPendingBindings() report pending work until executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,13 +107,13 @@ public class SliderPanelBinding extends ProfileBinding3 {
     }
 
     /**
-     * Resets dirtyFlags to bit 0 only, under the same lock used by h() and p(), then calls x().
+     * Resets dirtyFlags to bit 0 only, under the same lock used by executeBindings() and hasPendingBindings(), then calls requestRebind().
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -15,8 +15,8 @@ import com.elrino.artimindchatbox.widget.SliderView;
 import com.google.android.material.button.MaterialButton;
 
 import app.resources2.ResourceIds;
-import c9.a_2;
-import c9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the slider screen. Every view is required, and bind fails on the first one that

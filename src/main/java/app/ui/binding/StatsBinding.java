@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public abstract class StatsBinding extends androidx.databinding.g_2 {
+public abstract class StatsBinding extends NoVariablesBinding {
     // views
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout root;

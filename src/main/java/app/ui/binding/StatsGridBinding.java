@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for the stats grid: the grid plus six text views. A subclass passes them in
  * constructor order, so its arguments must follow that order.
  */
-public abstract class StatsGridBinding extends ViewDataBinding {
+public abstract class StatsGridBinding extends NoVariablesBinding {
 
     @NonNull
     public final GridLayout gridLayout;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * Abstract holder for the five views of a summary row. Every field is final and is assigned once,
  * in the constructor.
  */
-public abstract class SummaryBinding extends androidx.databinding.ViewDataBinding {
+public abstract class SummaryBinding extends NoVariablesBinding {
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView icon;

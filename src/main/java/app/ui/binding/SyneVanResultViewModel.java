@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds fixed references to the views of one layout. It extends ViewDataBinding and keeps no state
  * beyond these final fields.
  */
-public abstract class SyneVanResultViewModel extends ViewDataBinding {
+public abstract class SyneVanResultViewModel extends NoVariablesBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

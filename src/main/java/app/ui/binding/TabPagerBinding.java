@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * Field holder for a screen that combines tabs, a ViewPager2 pager, a list, a banner and a card
  * with text fields. This class never links the tabs to the pager.
  */
-public abstract class TabPagerBinding extends ViewDataBinding {
+public abstract class TabPagerBinding extends NoVariablesBinding {
 
 	@NonNull
 	public final Button actionButton;

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * Abstract holder for a tabbed screen with an animation and a list. tabBinding is the binding of
  * an included layout, not a view.
  */
-public abstract class TabbedLottieBinding extends androidx.databinding.ViewDataBinding {
+public abstract class TabbedLottieBinding extends NoVariablesBinding {
 
     @NonNull
     public final FrameLayout container;

@@ -16,7 +16,7 @@ import app.resources2.ResourceIds;
 public class Text2ImageBinding2 extends TextToImageBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps each view id to its slot in the bindings array. Slots 0, 1 and 2 are not listed here;
@@ -65,18 +65,18 @@ public class Text2ImageBinding2 extends TextToImageBinding {
     private final ShimmerBinding mIncludedBinding;
 
     /**
-     * -1 sets every bit. Any nonzero value makes p() return true.
+     * -1 sets every bit. Any nonzero value makes hasPendingBindings() return true.
      */
     private long mDirtyFlags = -1L;
 
-    public Text2ImageBinding2(@Nullable androidx.databinding.e_2 bindingComponent,
+    public Text2ImageBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
                                        @NonNull View root) {
         // The constructor reads slots 0 to 32, so 33 here is the highest slot plus one. Adding a
         // view needs a new slot and a larger count.
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 33, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
 
-    private Text2ImageBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private Text2ImageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order; slot 22 comes first.
         // Each cast must match the view type at that slot, or ClassCastException is thrown.
         super(bindingComponent, root, 0
@@ -120,14 +120,14 @@ public class Text2ImageBinding2 extends TextToImageBinding {
         // Slot 2 may be null. In that case mIncludedBinding stays null, so readers must check it
         // before use.
         this.mIncludedBinding = bindings[2] != null ? ShimmerBinding.bind((android.view.View) bindings[2]) : null;
-        // This runs last, after every field is set. r() then sets the flags to 1 and calls x().
-        z(root);
-        r();
+        // This runs last, after every field is set. invalidateAll() then sets the flags to 1 and calls requestRebind().
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
-        // Reads under the same lock that r() and h() write under, so the check sees their latest
+    public boolean hasPendingBindings() {
+        // Reads under the same lock that invalidateAll() and executeBindings() write under, so the check sees their latest
         // value.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -138,17 +138,17 @@ public class Text2ImageBinding2 extends TextToImageBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     // No expressions to evaluate; only the dirty flags are cleared.
     @Override
-    protected void h() {
-        // After this reset, p() returns false until r() runs again.
+    protected void executeBindings() {
+        // After this reset, hasPendingBindings() returns false until invalidateAll() runs again.
         synchronized (this) {
                 mDirtyFlags = 0L;
         }

@@ -15,7 +15,7 @@ import app.resources2.ResourceIds;
 public class TextOverlayBinding extends IconTextBinding {
 
     @Nullable
-    private static final androidx.databinding.g_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -34,12 +34,12 @@ public class TextOverlayBinding extends IconTextBinding {
 
     private long mDirtyFlags = -1L;
 
-    public TextOverlayBinding(@Nullable androidx.databinding.e_2 bindingComponent,
+    public TextOverlayBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
                                        @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.g_2.u(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private TextOverlayBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TextOverlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order: slot 4 first, then 1, 3 and 2.
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[4]
@@ -49,14 +49,14 @@ public class TextOverlayBinding extends IconTextBinding {
                 );
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        z(root);
-        // Runs after mRoot is set. r() sets the flags to 1, so p() reports pending work until h()
+        setRootTag(root);
+        // Runs after mRoot is set. invalidateAll() sets the flags to 1, so hasPendingBindings() reports pending work until executeBindings()
         // clears them.
-        r();
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,16 +66,16 @@ public class TextOverlayBinding extends IconTextBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     // No expressions to evaluate; only the dirty flags are cleared.
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0L;
         }

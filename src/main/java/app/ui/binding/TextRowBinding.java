@@ -14,7 +14,7 @@ import app.resources2.LayoutIds;
 /**
  * Base for a row of four text labels, tied to the textRow layout.
  */
-public abstract class TextRowBinding extends ViewDataBinding {
+public abstract class TextRowBinding extends NoVariablesBinding {
     @NonNull
     public final TextView labelOne;
     @NonNull

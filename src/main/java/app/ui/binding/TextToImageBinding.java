@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Abstract holder for the text-to-image screen's views. A subclass maps the inflated layout and
  * passes every view to the constructor; the fields never change after that.
  */
-public abstract class TextToImageBinding extends ViewDataBinding {
+public abstract class TextToImageBinding extends NoVariablesBinding {
 
     @NonNull public final MaterialButton actionButton;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract view holder for a single TextView, set once by the constructor.
  */
-public abstract class TitleBinding extends ViewDataBinding {
+public abstract class TitleBinding extends NoVariablesBinding {
    @NonNull
    public final TextView textView;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract binding exposing a single TextView that subclasses pass in.
  */
-public abstract class TitleTextBinding2 extends ViewDataBinding {
+public abstract class TitleTextBinding2 extends NoVariablesBinding {
 
   @NonNull
   public final TextView titleText;

@@ -20,7 +20,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
  * Abstract base for a data-bound screen. It holds the screen's views as public final fields and
  * has no binding logic of its own.
  */
-public abstract class ToolbarPagerBinding extends androidx.databinding.g_2 {
+public abstract class ToolbarPagerBinding extends NoVariablesBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull

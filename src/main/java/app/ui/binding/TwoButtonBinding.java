@@ -16,7 +16,7 @@ import app.resources2.LayoutIds;
 /**
  * Dialog layout with a title, a message, and positive and negative buttons.
  */
-public abstract class TwoButtonBinding extends ViewDataBinding {
+public abstract class TwoButtonBinding extends NoVariablesBinding {
     @NonNull
     public final AppCompatButton positiveButton;
 

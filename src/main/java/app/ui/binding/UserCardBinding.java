@@ -19,7 +19,7 @@ import app.resources2.LayoutIds;
 /**
  * Binding for the user card layout. Its avatar is a SimpleDraweeView.
  */
-public abstract class UserCardBinding extends ViewDataBinding {
+public abstract class UserCardBinding extends NoVariablesBinding {
     @NonNull
     public final TextView subtitleView;
     @NonNull

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base binding for the video screen. A subclass supplies all 17 views in constructor order.
  */
-public abstract class VideoBinding extends ViewDataBinding {
+public abstract class VideoBinding extends NoVariablesBinding {
     @NonNull
     public final Button actionButton;
 

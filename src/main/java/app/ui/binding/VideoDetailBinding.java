@@ -25,7 +25,7 @@ import app.resources2.LayoutIds;
  * Holds one final reference to each view of the video detail screen. Two fields hold the bindings
  * of included layouts rather than views. All fields are set once in the constructor.
  */
-public abstract class VideoDetailBinding extends ViewDataBinding {
+public abstract class VideoDetailBinding extends NoVariablesBinding {
     @NonNull
     public final ConstraintLayout topLayout;
 

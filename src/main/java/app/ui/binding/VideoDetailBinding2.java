@@ -28,7 +28,7 @@ import app.resources2.LayoutIds;
  * @see RoundedImageView
  * @see CardView
  */
-public abstract class VideoDetailBinding2 extends ViewDataBinding {
+public abstract class VideoDetailBinding2 extends NoVariablesBinding {
     /**
      * Twenty-one views, all final and set only through the constructor by a subclass. None is null
      * by contract.

@@ -23,7 +23,7 @@ import app.resources2.LayoutIds;
  * Abstract binding for the view_pager_layout layout. It holds one final reference per view, and
  * each is assigned once in the constructor. Subclasses supply the views.
  */
-public abstract class ViewPagerLayoutBinding extends ViewDataBinding {
+public abstract class ViewPagerLayoutBinding extends NoVariablesBinding {
 
   @NonNull
   public final ConstraintLayout constraintLayout;

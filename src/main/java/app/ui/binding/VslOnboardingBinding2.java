@@ -16,7 +16,7 @@ import com.elrino.firstopen.pelletix.VslOnboardingNextButton;
  * Holds the views of the onboarding layout. bind() either fills every field or throws, so no field
  * is ever null after construction.
  */
-public final class VslOnboardingBinding2 implements c9.a_2 {
+public final class VslOnboardingBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -74,43 +74,43 @@ public final class VslOnboardingBinding2 implements c9.a_2 {
         // Leaves the block with the id of the first required view that is missing.
         missingId: {
             id = ResourceIds.onboardingNextButton;
-            VslOnboardingNextButton nextButton = (VslOnboardingNextButton) c9.b_2.a(rootView, id);
+            VslOnboardingNextButton nextButton = (VslOnboardingNextButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.onboardingContainer;
-            ConstraintLayout container = (ConstraintLayout) c9.b_2.a(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ResourceIds.onboardingFrame;
-            FrameLayout frame = (FrameLayout) c9.b_2.a(rootView, id);
+            FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
             id = ResourceIds.onboardingIcon;
-            ImageView icon = (ImageView) c9.b_2.a(rootView, id);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = ResourceIds.onboardingSeparator;
-            View separator = c9.b_2.a(rootView, id);
+            View separator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = ResourceIds.titleText;
-            TextView titleText = (TextView) c9.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.subtitleText;
-            TextView subtitleText = (TextView) c9.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Field holder for the web content layout. The four views are passed in by a subclass and are
  * fixed for the life of the binding.
  */
-public abstract class WebContentBinding extends ViewDataBinding {
+public abstract class WebContentBinding extends NoVariablesBinding {
 
 	@NonNull
 	public final AppCompatImageView icon;

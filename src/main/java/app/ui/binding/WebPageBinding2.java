@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding holding an icon, a progress bar, a label and a WebView. It has no inflate helpers,
  * so a subclass supplies these views.
  */
-public abstract class WebPageBinding2 extends ViewDataBinding {
+public abstract class WebPageBinding2 extends NoVariablesBinding {
 
     @NonNull
     public final AppCompatImageView icon;
