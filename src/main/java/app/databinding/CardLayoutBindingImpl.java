@@ -64,7 +64,7 @@ public class CardLayoutBindingImpl extends CardLayoutBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ClothesItemBindingImpl extends ClothesItemBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override

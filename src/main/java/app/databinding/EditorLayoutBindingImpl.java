@@ -53,7 +53,7 @@ public class EditorLayoutBindingImpl extends EditorLayoutBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override

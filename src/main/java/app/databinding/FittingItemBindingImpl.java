@@ -51,7 +51,7 @@ public class FittingItemBindingImpl extends FittingItemBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class GuidelineLayoutBindingImpl extends GuidelineLayoutBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.core.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class HeaderLayoutBinding implements a_2 {
+public final class HeaderLayoutBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -55,19 +55,19 @@ public final class HeaderLayoutBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.firstImage;
-            AppCompatImageView firstImage = b_2.a(rootView, id);
+            AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
             id = ViewIds.secondImage;
-            AppCompatImageView secondImage = b_2.a(rootView, id);
+            AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
             id = ViewIds.headerTitle;
-            AppCompatTextView titleText = b_2.a(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -48,7 +48,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ListLayoutBindingImpl extends ListLayoutBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override

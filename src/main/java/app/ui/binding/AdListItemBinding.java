@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
-import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an ad list row whose root must be a CardView. Four text views and a container are
  * required inside it.
  */
-public final class AdListItemBinding implements RootBinding {
+public final class AdListItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootCard;
 
@@ -81,31 +81,31 @@ public final class AdListItemBinding implements RootBinding {
     // Leaving this block means a required view is missing; id holds its resource id.
     missingId: {
       id = ResourceIds.itemContainer;
-      LinearLayout container = ChildViews.find(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ResourceIds.itemTitle;
-      TextView titleView = ChildViews.find(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ResourceIds.itemDescription;
-      TextView descriptionView = ChildViews.find(rootView, id);
+      TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = ResourceIds.itemDate;
-      TextView dateView = ChildViews.find(rootView, id);
+      TextView dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = ResourceIds.itemPrice;
-      TextView priceView = ChildViews.find(rootView, id);
+      TextView priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }

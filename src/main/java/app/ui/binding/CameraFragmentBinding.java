@@ -91,8 +91,8 @@ public class CameraFragmentBinding extends CameraBinding {
             // Sets 2 here rather than 1. p() treats any nonzero value as pending.
             dirtyFlags = 2;
         }
-        // Resets the included binding before x() runs for this one.
+        // Resets the included binding before requestRebind() runs for this one.
         effectFilter.r();
-        x();
+        requestRebind();
     }
 }

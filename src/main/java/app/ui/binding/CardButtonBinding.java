@@ -22,7 +22,7 @@ import app.resources2.ResourceIds;
  * Binding for the card button layout, built without data binding. bind() looks views up by id, and
  * the root must be a CardView.
  */
-public final class CardButtonBinding implements a_2 {
+public final class CardButtonBinding implements ViewBinding {
     @NonNull
     public final MaterialButton buttonView;
     @NonNull
@@ -77,19 +77,19 @@ public final class CardButtonBinding implements a_2 {
         // Each id is stored before its lookup. The first null result skips the remaining lookups
         // and leaves that id in place for the exception.
         int id = ResourceIds.buttonView;
-        MaterialButton buttonView = (MaterialButton) b_2.a(rootView, id);
+        MaterialButton buttonView = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (buttonView != null) {
             id = ResourceIds.iconView;
-            AppCompatImageView iconView = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView != null) {
                 id = ResourceIds.titleView;
-                AppCompatTextView titleView = (AppCompatTextView) b_2.a(rootView, id);
+                AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleView != null) {
                     id = ResourceIds.subtitleView;
-                    AppCompatTextView subtitleView = (AppCompatTextView) b_2.a(rootView, id);
+                    AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleView != null) {
                         id = ResourceIds.imageView;
-                        ImageView imageView = (ImageView) b_2.a(rootView, id);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageView != null) {
                             // The cast throws ClassCastException if the layout root is not a
                             // CardView.

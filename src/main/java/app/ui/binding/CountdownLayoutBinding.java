@@ -59,7 +59,7 @@ public class CountdownLayoutBinding extends CountdownActionBinding {
     // Slot 0 holds the layout's root. It is kept here rather than passed to the superclass.
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    z(root);
+    setRootTag(root);
     r();
   }
 
@@ -86,6 +86,6 @@ public class CountdownLayoutBinding extends CountdownActionBinding {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 }

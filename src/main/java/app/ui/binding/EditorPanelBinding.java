@@ -81,7 +81,7 @@ public class EditorPanelBinding extends CropEditorBinding {
     // Slot 0 is the root ConstraintLayout, kept here rather than passed to the superclass.
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    z(root);
+    setRootTag(root);
     r();
   }
 
@@ -107,6 +107,6 @@ public class EditorPanelBinding extends CropEditorBinding {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 }

@@ -75,6 +75,6 @@ public class FourLabelBinding extends TextRowBinding {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -75,6 +75,6 @@ public class FourTextBinding3 extends FourTextBinding2 {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -100,6 +100,6 @@ public class ItemCardBinding4 extends CardItemBinding6 {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 }

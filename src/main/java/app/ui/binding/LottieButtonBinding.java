@@ -60,7 +60,7 @@ public class LottieButtonBinding extends LottieActionBinding {
     super(bindingComponent, root, 0, (MaterialButton) bindings[10], (ConstraintLayout) bindings[2], (Group) bindings[5], (ImageView) bindings[1], (ImageView) bindings[4], (LottieAnimationView) bindings[3], (LottieAnimationView) bindings[6], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[7]);
     this.rootLayout11 = (ConstraintLayout) bindings[0];
     this.rootLayout11.setTag(null);
-    z(root);
+    setRootTag(root);
     r();
   }
 
@@ -86,6 +86,6 @@ public class LottieButtonBinding extends LottieActionBinding {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 }

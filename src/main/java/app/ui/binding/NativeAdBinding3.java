@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
 import app.resources2.ResourceIds;
-import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Binding for a native ad layout whose root must itself be a NativeAdView. All eight views are
  * required.
  */
-public final class NativeAdBinding3 implements RootBinding {
+public final class NativeAdBinding3 implements ViewBinding {
   @NonNull
   private final NativeAdView rootView;
 
@@ -77,31 +77,31 @@ public final class NativeAdBinding3 implements RootBinding {
     // Leaving this block means a required view is missing; id holds its resource id.
     missingId: {
       id = ResourceIds.adHeadline;
-      TextView headlineView = ChildViews.find(rootView, id);
+      TextView headlineView = ViewBindings.findChildViewById(rootView, id);
       if (headlineView == null) {
         break missingId;
       }
 
       id = ResourceIds.adIcon;
-      ImageView iconView = ChildViews.find(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ResourceIds.adBody;
-      TextView bodyView = ChildViews.find(rootView, id);
+      TextView bodyView = ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
       }
 
       id = ResourceIds.adCallToAction;
-      AppCompatButton callToActionButton = ChildViews.find(rootView, id);
+      AppCompatButton callToActionButton = ViewBindings.findChildViewById(rootView, id);
       if (callToActionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.adAdvertiser;
-      TextView advertiserView = ChildViews.find(rootView, id);
+      TextView advertiserView = ViewBindings.findChildViewById(rootView, id);
       if (advertiserView == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class NativeAdBinding3 implements RootBinding {
       NativeAdView adView = (NativeAdView) rootView;
 
       id = ResourceIds.adMediaCard;
-      CardView mediaContainer = ChildViews.find(rootView, id);
+      CardView mediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.adPrice;
-      TextView priceView = ChildViews.find(rootView, id);
+      TextView priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }

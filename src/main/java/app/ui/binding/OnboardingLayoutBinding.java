@@ -52,7 +52,7 @@ public class OnboardingLayoutBinding extends OnboardingItemBinding {
     super(bindingComponent, root, 0, (TextView) bindings[5], (ConstraintLayout) bindings[2], (ImageView) bindings[1], (ImageView) bindings[4], (LinearLayout) bindings[3]);
     this.rootLayout10 = (ConstraintLayout) bindings[0];
     this.rootLayout10.setTag(null);
-    z(root);
+    setRootTag(root);
     r();
   }
 
@@ -78,6 +78,6 @@ public class OnboardingLayoutBinding extends OnboardingItemBinding {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 }

@@ -78,6 +78,6 @@ public class RecyclerFrameBinding3 extends RecyclerHostBinding {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 }

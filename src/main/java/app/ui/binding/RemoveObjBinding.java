@@ -83,6 +83,6 @@ public class RemoveObjBinding extends RemoveObjItemBinding {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -15,7 +15,7 @@ import app.resources2.ResourceIds;
  * View binding whose root is itself the shimmer layout, so getRoot() and shimmer return the same
  * object.
  */
-public final class ShimmerLoadingBinding2 implements a_2 {
+public final class ShimmerLoadingBinding2 implements ViewBinding {
 
     @NonNull
     private final ShimmerFrameLayout root;
@@ -42,7 +42,7 @@ public final class ShimmerLoadingBinding2 implements a_2 {
     @NonNull
     public static ShimmerLoadingBinding2 bind(@NonNull View rootView) {
         int id = ResourceIds.shimmer_content;
-        LinearLayout content = (LinearLayout) b_2.a(rootView, id);
+        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (content == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import app.resources2.ResourceIds;
  * View binding for a native ad layout wrapped in a shimmer. It is built only through bind(), which
  * requires every listed child to exist.
  */
-public final class ShimmerNativeAdBinding implements a_2 {
+public final class ShimmerNativeAdBinding implements ViewBinding {
   @NonNull
   private final ShimmerFrameLayout rootView;
 
@@ -78,37 +78,37 @@ public final class ShimmerNativeAdBinding implements a_2 {
     // Lookups run in turn. The first null result leaves the block and skips the constructor.
     missingId: {
       id = ResourceIds.resId2131361890;
-      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131361891;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131361892;
-      AppCompatButton actionButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131361897;
-      TextView bodyText = (TextView) b_2.a(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131361899;
-      MediaView mediaView = (MediaView) b_2.a(rootView, id);
+      MediaView mediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
 
       id = ResourceIds.resId2131362251;
-      ConstraintLayout adContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout adContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class ShimmerNativeAdBinding implements a_2 {
       ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) rootView;
 
       id = ResourceIds.resId2131363829;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -33,7 +33,7 @@ public class SingleTextBinding3 extends SingleTextBinding2 {
     super(bindingComponent, root, 0, (TextView) bindings[0]);
     // titleText comes from slot 0, the root itself, so no separate root field exists.
     this.titleText.setTag(null);
-    z(root);
+    setRootTag(root);
     r();
   }
 
@@ -59,6 +59,6 @@ public class SingleTextBinding3 extends SingleTextBinding2 {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 }

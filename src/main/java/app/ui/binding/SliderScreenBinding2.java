@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * View holder for the slider screen. Every view is required, and bind fails on the first one that
  * is absent.
  */
-public final class SliderScreenBinding2 implements a_2 {
+public final class SliderScreenBinding2 implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -116,77 +116,77 @@ public final class SliderScreenBinding2 implements a_2 {
         // means a lookup failed.
         missingId: {
             id = ResourceIds.close_button;
-            AppCompatImageView closeButton = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
             id = ResourceIds.action_button;
-            MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
             id = ResourceIds.group_one;
-            Group groupOne = (Group) b_2.a(rootView, id);
+            Group groupOne = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupOne == null) {
                 break missingId;
             }
             id = ResourceIds.group_two;
-            Group groupTwo = (Group) b_2.a(rootView, id);
+            Group groupTwo = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupTwo == null) {
                 break missingId;
             }
             id = ResourceIds.group_three;
-            Group groupThree = (Group) b_2.a(rootView, id);
+            Group groupThree = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupThree == null) {
                 break missingId;
             }
             id = ResourceIds.group_four;
-            Group groupFour = (Group) b_2.a(rootView, id);
+            Group groupFour = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupFour == null) {
                 break missingId;
             }
             id = ResourceIds.icon_one;
-            ImageView iconOne = (ImageView) b_2.a(rootView, id);
+            ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
             id = ResourceIds.icon_two;
-            ImageView iconTwo = (ImageView) b_2.a(rootView, id);
+            ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
             id = ResourceIds.icon_three;
-            ImageView iconThree = (ImageView) b_2.a(rootView, id);
+            ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
             id = ResourceIds.icon_four;
-            ImageView iconFour = (ImageView) b_2.a(rootView, id);
+            ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconFour == null) {
                 break missingId;
             }
             id = ResourceIds.thumbnail;
-            AppCompatImageView thumbnail = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
             id = ResourceIds.slider;
-            SliderView slider = (SliderView) b_2.a(rootView, id);
+            SliderView slider = (SliderView) ViewBindings.findChildViewById(rootView, id);
             if (slider == null) {
                 break missingId;
             }
             id = ResourceIds.arrow_icon;
-            ImageView arrowIcon = (ImageView) b_2.a(rootView, id);
+            ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowIcon == null) {
                 break missingId;
             }
             id = ResourceIds.animation_view;
-            LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, id);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
             id = ResourceIds.content_layout;
-            LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -194,13 +194,13 @@ public final class SliderScreenBinding2 implements a_2 {
             // root that is not a ConstraintLayout throws ClassCastException here.
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
             id = ResourceIds.title_text;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = ResourceIds.spacer;
             // No cast is applied: this view is kept as a plain View.
-            View spacer = b_2.a(rootView, id);
+            View spacer = ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }
