@@ -1559,4 +1559,7 @@ public final class ResourceIds {
     public static int webView = R.id.webView;
     public static int week = R.id.week;
     public static int year = R.id.year;
+    // Ids of the bindings' views that no holder number stands for, declared by their layouts.
+    public static int button = R.id.button;
+    public static int label = R.id.label;
 }

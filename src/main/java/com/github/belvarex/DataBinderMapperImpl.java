@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import bindings.SliderLayoutBinding;
-import layouts.LayoutIds;
+import app.resources2.LayoutIds;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -83,6 +83,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 		}
 		Integer tmpVal = LayoutIdLookup.layoutIdByTag.get(tag);
 		return tmpVal == null ? 0 : tmpVal;
+	}
+
+	/** The layouts declare no variables, so _all (0) is the only BR id. */
+	@Override
+	public String convertBrIdToString(int localId) {
+		return localId == 0 ? "_all" : null;
 	}
 
 	private static class LayoutIdLookup {

@@ -1,0 +1,56 @@
+package com.elrino.artimindchatbox
+
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.databinding.DataBinderMapper
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Modifier
+
+@RunWith(RobolectricTestRunner::class)
+class DataBindingLayoutsTest {
+    private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_ArtimindChatbox)
+
+    /** The "layout/<name>_0" tags a mapper knows, with their layout ids, from the table its getLayoutId reads. */
+    private fun tags(mapper: DataBinderMapper): Map<String, Int> {
+        val table = mapper.javaClass.declaredClasses.flatMap { it.declaredFields.toList() }
+            .first { Modifier.isStatic(it.modifiers) && Map::class.java.isAssignableFrom(it.type) }
+        table.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        return table.get(null) as Map<String, Int>
+    }
+
+    @Test
+    fun everyMappedLayoutInflatesToItsBindingWithItsViews() {
+        val mappers = listOf(com.github.belvarex.DataBinderMapperImpl())
+        var count = 0
+        for (mapper in mappers) {
+            for ((tag, layoutId) in tags(mapper)) {
+                assertEquals(layoutId, mapper.getLayoutId(tag))
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), layoutId, FrameLayout(context), false)
+                assertNotNull(tag, binding)
+                val expected = mapper.getDataBinder(null, LayoutInflater.from(context).inflate(layoutId, null), layoutId)!!.javaClass
+                assertEquals(tag, expected, binding.javaClass)
+                binding.executePendingBindings()
+                assertTrue(tag, !binding.hasPendingBindings())
+                var c: Class<*>? = binding.javaClass
+                while (c != null && c != ViewDataBinding::class.java) {
+                    c.declaredFields.filter { View::class.java.isAssignableFrom(it.type) && Modifier.isPublic(it.modifiers) }
+                        .forEach { assertNotNull("$tag ${it.name}", it.get(binding)) }
+                    c = c.superclass
+                }
+                count++
+            }
+        }
+        assertTrue(count > 0)
+    }
+}
