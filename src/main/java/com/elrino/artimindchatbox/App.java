@@ -1,0 +1,114 @@
+package com.elrino.artimindchatbox;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.firebase.FirebaseApp;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+/**
+ * The application: holds the process-wide state that the screens share (the splash and remote
+ * config signals, the app scope) and starts what the code expects before the first activity.
+ */
+public class App extends Application {
+    private static App instance;
+
+    /**
+     * One scope for work that must outlive a screen; nothing cancels it.
+     */
+    public static final CoroutineScope scope = CoroutineScopeKt.MainScope();
+
+    public static final CoroutineScope ApplicationScope = scope;
+
+    /**
+     * False while the splash ads run, true once they are done (shown, failed or skipped). The
+     * screens that wait for the splash to finish read it under the names below.
+     */
+    private static final MutableLiveData<Boolean> splashAdsFinished = new MutableLiveData<>();
+
+    public static final MutableLiveData<Boolean> readyState = splashAdsFinished;
+
+    /**
+     * True once the remote config task has completed, whether it fetched or kept the defaults.
+     */
+    private static final MutableLiveData<Boolean> remoteConfigFetched = new MutableLiveData<>();
+
+    private static final MutableLiveData<Boolean> openedFromSplash = new MutableLiveData<>();
+
+    private static final DataPreload dataPreload = new DataPreload();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        FirebaseApp.initializeApp(this);
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static Context context() {
+        return getAppContext();
+    }
+
+    public static CoroutineScope getAppScope() {
+        return scope;
+    }
+
+    public static MutableLiveData<Boolean> getSplashAdsFinished() {
+        return splashAdsFinished;
+    }
+
+    public static LiveData<Boolean> readyState() {
+        return splashAdsFinished;
+    }
+
+    public static LiveData<Boolean> getReadyState() {
+        return splashAdsFinished;
+    }
+
+    public static LiveData<Boolean> getResumeState() {
+        return splashAdsFinished;
+    }
+
+    public static LiveData<Boolean> getResumeStateLiveData() {
+        return splashAdsFinished;
+    }
+
+    public static LiveData<Boolean> getRemoteConfigFetched() {
+        return remoteConfigFetched;
+    }
+
+    public static MutableLiveData<Boolean> getOpenedFromSplash() {
+        return openedFromSplash;
+    }
+
+    public static DataPreload getDataPreload() {
+        return dataPreload;
+    }
+
+    /**
+     * Whether the splash may start preloading data for the screens after it.
+     */
+    public static final class DataPreload {
+        private volatile boolean preloadEnabled;
+
+        public void setPreloadEnabled(boolean preloadEnabled) {
+            this.preloadEnabled = preloadEnabled;
+        }
+    }
+}
