@@ -1,6 +1,6 @@
 package restore
 
-import c80.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * path may be null, but url never is; both default to empty.

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.purchase.AppConfig
+import billing.AppConfig
 
 class PremiumGate {
     var refreshPending: Boolean = false

@@ -15,7 +15,7 @@ fun clickableModifierFactory(
     role: Role?,
     onClick: () -> Unit
 ): @Composable Modifier.() -> Modifier = {
-    val cutter = remember { createHandler(ActionHandler.Default) }
+    val cutter = remember { ActionHandler.createHandler() }
     Modifier.clickable(
         indication = LocalIndication.current,
         interactionSource = remember { MutableInteractionSource() },

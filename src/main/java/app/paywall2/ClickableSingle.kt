@@ -11,7 +11,7 @@ import app.throttle.ThrottledEventHandler
 fun Modifier.clickableSingle(
     enabled: Boolean = true,
     label: String? = null,
-    role: f3.i_2? = null,
+    role: androidx.compose.ui.semantics.Role? = null,
     onClick: () -> Unit
 ): Modifier = composed(
     inspectorInfo = debugInspectorInfo {

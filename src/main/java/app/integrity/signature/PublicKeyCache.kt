@@ -1,6 +1,6 @@
 package app.integrity.signature
 
-import androidx.collection.x_2
+import androidx.collection.LruCache as x_2
 import java.security.PublicKey
 
 object PublicKeyCache {

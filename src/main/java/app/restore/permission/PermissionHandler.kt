@@ -1,7 +1,7 @@
 package app.restore.permission
 
 import android.content.Intent
-import l.d_2
+import androidx.activity.result.ActivityResultLauncher as d_2
 
 /**
  * Permission checks and requests; the caller supplies the result launchers.
