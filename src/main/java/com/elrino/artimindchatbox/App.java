@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.elrino.artimindchatbox.utils.AppPreferences;
 import com.google.firebase.FirebaseApp;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -42,10 +43,16 @@ public class App extends Application {
 
     private static final DataPreload dataPreload = new DataPreload();
 
+    /**
+     * Set by AppPreferences.init; AppPreferences.getInstance() reads it.
+     */
+    public AppPreferences preferences;
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppPreferences.Companion.init(this);
         FirebaseApp.initializeApp(this);
     }
 

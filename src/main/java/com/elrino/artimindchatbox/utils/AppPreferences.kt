@@ -6,6 +6,10 @@ import androidx.core.content.edit
 import app.billing.PremiumGate
 import com.elrino.artimindchatbox.App
 import app.resources2.BooleanFlags
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Wraps one private SharedPreferences file with typed getters and setters. Every key string is
@@ -39,7 +43,7 @@ class AppPreferences(private val appContext: Context) {
     private var lastOpenSplashTime: Long
         get() = sharedPrefs.getLong(
             "last_time_open_splash",
-            ng0.a_2.a.a().i()
+            Clock.System.now().toEpochMilliseconds()
         )
         set(value) {
             // The androidx edit {} block applies by default. The new value is visible to reads in
@@ -75,7 +79,7 @@ class AppPreferences(private val appContext: Context) {
     fun updateLastOpenSplashTime() {
         // Writes through the private property setter. If isNewDaySinceSplash() is called after
         // this, it compares against the value just written, so the order of the two calls matters.
-        lastOpenSplashTime = ng0.a_2.a.a().i()
+        lastOpenSplashTime = Clock.System.now().toEpochMilliseconds()
     }
 
     fun setServiceApiKey(value: String) {
@@ -276,6 +280,16 @@ class AppPreferences(private val appContext: Context) {
 
     fun setUserGroupCountry(value: String) {
         sharedPrefs.edit { putString("user_group_country", value) }
+    }
+
+    fun getUserGroupCountry(): String {
+        return sharedPrefs.getString("user_group_country", "") ?: ""
+    }
+
+    // The remote country group picks the reward flags: the "_high" ones for a "high" group, the
+    // normal ones for any other value, including none.
+    fun isNormalAdGroup(): Boolean {
+        return getUserGroupCountry() != "high"
     }
 
     fun getRcCurrentIconHome(): Boolean {
@@ -1350,7 +1364,7 @@ class AppPreferences(private val appContext: Context) {
         // true only once the current count reaches 6. When isPurchased() returns true, the result
         // is always false.
         return getCurrentTimeGenSyneVanUs() > getGenerateTimeOutpaintUs() && !PremiumGate.Companion.getInstance()
-            .isPurchased()
+            .isPremium()
     }
 
     fun getStyleForYouConfig(): String {
@@ -1593,23 +1607,17 @@ class AppPreferences(private val appContext: Context) {
 
     // Compares the current day with the day of the last splash open.
     fun isNewDaySinceSplash(): Boolean {
-        // Both stamps go through ng0.i_2.b with the same second argument before f() is compared,
+        // Both stamps are turned into local dates in the same time zone before they are compared,
         // so the two sides are derived the same way.
-        val nowStamp = ng0.a_2.a.a()
-        val currentDate = ng0.i_2.b(
-            nowStamp,
-            ng0.h_2.Companion.a()
-        )
+        val nowStamp = Clock.System.now()
+        val currentDate = nowStamp.toLocalDateTime(TimeZone.currentSystemDefault())
 
         // If the splash time was never stored, lastOpenSplashTime falls back to the same call that
         // nowStamp comes from.
-        val lastOpenStamp = ng0.d_2.Companion.b(lastOpenSplashTime)
-        val lastOpenDate = ng0.i_2.b(
-            lastOpenStamp,
-            ng0.h_2.Companion.a()
-        )
+        val lastOpenStamp = Instant.fromEpochMilliseconds(lastOpenSplashTime)
+        val lastOpenDate = lastOpenStamp.toLocalDateTime(TimeZone.currentSystemDefault())
 
-        return currentDate.f() != lastOpenDate.f()
+        return currentDate.date != lastOpenDate.date
     }
 
     fun setExpandEnhanceNavigationIndia(value: Boolean) {
