@@ -7,8 +7,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.elrino.artimindchatbox.utils.AppPreferences;
+import com.elrino.artimindchatbox.utils.RemoteConfigManager;
 import com.google.firebase.FirebaseApp;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -54,6 +56,12 @@ public class App extends Application {
         instance = this;
         AppPreferences.Companion.init(this);
         FirebaseApp.initializeApp(this);
+        // The splash waits for this signal. A failed fetch (no network, no project) still
+        // completes, and the preferences keep the code's defaults.
+        RemoteConfigManager.INSTANCE.fetchRemoteConfig(() -> {
+            remoteConfigFetched.postValue(true);
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
     }
 
     public static App getInstance() {
