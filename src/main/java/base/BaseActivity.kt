@@ -8,7 +8,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
-import androidx.core.view.c2_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.di.DiContainer
@@ -87,10 +87,10 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         lightNavigationBar: Boolean
     ) {
         val insets = WindowCompat.getInsetsController(window, window.decorView)
-        insets.e(2)
-        if (lightStatusBar) insets.a(c2_2.l_2.g())
-        if (extendContent) insets.a(c2_2.l_2.f())
-        insets.d(lightNavigationBar)
+        insets.systemBarsBehavior = 2
+        if (lightStatusBar) insets.hide(WindowInsetsCompat.Type.statusBars())
+        if (extendContent) insets.hide(WindowInsetsCompat.Type.navigationBars())
+        insets.isAppearanceLightStatusBars = lightNavigationBar
     }
 
     private fun bindLayout() {

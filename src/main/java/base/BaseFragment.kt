@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 
 /**
  * Inflates layoutId without attaching it to the container; onViewReady runs once binding is set.
  */
-abstract class BaseFragment<V : ViewDataBinding> : o_2() {
+abstract class BaseFragment<V : ViewDataBinding> : Fragment() {
 
     protected abstract val layoutId: Int
 

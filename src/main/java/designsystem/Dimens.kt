@@ -15,11 +15,11 @@ private fun defaultDimen(): Float {
 }
 
 /**
- * Scales by PreloadFlags.scaleFactor(), not dimenState; 8.toDimen with a factor of 1.5 gives
+ * Scales by screenDensity, not dimenState; 8.toDimen with a factor of 1.5 gives
  * 12.dp.
  */
 val Number.toDimen: Dp
     get() {
-        val dimen = PreloadFlags.scaleFactor()
+        val dimen = screenDensity
         return (toFloat() * dimen).dp
     }

@@ -21,14 +21,14 @@ fun Activity.setSystemUiVisibility(
     isDarkText: Boolean
 ) {
     WindowCompat.getInsetsController(window, window.decorView).apply {
-        e(2)
+        systemBarsBehavior = 2
         if (statusBar)
-            a(WindowInsetsCompat.Type.g())
+            hide(WindowInsetsCompat.Type.statusBars())
         if (navigationBar)
-            a(WindowInsetsCompat.Type.f())
+            hide(WindowInsetsCompat.Type.navigationBars())
     }
     // isDarkText is applied on every call, whatever statusBar and navigationBar are.
-    WindowCompat.getInsetsController(window, window.decorView).d(isDarkText)
+    WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = isDarkText
 }
 
 fun Activity.restartApp(){

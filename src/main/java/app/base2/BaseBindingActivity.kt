@@ -8,9 +8,9 @@ import android.view.View
 import android.view.Window
 import android.view.WindowInsetsController
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.a1_2
-import androidx.core.view.c2_2
-import androidx.core.view.n1_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import java.util.Locale
@@ -95,11 +95,11 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : AppCompatActivity() {
         // API 30 and later use the insets controller. Older releases fall back to
         // systemUiVisibility flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            a1_2.I(window.decorView)?.let { controller ->
-                controller.a(c2_2.l_2.f())
+            ViewCompat.getWindowInsetsController(window.decorView)?.let { controller ->
+                controller.hide(WindowInsetsCompat.Type.navigationBars())
                 if (window.decorView.rootWindowInsets != null) {
                     window.decorView.rootWindowInsets
-                        .getInsetsIgnoringVisibility(c2_2.l_2.f())
+                        .getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars())
                 }
                 window.setDecorFitsSystemWindows(true)
             }
@@ -149,10 +149,10 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : AppCompatActivity() {
                     )
         }
 
-        n1_2.a(
+        WindowCompat.getInsetsController(
             window,
             window.decorView
-        ).d(isEdgeToEdge())
+        ).isAppearanceLightStatusBars = isEdgeToEdge()
     }
 
     /**

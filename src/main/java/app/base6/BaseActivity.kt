@@ -96,12 +96,12 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         val ic = WindowCompat.getInsetsController(window, decorView)
 
         // Configure the window's insets controller for the requested bar types
-        ic.e(2)
-        if (isStatusLight) ic.a(WindowInsetsCompat.Type.g())
-        if (isFullscreen) ic.a(WindowInsetsCompat.Type.f())
+        ic.systemBarsBehavior = 2
+        if (isStatusLight) ic.hide(WindowInsetsCompat.Type.statusBars())
+        if (isFullscreen) ic.hide(WindowInsetsCompat.Type.navigationBars())
 
         val iweic = WindowCompat.getInsetsController(window, decorView)
-        iweic.d(isEdgeToEdge)
+        iweic.isAppearanceLightStatusBars = isEdgeToEdge
     }
 
     private fun bindLayout() {

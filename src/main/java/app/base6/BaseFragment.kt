@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 
-abstract class BaseFragment<V : ViewDataBinding> : o_2() {
+abstract class BaseFragment<V : ViewDataBinding> : Fragment() {
 
     /**
      * Set in onCreateView; reading it before then throws UninitializedPropertyAccessException.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.core.view.WindowCompat
-import androidx.core.view.c2_2
+import androidx.core.view.WindowInsetsCompat
 
 object WindowUtil {
     /**
@@ -23,8 +23,8 @@ object WindowUtil {
         // immersive flags.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
-            windowInsetsController.a(c2_2.l_2.f())
-            window.decorView.rootWindowInsets?.getInsetsIgnoringVisibility(c2_2.l_2.f())
+            windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars())
+            window.decorView.rootWindowInsets?.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars())
             window.setDecorFitsSystemWindows(true)
         } else {
             window.decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
@@ -32,7 +32,7 @@ object WindowUtil {
 
         // A null isLight leaves the status bar appearance as it is.
         if (isLight != null) {
-            WindowCompat.getInsetsController(window, window.decorView).d(isLight)
+            WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = isLight
         }
     }
 }

@@ -102,7 +102,7 @@ abstract class BaseBindingActivity<VB : ViewDataBinding> : AppCompatActivity() {
             insets: WindowInsetsCompat
         ): WindowInsetsCompat {
             val bars = insets.getInsets(
-                WindowInsetsCompat.Type.g()
+                WindowInsetsCompat.Type.statusBars()
             )
             // Replaces any padding set in the layout instead of adding to it. The insets are
             // returned unconsumed, so children still receive them.

@@ -46,7 +46,7 @@ public fun BackHandler(
         backDispatcher.addCallback(lifecycleOwner, backCallback)
         // Called when the effect leaves the Composition
         onDispose {
-            backCallback.h()
+            backCallback.remove()
         }
     }
 }

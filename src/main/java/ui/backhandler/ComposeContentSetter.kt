@@ -4,10 +4,13 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.o1_2
-import androidx.lifecycle.p1_2
-import p1.q_2
-import v8.g_2
+import androidx.compose.runtime.CompositionContext
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 /**
  * Used only when a new ComposeView is created.
@@ -26,11 +29,11 @@ private val layoutParams = ViewGroup.LayoutParams(
  * @see setContentView
  * @see ComposeView.setContent
  */
-fun ComponentActivity.setComposeContent(parent: q_2? = null, content: @Composable () -> Unit) {
+fun ComponentActivity.setComposeContent(parent: CompositionContext? = null, content: @Composable () -> Unit) {
     // Only the first child of the content frame is checked; a ComposeView anywhere else is not
     // reused.
     val existingComposeView = (window.decorView
-        .findViewById(android.R.id.content) as ViewGroup)
+        .findViewById<ViewGroup>(android.R.id.content) as ViewGroup)
         .getChildAt(0) as? ComposeView
 
     if (existingComposeView != null) {
@@ -56,13 +59,13 @@ fun ComponentActivity.setComposeContent(parent: q_2? = null, content: @Composabl
  */
 private fun ensureViewTreeOwners(activity: ComponentActivity) {
     val decorView = activity.window.decorView
-    if (o1_2.a(decorView) == null) {
-        o1_2.b(decorView, activity)
+    if (decorView.findViewTreeLifecycleOwner() == null) {
+        decorView.setViewTreeLifecycleOwner(activity)
     }
-    if (p1_2.a(decorView) == null) {
-        p1_2.b(decorView, activity)
+    if (decorView.findViewTreeViewModelStoreOwner() == null) {
+        decorView.setViewTreeViewModelStoreOwner(activity)
     }
-    if (g_2.a(decorView) == null) {
-        g_2.b(decorView, activity)
+    if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
+        decorView.setViewTreeSavedStateRegistryOwner(activity)
     }
 }

@@ -144,11 +144,11 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         isLightNavigationBars: Boolean
     ) {
         WindowCompat.getInsetsController(window, window.decorView).apply {
-            e(2)
+            systemBarsBehavior = 2
 
-            if (isLightStatusBars) a(WindowInsetsCompat.Type.g())
-            if (isEdgeToEdge) a(WindowInsetsCompat.Type.f())
-            d(isLightNavigationBars)
+            if (isLightStatusBars) hide(WindowInsetsCompat.Type.statusBars())
+            if (isEdgeToEdge) hide(WindowInsetsCompat.Type.navigationBars())
+            isAppearanceLightStatusBars = isLightNavigationBars
         }
     }
 

@@ -14,8 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import androidx.core.view.c2_2
-import androidx.core.view.n1_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowCompat
 import app.core.AppResources
 import app.core.DialogTheme
 import app.databinding.EditorLayoutBinding
@@ -75,8 +75,8 @@ class PromptEditSheet(private val context: Context) : BottomSheetDialogFragment(
     private fun hideKeyboard(activity: Activity) {
         binding.edtContent.clearFocus()
 
-        n1_2.a(activity.window, binding.edtContent).apply {
-            a(c2_2.l_2.c())
+        WindowCompat.getInsetsController(activity.window, binding.edtContent).apply {
+            hide(WindowInsetsCompat.Type.ime())
         }
     }
 

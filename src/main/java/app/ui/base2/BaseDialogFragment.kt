@@ -13,12 +13,13 @@ import android.view.Window
 import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
 import com.elrino.artimindchatbox.utils.WindowVibrationHelper
 
 /**
  * Base class for DialogFragment with view binding support
  */
-abstract class BaseDialogFragment<V : c9.a_2> : DialogFragment() {
+abstract class BaseDialogFragment<V : ViewBinding> : DialogFragment() {
 
     protected lateinit var myActivity: Activity
     protected lateinit var binding: V

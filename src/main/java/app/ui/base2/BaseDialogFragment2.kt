@@ -1,8 +1,8 @@
 package app.ui.base2
 
-import app.ui.dialog.BaseDialogFragment
+import app.viewmodel2.BaseViewModel
 
 /**
- * Adds no members to BaseDialogFragment.
+ * Adds no members to BaseViewModel.
  */
-open class BaseDialogFragment2 : BaseDialogFragment()
+open class BaseDialogFragment2 : BaseViewModel()

@@ -13,14 +13,14 @@ fun Fragment.applyWindowInsets(targetView: View, applyTop: Boolean, applyBottom:
 }
 
 fun applyPaddingInsets(applyTop: Boolean, applyBottom: Boolean, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-    val systemInsets = insets.getInsets(WindowInsetsCompat.Type.h())
+    val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
     // Padding is set, not added, so repeated dispatches never stack, but any layout padding on a
     // flagged side is replaced.
     view.setPadding(
         view.paddingLeft,
-        if (applyTop) systemInsets.b else view.paddingTop,
+        if (applyTop) systemInsets.top else view.paddingTop,
         view.paddingRight,
-        if (applyBottom) systemInsets.d else view.paddingBottom
+        if (applyBottom) systemInsets.bottom else view.paddingBottom
     )
     // The insets are returned unconsumed, so views further down can still read them.
     return insets
@@ -33,7 +33,7 @@ fun Fragment.setSystemBarsLightMode(
     val window = requireActivity().window
     val decorView = window.decorView
     WindowInsetsControllerCompat(window, decorView).run {
-        d(lightMode)
-        c(lightMode)
+        isAppearanceLightStatusBars = lightMode
+        isAppearanceLightNavigationBars = lightMode
     }
 }
