@@ -1,7 +1,7 @@
 package analytics
 
 import analytics9.AnalyticsEvent
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseAnalyticsSink(
@@ -20,7 +20,7 @@ class FirebaseAnalyticsSink(
             ?.toList()
             ?.toTypedArray()
             ?.let { pairs ->
-                BundleUtils.bundleOf(*pairs)
+                bundleOf(*pairs)
             }
 
         firebaseAnalytics.logEvent(event.name, bundle)

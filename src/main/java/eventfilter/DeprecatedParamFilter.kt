@@ -1,9 +1,10 @@
 package eventfilter
 
-import com.facebook.appevents.d_2
-import com.facebook.g_2
-import com.facebook.internal.a0_2
-import com.facebook.internal.r0_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
 
 object DeprecatedParamFilter {
@@ -22,14 +23,14 @@ object DeprecatedParamFilter {
 
     @JvmStatic
     fun enable() {
-        // If y20.a_2.d is true for this class, the method returns at once. Any Throwable goes to
-        // y20.a_2.b and is not thrown to the caller.
-        if (y20.a_2.d(DeprecatedParamFilter::class.java)) return
+        // If CrashShieldHandler.isObjectCrashing is true for this class, the method returns at once. Any Throwable goes to
+        // CrashShieldHandler.handleThrowable and is not thrown to the caller.
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedParamFilter::class.java)) return
         try {
             enabled = true
             loadRules()
         } catch (e: Throwable) {
-            y20.a_2.b(e, DeprecatedParamFilter::class.java)
+            CrashShieldHandler.handleThrowable(e, DeprecatedParamFilter::class.java)
         }
     }
 
@@ -39,10 +40,10 @@ object DeprecatedParamFilter {
      */
     @Synchronized
     private fun loadRules() {
-        if (y20.a_2.d(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
-            val appSetting = a0_2.u(g_2.m(), false) ?: return
-            val jsonString = appSetting.q()
+            val appSetting = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false) ?: return
+            val jsonString = appSetting.restrictiveDataSetting
             if (jsonString != null && jsonString.isNotEmpty()) {
                 val dataObject = JSONObject(jsonString)
                 rules.clear()
@@ -61,7 +62,7 @@ object DeprecatedParamFilter {
                             // with an empty list and removes nothing.
                             val ruleObject = DeprecatedParamRule(key, ArrayList())
                             if (deprecatedParams != null) {
-                                ruleObject.deprecateParams = r0_2.n(deprecatedParams)
+                                ruleObject.deprecateParams = Utility.convertJSONArrayToList(deprecatedParams)
                             }
                             rules.add(ruleObject)
                         }
@@ -70,13 +71,13 @@ object DeprecatedParamFilter {
             }
         } catch (_: Exception) {
         } catch (t: Throwable) {
-            y20.a_2.b(t, this)
+            CrashShieldHandler.handleThrowable(t, this)
         }
     }
 
     @JvmStatic
     fun filterParameters(parameters: MutableMap<String, String>, eventName: String) {
-        if (y20.a_2.d(DeprecatedParamFilter::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedParamFilter::class.java)) return
         try {
             if (!enabled) {
                 return
@@ -95,13 +96,13 @@ object DeprecatedParamFilter {
                 }
             }
         } catch (t: Throwable) {
-            y20.a_2.b(t, DeprecatedParamFilter::class.java)
+            CrashShieldHandler.handleThrowable(t, DeprecatedParamFilter::class.java)
         }
     }
 
     @JvmStatic
-    fun filterEvents(events: MutableList<d_2>) {
-        if (y20.a_2.d(DeprecatedParamFilter::class.java)) return
+    fun filterEvents(events: MutableList<AppEvent>) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedParamFilter::class.java)) return
         try {
             if (!enabled) {
                 return
@@ -111,12 +112,12 @@ object DeprecatedParamFilter {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
-                if (deprecatedEvents.contains(event.f())) {
+                if (deprecatedEvents.contains(event.name)) {
                     iterator.remove()
                 }
             }
         } catch (t: Throwable) {
-            y20.a_2.b(t, DeprecatedParamFilter::class.java)
+            CrashShieldHandler.handleThrowable(t, DeprecatedParamFilter::class.java)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.analytics2
 
 import analytics3.Event
 import android.os.Bundle
-import app.util.BundleUtils
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseAnalyticsSink(private val firebaseAnalytics: FirebaseAnalytics) : AnalyticsSink {
@@ -11,12 +11,12 @@ class FirebaseAnalyticsSink(private val firebaseAnalytics: FirebaseAnalytics) : 
         var bundle: Bundle? = null
         if (event is Event.MapEvent) {
             // A parameter without a value is sent with its key as the value.
-            bundle = BundleUtils.toBundle(*event.params.map {
+            bundle = bundleOf(*event.params.map {
                 // For example, a parameter promo with a null value is sent as promo=promo.
                 it.key to (it.value ?: it.key)
             }.toTypedArray())
         }
 
-        firebaseAnalytics.logEvent(event.name, bundle)
+        firebaseAnalytics.logEvent(event.eventName, bundle)
     }
 }

@@ -20,6 +20,6 @@ class FirebaseAnalyticsSink(
             } else {
                 null
             }
-        firebaseAnalytics.logEvent(event.eventName, bundle)
+        firebaseAnalytics.logEvent(event.getEventName(), bundle)
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics4
 
 import analytics.events.Event
-import app.util.BundleUtils
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -15,7 +15,7 @@ class FirebaseAnalyticsListener(private val firebaseAnalytics: FirebaseAnalytics
         // parameters.
         val bundle = if (event is Event.MapEvent) {
             // A missing value is replaced by its key
-            BundleUtils.createBundle(*event.params.map { it.key to (it.value ?: it.key) }.toTypedArray())
+            bundleOf(*event.params.map { it.key to (it.value ?: it.key) }.toTypedArray())
         } else {
             null
         }

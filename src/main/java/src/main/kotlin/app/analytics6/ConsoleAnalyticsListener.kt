@@ -8,6 +8,6 @@ import app.log.AppLogger
  */
 class ConsoleAnalyticsListener : AnalyticsListener {
     override fun track(event: AnalyticsEvent) {
-        AppLogger.forest.tag("ConsoleAnalyticsPlugin").d("Received analytics event: $event")
+        AppLogger.tag("ConsoleAnalyticsPlugin").logDebug("Received analytics event: $event")
     }
 }

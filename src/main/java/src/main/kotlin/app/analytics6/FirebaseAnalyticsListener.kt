@@ -3,13 +3,13 @@ package app.analytics6
 import android.os.Bundle
 import app.analytics5.AnalyticsEvent
 import com.google.firebase.analytics.FirebaseAnalytics
-import util.BundleUtils
+import androidx.core.os.bundleOf
 
 class FirebaseAnalyticsListener(private val analytics: FirebaseAnalytics): AnalyticsListener {
     override fun track(event: AnalyticsEvent) {
         // Only SimpleEvent carries params; any other event type is logged with a null bundle.
         val bundle = if (event is AnalyticsEvent.SimpleEvent) {
-            BundleUtils.bundleOf(
+            bundleOf(
                 *event.params.map {
                     // A null param value is replaced by its own key, so no entry is passed with a
                     // null value.
@@ -18,6 +18,6 @@ class FirebaseAnalyticsListener(private val analytics: FirebaseAnalytics): Analy
             )
         } else null
 
-        analytics.logEvent(event.name, bundle)
+        analytics.logEvent(event.getName(), bundle)
     }
 }
