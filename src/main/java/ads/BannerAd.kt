@@ -35,13 +35,13 @@ open class BannerAd(
         AdUnitId.from(idAds),
         refreshEnabled,
         closeable,
-        Placement.defaultValue(),
-        AdSize.defaultValue()
+        Placement.normal(),
+        AdSize.defaultSize()
     )
 
-    override fun isEnabled(): Boolean = refreshEnabled
+    override fun isAvailable(): Boolean = refreshEnabled
 
-    override fun isClosable(): Boolean = closeable
+    override fun isEnabledByUser(): Boolean = closeable
 
     open fun getAdUnitId(): String = adUnit.value
 

@@ -25,9 +25,9 @@ class PriceTierBannerAd(
     /**
      * highFloorCloseable also reaches super's closeable, so this matches the inherited result.
      */
-    override fun isClosable(): Boolean = highFloorCloseable
+    override fun isEnabledByUser(): Boolean = highFloorCloseable
 
-    override fun isEnabled(): Boolean = allPriceRefreshEnabled
+    override fun isAvailable(): Boolean = allPriceRefreshEnabled
 
     /**
      * Converts both ids with AdUnitId.from and uses default placement and size.
@@ -42,8 +42,8 @@ class PriceTierBannerAd(
         AdUnitId.from(adUnitIdHighFloor),
         allPriceRefreshEnabled,
         highFloorCloseable,
-        Placement.defaultValue(),
-        AdSize.defaultValue()
+        Placement.normal(),
+        AdSize.defaultSize()
     )
 
     override fun getAdUnitId(): String = adUnitAllPrice.value

@@ -1,9 +1,9 @@
 package ad.banner.preload
 
-import ad.callback.AdCallback
-import ad.event.AdEventCallback
+import adsdk.AdCallback
+import adevent.AdEventCallback
 import ad.preload.util.PreloadWaiter
-import ad.preload.util.TesterLogger
+import ads.tester.TesterLog as TesterLogger
 import android.app.Activity
 import ads.banner.strategy.BannerLoadStrategy
 import com.ads.control.helper.banner.params.BannerResult
@@ -23,7 +23,7 @@ class BannerNordaZoExecutor(private val key: String) {
     private val loading = AtomicBoolean(false)
     private val ready = AtomicBoolean(false)
 
-    private val scope = CoroutineScope(Dispatchers.c())
+    private val scope = CoroutineScope(Dispatchers.Main)
     /**
      * pendingRequests counts finished attempts and requestCount counts requested ones. loading
      * clears when they are equal. For example, batches of 2 and 3 give requestCount 5, and loading
@@ -113,7 +113,7 @@ class BannerNordaZoExecutor(private val key: String) {
     }
 
     fun takeAd(): BannerResult.Loaded? {
-        val result = results.l()
+        val result = results.removeFirstOrNull()
         logTesterAction("GET => $result")
         logQueueSize()
         return result
@@ -135,7 +135,7 @@ class BannerNordaZoExecutor(private val key: String) {
         get() = isLoading || results.isNotEmpty()
 
     fun pollAd(): BannerResult.Loaded? {
-        val result = results.s()
+        val result = results.removeFirstOrNull()
         logTesterAction("POLL => $result")
         logQueueSize()
         return result

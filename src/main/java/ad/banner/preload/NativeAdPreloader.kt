@@ -1,7 +1,7 @@
 package ad.banner.preload
 
 import ad.condition.PreloadFlags
-import ad.config.AppConfig
+import billing.AppConfig
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -28,7 +28,7 @@ class NativeAdPreloader {
      * Premium users never trigger a preload.
      */
     private fun canRequestLoad(context: Context): Boolean {
-        if (AppConfig.getInstance().isPremium) return false
+        if (AppConfig.getInstance().isPurchased()) return false
         return PreloadFlags.canPreload(context)
     }
 

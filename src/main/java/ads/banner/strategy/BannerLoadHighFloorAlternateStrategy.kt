@@ -1,6 +1,6 @@
 package ads.banner.strategy
 
-import ads.core.AdUnitId
+import adunit.AdUnitId
 import ads2.AdSize
 import ads2.Placement
 import android.app.Activity

@@ -2,9 +2,9 @@ package ads.banner.strategy
 
 import ads.banner.simple.SimpleBannerLoader
 import ads.banner.standard.StandardBannerLoader
-import ads.callback.AdEventCallback
-import ads.core.AdManager
-import ads.core.AdUnitId
+import adevent.AdEventCallback
+import adsdk.AdManager
+import adunit.AdUnitId
 import ads.tester.TesterLog
 import ads2.AdSize
 import ads2.Placement
@@ -32,7 +32,7 @@ abstract class BannerLoadStrategy {
     open suspend fun loadBannerAd(
         activity: Activity,
         adUnit: AdUnitId,
-        bannerType: Placement = Placement.Normal.instance,
+        bannerType: Placement = Placement.Normal,
         bannerSize: AdSize = AdSize.ADAPTIVE,
         showLoading: Boolean = false,
     ): BannerResult {

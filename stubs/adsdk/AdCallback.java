@@ -1,0 +1,31 @@
+// Stand-in: the callback of the maker's ad SDK (com.ads.control, not served). Every hook is a
+// no-op; the stand-in AdManager calls the failure hooks, as no ad ever loads or shows.
+package adsdk;
+
+import admodel.AdError;
+
+public class AdCallback {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(AdError error) {
+    }
+
+    public void onAdFailedToShow(AdError error) {
+    }
+
+    public void onNextAction() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdDismissed() {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdClicked() {
+    }
+}

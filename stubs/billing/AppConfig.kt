@@ -1,0 +1,75 @@
+// Stand-in: the purchase manager of the maker's store SDK (not served by any registry).
+// No store is reachable here: it knows no products (prices empty, micros 0, no currency), every
+// purchase fails through the listener, and the user stays unpaid. Only test code sets it to paid.
+package billing
+
+import android.content.Context
+
+class AppConfig private constructor() {
+    private var purchased = false
+    private var listener: PurchaseListener? = null
+    private val listeners = ArrayList<PurchaseListener>()
+
+    fun isPurchased(): Boolean = purchased
+
+    fun setPurchased(purchased: Boolean) {
+        this.purchased = purchased
+    }
+
+    fun setPurchaseListener(listener: PurchaseListener?) {
+        this.listener = listener
+    }
+
+    fun addPurchaseListener(listener: PurchaseListener) {
+        listeners.add(listener)
+    }
+
+    fun purchase(context: Context, productId: String) = fail(productId)
+
+    fun subscribe(context: Context, productId: String) = fail(productId)
+
+    fun purchaseLifetime(context: Context, productId: String) = fail(productId)
+
+    fun purchaseSubscription(context: Context, productId: String) = fail(productId)
+
+    private fun fail(productId: String) {
+        val message = "Billing unavailable: $productId"
+        listener?.onPurchaseFailed(message)
+        listeners.toList().forEach { it.onPurchaseFailed(message) }
+    }
+
+    /** The store product for a paywall package id; with no store config the id is the product. */
+    fun getSubscriptionId(idPackage: String): String = idPackage
+
+    fun getLifetimeId(idPackage: String): String = idPackage
+
+    // No product details: formatted prices are empty, amounts 0 and the currency unknown.
+    fun getSubscriptionPrice(productId: String): String = ""
+
+    fun getLifetimePrice(productId: String): String = ""
+
+    fun getLocalizedPrice(productId: String, type: Int = 2): String = ""
+
+    fun getFormattedPrice(productId: String, type: Int): String = ""
+
+    fun getPriceText(productId: String): String = ""
+
+    fun getDisplayName(productId: String): String = ""
+
+    fun getPrice(productId: String, type: Int): Double = 0.0
+
+    fun getPriceMicros(productId: String, type: Int): Double = 0.0
+
+    fun getPriceAmountMicros(productId: String, type: Int): Double = 0.0
+
+    fun getCurrency(productId: String, type: Int): String = ""
+
+    fun getCurrencyCode(productId: String, type: Int): String = ""
+
+    companion object {
+        private val instance = AppConfig()
+
+        @JvmStatic
+        fun getInstance(): AppConfig = instance
+    }
+}
