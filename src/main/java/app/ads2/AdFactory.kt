@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import doublead.AdRequestBuilderDouble
 import nativead.AdRequestBuilder
-import nativead.NativeAdController
+import nativead.NativeAdHelper
 
 object AdFactory {
 
@@ -42,11 +42,11 @@ object AdFactory {
         activity: Activity,
         lifecycle: LifecycleOwner,
         nativeAdConfig: AdRequestBuilder,
-    ): NativeAdController {
+    ): NativeAdHelper {
         return if (nativeAdConfig is AdRequestBuilderDouble) {
-            NativeAdController(activity, lifecycle, nativeAdConfig)
+            NativeAdHelper(activity, lifecycle, nativeAdConfig)
         } else {
-            NativeAdController(activity, lifecycle, nativeAdConfig)
+            NativeAdHelper(activity, lifecycle, nativeAdConfig)
         }
     }
 

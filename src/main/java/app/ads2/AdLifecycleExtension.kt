@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.nordazo.NordaZoParams
-import nativeads.NativeAdRepository
+import app.nativeads.NativeAdRepository
 import adrequest.AdPreloadRequestDouble
 import adrequest.AdPreloadRequestSingle
 import java.util.concurrent.atomic.AtomicBoolean

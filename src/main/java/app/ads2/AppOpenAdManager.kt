@@ -6,7 +6,7 @@ import ads.appopen.AppOpenResult
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
-import pb.AdManager
+import adsdk.AdManager
 import kotlin.time.Duration.Companion.seconds
 
 object AppOpenAdManager {
@@ -69,7 +69,7 @@ object AppOpenAdManager {
         onDismissed: () -> Unit,
         onShowFailed: () -> Unit,
     ) {
-        showWhenResume(manager) {
+        manager.showWhenResume {
             showAd(result, manager, onDisplayed, onClicked, onDismissed, onShowFailed)
         }
     }
@@ -89,15 +89,15 @@ object AppOpenAdManager {
         is AppOpenResult.AdmobAppOpen -> ads.appopen.AppOpenAdManager.showAd(
             manager,
             result,
-            onDisplayed,
             onClicked,
+            onDisplayed,
             onDismissed,
             onShowFailed
         )
         is AppOpenResult.MaxAppOpen -> AppOpenAdLoader.showAd2(
             result,
-            onDisplayed,
             onClicked,
+            onDisplayed,
             onDismissed,
             onShowFailed
         )

@@ -4,7 +4,7 @@ import android.app.Activity
 import ads.BannerAd
 import ads.BannerAdHelper
 import ads.PriceTierBannerAd
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 object BannerAdFactory {
     /**
@@ -17,26 +17,26 @@ object BannerAdFactory {
         // Throwable, which catch (e: Exception) does not intercept.
         return when(adUnitId){
             is AdUnitId.AdUnitIdSingle -> BannerAd(
-                adUnitId = adUnitId.adUnitId,
+                idAds = adUnitId.adUnitId,
                 refreshEnabled = refreshEnabled,
                 closeable = closeable
             )
             is AdUnitId.AdUnitIdDouble -> PriceTierBannerAd(
-                adUnitIdLowPriority = adUnitId.adUnitIdLowPriority,
-                adUnitIdHighPriority = adUnitId.adUnitIdHighPriority,
-                refreshEnabled = refreshEnabled,
-                closeable = closeable
+                adUnitIdAllPrice = adUnitId.adUnitIdLowPriority,
+                adUnitIdHighFloor = adUnitId.adUnitIdHighPriority,
+                allPriceRefreshEnabled = refreshEnabled,
+                highFloorCloseable = closeable
             )
             else -> throw Throwable("The ad unit id quantity does not match, please check again!")
         }
     }
 
     @JvmStatic
-    fun createBannerView(activity: Activity, lifecycle: Lifecycle, bannerAdConfig: BannerAd): BannerAdHelper{
+    fun createBannerView(activity: Activity, lifecycleOwner: LifecycleOwner, config: BannerAd): BannerAdHelper{
         return BannerAdHelper(
             activity,
-            lifecycleOwner = lifecycle,
-            adConfig = bannerAdConfig,
+            lifecycleOwner = lifecycleOwner,
+            adConfig = config,
         )
     }
 }

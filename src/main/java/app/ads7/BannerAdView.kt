@@ -23,7 +23,7 @@ fun BannerAdView(
             val view = LayoutInflater.from(context).inflate(
                 LayoutIds.bannerAdLayout, null, false
             ) as FrameLayout
-            bannerAdHelper.bindTo(view)
+            bannerAdHelper.setBannerContainer(view)
             view
         },
         modifier = modifier,

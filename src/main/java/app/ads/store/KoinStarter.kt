@@ -1,12 +1,12 @@
 package app.ads.store
 
-import di.module.Module
+import org.koin.core.module.Module
 import android.content.Context
-import nh0.androidContext
-import nh0.androidLogger
-import th0.KoinApplication
-import velvilia.GlobalContext
-import logging.Level
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.logger.Level
 
 object KoinStarter {
 
@@ -17,7 +17,7 @@ object KoinStarter {
         // Koin cannot be started twice. When it is already running, only the modules are added to
         // the running container.
         if (!isKoinStarted()) {
-            vh0.startKoin(
+            org.koin.core.context.startKoin(
                 appDeclaration = {
                     configureKoin(
                         application = application,
@@ -27,7 +27,7 @@ object KoinStarter {
                 }
             )
         } else {
-            vh0.loadKoinModules(modules)
+            org.koin.core.context.loadKoinModules(modules)
         }
     }
 

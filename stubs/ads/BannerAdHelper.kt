@@ -1,0 +1,21 @@
+// Stand-in: the banner slot controller of the maker's ad SDK (not served). The banner it asks for
+// never loads: the slot's container is hidden as soon as it is set.
+package ads
+
+import ads.banner.simple.SimpleBannerLoader
+import adsdk.AdCallback
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+
+class BannerAdHelper(
+    private val activity: Activity,
+    private val lifecycleOwner: LifecycleOwner,
+    private val adConfig: BannerAd,
+) {
+    fun setBannerContainer(container: FrameLayout) {
+        SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), AdCallback())
+        container.visibility = View.GONE
+    }
+}
