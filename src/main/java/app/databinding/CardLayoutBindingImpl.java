@@ -57,10 +57,10 @@ public class CardLayoutBindingImpl extends CardLayoutBinding {
         cardRoot = (CardView) bindings[0];
         cardRoot.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
@@ -68,14 +68,14 @@ public class CardLayoutBindingImpl extends CardLayoutBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -41,7 +41,7 @@ public abstract class ClothesItemBinding extends app.ui.binding.NoVariablesBindi
         @Nullable ViewGroup root,
         boolean attachToRoot
     ) {
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -52,7 +52,7 @@ public abstract class EditorLayoutBinding extends app.ui.binding.NoVariablesBind
     }
 
     public static @NonNull EditorLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, DataBindingUtil.g());
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -46,10 +46,10 @@ public class EditorLayoutBindingImpl extends EditorLayoutBinding {
         this.mDirtyFlags = -1;
         rightContainer.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
@@ -57,14 +57,14 @@ public class EditorLayoutBindingImpl extends EditorLayoutBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

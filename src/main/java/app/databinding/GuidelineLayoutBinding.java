@@ -37,7 +37,7 @@ public abstract class GuidelineLayoutBinding extends app.ui.binding.NoVariablesB
 
     public static @NonNull GuidelineLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -43,10 +43,10 @@ public class GuidelineLayoutBindingImpl extends GuidelineLayoutBinding {
         rootView = (ConstraintLayout) bindings[0];
         rootView.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
@@ -54,14 +54,14 @@ public class GuidelineLayoutBindingImpl extends GuidelineLayoutBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

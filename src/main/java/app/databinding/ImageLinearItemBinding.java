@@ -38,7 +38,7 @@ public abstract class ImageLinearItemBinding extends app.ui.binding.NoVariablesB
 
     public static @NonNull ImageLinearItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -32,7 +32,7 @@ public abstract class ImageTextItemBinding extends app.ui.binding.NoVariablesBin
 
     public static @NonNull ImageTextItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -41,10 +41,10 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
         rootView = (LinearLayout) bindings[0];
         rootView.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
@@ -52,14 +52,14 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

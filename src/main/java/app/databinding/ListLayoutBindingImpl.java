@@ -54,10 +54,10 @@ public class ListLayoutBindingImpl extends ListLayoutBinding {
         rootView = (ConstraintLayout) bindings[0];
         rootView.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
@@ -65,14 +65,14 @@ public class ListLayoutBindingImpl extends ListLayoutBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

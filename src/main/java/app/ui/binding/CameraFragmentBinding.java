@@ -59,11 +59,11 @@ public class CameraFragmentBinding extends CameraBinding {
         setContainedBinding(this.effectFilter);
 
         setRootTag(root);
-        r();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -72,27 +72,27 @@ public class CameraFragmentBinding extends CameraBinding {
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending work if either this binding or the included one has a nonzero state.
-        if (effectFilter.p()) {
+        if (effectFilter.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets 2 here rather than 1. p() treats any nonzero value as pending.
+            // Sets 2 here rather than 1. hasPendingBindings() treats any nonzero value as pending.
             dirtyFlags = 2;
         }
         // Resets the included binding before requestRebind() runs for this one.
-        effectFilter.r();
+        effectFilter.invalidateAll();
         requestRebind();
     }
 }

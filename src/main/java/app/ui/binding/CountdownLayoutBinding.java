@@ -43,8 +43,8 @@ public class CountdownLayoutBinding extends CountdownActionBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * Starts at -1, with every bit set. The constructor's r() call then sets it to 1, so p() reports
-   * pending work until h() zeroes it.
+   * Starts at -1, with every bit set. The constructor's invalidateAll() call then sets it to 1, so hasPendingBindings() reports
+   * pending work until executeBindings() zeroes it.
    */
   private long dirtyFlags = -1L;
 
@@ -60,18 +60,18 @@ public class CountdownLayoutBinding extends CountdownActionBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Any set bit counts as a pending change.
       if (dirtyFlags != 0) {
@@ -82,7 +82,7 @@ public class CountdownLayoutBinding extends CountdownActionBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }

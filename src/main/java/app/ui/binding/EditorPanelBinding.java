@@ -65,7 +65,7 @@ public class EditorPanelBinding extends CropEditorBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * Starts at -1. The constructor's r() call sets it to 1, and h() zeroes it.
+   * Starts at -1. The constructor's invalidateAll() call sets it to 1, and executeBindings() zeroes it.
    */
   private long dirtyFlags = -1L;
 
@@ -82,18 +82,18 @@ public class EditorPanelBinding extends CropEditorBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -103,7 +103,7 @@ public class EditorPanelBinding extends CropEditorBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }

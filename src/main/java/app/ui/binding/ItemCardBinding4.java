@@ -45,7 +45,7 @@ public class ItemCardBinding4 extends CardItemBinding6 {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts at -1 so every bit reads as dirty, but r() sets it to 1 before the constructor
+     * Starts at -1 so every bit reads as dirty, but invalidateAll() sets it to 1 before the constructor
      * returns.
      */
     private long dirtyFlags = -1L;
@@ -76,17 +76,17 @@ public class ItemCardBinding4 extends CardItemBinding6 {
         // The root's mapping tag is cleared once the views have been collected.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,7 +96,7 @@ public class ItemCardBinding4 extends CardItemBinding6 {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }

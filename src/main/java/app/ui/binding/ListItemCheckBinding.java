@@ -65,12 +65,12 @@ public abstract class ListItemCheckBinding extends NoVariablesBinding {
   }
 
   /**
-   * Convenience overload that supplies DataBindingUtil.g() as the component argument.
+   * Convenience overload that supplies DataBindingUtil.getDefaultComponent() as the component argument.
    */
   @NonNull
   public static ListItemCheckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

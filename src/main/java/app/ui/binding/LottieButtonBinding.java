@@ -46,7 +46,7 @@ public class LottieButtonBinding extends LottieActionBinding {
   private final ConstraintLayout rootLayout11;
 
   /**
-   * Starts at -1. The constructor's r() call sets it to 1 until h() clears it.
+   * Starts at -1. The constructor's invalidateAll() call sets it to 1 until executeBindings() clears it.
    */
   private long dirtyFlags = -1L;
 
@@ -61,18 +61,18 @@ public class LottieButtonBinding extends LottieActionBinding {
     this.rootLayout11 = (ConstraintLayout) bindings[0];
     this.rootLayout11.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -82,7 +82,7 @@ public class LottieButtonBinding extends LottieActionBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }

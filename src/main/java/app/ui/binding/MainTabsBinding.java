@@ -122,11 +122,11 @@ public abstract class MainTabsBinding extends NoVariablesBinding {
   }
 
   /**
-   * Inflates with no parent view, using DataBindingUtil.g() as the component.
+   * Inflates with no parent view, using DataBindingUtil.getDefaultComponent() as the component.
    */
   @NonNull
   public static MainTabsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**

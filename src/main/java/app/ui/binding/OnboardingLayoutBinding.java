@@ -38,7 +38,7 @@ public class OnboardingLayoutBinding extends OnboardingItemBinding {
   private final ConstraintLayout rootLayout10;
 
   /**
-   * Starts at -1, but the constructor's r() call leaves it at 1 until h() clears it.
+   * Starts at -1, but the constructor's invalidateAll() call leaves it at 1 until executeBindings() clears it.
    */
   private long dirtyFlags = -1L;
 
@@ -53,18 +53,18 @@ public class OnboardingLayoutBinding extends OnboardingItemBinding {
     this.rootLayout10 = (ConstraintLayout) bindings[0];
     this.rootLayout10.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -74,7 +74,7 @@ public class OnboardingLayoutBinding extends OnboardingItemBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }

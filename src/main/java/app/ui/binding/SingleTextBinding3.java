@@ -21,7 +21,7 @@ public class SingleTextBinding3 extends SingleTextBinding2 {
   private static final SparseIntArray viewsWithIds = null;
 
   /**
-   * Starts at -1. The constructor's r() call sets it to 1, and h() zeroes it.
+   * Starts at -1. The constructor's invalidateAll() call sets it to 1, and executeBindings() zeroes it.
    */
   private long dirtyFlags = -1L;
 
@@ -34,18 +34,18 @@ public class SingleTextBinding3 extends SingleTextBinding2 {
     // titleText comes from slot 0, the root itself, so no separate root field exists.
     this.titleText.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -55,7 +55,7 @@ public class SingleTextBinding3 extends SingleTextBinding2 {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }

@@ -1,0 +1,31 @@
+package app.core;
+
+/**
+ * The layouts that the bindings of the beauty module inflate, joined to the app's layout resources.
+ * A binding names its layout by its own short name; the data binding mapper knows the same layout by
+ * its file name.
+ */
+public final class LayoutIds {
+    public static int vsl_beautiful_layout_item_styles_clothes = R.layout.vsl_beautiful_layout_item_styles_clothes;
+    public static int vsl_beautiful_layout_item_tools_clothes = R.layout.vsl_beautiful_layout_item_tools_clothes;
+    public static int vsl_enhance_activity_enhance_image_preview = R.layout.vsl_enhance_activity_enhance_image_preview;
+    public static int vsl_enhance_dialog_action_in_result = R.layout.vsl_enhance_dialog_action_in_result;
+    public static int vsl_expand_dialog_action_in_result = R.layout.vsl_expand_dialog_action_in_result;
+    public static int vsl_expand_dialog_prompt = R.layout.vsl_expand_dialog_prompt;
+    public static int vsl_fitting_activity_edit = R.layout.vsl_fitting_activity_edit;
+    public static int vsl_fitting_activity_generation = R.layout.vsl_fitting_activity_generation;
+    public static int vsl_fitting_item_styles_fitting = R.layout.vsl_fitting_item_styles_fitting;
+    public static int vsl_fitting_tutorial_item = R.layout.vsl_fitting_tutorial_item;
+    public static int vsl_fitting_upload_tutorial_activity = R.layout.vsl_fitting_upload_tutorial_activity;
+    public static int vsl_remove_object_layout_dialog_saving_image_transparent = R.layout.vsl_remove_object_layout_dialog_saving_image_transparent;
+    public static int vsl_remove_object_layout_load_failed_segment_obj = R.layout.vsl_remove_object_layout_load_failed_segment_obj;
+    public static int clothesItem = vsl_beautiful_layout_item_styles_clothes;
+    public static int imageTextItem = vsl_beautiful_layout_item_tools_clothes;
+    public static int cardLayout = vsl_expand_dialog_action_in_result;
+    public static int editorLayout = vsl_expand_dialog_prompt;
+    public static int guidelineLayout = vsl_fitting_tutorial_item;
+    public static int lottieText = vsl_remove_object_layout_dialog_saving_image_transparent;
+    public static int headerLayout = R.layout.header_layout;
+    public static int imageLinearItem = R.layout.image_linear_item;
+    public static int loadingStatus = R.layout.loading_status;
+}
