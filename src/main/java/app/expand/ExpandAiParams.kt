@@ -1,6 +1,6 @@
 package app.expand
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import kotlin.random.Random
 
 /**

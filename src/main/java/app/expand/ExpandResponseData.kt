@@ -1,6 +1,6 @@
 package app.expand
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * path may be null while url never is; both default to empty.

@@ -6,7 +6,7 @@ import android.util.Size
 
 object BitmapScaler {
     fun scaleBitmap(bitmap: Bitmap, newSize: Size): Bitmap {
-        val bitmapCopy = bitmap.copy(bitmap.config, false)
+        val bitmapCopy = bitmap.copy(bitmap.config!!, false)
         // Zero or negative target sizes return the original bitmap, not the copy.
         return if (newSize.width > 0 && newSize.height > 0) {
             val bitmapWidth = bitmapCopy.width.toFloat()

@@ -201,7 +201,7 @@ object BitmapUtils {
         val bitmapWM: Bitmap =
             scaleBitmap(watermark, widthWaterMark, heightWaterMark)
 
-        val result = Bitmap.createBitmap(this.width, this.height, this.config)
+        val result = Bitmap.createBitmap(this.width, this.height, this.config!!)
         val resultCanvas = Canvas(result)
         resultCanvas.drawBitmap(this, 0f, 0f, null)
         resultCanvas.drawBitmap(bitmapWM, watermarkLeft, watermarkTop, null)
@@ -410,7 +410,7 @@ object BitmapUtils {
      * Otherwise the output is about newWidth x newHeight.
      */
     fun scaleBitmap(bitmap: Bitmap, newWidth: Float, newHeight: Float): Bitmap {
-        val canvasBitmap = bitmap.copy(bitmap.config, false)
+        val canvasBitmap = bitmap.copy(bitmap.config!!, false)
             ?: return bitmap
 
         if (!(newWidth > 0 && newHeight > 0)) return bitmap
@@ -435,7 +435,7 @@ object BitmapUtils {
 
         if (source == null) return null
 
-        val result = source.copy(source.config, false)
+        val result = source.copy(source.config!!, false)
         val matrix = Matrix()
         matrix.setRotate(angle)
 
@@ -455,7 +455,7 @@ object BitmapUtils {
      */
     fun scaleBitmapUniform(bitmap: Bitmap, scaleFactor: Float): Bitmap {
         // Create a copy of the bitmap to work with
-        val scaledBitmap = bitmap.copy(bitmap.config, false)
+        val scaledBitmap = bitmap.copy(bitmap.config!!, false)
 
         // Create a matrix to apply the scaling
         val matrix = Matrix()

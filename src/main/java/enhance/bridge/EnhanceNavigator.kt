@@ -1,7 +1,7 @@
 package enhance.bridge
 
 import android.app.Activity
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
 
 interface EnhanceNavigator {
     fun openEnhanceEdit(context: Activity, pathImageOrigin: String?, isFromGallery: Boolean)

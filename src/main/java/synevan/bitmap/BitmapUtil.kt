@@ -136,7 +136,7 @@ object BitmapUtil {
             val startY = bitmapHeight*0.048f
             val startX = bitmapWidth*(1-sizeWidth/bitmapWidth-0.045f)
             val watermark = scaleBitmap(watermarkBmp,sizeWidth.toFloat(),sizeHeight.toFloat())
-            val resultBitmap = Bitmap.createBitmap(bitmapWidth,bitmapHeight,this.config)
+            val resultBitmap = Bitmap.createBitmap(bitmapWidth,bitmapHeight,this.config!!)
             val canvas = Canvas(resultBitmap)
             canvas.drawBitmap(this,0f,0f,null)
             canvas.drawBitmap(watermark,startX,startY,null)
@@ -180,7 +180,7 @@ object BitmapUtil {
      * 缩放Bitmap
      */
     fun scaleBitmap(bitmap: Bitmap,scaleWidth:Float,scaleHeight:Float): Bitmap {
-        val bitmap1 = bitmap.copy(bitmap.config, false)
+        val bitmap1 = bitmap.copy(bitmap.config!!, false)
         // The arguments are target sizes in pixels, not factors. A non-positive target returns the
         // input unchanged.
         val bitmap2 = if (scaleWidth > 0 && scaleHeight > 0) {
@@ -198,7 +198,7 @@ object BitmapUtil {
     }
 
     fun scaleBitmapUniform(bitmap: Bitmap,scale:Float):Bitmap{
-        val bitmap1 = bitmap.copy(bitmap.config,false)
+        val bitmap1 = bitmap.copy(bitmap.config!!,false)
         val matrix = Matrix()
         matrix.setScale(scale,scale)
         return Bitmap.createBitmap(bitmap1,0,0,bitmap.width,bitmap.height,matrix,true)

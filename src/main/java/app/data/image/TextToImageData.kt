@@ -1,6 +1,6 @@
 package app.data.image
 
-import c80.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields default to null and can be reassigned after construction.

@@ -17,7 +17,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import resources.DrawableUtil
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtil
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
