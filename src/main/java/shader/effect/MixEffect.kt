@@ -7,5 +7,5 @@ import asset.AssetRepository
  */
 open class MixEffect(
     effectSource: String,
-    mixEffectFragment: String = AssetRepository.get().readText("effect/mix_effect_fragment_shader.glsl") + "\n" + effectSource
+    mixEffectFragment: String = AssetRepository.getInstance().readText("effect/mix_effect_fragment_shader.glsl") + "\n" + effectSource
 ) : TimedEffect(mixEffectFragment)

@@ -8,7 +8,7 @@ import shader.ShaderProgram
  * Every effect shares one vertex shader asset; only the fragment shader differs per effect.
  */
 open class TimedEffect(effectFragmentShader: String) : ShaderProgram(
-    vertShader = AssetRepository.get().readText("effect/effect_vertex_shader.glsl"),
+    vertShader = AssetRepository.getInstance().readText("effect/effect_vertex_shader.glsl"),
     fragShader = effectFragmentShader
 ) {
     private var timeMillis: Long = 0
@@ -31,7 +31,7 @@ open class TimedEffect(effectFragmentShader: String) : ShaderProgram(
 
     override fun updateUniforms() {
         // The shader gets seconds, e.g. 2500 ms becomes 2.5f.
-        timeUniform.set(timeMillis / 1000f)
-        ratioUniform.set(ratio)
+        timeUniform.setFloat(timeMillis / 1000f)
+        ratioUniform.setFloat(ratio)
     }
 }

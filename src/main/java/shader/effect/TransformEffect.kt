@@ -7,6 +7,6 @@ import asset.AssetRepository
  */
 open class TransformEffect(
     effectSource: String,
-    mixEffectFragment: String = AssetRepository.get()
+    mixEffectFragment: String = AssetRepository.getInstance()
         .readText("effect/transform_effect_fragment_shader.glsl") + "\n" + effectSource
 ) : TimedEffect(mixEffectFragment)

@@ -2,7 +2,7 @@ package transition.shaders
 
 import asset.AssetRepository
 import effect.EffectRenderer
-import effect.ShaderProgram
+import shader.ShaderProgram
 
 /**
  * Each new instance reads burn.glsl again from the asset repository.

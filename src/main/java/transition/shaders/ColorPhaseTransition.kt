@@ -2,7 +2,7 @@ package transition.shaders
 
 import asset.AssetRepository
 import effect.EffectRenderer
-import effect.ShaderProgram
+import shader.ShaderProgram
 
 /**
  * The shader source is read on every construction, not cached here.

@@ -2,7 +2,7 @@ package transition.shaders
 
 import asset.AssetRepository
 import effect.EffectRenderer
-import effect.ShaderProgram
+import shader.ShaderProgram
 
 /**
  * Constructing this reads colour_distance.glsl through the AssetRepository singleton each time.

@@ -2,7 +2,7 @@ package transition.shaders
 
 import asset.AssetRepository
 import effect.EffectRenderer
-import effect.ShaderProgram
+import shader.ShaderProgram
 
 /**
  * Each instance loads coord_from_in.glsl again when it is constructed.

@@ -2,7 +2,7 @@ package transition.shaders
 
 import asset.AssetRepository
 import effect.EffectRenderer
-import effect.ShaderProgram
+import shader.ShaderProgram
 
 /**
  * Construction loads glitch_displace.glsl from assets again for each instance.
