@@ -14,13 +14,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.resources2.ResourceIds2
-import d0.e0_2
-import d0.n_2
-import d0.r0_2
+import androidx.camera.core.CameraSelector as n_2
+import androidx.camera.core.ImageCapture as e0_2
+import androidx.camera.core.Preview as r0_2
 import kotlinx.coroutines.launch
-import p0.c_2
-import p0.d_2
-import r0.g_2
+import androidx.camera.core.resolutionselector.ResolutionSelector as c_2
+import androidx.camera.core.resolutionselector.ResolutionStrategy as d_2
+import androidx.camera.lifecycle.ProcessCameraProvider as g_2
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -70,14 +70,14 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
         val cameraProvider = cameraProvider ?: throw IllegalStateException("Camera initialization failed.")
 
         // The Configuration of image format
-        val imageCaptureConfiguration = e0_2.b_2()
+        val imageCaptureConfiguration = e0_2.Builder()
             // Image capture mode
-            .f(1)
-            .i(
-                c_2.a_2()
-                    .c(0)
+            .setCaptureMode(1)
+            .setResolutionSelector(
+                c_2.Builder()
+                    .setAllowedResolutionMode(0)
                     // Requested resolution of 1280x720
-                    .f(
+                    .setResolutionStrategy(
                         d_2(
                             Size(
                                 1280,
@@ -86,27 +86,27 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
                             1
                         )
                     )
-                    .a()
+                    .build()
             )
-            .c()
+            .build()
 
         // Select camera lens; Front or Back directions.
-        val cameraSelector = n_2.a_2()
-            .d(lensFacingValue())
-            .b()
+        val cameraSelector = n_2.Builder()
+            .requireLensFacing(lensFacingValue())
+            .build()
 
         // Image capture use case
         imageCapture = imageCaptureConfiguration
 
         // The preview configuration
         // Use CameraX to show the camera preview in the PreviewView
-        val previewFormat = r0_2.a_2()
-            .g(
+        val previewFormat = r0_2.Builder()
+            .setResolutionSelector(
 
-                c_2.a_2()
-                    .c(0)
+                c_2.Builder()
+                    .setAllowedResolutionMode(0)
                     // Set target resolution for preview
-                    .f(
+                    .setResolutionStrategy(
                         d_2(
                             Size(
                                 1280,
@@ -114,19 +114,19 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
                             ),
                             1
                         )
-                    ).a()
+                    ).build()
             )
 
-            .c()
+            .build()
 
         // Unbind to other usecases to make sure the camera connection is closed properly.
-        cameraProvider.p()
+        cameraProvider.unbindAll()
 
         // A bind failure is only printed, and imageCapture has already been set to the new
         // configuration by then.
         try {
             // Bind the use cases to the activity lifecycle
-            cameraProvider.e(
+            cameraProvider.bindToLifecycle(
                 activity,
                 cameraSelector,
                 previewFormat,
@@ -134,7 +134,7 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
             )
 
             // After getting configured, bind the camera preview to PreviewView
-            previewFormat.i0(previewView?.surfaceProvider)
+            previewFormat.setSurfaceProvider(previewView?.surfaceProvider)
         } catch (exc: Exception) {
             exc.printStackTrace()
         }
@@ -154,13 +154,13 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
      * @return true if back camera is support,
      *         otherwise false.
      */
-    private fun hasBackCamera() = cameraProvider?.i(n_2.c) ?: false
+    private fun hasBackCamera() = cameraProvider?.hasCamera(n_2.DEFAULT_BACK_CAMERA) ?: false
 
     /**
      * @return true if front camera is support,
      *         otherwise false.
      */
-    private fun hasFrontCamera() = cameraProvider?.i(n_2.b) ?: false
+    private fun hasFrontCamera() = cameraProvider?.hasCamera(n_2.DEFAULT_FRONT_CAMERA) ?: false
 
     /**
      * Update [isShowingBackCamera] and notify [showingBackCameraCallback].
@@ -179,7 +179,7 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
     ) {
         // Suspends until the provider future completes, so this must run inside a coroutine; here
         // that is lifecycleScope.
-        cameraProvider = g_2.g(activity).await()
+        cameraProvider = g_2.getInstance(activity).await()
 
         // The back camera is preferred. When neither camera exists, the activity is finished, but
         // onReady and bindUseCases below still run because nothing returns early.
@@ -331,34 +331,34 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
             }
 
             // Metadata of the image, depending on the camera in use
-            val metadata = e0_2.d_2().apply {
+            val metadata = e0_2.Metadata().apply {
                 // Passes true while the front camera is showing.
-                d(!isShowingBackCamera)
+                isReversedHorizontal = !isShowingBackCamera
             }
 
             // Create the output format
             var fileName = ""
             // createTempFile adds a generated part between the prefix and the suffix, so fileName
             // differs from name. It throws IOException if the file cannot be created.
-            val output: e0_2.g_2 =
+            val output: e0_2.OutputFileOptions =
                 File.createTempFile(
                     "CameraX_", ".${outputType.name.lowercase()}", activity.cacheDir).let {file->
                     fileName = file.name
-                    e0_2.g_2.a_2(file)
-                        .b(metadata)
-                        .a()
+                    e0_2.OutputFileOptions.Builder(file)
+                        .setMetadata(metadata)
+                        .build()
                 }
 
 
             // The image capture executor
-            imageCapture.r0(
+            imageCapture.takePicture(
                 output,
                 cameraExecutor,
-                object : e0_2.f_2 {
-                    override fun a(outputFileResults: e0_2.h_2) {
-                        onSuccess(outputFileResults.a(), fileName)
+                object : e0_2.OnImageSavedCallback {
+                    override fun onImageSaved(outputFileResults: e0_2.OutputFileResults) {
+                        onSuccess(outputFileResults.savedUri, fileName)
                     }
-                    override fun b(
+                    override fun onError(
                         exc: ImageCaptureException
                     ) {
                         onError(exc)

@@ -1,15 +1,15 @@
 package camera.capture
 
 import androidx.camera.core.ImageCaptureException
-import d0.ImageCapture
+import androidx.camera.core.ImageCapture
 
 class ImageSaveCallback(
     private val errorCallback: () -> Unit,
     private val successCallback: (Any?) -> Unit,
 ) : ImageCapture.OnImageSavedCallback {
     override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-        // Passes on whatever a() returns, which may be null.
-        successCallback(outputFileResults.a())
+        // Passes on the saved Uri, which may be null.
+        successCallback(outputFileResults.savedUri)
     }
 
     override fun onError(error: ImageCaptureException) {

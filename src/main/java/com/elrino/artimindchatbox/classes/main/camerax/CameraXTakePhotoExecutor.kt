@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import java.io.File
 import java.util.concurrent.Executors
 import kotlinx.coroutines.launch
-import model.PhotoOutputType
+import app.camerax.OutputFormat as PhotoOutputType
 import resources.R
 
 class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
