@@ -1,6 +1,7 @@
 package app.network2
 
 import app.interceptor.ApiLoggingInterceptor
+import app.network.BackendUrl
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import data.api.TimestampApi
@@ -18,8 +19,9 @@ class ApiClient {
      * Built once on first use. Every Retrofit instance then shares this client and its connection
      * pool.
      */
+    @get:JvmName("okHttpClientLazy")
     private val okHttpClient by lazy { buildOkHttpClient() }
-    private val gson: Gson = GsonBuilder().c().create()
+    private val gson: Gson = GsonBuilder().setLenient().create()
 
     /**
      * Tạo TimestampApi service
@@ -48,6 +50,7 @@ class ApiClient {
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(ApiLoggingInterceptor())
+            .addInterceptor(BackendUrl)
             .retryOnConnectionFailure(false)
             .build()
     }

@@ -1,6 +1,6 @@
 package network.link
 
-import c80.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so a payload must carry url and path.

@@ -1,6 +1,6 @@
 package network.link
 
-import c80.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is nullable, so callers must handle a response without a link.

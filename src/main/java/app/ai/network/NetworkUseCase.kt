@@ -20,7 +20,7 @@ class NetworkUseCase {
         /**
          * Reassigning this changes the API used by every NetworkUseCase.
          */
-        var service: StyleApi = StyleApiClient.INSTANCE.styleApi
+        var service: StyleApi = StyleApiClient.getStyleApi()
         fun getInstance(): NetworkUseCase {
             if (instance == null) {
                 instance = NetworkUseCase()
@@ -39,56 +39,56 @@ class NetworkUseCase {
             else -> System.currentTimeMillis()
         }
     }
-    suspend fun fetchCategoryList( encodedUrl: String) = service.getListModelOfTextToImage(encodedUrl)
-    suspend fun fetchCategory(categoryId: String): ApiResult<BaseResponse<CategoryResponse>, Error> {
-        return service.getListInspiration(categoryId = categoryId)
+    suspend fun fetchCategoryList( segment: String) = service.getListModelOfTextToImage(segment)
+    suspend fun fetchCategory(segment: String): ApiResult<BaseResponse<CategoryResponse>, Error> {
+        return service.getListInspiration(segmentValue = segment)
     }
 
     suspend fun searchCategories(type: String, query: String): ApiResult<BaseResponse<CategoryResponse>, Error> {
-        return service.getListCategory(imageType = type, query = query)
+        return service.getListCategory(styleType = type, segmentValue = query)
     }
     suspend fun generateTextToImageForm(
-        style: String,
+        url: String,
         prompt: RequestBody?,
         negativePrompt: RequestBody?,
-        width: Int?,
-        image: RequestBody?,
-        mask: RequestBody?,
-        height: Int?,
+        mode: Int?,
+        styleId: RequestBody?,
+        aiFamily: RequestBody?,
         steps: Int?,
+        guidance: Int?,
         seed: Int?,
-        sampleCount: Int?,
-        outputCount: Int?
+        width: Int?,
+        height: Int?
     ): ApiResult<ResponseBody, Error>{
         return withContext(Dispatchers.IO) {
             // A null, zero or negative seed calls the endpoint that takes no seed, so the server
             // decides it.
             if (seed!=null && seed >0) {
                 service.generateImageWithSeed(
-                    style,
+                    url,
+                    styleId,
+                    aiFamily,
+                    mode,
                     prompt,
                     negativePrompt,
-                    width,
-                    image,
-                    mask,
-                    height,
+                    guidance,
                     steps,
                     seed,
-                    sampleCount,
-                    outputCount,
+                    width,
+                    height,
                 )
             }else{
                 service.generateImage(
-                    style,
+                    url,
+                    styleId,
+                    aiFamily,
+                    mode,
                     prompt,
                     negativePrompt,
-                    width,
-                    image,
-                    mask,
-                    height,
+                    guidance,
                     steps,
-                    sampleCount,
-                    outputCount,
+                    width,
+                    height,
                 )
             }
         }
@@ -96,13 +96,13 @@ class NetworkUseCase {
 
     suspend fun generateForm(
         image: MultipartBody.Part?,
-        data: RequestBody?,
+        id: RequestBody?,
         prompt: RequestBody
     ): ApiResult<ResponseBody, Error> {
         return withContext(Dispatchers.IO) {
             service.generateForm(
                 image = image,
-                data = data,
+                styleId = id,
                 prompt = prompt
             )
         }
@@ -117,6 +117,6 @@ class NetworkUseCase {
         data: RequestBody?,
         prompt: RequestBody
     ): Call<ResponseBody> {
-        return service.generateAiImage(image = image, data = data, prompt = prompt)
+        return service.generateAiImage(image = image, styleId = data, prompt = prompt)
     }
 }

@@ -1,5 +1,6 @@
 package app.ai.network
 
+import app.network.BackendUrl
 import app.network.HeaderInterceptor
 import app.network.HttpLoggingProvider
 import app.network.IntegrityListener
@@ -18,7 +19,7 @@ object StyleApiClient {
      */
     private val retrofitLazy = lazy { createRetrofit() }
     private var gson: Gson = GsonBuilder()
-        .c()
+        .setLenient()
         .create()
 
     private fun createHttpClient(): OkHttpClient {
@@ -33,6 +34,7 @@ object StyleApiClient {
             .addInterceptor(IntegrityListener())
             .addInterceptor(HeaderInterceptor())
             .addInterceptor(HttpLoggingProvider.createLoggingInterceptor())
+            .addInterceptor(BackendUrl)
             .build()
     }
 

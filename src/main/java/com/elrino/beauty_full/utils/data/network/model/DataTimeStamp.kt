@@ -1,7 +1,7 @@
 package com.elrino.beauty_full.utils.data.network.model
 
 import androidx.annotation.Keep
-import c80.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class DataTimeStamp(
