@@ -37,7 +37,7 @@ class ANRDetailActivity : AppCompatActivity() {
         // enableEdgeToEdge lets content draw behind the system bars, so the root is padded by
         // these insets.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(AnrViewIds.main)) { v: View, insets: WindowInsetsCompat ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.h())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }
