@@ -1,10 +1,10 @@
 package scope
 
-import th0.a_2
+import org.koin.core.Koin
 
 /**
  * Anything that exposes a component; ViewScopeProvider adds a scope on top.
  */
 interface ViewScopeOwner {
-    val component: a_2
+    val component: Koin
 }

@@ -1,10 +1,10 @@
 package scope
 
-import fi0.a_2
+import org.koin.core.scope.Scope
 
 /**
- * Its scope is fi0's a_2, not the th0 a_2 that component uses.
+ * Its scope is a Koin Scope, beside the Koin that component gives.
  */
 interface ViewScopeProvider : ViewScopeOwner {
-    val scope: a_2
+    val scope: Scope
 }

@@ -1,8 +1,8 @@
 package velvilia
 
-import koincore.Koin
-import koincore.KoinApplication
-import koinmodule.Module
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 
 interface KoinFacade {
     fun startApplication(appDeclaration: (KoinApplication) -> Unit): KoinApplication

@@ -1,7 +1,7 @@
 package app.navigation
 
 import android.app.Activity
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Entry point for opening feature screens and passing remote config to them.
@@ -12,5 +12,5 @@ interface FeatureNavigator {
         pathImage: String,
         isSingleFeature: Boolean
     )
-    fun applyRemoteConfig(remoteConfig: a_2)
+    fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig)
 }

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import android.app.Activity
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /** Opens the expand editor and applies remote config. */
 interface AppNavigator {
@@ -9,5 +9,5 @@ interface AppNavigator {
      * path may be null. It is passed through unchanged to the editor.
      */
     fun openExpandEditor(context: Activity, path: String?, isPortrait: Boolean)
-    fun applyRemoteConfig(remoteConfig: a_2)
+    fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig)
 }

@@ -1,11 +1,11 @@
 package app.remoteconfig4
 
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.ConfigUpdateListener
 
 interface RemoteConfigSource {
     /**
      * This suspends. ApiRepositoryImpl calls it only when no key is stored locally.
      */
     suspend fun isApiKeyAvailable(): Boolean
-    fun addConfigUpdateListener(listener: a_2)
+    fun addConfigUpdateListener(listener: ConfigUpdateListener)
 }
