@@ -1,7 +1,6 @@
 package callbacks
 
 import android.content.Context
-import pf0.r_2
 
 /**
  * Holds optional callbacks; each setter stores one and returns this holder.
@@ -20,9 +19,9 @@ open class CallbackHolder {
         private set
 
     /**
-     * Typed with r_2 over six nullable Strings, a Long and Unit, matching setOnReport.
+     * Typed with Function7 over six nullable Strings, a Long and Unit, matching setOnReport.
      */
-    protected var onReport: r_2<
+    protected var onReport: Function7<
         String?,
         String?,
         String?,
@@ -49,7 +48,7 @@ open class CallbackHolder {
 
     fun setOnConsent(callback: ((Boolean) -> Unit)): CallbackHolder = apply { onConsent = callback }
 
-    fun setOnReport(callback: r_2<
+    fun setOnReport(callback: Function7<
         String?,
         String?,
         String?,

@@ -40,7 +40,7 @@ public fun Bitmap.blur(
     script.forEach(output)
 
     // Copy the output to the blurred bitmap
-    val blurredBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, this.config)
+    val blurredBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, this.config!!)
     output.copyTo(blurredBitmap)
 
     // Clean up

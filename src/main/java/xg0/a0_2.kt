@@ -1,5 +1,6 @@
 @file:JvmName("a0_2")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.json.internal.JsonFriendModuleApi::class)
 
 package xg0
 

@@ -1,6 +1,6 @@
 package xh0
 
-import th0.Koin
+import org.koin.core.Koin
 
 /**
  * Holds the injected Koin instance next to a string-keyed map that starts empty.

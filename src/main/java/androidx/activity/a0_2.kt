@@ -7,11 +7,11 @@ internal interface a0_2 {
     fun a(window: Window)
 
     /**
-     * Arguments are positional: two k0_2 values, a Window, a View, two Booleans.
+     * Arguments are positional: two SystemBarStyle values, a Window, a View, two Booleans.
      */
     fun b(
-        backEvent: k0_2,
-        swipeEdge: k0_2,
+        backEvent: SystemBarStyle,
+        swipeEdge: SystemBarStyle,
         touchY: Window,
         touchX: View,
         isInApp: Boolean,

@@ -8,16 +8,16 @@ import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.paywall2.PayWallUtils
-import i2.v1_2
-import i2.x1_2
-import ui.backhandler.ComposeContentSetter
+import app.paywall2.applyInsetsVisibility
+import ui.backhandler.setComposeContent
 
 abstract class EdgeToEdgeActivity : ComponentActivity() {
-    open var backgroundColor: Long = v1_2.b.i()
+    open var backgroundColor: ComposeColor = ComposeColor.Transparent
     open var lightStatusBar = true
 
     /**
@@ -54,37 +54,37 @@ abstract class EdgeToEdgeActivity : ComponentActivity() {
         // layout needs.
         window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
 
-        PayWallUtils.applyInsetsVisibility(this, false, false)
+        applyInsetsVisibility(false, false)
         // Adjust light status bar based on background color
         val finalColor = backgroundColor
-        val navigationColor = v1_2.b.i()
+        val navigationColor = ComposeColor.Transparent
         // Recomputes lightStatusBar from the colour before the bar colours are applied.
         intializeStatusBarFlash(finalColor)
 
         // Apply final colors to the system bars
-        window.statusBarColor = x1_2.i(finalColor)
+        window.statusBarColor = finalColor.toArgb()
         // The navigation bar takes the initial backgroundColor value, so subclass overrides of
         // backgroundColor do not reach it.
-        window.navigationBarColor = x1_2.i(navigationColor)
+        window.navigationBarColor = navigationColor.toArgb()
 
         // Status bar icons keep the light appearance whatever lightStatusBar was computed to.
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars =
             true
 
         // Content is set only after all window and bar setup above.
-        ComposeContentSetter.setComposeContent(this, content = { Content() })
+        setComposeContent(content = { Content() })
     }
 
     @Composable
     abstract fun Content()
 
     private fun intializeStatusBarFlash(
-        finalColor: Long
+        finalColor: ComposeColor
     ) {
         backgroundColor = finalColor
 
         // Compute perceived color brightness
-        val argb = x1_2.i(finalColor)
+        val argb = finalColor.toArgb()
         val red = Color.red(argb)
         val green = Color.green(argb)
         val blue = Color.blue(argb)

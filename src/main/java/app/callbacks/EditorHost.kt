@@ -1,6 +1,6 @@
 package app.callbacks
 
-import ads.AdInfo
+import admodel.AdInfo
 
 /**
  * The current view is nullable both ways: null may be set and may be returned.

@@ -1,11 +1,11 @@
 package app.callbacks2
 
-import ge0.n_2
+import io.reactivex.functions.Function
 
 /**
  * Shared stateless instance; apply ignores its argument, including null.
  */
-object NoOpConsumer : n_2<Any?, Unit> {
+object NoOpConsumer : Function<Any?, Unit> {
     override fun apply(any: Any?) {
         // no-op
     }

@@ -1,6 +1,6 @@
 package app.defaults
 
-import adinfo.AdInfo
+import admodel.AdInfo
 import app.settings2.AppSettings
 
 /**
@@ -9,17 +9,17 @@ import app.settings2.AppSettings
  */
 class PlaceholderAdConfig: AppSettings {
 
-    override fun getAppId(): String = "TODO"
+    override val appId: String get() = "TODO"
 
-    override fun getUserId(): String = "TODO"
+    override val userId: String get() = "TODO"
 
-    override fun getToken(): String = "TODO"
+    override val token: String get() = "TODO"
 
-    override fun getRegion(): String = "TODO"
+    override val region: String get() = "TODO"
 
     override fun applyOptions(flag1: Boolean, flag2: Boolean) {}
 
-    override fun getPendingRequest(): AdInfo? = null
-
-    override fun setPendingRequest(code: AdInfo?) {}
+    override var pendingRequest: AdInfo?
+        get() = null
+        set(code) {}
 }

@@ -1,15 +1,15 @@
 package app.dsl
 
-import di.module.a_2
+import org.koin.core.module.Module
 
 /**
  * The declaration block runs once, immediately, before the module is returned.
  */
 fun build(
     createdAtStart: Boolean = false,
-    moduleDeclaration: a_2.() -> Unit,
-): a_2 {
-    val module = a_2(createdAtStart)
+    moduleDeclaration: Module.() -> Unit,
+): Module {
+    val module = Module(createdAtStart)
     moduleDeclaration(module)
     return module
 }

@@ -1,20 +1,20 @@
 package app.reflect
 
-import ji0.b_2
-import vf0.c_2
+import kotlin.reflect.KClass
+import org.koin.mp.KoinPlatformTools
 
 object TypeNameCache {
-    private val cache: MutableMap<c_2<*>, String> = b_2.a.e()
+    private val cache: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
     /**
      * The first lookup computes and stores the name; later lookups reuse it.
      */
-    fun c_2<*>.nameOf(): String {
+    fun KClass<*>.nameOf(): String {
         return cache[this] ?: saveNameOf()
     }
 
-    fun c_2<*>.saveNameOf(): String {
-        val name = b_2.a.c(this)
+    fun KClass<*>.saveNameOf(): String {
+        val name = KoinPlatformTools.getClassName(this)
         cache[this] = name
         return name
     }

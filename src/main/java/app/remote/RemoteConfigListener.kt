@@ -1,10 +1,10 @@
 package app.remote
 
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Implementations receive the remote config object after a fetch.
  */
 interface RemoteConfigListener {
-    fun onConfigFetched(remoteConfig: a_2)
+    fun onConfigFetched(remoteConfig: FirebaseRemoteConfig)
 }

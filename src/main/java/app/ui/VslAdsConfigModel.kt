@@ -1,6 +1,6 @@
 package app.ui
 
-import app.ads.AdInfo
+import admodel.AdInfo
 
 /**
  * Hair and outfit each have normal and high reward ids; every field is required.

@@ -35,7 +35,7 @@ fun setAppLocale(context: Context?,language: String ): Context? {
  * Only Wi-Fi, cellular or Ethernet count as available.
  */
 fun Context.isNetworkAvailable(): Boolean {
-    val cm = getSystemService(ConnectivityManager::class.java)
+    val cm = getSystemService(ConnectivityManager::class.java)!!
     // No active network or no capabilities both mean false.
     val network = cm.activeNetwork ?: return false
     val caps = cm.getNetworkCapabilities(network) ?: return false
