@@ -1,6 +1,6 @@
 package adconfig2
 
-import ads.AdInfo
+import admodel.AdInfo
 
 /**
  * Every ID defaults to an empty string and every callback to a no-op or a null result. Each value

@@ -5,4 +5,6 @@ import module.api.CountProvider
 /**
  * Fixed count supplied at construction; defaults to zero.
  */
-class CountState(override val count: Int = 0) : CountProvider
+class CountState(private val count: Int = 0) : CountProvider {
+    override fun count(): Int = count
+}

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.core.view.WindowCompat
-import androidx.core.view.c2_2
+import androidx.core.view.WindowInsetsCompat
 
 object WindowUtils {
 
@@ -26,7 +26,7 @@ object WindowUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11+
             val controller = WindowCompat.getInsetsController(window, window.decorView)
-            controller.a(c2_2.l_2.f())
+            controller.hide(WindowInsetsCompat.Type.navigationBars())
             window.setDecorFitsSystemWindows(true)
         } else {
             // Android 10 and below
@@ -41,7 +41,7 @@ object WindowUtils {
         isDarkTheme?.let { isDark ->
             val insetsController =
                 WindowCompat.getInsetsController(window, window.decorView)
-            insetsController.d(isDark)
+            insetsController.isAppearanceLightStatusBars = isDark
         }
     }
 }

@@ -1,7 +1,7 @@
 package ads.reward.config
 
 import adconfig2.RewardAdConfig
-import rb.AdInfo
+import admodel.AdInfo
 
 /**
  * Each id defaults to an empty string and each callback to a no-op, so callers pass only the slots
@@ -18,8 +18,8 @@ class AdsRewardConfig(
     private val idBannerStyleNormal: String = "",
     private val rewardAdBeautifyPlusReLoaded: () -> AdInfo? = NullRewardProvider,
     private val setNewAdsRewardBeautifyPlus: (AdInfo) -> Unit = { },
-    private val shouldLoadRewardOptionAd: (Boolean, Boolean) -> Unit = { _, _ -> },
-    private val shouldLoadRewardGenOptionAd: (Boolean, Boolean) -> Unit = { _, _ -> },
+    shouldLoadRewardOptionAd: (Boolean, Boolean) -> Unit = { _, _ -> },
+    shouldLoadRewardGenOptionAd: (Boolean, Boolean) -> Unit = { _, _ -> },
 ) : RewardAdConfig(
     idRewardOptionNormal,
     idRewardOptionHigh,
@@ -43,52 +43,52 @@ class AdsRewardConfig(
     }
 
     // Each override below returns the matching constructor value unchanged.
-    override fun getRewardOptionHighId(): String {
+    override val rewardOptionHighId: String get() {
         return idRewardOptionHigh
     }
 
-    override fun getRewardOptionNormalId(): String {
+    override val rewardOptionNormalId: String get() {
         return idRewardOptionNormal
     }
 
-    override fun getRewardGenOptionHighId(): String {
+    override val rewardGenOptionHighId: String get() {
         return idRewardOptionGenHigh
     }
 
-    override fun getRewardGenOptionNormalId(): String {
+    override val rewardGenOptionNormalId: String get() {
         return idRewardOptionGenNormal
     }
 
     // Returns NullRewardProvider when no callback was supplied.
-    override fun getRewardAdReloadedCallback(): () -> AdInfo? {
+    override val rewardAdReloadedCallback: () -> AdInfo? get() {
         return rewardAdBeautifyPlusReLoaded
     }
 
-    override fun getBannerOptionHighId(): String {
+    override val bannerOptionHighId: String get() {
         return idBannerOptionHigh
     }
 
-    override fun getBannerOptionNormalId(): String {
+    override val bannerOptionNormalId: String get() {
         return idBannerOptionNormal
     }
 
-    override fun getBannerStyleHighId(): String {
+    override val bannerStyleHighId: String get() {
         return idBannerStyleHigh
     }
 
-    override fun getBannerStyleNormalId(): String {
+    override val bannerStyleNormalId: String get() {
         return idBannerStyleNormal
     }
 
-    override fun getNewAdsRewardCallback(): (AdInfo) -> Unit {
+    override val newAdsRewardCallback: (AdInfo) -> Unit get() {
         return setNewAdsRewardBeautifyPlus
     }
 
-    override fun getShouldLoadRewardOptionAd(): (Boolean, Boolean) -> Unit {
-        return shouldLoadRewardOptionAd
+    override val shouldLoadRewardOptionAd: (Boolean, Boolean) -> Unit get() {
+        return super.shouldLoadRewardOptionAd
     }
 
-    override fun getShouldLoadRewardGenOptionAd(): (Boolean, Boolean) -> Unit {
-        return shouldLoadRewardGenOptionAd
+    override val shouldLoadRewardGenOptionAd: (Boolean, Boolean) -> Unit get() {
+        return super.shouldLoadRewardGenOptionAd
     }
 }

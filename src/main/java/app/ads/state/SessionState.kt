@@ -1,6 +1,6 @@
 package app.ads.state
 
-import adinfo.AdInfo
+import admodel.AdInfo
 
 interface SessionState {
     fun getSessionToken(): String

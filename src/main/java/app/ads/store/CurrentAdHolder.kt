@@ -1,6 +1,6 @@
 package app.ads.store
 
-import rb.AdInfo
+import admodel.AdInfo
 
 /**
  * Process-wide slot for the reward ad being loaded or ready. Null means none.
