@@ -3,14 +3,14 @@ package adconfig
 import app.ads.state.SessionState
 import ads.reward.RewardAdManager
 import com.elrino.artimindchatbox.utils.AppPreferences
-import ads.model.AdInfo
+import admodel.AdInfo
 
 class AdCacheImpl(private val sharedPref: AppPreferences) : SessionState {
     
     /**
      * Deferred so RewardAdManager.getInstance() runs only on the first access to adHolder.
      */
-    private val adHolderLazy = lazy { getAdHolder() }
+    private val adHolderLazy = lazy { createAdHolder() }
     /**
      * Getter and setter build the same key from locale and sessionToken, so a stored ad is read
      * back from the same slot.
@@ -31,7 +31,7 @@ class AdCacheImpl(private val sharedPref: AppPreferences) : SessionState {
     }
     
     private val adHolder by adHolderLazy
-    private fun getAdHolder() = RewardAdManager.getInstance()
+    private fun createAdHolder() = RewardAdManager.getInstance()
     
     private val adUnitId = "YOUR_AD_UNIT_ID_1"
     private val altAdUnitId = "YOUR_AD_UNIT_ID_2"

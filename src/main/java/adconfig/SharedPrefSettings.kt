@@ -8,5 +8,5 @@ class SharedPrefSettings(private val sharedPref: AppPreferences) : PageProvider 
      * Read from preferences on every access; nothing is cached here.
      */
     override val pageIndex: Int
-        get() = sharedPref.failedTimes
+        get() = sharedPref.getFailedTimes()
 }

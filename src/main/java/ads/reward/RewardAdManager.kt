@@ -2,13 +2,13 @@ package ads.reward
 
 import android.app.Activity
 import android.util.Log
-import ads.core.AdCallback
-import ads.core.AdManager
-import ads.model.AdError2
-import ads.model.AdInfo
-import ads.model.AdStatus
+import adsdk.AdCallback
+import adsdk.AdManager
+import admodel.AdError as AdError2
+import admodel.AdInfo
+import admodel.AdStatus
 import com.elrino.artimindchatbox.utils.AppPreferences
-import config.AppConfig
+import billing.AppConfig
 import java.lang.ref.WeakReference
 
 /**
@@ -40,7 +40,7 @@ class RewardAdManager {
     private fun canLoadReward(
         vararg id: String
     ): Boolean {
-        val premium = AppConfig.getInstance().isPremium
+        val premium = AppConfig.getInstance().isPurchased()
         val ad = loadedRewards[buildKey(*id)]
         val loading = ad?.status == AdStatus.AD_LOADING
         val ready = ad?.isReady == true
@@ -146,14 +146,14 @@ class RewardAdManager {
             requestReward(
                 activityRef,
                 "<REWARD_AD_UNIT_ID>" to "<REWARD_AD_UNIT_ID_2>",
-                isForHigh = prefs.preShowRewardAlleDorHigh ||
-                        prefs.preShowRewardExpandHigh ||
-                        prefs.preShowRewardEnhanceHigh ||
-                        prefs.showRewardGenRemoveObjectHigh,
-                isForNormal = prefs.preShowRewardAlleDorNormal ||
-                        prefs.preShowRewardExpandNormal ||
-                        prefs.preShowRewardEnhanceNormal ||
-                        prefs.showRewardGenRemoveObjectNormal,
+                isForHigh = prefs.getPreShowRewardAlleDorHigh() ||
+                        prefs.getPreShowRewardExpandHigh() ||
+                        prefs.getPreShowRewardEnhanceHigh() ||
+                        prefs.getShowRewardGenRemoveObjectHigh(),
+                isForNormal = prefs.getPreShowRewardAlleDorNormal() ||
+                        prefs.getPreShowRewardExpandNormal() ||
+                        prefs.getPreShowRewardEnhanceNormal() ||
+                        prefs.getShowRewardGenRemoveObjectNormal(),
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.enhance
 
-import app.ads.AdInfo
+import admodel.AdInfo
 
 interface StyleScreenState {
 

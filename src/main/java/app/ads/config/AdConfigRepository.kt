@@ -3,7 +3,7 @@ package app.ads.config
 import app.enhance.StyleScreenState
 import com.elrino.artimindchatbox.utils.AppPreferences
 import ads.reward.RewardAdManager
-import ads.AdInfo
+import admodel.AdInfo
 
 class AdConfigRepository(private val sharedPref: AppPreferences) : StyleScreenState {
 

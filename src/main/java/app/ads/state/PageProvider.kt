@@ -4,6 +4,6 @@ interface PageProvider {
     /**
      * Returns a plain index; this interface places no limit on its range.
      */
-    fun getPageIndex(): Int
+    val pageIndex: Int
 
 }

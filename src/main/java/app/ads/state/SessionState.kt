@@ -3,16 +3,14 @@ package app.ads.state
 import admodel.AdInfo
 
 interface SessionState {
-    fun getSessionToken(): String
+    val sessionToken: String
 
-    fun getLocale(): String
+    val locale: String
 
     fun updateConsent(adsPersonalized: Boolean, analyticsEnabled: Boolean)
 
     /**
      * May return null, so callers must handle the case with no ad.
      */
-    fun getCurrentAd(): AdInfo?
-
-    fun setCurrentAd(ad: AdInfo?)
+    var currentAd: AdInfo?
 }
