@@ -3,14 +3,14 @@ package app.ads.store
 import android.app.Activity
 import java.lang.ref.WeakReference
 import java.util.Calendar
-import pb.AdCallback
-import pb.AdManager
+import adsdk.AdCallback
+import adsdk.AdManager
 import pl.AiGenerateService
 import prefs.AppPrefs
-import rb.AdError2
-import rb.AdInfo
-import rb.AdStatus
-import ub.AppConfig
+import admodel.AdError as AdError2
+import admodel.AdInfo
+import admodel.AdStatus
+import billing.AppConfig
 
 /**
  * Coordinates reward ads through two slots: the service's reward ad and CurrentAdHolder. A new
@@ -200,8 +200,8 @@ class AdDisplayManager(
                     vslTorveTixAllFeatureAdsConfig.setRewardAd(CurrentAdHolder.currentAd!!)
                 }
 
-                override fun onAdLoadFailed(b_: AdError2) {
-                    super.onAdLoadFailed(b_)
+                override fun onAdFailedToLoad(b_: AdError2) {
+                    super.onAdFailedToLoad(b_)
                     vslTorveTixAllFeatureAdsConfig.setRewardAd(null)
                     if (showOnLoad) {
                         weakActivity.get()?.let { currentActivity ->
@@ -236,8 +236,8 @@ class AdDisplayManager(
                     }
                 }
 
-                override fun onAdLoadFailed(b_: AdError2) {
-                    super.onAdLoadFailed(b_)
+                override fun onAdFailedToLoad(b_: AdError2) {
+                    super.onAdFailedToLoad(b_)
                     // Clears both slots so a later opportunity can retry.
                     CurrentAdHolder.currentAd = null
                     vslTorveTixAllFeatureAdsConfig.setRewardAd(null)
