@@ -3,12 +3,16 @@
 package adsdk;
 
 import admodel.AdError;
+import admodel.NativeAd;
 
 public class AdCallback {
     public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(AdError error) {
+    }
+
+    public void onNativeAdLoaded(NativeAd ad) {
     }
 
     public void onAdFailedToShow(AdError error) {

@@ -1,6 +1,7 @@
 // Stand-in: the ad manager of the maker's ad SDK (com.ads.control, not served). No ad network is
-// reachable: every load fails at once through the caller's callback and returns an ad that is not
-// ready; every show fails and hands on to the next action. No ad is ever shown.
+// reachable: every load returns a loading ad that fails at once, on the main thread right after the
+// call, through the caller's callback; every show fails and hands on to the next action. No ad is
+// ever shown.
 package adsdk;
 
 import admodel.AdError;
@@ -8,6 +9,8 @@ import admodel.AdInfo;
 import admodel.AdStatus;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class AdManager {
     /** Mediation and banner types: 0 is AdMob (1 would be AppLovin MAX). */
@@ -52,12 +55,18 @@ public class AdManager {
     }
 
     private AdInfo fail(String adUnitId, AdCallback callback) {
-        callback.onAdFailedToLoad(new AdError("No ad loaded for " + adUnitId + ": ad network unavailable"));
-        return new AdInfo(AdStatus.AD_LOAD_FAIL);
+        AdInfo ad = new AdInfo(AdStatus.AD_LOADING);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ad.setStatus(AdStatus.AD_LOAD_FAIL);
+            callback.onAdFailedToLoad(new AdError("No ad loaded for " + adUnitId + ": ad network unavailable"));
+        });
+        return ad;
     }
 
     private void failShow(AdCallback callback) {
-        callback.onAdFailedToShow(new AdError("No ad to show"));
-        callback.onNextAction();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            callback.onAdFailedToShow(new AdError("No ad to show"));
+            callback.onNextAction();
+        });
     }
 }

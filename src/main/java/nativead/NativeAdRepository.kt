@@ -1,15 +1,14 @@
 package nativead
 
-import adcallback.AdCallback
+import adsdk.AdCallback
 import adevent.AdEventCallback
 import admanager.NativeAdManager
-import admodel.AdError2
+import admodel.AdError as AdError2
 import admodel.NativeAd
-import adrequest.AdRequestBuilder
 import android.content.Context
 import com.ads.control.helper.adnative.params.NativeResult
-import com.ads.control.helper.adnative.params.a_2
-import highfloor.HighFloorAdRequestBuilder
+import com.ads.control.helper.adnative.params.NativeAdLoadState
+import doublead.AdRequestBuilderDouble
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 object NativeAdRepository {
@@ -17,7 +16,7 @@ object NativeAdRepository {
     /**
      * Each load or callback emits a map holding only its own key, not the full set of keys.
      */
-    val adsFlow: MutableSharedFlow<Map<String, a_2>> = MutableSharedFlow()
+    val adsFlow: MutableSharedFlow<Map<String, NativeAdLoadState>> = MutableSharedFlow(replay = 1)
 
     private val adCache = HashMap<String, AdRequestBuilder>()
 
@@ -29,7 +28,7 @@ object NativeAdRepository {
      */
     private fun buildAdConfig(nativeConfig: NativeConfig): AdRequestBuilder {
         return if (nativeConfig.isShowHighFloor && nativeConfig.isShowNative) {
-            HighFloorAdRequestBuilder(
+            AdRequestBuilderDouble(
                 nativeConfig.highFloorId,
                 nativeConfig.allPriceId,
                 true,
@@ -56,7 +55,7 @@ object NativeAdRepository {
             adConfig,
             NativeAdLoadCallback(keyNative)
         )
-        adsFlow.tryEmit(mapOf(keyNative to a_2.e_2))
+        adsFlow.tryEmit(mapOf(keyNative to NativeAdLoadState.Loading))
         NativeAdManager.instance.cacheAd(context, adConfig)
         // A later load under the same key replaces this builder. adCacheView shows the change
         // because it is the same map.
@@ -82,12 +81,12 @@ object NativeAdRepository {
     ) : AdCallback() {
         override fun onAdFailedToLoad(adError: AdError2?) {
             super.onAdFailedToLoad(adError)
-            adsFlow.tryEmit(mapOf(keyNative to a_2.b_2))
+            adsFlow.tryEmit(mapOf(keyNative to NativeAdLoadState.Failed))
         }
 
         override fun onNativeAdLoaded(ad: NativeAd) {
             super.onNativeAdLoaded(ad)
-            adsFlow.tryEmit(mapOf(keyNative to a_2.d_2(NativeResult.a_2(0, ad, AdEventCallback()))))
+            adsFlow.tryEmit(mapOf(keyNative to NativeAdLoadState.Loaded(NativeResult.Loaded(0, ad, AdEventCallback()))))
         }
     }
 }

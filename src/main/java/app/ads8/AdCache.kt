@@ -1,7 +1,7 @@
 package app.ads8
 
-import adrequest.AdRequestBuilder
-import com.ads.control.helper.adnative.params.a_2
+import nativead.AdRequestBuilder
+import com.ads.control.helper.adnative.params.NativeAdLoadState
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 object AdCache {
@@ -11,5 +11,5 @@ object AdCache {
      */
     val readOnlyCache: Map<String, AdRequestBuilder> = cache
 
-    private val adConfigFlow: MutableSharedFlow<Map<String, a_2>> = MutableSharedFlow()
+    private val adConfigFlow: MutableSharedFlow<Map<String, NativeAdLoadState>> = MutableSharedFlow()
 }

@@ -2,6 +2,7 @@ package app.ads.store
 
 import admodel.AdInfo
 import android.app.Activity
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import pl.AiGenerateService
 import prefs.AppPrefs
 import java.lang.ref.WeakReference
@@ -33,11 +35,12 @@ class AdDisplayManagerTest {
         val activity = WeakReference<Activity>(Robolectric.buildActivity(Activity::class.java).setup().get())
         val manager = AdDisplayManager(prefs, service)
         manager.onAdOpportunity(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(service.ad)
 
         var ran = 0
         manager.showAdThen(activity) { ran++ }
 
         assertEquals(1, ran)
-        assertNull(service.ad)
     }
 }

@@ -1,16 +1,19 @@
-// Stand-in: Google Mobile Ads' app-open ad. No ad server is reachable: every load fails at once
-// through the callback, so no AppOpenAd is ever handed out.
+// Stand-in: Google Mobile Ads' app-open ad. No ad server is reachable: every load fails at once,
+// on the main thread right after the call, through the callback; no AppOpenAd is ever handed out.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadAdError(3, "No ad config for " + adUnitId, "com.google.android.gms.ads", null, null));
+        LoadAdError error = new LoadAdError(3, "No ad config for " + adUnitId, "com.google.android.gms.ads", null, null);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(error));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
