@@ -2,26 +2,28 @@ package com.elrino.aiservice.model;
 
 import androidx.annotation.Keep;
 
+import com.elrino.inappservice.model.StyleItemResponse;
+
 import java.util.ArrayList;
 
-import ot.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class CategoryItemResponse {
-    @c_2("_id")
+    @SerializedName("_id")
     private String id;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
 
-    @c_2("project")
+    @SerializedName("project")
     private String project;
 
-    @c_2("styles")
+    @SerializedName("styles")
     private ArrayList<StyleItemResponse> styles;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final String getId() {

@@ -4,11 +4,11 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import ot.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class CategoryResponse {
-    @c_2("items")
+    @SerializedName("items")
     private ArrayList<CategoryItemResponse> items;
 
     /**
