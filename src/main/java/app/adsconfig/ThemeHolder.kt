@@ -3,4 +3,6 @@ package app.adsconfig
 /**
  * Holds a reference to AdRemoteConfig under the name defaultTheme.
  */
-val defaultTheme = AdRemoteConfig
+object ThemeHolder {
+    val defaultTheme = AdRemoteConfig
+}

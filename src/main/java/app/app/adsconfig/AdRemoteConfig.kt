@@ -12,7 +12,7 @@ import remoteconfig.SimpleLayoutVariant
  * true except pass_lfo_criteria.
  */
 object AdRemoteConfig: RemoteConfigStore() {
-    override val preferencesName: String get() = "vsl_template4_remote_first_open"
+    override fun getPreferencesName(): String = "vsl_template4_remote_first_open"
 
     // Flags
     private object ShowSplashABannerFlag: RemoteKey.BooleanKey("show_101_spl_a_banner", true)
@@ -107,81 +107,81 @@ object AdRemoteConfig: RemoteConfigStore() {
      * Every show*Enabled getter is ANDed with allAdsEnabled. Turning enable_all_ads off hides each
      * of these ads whatever its own flag says.
      */
-    val showSplashABannerEnabled get() = boolValue(ShowSplashABannerFlag) && allAdsEnabled
-    val showSplashABannerHighEnabled get() = boolValue(ShowSplashABannerHighFlag) && allAdsEnabled
-    val showSplashAInterEnabled get() = boolValue(ShowSplashAInterFlag) && allAdsEnabled
-    val showSplashAInterHighEnabled get() = boolValue(ShowSplashAInterHighFlag) && allAdsEnabled
-    val showSplashNInterEnabled get() = boolValue(ShowSplashNInterFlag) && allAdsEnabled
-    val showSplashNInterHighEnabled get() = boolValue(ShowSplashNInterHighFlag) && allAdsEnabled
-    val showSplashNInterHigh1Enabled get() = boolValue(ShowSplashNInterHigh1Flag) && allAdsEnabled
-    val showSplashOInterEnabled get() = boolValue(ShowSplashOInterFlag) && allAdsEnabled
-    val showSplashOInterHighEnabled get() = boolValue(ShowSplashOInterHighFlag) && allAdsEnabled
-    val showSplashNNativeEnabled get() = boolValue(ShowSplashNNativeFlag) && allAdsEnabled
-    val showSplashONativeEnabled get() = boolValue(ShowSplashONativeFlag) && allAdsEnabled
-    val showSplashONativeHighEnabled get() = boolValue(ShowSplashONativeHighFlag) && allAdsEnabled
-    val showSplashONativeHigh1Enabled get() = boolValue(ShowSplashONativeHigh1Flag) && allAdsEnabled
-    val showSplashNNativeHighEnabled get() = boolValue(ShowSplashNNativeHighFlag) && allAdsEnabled
-    val showLfo1NativeEnabled get() = boolValue(ShowLfo1NativeFlag) && allAdsEnabled
-    val showLfo1NativeHighEnabled get() = boolValue(ShowLfo1NativeHighFlag) && allAdsEnabled
-    val showLfo1NativeHigh1Enabled get() = boolValue(ShowLfo1NativeHigh1Flag) && allAdsEnabled
-    val showLfo1NativeHigh2Enabled get() = boolValue(ShowLfo1NativeHigh2Flag) && allAdsEnabled
-    val showLfo2NativeEnabled get() = boolValue(ShowLfo2NativeFlag) && allAdsEnabled
-    val showLfo2NativeHighEnabled get() = boolValue(ShowLfo2NativeHighFlag) && allAdsEnabled
-    val showLfo2NativeHigh1Enabled get() = boolValue(ShowLfo2NativeHigh1Flag) && allAdsEnabled
-    val showLfo2NativeHigh2Enabled get() = boolValue(ShowLfo2NativeHigh2Flag) && allAdsEnabled
-    val showOnb1NativeEnabled get() = boolValue(ShowOnb1NativeFlag) && allAdsEnabled
-    val showOnb1NativeHigh1Enabled get() = boolValue(ShowOnb1NativeHigh1Flag) && allAdsEnabled
-    val showOnb1NativeHigh2Enabled get() = boolValue(ShowOnb1NativeHigh2Flag) && allAdsEnabled
-    val showOnb1NativeHighEnabled get() = boolValue(ShowOnb1NativeHighFlag) && allAdsEnabled
-    val showOnb2NativeEnabled get() = boolValue(ShowOnb2NativeFlag) && allAdsEnabled
-    val showOnb2NativeHighEnabled get() = boolValue(ShowOnb2NativeHighFlag) && allAdsEnabled
-    val showOnb3NativeEnabled get() = boolValue(ShowOnb3NativeFlag) && allAdsEnabled
-    val showOnb3NativeHigh1Enabled get() = boolValue(ShowOnb3NativeHigh1Flag) && allAdsEnabled
-    val showOnb3NativeHigh2Enabled get() = boolValue(ShowOnb3NativeHigh2Flag) && allAdsEnabled
-    val showOnb3NativeHighEnabled get() = boolValue(ShowOnb3NativeHighFlag) && allAdsEnabled
-    val showOnb4NativeEnabled get() = boolValue(ShowOnb4NativeFlag) && allAdsEnabled
-    val showOnb4NativeHighEnabled get() = boolValue(ShowOnb4NativeHighFlag) && allAdsEnabled
+    val showSplashABannerEnabled get() = ShowSplashABannerFlag.getBooleanValue() && allAdsEnabled
+    val showSplashABannerHighEnabled get() = ShowSplashABannerHighFlag.getBooleanValue() && allAdsEnabled
+    val showSplashAInterEnabled get() = ShowSplashAInterFlag.getBooleanValue() && allAdsEnabled
+    val showSplashAInterHighEnabled get() = ShowSplashAInterHighFlag.getBooleanValue() && allAdsEnabled
+    val showSplashNInterEnabled get() = ShowSplashNInterFlag.getBooleanValue() && allAdsEnabled
+    val showSplashNInterHighEnabled get() = ShowSplashNInterHighFlag.getBooleanValue() && allAdsEnabled
+    val showSplashNInterHigh1Enabled get() = ShowSplashNInterHigh1Flag.getBooleanValue() && allAdsEnabled
+    val showSplashOInterEnabled get() = ShowSplashOInterFlag.getBooleanValue() && allAdsEnabled
+    val showSplashOInterHighEnabled get() = ShowSplashOInterHighFlag.getBooleanValue() && allAdsEnabled
+    val showSplashNNativeEnabled get() = ShowSplashNNativeFlag.getBooleanValue() && allAdsEnabled
+    val showSplashONativeEnabled get() = ShowSplashONativeFlag.getBooleanValue() && allAdsEnabled
+    val showSplashONativeHighEnabled get() = ShowSplashONativeHighFlag.getBooleanValue() && allAdsEnabled
+    val showSplashONativeHigh1Enabled get() = ShowSplashONativeHigh1Flag.getBooleanValue() && allAdsEnabled
+    val showSplashNNativeHighEnabled get() = ShowSplashNNativeHighFlag.getBooleanValue() && allAdsEnabled
+    val showLfo1NativeEnabled get() = ShowLfo1NativeFlag.getBooleanValue() && allAdsEnabled
+    val showLfo1NativeHighEnabled get() = ShowLfo1NativeHighFlag.getBooleanValue() && allAdsEnabled
+    val showLfo1NativeHigh1Enabled get() = ShowLfo1NativeHigh1Flag.getBooleanValue() && allAdsEnabled
+    val showLfo1NativeHigh2Enabled get() = ShowLfo1NativeHigh2Flag.getBooleanValue() && allAdsEnabled
+    val showLfo2NativeEnabled get() = ShowLfo2NativeFlag.getBooleanValue() && allAdsEnabled
+    val showLfo2NativeHighEnabled get() = ShowLfo2NativeHighFlag.getBooleanValue() && allAdsEnabled
+    val showLfo2NativeHigh1Enabled get() = ShowLfo2NativeHigh1Flag.getBooleanValue() && allAdsEnabled
+    val showLfo2NativeHigh2Enabled get() = ShowLfo2NativeHigh2Flag.getBooleanValue() && allAdsEnabled
+    val showOnb1NativeEnabled get() = ShowOnb1NativeFlag.getBooleanValue() && allAdsEnabled
+    val showOnb1NativeHigh1Enabled get() = ShowOnb1NativeHigh1Flag.getBooleanValue() && allAdsEnabled
+    val showOnb1NativeHigh2Enabled get() = ShowOnb1NativeHigh2Flag.getBooleanValue() && allAdsEnabled
+    val showOnb1NativeHighEnabled get() = ShowOnb1NativeHighFlag.getBooleanValue() && allAdsEnabled
+    val showOnb2NativeEnabled get() = ShowOnb2NativeFlag.getBooleanValue() && allAdsEnabled
+    val showOnb2NativeHighEnabled get() = ShowOnb2NativeHighFlag.getBooleanValue() && allAdsEnabled
+    val showOnb3NativeEnabled get() = ShowOnb3NativeFlag.getBooleanValue() && allAdsEnabled
+    val showOnb3NativeHigh1Enabled get() = ShowOnb3NativeHigh1Flag.getBooleanValue() && allAdsEnabled
+    val showOnb3NativeHigh2Enabled get() = ShowOnb3NativeHigh2Flag.getBooleanValue() && allAdsEnabled
+    val showOnb3NativeHighEnabled get() = ShowOnb3NativeHighFlag.getBooleanValue() && allAdsEnabled
+    val showOnb4NativeEnabled get() = ShowOnb4NativeFlag.getBooleanValue() && allAdsEnabled
+    val showOnb4NativeHighEnabled get() = ShowOnb4NativeHighFlag.getBooleanValue() && allAdsEnabled
     /**
      * These two are not combined with allAdsEnabled, so they stay on when enable_all_ads is off.
      * The same holds for the screen and layout getters below.
      */
-    val showInterSplashHome get() = boolValue(ShowInterSplashHomeFlag)
-    val showInterSplashOb1 get() = boolValue(ShowInterSplashOb1Flag)
+    val showInterSplashHome get() = ShowInterSplashHomeFlag.getBooleanValue()
+    val showInterSplashOb1 get() = ShowInterSplashOb1Flag.getBooleanValue()
     /**
      * When the remote id is empty, this falls back to slot 2 of splashInterSourceId. getOrNull
      * turns a list shorter than three into "" instead of throwing.
      */
-    val splashInterNId get() = string(SplashInterNIdKey).ifEmpty { Template4Sdk.config().adsConfig().splashInterSourceId.getOrNull(2) ?: "" }
+    val splashInterNId get() = SplashInterNIdKey.getStringValue().ifEmpty { Template4Sdk.config.splashConfig.interstitialAd.getOrNull(2) ?: "" }
     /**
      * The fallback slots are: high N = 0, high1 N = 1, N = 2, high O = 3, O = 4. These getters
      * index directly, so an empty remote value with fewer entries than the slot number throws
      * IndexOutOfBoundsException.
      */
-    val splashInterHighNId get() = string(SplashInterHighNIdKey).ifEmpty { Template4Sdk.config().adsConfig().splashInterSourceId[0] }
-    val splashInterHigh1NId get() = string(SplashInterHigh1NIdKey).ifEmpty { Template4Sdk.config().adsConfig().splashInterSourceId[1] }
+    val splashInterHighNId get() = SplashInterHighNIdKey.getStringValue().ifEmpty { Template4Sdk.config.splashConfig.interstitialAd[0] }
+    val splashInterHigh1NId get() = SplashInterHigh1NIdKey.getStringValue().ifEmpty { Template4Sdk.config.splashConfig.interstitialAd[1] }
     /**
      * Reaching this fallback needs splashInterSourceId to hold at least five entries.
      */
-    val splashInterOId get() = string(SplashInterOIdKey).ifEmpty { Template4Sdk.config().adsConfig().splashInterSourceId[4] }
-    val splashInterHighOId get() = string(SplashInterHighOIdKey).ifEmpty { Template4Sdk.config().adsConfig().splashInterSourceId[3] }
-    val allAdsEnabled get() = boolValue(EnableAllAdsFlag)
+    val splashInterOId get() = SplashInterOIdKey.getStringValue().ifEmpty { Template4Sdk.config.splashConfig.interstitialAd[4] }
+    val splashInterHighOId get() = SplashInterHighOIdKey.getStringValue().ifEmpty { Template4Sdk.config.splashConfig.interstitialAd[3] }
+    val allAdsEnabled get() = EnableAllAdsFlag.getBooleanValue()
     /**
      * Returns 3 when the remote sets no value.
      */
-    val getNativeExitButtonDelay get() = longValue(NativeExitButtonDelayKey)
-    val isButtonLfoEnabled get() = boolValue(EnableButtonLfoFlag)
-    val isOnb1ScreenEnabled get() = boolValue(EnableOnb1ScreenFlag)
-    val isOnb2ScreenEnabled get() = boolValue(EnableOnb2ScreenFlag)
-    val isOnb3ScreenEnabled get() = boolValue(EnableOnb3ScreenFlag)
-    val isOnb4ScreenEnabled get() = boolValue(EnableOnb4ScreenFlag)
-    val isOnb5ScreenEnabled get() = boolValue(EnableOnb5ScreenFlag)
-    val isOnboardConfigContentEnabled get() = boolValue(EnableOnboardConfigContentFlag)
-    val getOnboardConfigContent: String get() = string(OnboardConfigContentKey)
-    val getOnboardDesignSystem: String get() = string(OnboardDesignSystemKey)
-    val interNativeChangeEnabled get() = boolValue(InterNativeChangeFlag)
-    val isSplashInterChangeEnabled get() = boolValue(SplashInterChangeFlag)
-    val isSplashBannerChangeEnabled get() = boolValue(SplashBannerChangeFlag)
-    val passLfoCriteria get() = boolValue(PassLfoCriteriaFlag)
+    val getNativeExitButtonDelay get() = NativeExitButtonDelayKey.getLongValue()
+    val isButtonLfoEnabled get() = EnableButtonLfoFlag.getBooleanValue()
+    val isOnb1ScreenEnabled get() = EnableOnb1ScreenFlag.getBooleanValue()
+    val isOnb2ScreenEnabled get() = EnableOnb2ScreenFlag.getBooleanValue()
+    val isOnb3ScreenEnabled get() = EnableOnb3ScreenFlag.getBooleanValue()
+    val isOnb4ScreenEnabled get() = EnableOnb4ScreenFlag.getBooleanValue()
+    val isOnb5ScreenEnabled get() = EnableOnb5ScreenFlag.getBooleanValue()
+    val isOnboardConfigContentEnabled get() = EnableOnboardConfigContentFlag.getBooleanValue()
+    val getOnboardConfigContent: String get() = OnboardConfigContentKey.getStringValue()
+    val getOnboardDesignSystem: String get() = OnboardDesignSystemKey.getStringValue()
+    val interNativeChangeEnabled get() = InterNativeChangeFlag.getBooleanValue()
+    val isSplashInterChangeEnabled get() = SplashInterChangeFlag.getBooleanValue()
+    val isSplashBannerChangeEnabled get() = SplashBannerChangeFlag.getBooleanValue()
+    val passLfoCriteria get() = PassLfoCriteriaFlag.getBooleanValue()
 
     /**
      * Resolves the splash native layout. Unset, blank, unmatched and failing reads all give
@@ -191,12 +191,12 @@ object AdRemoteConfig: RemoteConfigStore() {
         val value = runCatching {
             // Reads the raw preferences string under the key name. A missing, empty or
             // whitespace-only value is replaced by the default variant's key before matching.
-            val stored = preferences.getString(SplashNativeAdsLayoutKey.key, SplashNativeAdsLayoutKey.default.key)
-                ?.takeUnless { it.isBlank() } ?: SplashNativeAdsLayoutKey.default.key
+            val stored = getPreferences().getString(SplashNativeAdsLayoutKey.getKey(), SplashNativeAdsLayoutKey.getDefaultValue().getValue())
+                ?.takeUnless { it.isBlank() } ?: SplashNativeAdsLayoutKey.getDefaultValue().getValue()
             // A stored string that matches no variant's key gives the default, not an error.
-            LayoutVariant.values().firstOrNull { it.key == stored } ?: SplashNativeAdsLayoutKey.default
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: SplashNativeAdsLayoutKey.getDefaultValue()
         }.getOrNull()
-        return value ?: SplashNativeAdsLayoutKey.default
+        return value ?: SplashNativeAdsLayoutKey.getDefaultValue()
     }
 
     /**
@@ -204,11 +204,11 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val languageAdsLayout1: LayoutVariant get() {
         val value = runCatching {
-            val stored = preferences.getString(LanguageAdsLayout1Key.key, LanguageAdsLayout1Key.default.key)
-                ?.takeUnless { it.isBlank() } ?: LanguageAdsLayout1Key.default.key
-            LayoutVariant.values().firstOrNull { it.key == stored } ?: LanguageAdsLayout1Key.default
+            val stored = getPreferences().getString(LanguageAdsLayout1Key.getKey(), LanguageAdsLayout1Key.getDefaultValue().getValue())
+                ?.takeUnless { it.isBlank() } ?: LanguageAdsLayout1Key.getDefaultValue().getValue()
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: LanguageAdsLayout1Key.getDefaultValue()
         }.getOrNull()
-        return value ?: LanguageAdsLayout1Key.default
+        return value ?: LanguageAdsLayout1Key.getDefaultValue()
     }
 
     /**
@@ -216,25 +216,25 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val languageAdsLayout2: LayoutVariant get() {
         val value = runCatching {
-            val stored = preferences.getString(LanguageAdsLayout2Key.key, LanguageAdsLayout2Key.default.key)
-                ?.takeUnless { it.isBlank() } ?: LanguageAdsLayout2Key.default.key
-            LayoutVariant.values().firstOrNull { it.key == stored } ?: LanguageAdsLayout2Key.default
+            val stored = getPreferences().getString(LanguageAdsLayout2Key.getKey(), LanguageAdsLayout2Key.getDefaultValue().getValue())
+                ?.takeUnless { it.isBlank() } ?: LanguageAdsLayout2Key.getDefaultValue().getValue()
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: LanguageAdsLayout2Key.getDefaultValue()
         }.getOrNull()
-        return value ?: LanguageAdsLayout2Key.default
+        return value ?: LanguageAdsLayout2Key.getDefaultValue()
     }
 
-    val isLanguageDupEnabled get() = boolValue(EnableLanguageDupFlag)
+    val isLanguageDupEnabled get() = EnableLanguageDupFlag.getBooleanValue()
 
     /**
      * Same lookup and fallbacks as splashNativeAdsLayout, under layout_native_ads_onb1.
      */
     val onb1NativeAdsLayout: LayoutVariant get() {
         val value = runCatching {
-            val stored = preferences.getString(Onb1NativeAdsLayoutKey.key, Onb1NativeAdsLayoutKey.default.key)
-                ?.takeUnless { it.isBlank() } ?: Onb1NativeAdsLayoutKey.default.key
-            LayoutVariant.values().firstOrNull { it.key == stored } ?: Onb1NativeAdsLayoutKey.default
+            val stored = getPreferences().getString(Onb1NativeAdsLayoutKey.getKey(), Onb1NativeAdsLayoutKey.getDefaultValue().getValue())
+                ?.takeUnless { it.isBlank() } ?: Onb1NativeAdsLayoutKey.getDefaultValue().getValue()
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: Onb1NativeAdsLayoutKey.getDefaultValue()
         }.getOrNull()
-        return value ?: Onb1NativeAdsLayoutKey.default
+        return value ?: Onb1NativeAdsLayoutKey.getDefaultValue()
     }
 
     /**
@@ -242,11 +242,11 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val onb2NativeAdsLayout: LayoutVariant get() {
         val value = runCatching {
-            val stored = preferences.getString(Onb2NativeAdsLayoutKey.key, Onb2NativeAdsLayoutKey.default.key)
-                ?.takeUnless { it.isBlank() } ?: Onb2NativeAdsLayoutKey.default.key
-            LayoutVariant.values().firstOrNull { it.key == stored } ?: Onb2NativeAdsLayoutKey.default
+            val stored = getPreferences().getString(Onb2NativeAdsLayoutKey.getKey(), Onb2NativeAdsLayoutKey.getDefaultValue().getValue())
+                ?.takeUnless { it.isBlank() } ?: Onb2NativeAdsLayoutKey.getDefaultValue().getValue()
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: Onb2NativeAdsLayoutKey.getDefaultValue()
         }.getOrNull()
-        return value ?: Onb2NativeAdsLayoutKey.default
+        return value ?: Onb2NativeAdsLayoutKey.getDefaultValue()
     }
 
     /**
@@ -254,11 +254,11 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val onb4NativeAdsLayout: LayoutVariant get() {
         val value = runCatching {
-            val stored = preferences.getString(Onb4NativeAdsLayoutKey.key, Onb4NativeAdsLayoutKey.default.key)
-                ?.takeUnless { it.isBlank() } ?: Onb4NativeAdsLayoutKey.default.key
-            LayoutVariant.values().firstOrNull { it.key == stored } ?: Onb4NativeAdsLayoutKey.default
+            val stored = getPreferences().getString(Onb4NativeAdsLayoutKey.getKey(), Onb4NativeAdsLayoutKey.getDefaultValue().getValue())
+                ?.takeUnless { it.isBlank() } ?: Onb4NativeAdsLayoutKey.getDefaultValue().getValue()
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: Onb4NativeAdsLayoutKey.getDefaultValue()
         }.getOrNull()
-        return value ?: Onb4NativeAdsLayoutKey.default
+        return value ?: Onb4NativeAdsLayoutKey.getDefaultValue()
     }
 
     /**
@@ -266,11 +266,11 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val onb1ScreenLayout: SimpleLayoutVariant get() {
         val value = runCatching {
-            val stored = preferences.getString(Onb1ScreenLayoutKey.key, Onb1ScreenLayoutKey.default.key)
-                ?.takeUnless { it.isBlank() } ?: Onb1ScreenLayoutKey.default.key
-            SimpleLayoutVariant.values().firstOrNull { it.key == stored } ?: Onb1ScreenLayoutKey.default
+            val stored = getPreferences().getString(Onb1ScreenLayoutKey.getKey(), Onb1ScreenLayoutKey.getDefaultValue().getValue())
+                ?.takeUnless { it.isBlank() } ?: Onb1ScreenLayoutKey.getDefaultValue().getValue()
+            SimpleLayoutVariant.values().firstOrNull { it.getValue() == stored } ?: Onb1ScreenLayoutKey.getDefaultValue()
         }.getOrNull()
-        return value ?: Onb1ScreenLayoutKey.default
+        return value ?: Onb1ScreenLayoutKey.getDefaultValue()
     }
 
     /**
@@ -278,11 +278,11 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val onb2ScreenLayout: SimpleLayoutVariant get() {
         val value = runCatching {
-            val stored = preferences.getString(Onb2ScreenLayoutKey.key, Onb2ScreenLayoutKey.default.key)
-                ?.takeUnless { it.isBlank() } ?: Onb2ScreenLayoutKey.default.key
-            SimpleLayoutVariant.values().firstOrNull { it.key == stored } ?: Onb2ScreenLayoutKey.default
+            val stored = getPreferences().getString(Onb2ScreenLayoutKey.getKey(), Onb2ScreenLayoutKey.getDefaultValue().getValue())
+                ?.takeUnless { it.isBlank() } ?: Onb2ScreenLayoutKey.getDefaultValue().getValue()
+            SimpleLayoutVariant.values().firstOrNull { it.getValue() == stored } ?: Onb2ScreenLayoutKey.getDefaultValue()
         }.getOrNull()
-        return value ?: Onb2ScreenLayoutKey.default
+        return value ?: Onb2ScreenLayoutKey.getDefaultValue()
     }
 
     /**
@@ -290,16 +290,16 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val onb4ScreenLayout: SimpleLayoutVariant get() {
         val value = runCatching {
-            val stored = preferences.getString(Onb4ScreenLayoutKey.key, Onb4ScreenLayoutKey.default.key)
-                ?.takeUnless { it.isBlank() } ?: Onb4ScreenLayoutKey.default.key
-            SimpleLayoutVariant.values().firstOrNull { it.key == stored } ?: Onb4ScreenLayoutKey.default
+            val stored = getPreferences().getString(Onb4ScreenLayoutKey.getKey(), Onb4ScreenLayoutKey.getDefaultValue().getValue())
+                ?.takeUnless { it.isBlank() } ?: Onb4ScreenLayoutKey.getDefaultValue().getValue()
+            SimpleLayoutVariant.values().firstOrNull { it.getValue() == stored } ?: Onb4ScreenLayoutKey.getDefaultValue()
         }.getOrNull()
-        return value ?: Onb4ScreenLayoutKey.default
+        return value ?: Onb4ScreenLayoutKey.getDefaultValue()
     }
 
     // The remote list is used only when it contains the default languages; otherwise the SDK's list is used
     fun getLanguages(): MutableList<String> {
-        val list = string(LanguageListKey)
+        val list = LanguageListKey.getStringValue()
         // All whitespace is stripped before any check, so " fr, en-US, hi ,de " becomes
         // "fr,en-US,hi,de" and splits into [fr, en-US, hi, de]. The trim() below therefore never
         // has anything left to remove.
@@ -312,7 +312,7 @@ object AdRemoteConfig: RemoteConfigStore() {
         // supportedLanguages() codes are used instead. An empty or unset value also falls back to
         // the SDK list.
         val listLanguage = if (filterString.isEmpty() || !filterString.contains("fr,en-US,hi")) {
-            Template4Sdk.config().languageConfig().supportedLanguages().map {
+            Template4Sdk.config.languageConfig.listLanguage.map {
                 it.languageCode
             }
         } else {

@@ -2,16 +2,16 @@ package app.vsl.template4
 
 import android.app.Application
 import app.adsconfig.ThemeHolder
-import base.BaseConfigHolder
+import config.BaseConfigHolder
 
 class VslTemplate4Module : BaseConfigHolder() {
 
     fun isFeatureEnabled(): Boolean {
         // Enabled and at least one of the four features is on
-        return isEnabled && (ThemeHolder.getDefaultTheme().isFirstFeatureEnabled() ||
-                ThemeHolder.getDefaultTheme().isSecondFeatureEnabled() ||
-                ThemeHolder.getDefaultTheme().isThirdFeatureEnabled() ||
-                ThemeHolder.getDefaultTheme().isFourthFeatureEnabled())
+        return isEnabled && (ThemeHolder.defaultTheme.isOnb1ScreenEnabled ||
+                ThemeHolder.defaultTheme.isOnb2ScreenEnabled ||
+                ThemeHolder.defaultTheme.isOnb3ScreenEnabled ||
+                ThemeHolder.defaultTheme.isOnb4ScreenEnabled)
     }
 
     /**
@@ -27,7 +27,7 @@ class VslTemplate4Module : BaseConfigHolder() {
     fun shouldShowIntro(): Boolean {
         // && binds before ||: true if the intro is not completed, or if enabled and the theme does
         // not skip it.
-        return (!isIntroCompleted() || isEnabled && !ThemeHolder.getDefaultTheme().isIntroSkipped())
+        return (!isIntroCompleted() || isEnabled && !ThemeHolder.defaultTheme.passLfoCriteria)
     }
 
     fun shouldShowLanding(): Boolean {
