@@ -14,14 +14,14 @@ object SplashAdResolver {
         val theme = ThemeHolder.defaultTheme
         val interstitials = mutableListOf<String>()
         if (ThemeHolder.defaultTheme.isSplashInterChangeEnabled) {
-            if (theme.isShowSplashNInterHighEnabled) {
+            if (theme.showSplashNInterHighEnabled) {
                 interstitials.add(theme.splashInterHighNId)
             }
-            if (theme.isShowSplashNInterHigh1Enabled) {
+            if (theme.showSplashNInterHigh1Enabled) {
                 interstitials.add(theme.splashInterHigh1NId)
             }
         } else {
-            if (theme.isShowSplashAInterHighEnabled) {
+            if (theme.showSplashAInterHighEnabled) {
                 interstitials.add(theme.splashInterHighNId)
             }
         }
@@ -34,7 +34,7 @@ object SplashAdResolver {
         val theme = ThemeHolder.defaultTheme
         // One or two ids, with the high O id first when its flag is on.
         val interstitials =
-            if (theme.isShowSplashOInterHighEnabled) {
+            if (theme.showSplashOInterHighEnabled) {
                 listOf(
                     theme.splashInterHighOId,
                     theme.splashInterOId
@@ -49,12 +49,12 @@ object SplashAdResolver {
     fun getSplashAdUnits(): AdUnitId {
         // With the change flag on, Template4 must supply exactly five interstitial ids, otherwise
         // IllegalArgumentException.
-        require(!ThemeHolder.defaultTheme.isSplashInterChangeEnabled || Template4Sdk.getInstance().getSplashConfig().getInterstitialAdUnitIds().size == 5) {
+        require(!ThemeHolder.defaultTheme.isSplashInterChangeEnabled || Template4Sdk.config.splashConfig.interstitialAd.size == 5) {
             "[SplashConfig] Please ensure to provide a total of 5 ad units for interstitialAd"
         }
 
         // The O ad units are used only when both the change flag and landing are on.
-        return if (ThemeHolder.defaultTheme.isSplashInterChangeEnabled && VslTemplate4Module.instance.shouldShowLanding) {
+        return if (ThemeHolder.defaultTheme.isSplashInterChangeEnabled && VslTemplate4Module.getInstance().shouldShowLanding()) {
             buildNewAdUnits()
         } else {
             buildDefaultAdUnits()

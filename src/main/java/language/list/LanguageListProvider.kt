@@ -12,9 +12,9 @@ object LanguageListProvider {
     fun getLanguageList(): AdUnitId {
         // With an empty banner list, the single-id branch throws NoSuchElementException from
         // last().
-        val splashConfig = Template4Sdk.getAppConfig().splashConfig
+        val splashConfig = Template4Sdk.config.splashConfig
         // Either all configured ids or only the last one
-        val adUnitId = (if (ThemeHolder.getDefaultTheme().showAllLanguages()) {
+        val adUnitId = (if (ThemeHolder.defaultTheme.showSplashABannerHighEnabled) {
             splashConfig.banner
         } else {
             // For example, banners [a, b, c] give only c.
