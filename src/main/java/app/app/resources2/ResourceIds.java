@@ -1562,4 +1562,29 @@ public final class ResourceIds {
     // Ids of the bindings' views that no holder number stands for, declared by their layouts.
     public static int button = R.id.button;
     public static int label = R.id.label;
+    public static int banner = R.id.banner;
+    public static int content = R.id.content;
+    public static int dateText = R.id.dateText;
+    public static int divider = R.id.divider;
+    public static int emptyText = R.id.emptyText;
+    public static int footer = R.id.footer;
+    public static int leftIcon = R.id.leftIcon;
+    public static int leftList = R.id.leftList;
+    public static int placeholderBinding = R.id.placeholderBinding;
+    public static int priceText = R.id.priceText;
+    public static int progress = R.id.progress;
+    public static int rightIcon = R.id.rightIcon;
+    public static int rightList = R.id.rightList;
+    public static int shimmerCard = R.id.shimmerCard;
+    public static int statusText = R.id.statusText;
+    public static int subtitle = R.id.subtitle;
+    public static int text = R.id.text;
+    public static int valueFive = R.id.valueFive;
+    public static int valueFour = R.id.valueFour;
+    public static int valueOne = R.id.valueOne;
+    public static int valueSix = R.id.valueSix;
+    public static int valueThree = R.id.valueThree;
+    public static int valueTwo = R.id.valueTwo;
+    public static int bottomNav = R.id.bottomNav;
+    public static int fragmentContainer = R.id.fragmentContainer;
 }

@@ -783,24 +783,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Lists one mapper per module whose layouts are resolved outside this class. The capacity of 9
+   * Lists one mapper per module whose layouts are resolved outside this class. The capacity of 3
    * matches the number of add calls. A new call creates new mapper instances each time; nothing
    * here caches the list. A module added to or removed from the build needs its line added or
    * removed here to keep its layouts resolvable through this list.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(9);
+    ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(3);
     // Comes from the androidx data binding library and is listed alongside the app's own modules.
     mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    mappers.add(new com.elrino.art.DataBinderMapperImpl());
     mappers.add(new com.elrino.beauty_full.DataBinderMapperImpl());
-    mappers.add(new com.elrino.synevan.DataBinderMapperImpl());
     mappers.add(new com.github.belvarex.DataBinderMapperImpl());
-    mappers.add(new com.elvalia.aspectratiorecyclerviewlib.DataBinderMapperImpl());
-    mappers.add(new com.elvalia.croppylib.DataBinderMapperImpl());
-    mappers.add(new com.main.dalritro.DataBinderMapperImpl());
-    mappers.add(new com.rate.control.DataBinderMapperImpl());
     return mappers;
   }
 
@@ -2029,6 +2023,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // HashMap.get returns null for a missing key. Unboxing that null directly would throw
     // NullPointerException, so the null case becomes 0 before unboxing.
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /** The layouts declare no variables, so _all (0) is the only BR id. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 
   /**

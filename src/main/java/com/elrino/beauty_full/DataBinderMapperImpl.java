@@ -393,6 +393,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  /** The layouts declare no variables, so _all (0) is the only BR id. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
   /**
    * A holder class: the map is built when getLayoutId first reads it, not when
    * DataBinderMapperImpl loads.
