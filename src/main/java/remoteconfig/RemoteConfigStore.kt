@@ -17,33 +17,32 @@ import remoteconfig.RemoteKey.StringKey
 abstract class RemoteConfigStore {
     private lateinit var application: Application
     private val cache = LruCache<String, Any>(Int.MAX_VALUE)
-    abstract fun getPreferencesName(): String
+    abstract val preferencesName: String
     /**
      * Returns the key's default when nothing has been stored yet.
      */
-    fun LongKey.getLongValue(): Long {
-        return getPreferences().getLong(getKey(), getDefaultValue())
+    fun getLongValue(key: LongKey): Long {
+        return preferences.getLong(key.key, key.defaultValue)
     }
 
     // A blank stored value falls back to the key's default.
-    fun StringKey.getStringValue(): String {
-        return getPreferences()
-            .getString(getKey(), getDefaultValue())
+    fun getStringValue(key: StringKey): String {
+        return preferences
+            .getString(key.key, key.defaultValue)
             ?.takeIf { it.isNotBlank() }
-            ?: getDefaultValue()
+            ?: key.defaultValue
     }
 
 
-    fun BooleanKey.getBooleanValue(): Boolean {
-        return getPreferences().getBoolean(getKey(), getDefaultValue())
+    fun getBooleanValue(key: BooleanKey): Boolean {
+        return preferences.getBoolean(key.key, key.defaultValue)
     }
 
     /**
-     * Opens the private preferences file named by the subclass on every call.
+     * Opens the private preferences file named by the subclass on every read.
      */
-    fun getPreferences(): SharedPreferences {
-        return application.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE)
-    }
+    val preferences: SharedPreferences
+        get() = application.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
 
     fun setApplication(application: Application) {
         this.application = application
@@ -53,42 +52,42 @@ abstract class RemoteConfigStore {
     fun FirebaseRemoteConfig.syncFromRemote(keyType: RemoteKey) {
         // An empty remote string counts as absent, so the stored value is kept. If the read
         // throws, the key counts as present and the branch below writes its default.
-        val hasKey = runCatching { getString(keyType.getKey()).length > 0 }
+        val hasKey = runCatching { getString(keyType.key).length > 0 }
             .getOrDefault(true)
         if (!hasKey) return
-        val editor = getPreferences().edit()
-        val key = keyType.getKey()
+        val editor = preferences.edit()
+        val key = keyType.key
         // RemoteKey is not sealed, so any other subtype writes nothing here.
         when (keyType) {
             is BooleanKey -> editor.putBoolean(
                 key,
                 runCatching { getBoolean(key) }
-                    .getOrDefault(keyType.getDefaultValue())
+                    .getOrDefault(keyType.defaultValue)
             )
 
 
             is StringKey -> editor.putString(
                 key,
                 runCatching { getString(key) }
-                    .getOrDefault(keyType.getDefaultValue())
+                    .getOrDefault(keyType.defaultValue)
             )
 
             is LongKey -> editor.putLong(
                 key,
                 runCatching { getLong(key) }
-                    .getOrDefault(keyType.getDefaultValue())
+                    .getOrDefault(keyType.defaultValue)
             )
 
 
             is EnumKey<*> -> editor.putString(
                 key,
                 runCatching { getString(key) }
-                    .getOrDefault(keyType.getDefaultValue().getValue())
+                    .getOrDefault(keyType.defaultValue.value)
             )
 
             is RemoteKey.ListKey -> {
                 // The default list is stored as comma-joined text, e.g. [1, 2, 3] becomes "1,2,3".
-                val listString = keyType.getListValue().joinToString(",")
+                val listString = keyType.listValue.joinToString(",")
                 editor.putString(
                     key,
                     runCatching { getString(key) }
@@ -102,7 +101,7 @@ abstract class RemoteConfigStore {
                 editor.putFloat(
                     key,
                     runCatching { getDouble(key) }
-                        .getOrDefault(keyType.getDefaultValue()).toFloat()
+                        .getOrDefault(keyType.defaultValue).toFloat()
                 )
             }
         }

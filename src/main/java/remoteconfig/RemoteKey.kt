@@ -2,41 +2,31 @@ package remoteconfig
 
 import app.named.NamedItem
 
-abstract class RemoteKey(private val remoteKey: String) {
-    open fun getKey(): String = remoteKey
+abstract class RemoteKey(open val key: String) {
 
-    open class BooleanKey(remoteKey: String, private val defaultValue: Boolean) : RemoteKey(remoteKey) {
-        fun getDefaultValue(): Boolean = defaultValue
-    }
+    open class BooleanKey(key: String, val defaultValue: Boolean) : RemoteKey(key)
 
-    open class StringKey(remoteKey: String, private val defaultValue: String) : RemoteKey(remoteKey) {
-        fun getDefaultValue(): String = defaultValue
-    }
+    open class StringKey(key: String, val defaultValue: String) : RemoteKey(key)
 
-    open class LongKey(remoteKey: String, private val defaultValue: Long) : RemoteKey(remoteKey) {
-        fun getDefaultValue(): Long = defaultValue
-    }
+    open class LongKey(key: String, val defaultValue: Long) : RemoteKey(key)
 
     open class DoubleKey protected constructor() : RemoteKey("") {
-        private var defaultValue: Double = 0.0
-        fun getDefaultValue(): Double = defaultValue
+        var defaultValue: Double = 0.0
+            private set
     }
 
     open class ListKey protected constructor() : RemoteKey("") {
         /**
          * The preferences key is stringValue, not the name passed to RemoteKey.
          */
-        override fun getKey(): String = stringValue
+        override val key: String get() = stringValue
         private var stringValue: String = ""
-        private var listValue: List<Int> = emptyList()
-
-        fun getListValue(): List<Int> = listValue
+        var listValue: List<Int> = emptyList()
+            private set
     }
 
     /**
-     * syncFromRemote stores the default as its getValue() string, not the enum name.
+     * syncFromRemote stores the default as its value string, not the enum name.
      */
-    open class EnumKey<T : NamedItem>(remoteKey: String, private val defaultValue: T) : RemoteKey(remoteKey) {
-        fun getDefaultValue(): T = defaultValue
-    }
+    open class EnumKey<T : NamedItem>(key: String, val defaultValue: T) : RemoteKey(key)
 }

@@ -1,8 +1,8 @@
 package app.named
 
 /**
- * An item identified by the string that getKey() returns.
+ * An item identified by the string that value holds.
  */
 interface NamedItem {
-    fun getKey(): String
+    val value: String
 }

@@ -12,14 +12,14 @@ import remoteconfig.RemoteKey
  */
 object FeatureConfig : RemoteConfigStore() {
 
-    override fun getPreferencesName(): String = "vsl_template3_remote_first_open"
+    override val preferencesName: String = "vsl_template3_remote_first_open"
 
     // Reads the stored layout value; a blank, unknown or unreadable value falls back to the key's default.
     private fun readLayoutVariant(configKey: RemoteKey.EnumKey<LayoutVariant>): LayoutVariant =
         runCatching {
             // The key's own default is passed to the lookup, so a missing entry and a blank entry
             // both resolve to the default.
-            val stored = getPreferences().getString(configKey.key, configKey.defaultValue.value)
+            val stored = preferences.getString(configKey.key, configKey.defaultValue.value)
                 ?.takeIf { it.isNotBlank() }
                 ?: configKey.defaultValue.value
             // Matching compares the stored text with LayoutVariant.value, not the enum constant's

@@ -6,9 +6,9 @@ import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.main.dalritro.model.RatioEnum
 import com.main.dalritro.model.StyleModel
-import ng0.a_2
-import ng0.h_2
-import ng0.i_2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 import app.editor.state.PhotoManager
 import app.editor.state.SelectedModelStore
 import java.time.DayOfWeek
@@ -60,7 +60,7 @@ object AnalyticsLogger {
         // Any value other than Monday to Saturday falls into the else branch and is logged as
         // Sunday.
         val dayEnum =
-            i_2.b(a_2.a.a(), h_2.Companion.a()).d()
+            Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).dayOfWeek
         val nameKey = when (dayEnum) {
             DayOfWeek.MONDAY -> "reminder_user_receive_monday"
             DayOfWeek.TUESDAY -> "reminder_user_receive_tuesday"
@@ -79,7 +79,7 @@ object AnalyticsLogger {
 
     fun logDailyNotificationReceived() {
         val dayEnum =
-            i_2.b(a_2.a.a(), h_2.Companion.a()).d()
+            Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).dayOfWeek
         val nameKey = when (dayEnum) {
             DayOfWeek.MONDAY -> "noti_user_receive_monday"
             DayOfWeek.TUESDAY -> "noti_user_receive_tuesday"

@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.core.view.c2_2
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Tiện ích xử lý fullscreen cho Window và hỗ trợ vibrate
@@ -40,11 +40,11 @@ object WindowVibrationHelper {
                 // Hidden bars come back briefly when the user swipes from an edge, then hide
                 // again.
                 controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-                controller.hide(c2_2.l_2.f())
+                controller.hide(WindowInsetsCompat.Type.systemBars())
                 // rootWindowInsets is null until the decor view is attached to a window, so this
                 // check avoids a null dereference.
                 if (window.decorView.rootWindowInsets != null) {
-                    window.decorView.rootWindowInsets.getInsetsIgnoringVisibility(c2_2.l_2.f())
+                    window.decorView.rootWindowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
                 }
                 window.setDecorFitsSystemWindows(true)
             }
