@@ -1,8 +1,8 @@
 package app.named
 
 /**
- * An item identified by the string that value holds.
+ * An item identified by the string that getValue() returns.
  */
 interface NamedItem {
-    val value: String
+    fun getValue(): String
 }

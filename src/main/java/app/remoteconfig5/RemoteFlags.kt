@@ -13,8 +13,7 @@ object RemoteFlags : RemoteConfigStore() {
      * All flags below are read through the store with this name, so changing it changes where
      * every value is read from.
      */
-    override val preferencesName: String
-        get() = "vsl_remote_first_open"
+    override fun getPreferencesName(): String = "vsl_remote_first_open"
 
     // --- Language screen 1 (201).
     private object Show201Lfo1NativeFlag :
@@ -25,21 +24,21 @@ object RemoteFlags : RemoteConfigStore() {
      * can differ if the stored flag changes in between.
      */
     val isShow201Lfo1Native: Boolean
-        get() = getBooleanValue(Show201Lfo1NativeFlag)
+        get() = Show201Lfo1NativeFlag.getBooleanValue()
 
     private object Show201Lfo1NativeHighFlag :
         RemoteKey.BooleanKey("show_201_lfo1_n_native_high", defaultValue = true)
 
     val isShow201Lfo1NativeHigh: Boolean
-        get() = getBooleanValue(Show201Lfo1NativeHighFlag)
+        get() = Show201Lfo1NativeHighFlag.getBooleanValue()
 
     private object EnableLanguageDupFlag : RemoteKey.BooleanKey(
-        key = "enable_language_dup",
+        remoteKey = "enable_language_dup",
         defaultValue = true,
     )
 
     val isEnableLanguageDup: Boolean
-        get() = getBooleanValue(EnableLanguageDupFlag)
+        get() = EnableLanguageDupFlag.getBooleanValue()
 
     private object NativeAdsLanguage1Layout :
         RemoteKey.EnumKey<LayoutVariant>("layout_native_ads_language_1", LayoutVariant.LAYOUT_1)
@@ -58,25 +57,25 @@ object RemoteFlags : RemoteConfigStore() {
         RemoteKey.BooleanKey("show_202_lfo2_n_native", defaultValue = true)
 
     val isShow202Lfo2Native: Boolean
-        get() = getBooleanValue(Show202Lfo2NativeFlag)
+        get() = Show202Lfo2NativeFlag.getBooleanValue()
 
     private object Show202Lfo2NativeHighFlag :
         RemoteKey.BooleanKey("show_202_lfo2_n_native_high", defaultValue = true)
 
     val isShow202Lfo2NativeHigh: Boolean
-        get() = getBooleanValue(Show202Lfo2NativeHighFlag)
+        get() = Show202Lfo2NativeHighFlag.getBooleanValue()
 
     private object Show202Lfo2NativeHigh1Flag :
         RemoteKey.BooleanKey("show_202_lfo2_n_native_high1", defaultValue = true)
 
     val isShow202Lfo2NativeHigh1: Boolean
-        get() = getBooleanValue(Show202Lfo2NativeHigh1Flag)
+        get() = Show202Lfo2NativeHigh1Flag.getBooleanValue()
 
     private object Show202Lfo2NativeHigh2Flag :
         RemoteKey.BooleanKey("show_202_lfo2_n_native_high2", defaultValue = true)
 
     val isShow202Lfo2NativeHigh2: Boolean
-        get() = getBooleanValue(Show202Lfo2NativeHigh2Flag)
+        get() = Show202Lfo2NativeHigh2Flag.getBooleanValue()
 
     // --- Onboarding screens.
     /** Native layout flag for onboarding 1. */
@@ -105,38 +104,38 @@ object RemoteFlags : RemoteConfigStore() {
         RemoteKey.BooleanKey("show_303_onb3_n_native", defaultValue = true)
 
     val isShow303Onb3Native: Boolean
-        get() = getBooleanValue(Show303Onb3NativeFlag)
+        get() = Show303Onb3NativeFlag.getBooleanValue()
 
     /**
      * Show301Onb1NativeFlag and its siblings are declared further down. Nested object declarations
      * are visible throughout the enclosing object, so their position does not matter.
      */
     val showOnb1Native: Boolean
-        get() = getBooleanValue(Show301Onb1NativeFlag)
+        get() = Show301Onb1NativeFlag.getBooleanValue()
 
     private object Show301Onb1NativeHighFlag :
         RemoteKey.BooleanKey("show_301_onb1_n_native_high", defaultValue = true)
 
     val isShow301Onb1NativeHigh: Boolean
-        get() = getBooleanValue(Show301Onb1NativeHighFlag)
+        get() = Show301Onb1NativeHighFlag.getBooleanValue()
 
     val showOnb2Native: Boolean
-        get() = getBooleanValue(Show302Onb2NativeFlag)
+        get() = Show302Onb2NativeFlag.getBooleanValue()
 
     private object Show302Onb2NativeHighFlag :
         RemoteKey.BooleanKey("show_302_onb2_n_native_high", defaultValue = true)
 
     val isShow302Onb2NativeHigh: Boolean
-        get() = getBooleanValue(Show302Onb2NativeHighFlag)
+        get() = Show302Onb2NativeHighFlag.getBooleanValue()
 
     val showOnb4Native: Boolean
-        get() = getBooleanValue(Show304Onb4NativeFlag)
+        get() = Show304Onb4NativeFlag.getBooleanValue()
 
     private object Show304Onb4NativeHighFlag :
         RemoteKey.BooleanKey("show_304_onb4_n_native_high", defaultValue = true)
 
     val isShow304Onb4NativeHigh: Boolean
-        get() = getBooleanValue(Show304Onb4NativeHighFlag)
+        get() = Show304Onb4NativeHighFlag.getBooleanValue()
 
     private object Show303Onb3NativeHighFlag :
         RemoteKey.BooleanKey("show_303_onb3_n_native_high", defaultValue = true)
@@ -152,13 +151,13 @@ object RemoteFlags : RemoteConfigStore() {
      * off leaves the others on.
      */
     val isShow303Onb3NativeHigh: Boolean
-        get() = getBooleanValue(Show303Onb3NativeHighFlag)
+        get() = Show303Onb3NativeHighFlag.getBooleanValue()
 
     val isShow303Onb3NativeHigh1: Boolean
-        get() = getBooleanValue(Show303Onb3NativeHigh1Flag)
+        get() = Show303Onb3NativeHigh1Flag.getBooleanValue()
 
     val isShow303Onb3NativeHigh2: Boolean
-        get() = getBooleanValue(Show303Onb3NativeHigh2Flag)
+        get() = Show303Onb3NativeHigh2Flag.getBooleanValue()
 
     private object Show301Onb1NativeFlag :
         RemoteKey.BooleanKey("show_301_onb1_n_native", defaultValue = true)
@@ -177,12 +176,12 @@ object RemoteFlags : RemoteConfigStore() {
         runCatching {
             // The stored-value lookup already passes the default, but a stored blank string would
             // still come back, so blank is mapped to the default's value here too.
-            val stored = preferences.getString(key.key, key.defaultValue.value)
+            val stored = getPreferences().getString(key.getKey(), key.getDefaultValue().getValue())
                 ?.takeUnless { it.isBlank() }
-                ?: key.defaultValue.value
+                ?: key.getDefaultValue().getValue()
             // Matching uses each variant's `value` string, not the enum name. A stored value that
             // matches no variant, such as a removed layout, yields the key's default rather than
             // failing.
-            LayoutVariant.values().firstOrNull { it.value == stored } ?: key.defaultValue
-        }.getOrNull() ?: key.defaultValue
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: key.getDefaultValue()
+        }.getOrNull() ?: key.getDefaultValue()
 }
