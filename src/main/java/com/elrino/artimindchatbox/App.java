@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.elrino.artimindchatbox.utils.AnalyticsLogger;
 import com.elrino.artimindchatbox.utils.AppPreferences;
 import com.elrino.artimindchatbox.utils.RemoteConfigManager;
 import com.google.firebase.FirebaseApp;
@@ -56,6 +57,7 @@ public class App extends Application {
         instance = this;
         AppPreferences.Companion.init(this);
         FirebaseApp.initializeApp(this);
+        AnalyticsLogger.INSTANCE.initAnalytics(this);
         // The splash waits for this signal. A failed fetch (no network, no project) still
         // completes, and the preferences keep the code's defaults.
         RemoteConfigManager.INSTANCE.fetchRemoteConfig(() -> {

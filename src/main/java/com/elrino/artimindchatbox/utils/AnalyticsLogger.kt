@@ -25,7 +25,7 @@ object AnalyticsLogger {
         val isSecret = style.id == "secret_style_id"
         return bundleOf(
             "style_name" to style.name,
-            "category_name" to PhotoManager.getInstance().category?.name,
+            "category_name" to PhotoManager.instance.category?.name,
             "style_position" to SelectedModelStore.selectedIndex,
             "sub_style" to if (style.isPremiumStyle) "yes" else "no",
             "secret_style" to isSecret

@@ -20,4 +20,7 @@ data class StyleModel(
     var key: String? = null,
     var isNone: Boolean = false,
     var cmsStyleName: String = "",
-) : Parcelable
+) : Parcelable {
+    val isPremiumStyle: Boolean
+        get() = type == "premium"
+}
