@@ -13,7 +13,7 @@ abstract class BaseConfig {
         return AppConfig.Builder()
             .initServiceConfig(
                 getConfigSource().appName,
-                getConfigSource().debug
+                getConfigSource().isDebug
             )
             .setAppName(getBaseName())
             .build()

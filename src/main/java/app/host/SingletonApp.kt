@@ -1,6 +1,6 @@
 package app.host
 
-import app.base.BaseConfigHolder
+import config.BaseConfigHolder
 
 class SingletonApp : BaseConfigHolder() {
     companion object {
