@@ -29,7 +29,7 @@ public  final class TutorialColorPalette extends GeneratedMessageLite<TutorialCo
     /**
      * <code>repeated CustomColorEntry custom_colors = 1;</code>
      */
-     public java.util.List<? extends CustomColorEntryOrBuilder>
+     public java.util.List<? extends TutorialUIConfigOrBuilder>
     getCustomColorsOrBuilderList() {
         return customColors_;
     }
@@ -48,7 +48,7 @@ public  final class TutorialColorPalette extends GeneratedMessageLite<TutorialCo
     /**
      * <code>repeated CustomColorEntry custom_colors = 1;</code>
      */
-    public CustomColorEntryOrBuilder getCustomColorsOrBuilder(
+    public TutorialUIConfigOrBuilder getCustomColorsOrBuilder(
         int index) {
         return customColors_.get(index);
     }
