@@ -229,7 +229,7 @@ public final class CustomColorEntry extends
          * @param value The colorId to set.
          * @return This builder for chaining.
          */
-        public Builder setColorId2(
+        public Builder setColorId(
                 String value) {
             copyOnWrite();
             instance.setColorId(value);
@@ -242,7 +242,7 @@ public final class CustomColorEntry extends
          * @param value The colorValue to set.
          * @return This builder for chaining.
          */
-        public Builder setColorValue2(
+        public Builder setColorValue(
                 String value) {
             copyOnWrite();
             instance.setColorValue(value);

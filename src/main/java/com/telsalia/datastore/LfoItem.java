@@ -230,7 +230,7 @@ public final class LfoItem extends
          * @param value The lfoButton to set.
          * @return This builder for chaining.
          */
-        public Builder setLfoButton2(
+        public Builder setLfoButton(
                 String value) {
             copyOnWrite();
             instance.setLfoButton(value);
@@ -243,7 +243,7 @@ public final class LfoItem extends
          * @param value The lfoButtonColor to set.
          * @return This builder for chaining.
          */
-        public Builder setLfoButtonColor2(
+        public Builder setLfoButtonColor(
                 String value) {
             copyOnWrite();
             instance.setLfoButtonColor(value);

@@ -468,7 +468,7 @@ public final class OnbItem extends
     /**
      * <code>string content = 1;</code>
      */
-    public Builder setContent2(
+    public Builder setContent(
         String value) {
       copyOnWrite();
       instance.setContent(value);
@@ -478,7 +478,7 @@ public final class OnbItem extends
     /**
      * <code>string background_text_color = 2;</code>
      */
-    public Builder setBackgroundTextColor2(
+    public Builder setBackgroundTextColor(
         String value) {
       copyOnWrite();
       instance.setBackgroundTextColor(value);
@@ -488,7 +488,7 @@ public final class OnbItem extends
     /**
      * <code>string title = 3;</code>
      */
-    public Builder setTitle2(
+    public Builder setTitle(
         String value) {
       copyOnWrite();
       instance.setTitle(value);
@@ -498,7 +498,7 @@ public final class OnbItem extends
     /**
      * <code>string title_color = 4;</code>
      */
-    public Builder setTitleColor2(
+    public Builder setTitleColor(
         String value) {
       copyOnWrite();
       instance.setTitleColor(value);
@@ -508,7 +508,7 @@ public final class OnbItem extends
     /**
      * <code>string subtitle = 5;</code>
      */
-    public Builder setSubtitle2(
+    public Builder setSubtitle(
         String value) {
       copyOnWrite();
       instance.setSubtitle(value);
@@ -518,7 +518,7 @@ public final class OnbItem extends
     /**
      * <code>string subtitle_color = 6;</code>
      */
-    public Builder setSubtitleColor2(
+    public Builder setSubtitleColor(
         String value) {
       copyOnWrite();
       instance.setSubtitleColor(value);
@@ -528,7 +528,7 @@ public final class OnbItem extends
     /**
      * <code>string button_content = 8;</code>
      */
-    public Builder setButtonContent2(
+    public Builder setButtonContent(
         String value) {
       copyOnWrite();
       instance.setButtonContent(value);
@@ -538,7 +538,7 @@ public final class OnbItem extends
     /**
      * <code>string button_content_color = 9;</code>
      */
-    public Builder setButtonContentColor2(
+    public Builder setButtonContentColor(
         String value) {
       copyOnWrite();
       instance.setButtonContentColor(value);
@@ -548,7 +548,7 @@ public final class OnbItem extends
     /**
      * <code>bool is_image = 10;</code>
      */
-    public Builder setIsImage2(boolean value) {
+    public Builder setIsImage(boolean value) {
       copyOnWrite();
       instance.setIsImage(value);
       return this;

@@ -196,7 +196,7 @@ public  final class TutorialColorPalette extends GeneratedMessageLite<TutorialCo
         /**
          * <code>repeated CustomColorEntry custom_colors = 1;</code>
          */
-        public Builder addAllCustomColors2(
+        public Builder addAllCustomColors(
                 Iterable<? extends CustomColorEntry> values) {
             copyOnWrite();
             instance.addAllCustomColors(values);

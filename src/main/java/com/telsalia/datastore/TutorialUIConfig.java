@@ -236,25 +236,25 @@ public final class TutorialUIConfig extends
 			super(DEFAULT_INSTANCE);
 		}
 
-		public Builder setLfo2(LfoItem.Builder builderForValue) {
+		public Builder setLfo(LfoItem.Builder builderForValue) {
 			copyOnWrite();
 			instance.setLfo(builderForValue.build());
 			return this;
 		}
 
-		public Builder setOnb12(OnbItem.Builder builderForValue) {
+		public Builder setOnb1(OnbItem.Builder builderForValue) {
 			copyOnWrite();
 			instance.setOnb1(builderForValue.build());
 			return this;
 		}
 
-		public Builder setOnb22(OnbItem.Builder builderForValue) {
+		public Builder setOnb2(OnbItem.Builder builderForValue) {
 			copyOnWrite();
 			instance.setOnb2(builderForValue.build());
 			return this;
 		}
 
-		public Builder setOnb42(OnbItem.Builder builderForValue) {
+		public Builder setOnb4(OnbItem.Builder builderForValue) {
 			copyOnWrite();
 			instance.setOnb4(builderForValue.build());
 			return this;
