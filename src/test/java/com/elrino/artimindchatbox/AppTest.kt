@@ -1,0 +1,48 @@
+package com.elrino.artimindchatbox
+
+import androidx.test.core.app.ApplicationProvider
+import app.cache.DataStores
+import com.elrino.artimindchatbox.utils.AppPreferences
+import com.google.firebase.FirebaseApp
+import com.telsalia.datastore.CustomColorEntry
+import com.telsalia.datastore.TutorialColorPalette
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class AppTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    @Test
+    fun startWiresEachHolderOnce() {
+        assertSame(app, App.getInstance())
+        assertSame(app.preferences, AppPreferences.getInstance())
+        assertSame(AppPreferences.getInstance(), AppPreferences.getInstance())
+        assertEquals(1, FirebaseApp.getApps(app).size)
+    }
+
+    @Test
+    fun settingsSurviveTheAppBeingCreatedAgain() {
+        val before = AppPreferences.getInstance()
+        before.setUserOpenAppCount(7)
+        app.onCreate()
+        assertNotSame(before, AppPreferences.getInstance())
+        assertEquals(7, AppPreferences.getInstance().getUserOpenAppCount())
+
+        runBlocking {
+            DataStores.getColorPaletteStore(app).updateData {
+                TutorialColorPalette.newBuilder()
+                    .addAllCustomColors(listOf(CustomColorEntry.newBuilder().setColorId("c1").setColorValue("#FF0000").build()))
+                    .build()
+            }
+        }
+        val onDisk = File(app.filesDir, "datastore/onboarding_color_palette.pb").inputStream().use { TutorialColorPalette.parseFrom(it) }
+        assertEquals("#FF0000", onDisk.getCustomColors(0).colorValue)
+    }
+}
