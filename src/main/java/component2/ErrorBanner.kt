@@ -10,9 +10,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import designsystem.Dimens
-import designsystem.TypographyFactory
-import platform.ColorRes
+import designsystem.toDimen
+import designsystem.typographyState
 
 @Composable
 fun ErrorBanner(
@@ -27,15 +26,15 @@ fun ErrorBanner(
             .fillMaxWidth()
             .wrapContentSize()
             .background(
-                color = colorResource(ColorRes.errorBackground),
-                shape = RoundedCornerShape(Dimens.toDimen(4))
+                color = colorResource(R.color.error_banner_background),
+                shape = RoundedCornerShape(4.toDimen)
             )
     ) {
         Text(
-            modifier = Modifier.padding(Dimens.toDimen(8)),
+            modifier = Modifier.padding(8.toDimen),
             text = message,
-            style = TypographyFactory.getTypographyState().current.caption().medium(),
-            color = colorResource(ColorRes.accentText),
+            style = typographyState.current.getCaption().medium,
+            color = colorResource(R.color.error_banner_text),
         )
     }
 }

@@ -116,13 +116,13 @@ fun AppTheme(
         screenDensity = screenWidthDp / 360f
         screenDensity
     }
-    val typography = TypographyFactory.rememberCustomTypography(scaledDensity)
+    val typography = rememberCustomTypography(scaledDensity)
 
     // Typography and Dimens get the same factor, so text and dimensions scale together.
     CompositionLocalProvider(
         localColorScheme provides colorScheme,
-        TypographyFactory.typographyState provides typography,
-        Dimens.dimenState provides scaledDensity,
+        typographyState provides typography,
+        dimenState provides scaledDensity,
     ) {
         // Only the material part reaches MaterialTheme; the extra colors are read through
         // localColorScheme.

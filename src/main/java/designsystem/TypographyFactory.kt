@@ -10,14 +10,13 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import platform.ColorScheme
 
 val defaultFontFamily: FontFamily =
     FontFamily(
-        Font(ColorScheme.bold, FontWeight.Bold),
-        Font(ColorScheme.semiBold, FontWeight.SemiBold),
-        Font(ColorScheme.medium, FontWeight.Medium),
-        Font(ColorScheme.regular, FontWeight.Normal)
+        Font(R.font.font_bold, FontWeight.Bold),
+        Font(R.font.font_semibold, FontWeight.SemiBold),
+        Font(R.font.font_medium, FontWeight.Medium),
+        Font(R.font.font_regular, FontWeight.Normal)
     )
 
 /**

@@ -1,36 +1,36 @@
 package app.typography
 
-import i2.v1_2
-import m1.l_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.Color
 
 /**
  * A plain class, so equals, hashCode and toString are written by hand. Each one must list all
  * nineteen constructor properties.
  */
 class CustomColorScheme(
-    val material: l_2,
-    val textPrimary: v1_2,
-    val textHighMediumEmp: v1_2,
-    val textSecondary: v1_2,
-    val textDisable: v1_2,
+    val material: ColorScheme,
+    val textPrimary: Color,
+    val textHighMediumEmp: Color,
+    val textSecondary: Color,
+    val textDisable: Color,
 
-    val border: v1_2,
-    val grey50: v1_2,
-    val grey100: v1_2,
-    val grey300: v1_2,
-    val grey400: v1_2,
-    val grey600: v1_2,
-    val grey700: v1_2,
-    val grey900: v1_2,
+    val border: Color,
+    val grey50: Color,
+    val grey100: Color,
+    val grey300: Color,
+    val grey400: Color,
+    val grey600: Color,
+    val grey700: Color,
+    val grey900: Color,
 
-    val main: v1_2,
-    val main2: v1_2,
+    val main: Color,
+    val main2: Color,
 
-    val statusBarColor:v1_2,
+    val statusBarColor: Color,
 
-    val billingSelectedBorder:v1_2,
-    val billingUnSelectBorder:v1_2,
-    val billingSelectedBg:v1_2
+    val billingSelectedBorder: Color,
+    val billingUnSelectBorder: Color,
+    val billingSelectedBg: Color
 
 ) {
     /**

@@ -49,7 +49,7 @@ class TextSizes(
      * This must stay a getter. bodyMedium is initialized below, so a stored val here would capture
      * null during construction.
      */
-    override val extraSmall: TitleTypography
+    override val large: TitleTypography
         get() = bodyMedium
 
     val bodyLarge: TitleTypography = textSizeList(

@@ -25,58 +25,58 @@ val LocalTextStyle = staticCompositionLocalOf {
 }
 
 val darkStyle = CustomColorScheme(
-    colorScheme = darkColorScheme(
+    material = darkColorScheme(
         primary = AppColors.black,
         secondary = AppColors.offWhite,
-        background = AppColors.paleWhite,
+        background = AppColors.offWhite,
         surface = AppColors.white,
-        error = AppColors.GreyColors.Accents.accentA
+        error = AppColors.GreyColors.AccentColors.accentFive
     ),
-    accentAColor = AppColors.GreyColors.Accents.accentB,
-    accentBColor = AppColors.GreyColors.Accents.accentC,
-    accentCColor = AppColors.GreyColors.Accents.accentD,
-    accentDColor = AppColors.GreyColors.Accents.accentE,
-    accentEColor = AppColors.GreyColors.grey50,
-    shadeAColor = AppColors.GreyColors.Shades.shadeA,
-    shadeBColor = AppColors.GreyColors.Shades.shadeB,
-    shadeCColor = AppColors.GreyColors.Shades.shadeC,
-    shadeDColor = AppColors.GreyColors.Shades.shadeD,
-    shadeEColor = AppColors.GreyColors.Shades.shadeE,
-    shadeFColor = AppColors.GreyColors.Shades.shadeF,
-    shadeGColor = AppColors.GreyColors.Shades.shadeE,
-    linkColor = AppColors.blue,
-    textColorDerived = AppColors.offWhite,
-    primaryColorDerived = AppColors.GreyColors.grey900,
-    primaryColorDerivedDark = AppColors.orange,
-    primaryColorDerivedLight = AppColors.teal,
-    shadowColorDerived = AppColors.shadow
+    textPrimary = AppColors.GreyColors.AccentColors.accentOne,
+    textHighMediumEmp = AppColors.GreyColors.AccentColors.accentTwo,
+    textSecondary = AppColors.GreyColors.AccentColors.accentThree,
+    textDisable = AppColors.GreyColors.AccentColors.accentFour,
+    border = AppColors.GreyColors.greyLight,
+    grey50 = AppColors.GreyColors.GreyPalette.greyA,
+    grey100 = AppColors.GreyColors.GreyPalette.greyB,
+    grey300 = AppColors.GreyColors.GreyPalette.greyC,
+    grey400 = AppColors.GreyColors.GreyPalette.greyD,
+    grey600 = AppColors.GreyColors.GreyPalette.greyE,
+    grey700 = AppColors.GreyColors.GreyPalette.greyF,
+    grey900 = AppColors.GreyColors.GreyPalette.greyE,
+    main = AppColors.StatusColors.textBlue,
+    main2 = AppColors.offWhite,
+    statusBarColor = AppColors.GreyColors.paleYellow,
+    billingSelectedBorder = AppColors.pink,
+    billingUnSelectBorder = AppColors.teal,
+    billingSelectedBg = AppColors.GreyColors.shadowDark
 )
 val lightStyle = CustomColorScheme(
-    colorScheme = lightColorScheme(
+    material = lightColorScheme(
         primary = AppColors.black,
         secondary = AppColors.offWhite,
-        background = AppColors.paleWhite,
+        background = AppColors.offWhite,
         surface = AppColors.white,
-        error = AppColors.PrimaryColors.PrimaryDerived.derivedA
+        error = AppColors.PrimaryColors.PrimaryDerived.red
     ),
-    accentAColor = AppColors.PrimaryColors.PrimaryDerived.derivedB,
-    accentBColor = AppColors.PrimaryColors.PrimaryDerived.derivedC,
-    accentCColor = AppColors.PrimaryColors.PrimaryDerived.derivedD,
-    accentDColor = AppColors.PrimaryColors.PrimaryDerived.derivedE,
-    accentEColor = AppColors.PrimaryColors.primaryLight,
-    shadeAColor = AppColors.PrimaryColors.PrimaryShades.shade50,
-    shadeBColor = AppColors.PrimaryColors.PrimaryShades.shade100,
-    shadeCColor = AppColors.PrimaryColors.PrimaryShades.shade200,
-    shadeDColor = AppColors.PrimaryColors.PrimaryShades.shade300,
-    shadeEColor = AppColors.PrimaryColors.PrimaryShades.shade500,
-    shadeFColor = AppColors.PrimaryColors.PrimaryShades.shade600,
-    shadeGColor = AppColors.PrimaryColors.PrimaryShades.shade700,
-    linkColor = AppColors.blue,
-    textColorDerived = AppColors.offWhite,
-    primaryColorDerived = AppColors.PrimaryColors.primaryMid,
-    primaryColorDerivedDark = AppColors.orange,
-    primaryColorDerivedLight = AppColors.teal,
-    shadowColorDerived = AppColors.shadow
+    textPrimary = AppColors.PrimaryColors.PrimaryDerived.primaryButton,
+    textHighMediumEmp = AppColors.PrimaryColors.PrimaryDerived.disabledButton,
+    textSecondary = AppColors.PrimaryColors.PrimaryDerived.activeButton,
+    textDisable = AppColors.PrimaryColors.PrimaryDerived.primaryButtonPressed,
+    border = AppColors.PrimaryColors.primaryLight,
+    grey50 = AppColors.PrimaryColors.PrimaryShades.shade50,
+    grey100 = AppColors.PrimaryColors.PrimaryShades.shade100,
+    grey300 = AppColors.PrimaryColors.PrimaryShades.shade200,
+    grey400 = AppColors.PrimaryColors.PrimaryShades.shade300,
+    grey600 = AppColors.PrimaryColors.PrimaryShades.shade500,
+    grey700 = AppColors.PrimaryColors.PrimaryShades.shade600,
+    grey900 = AppColors.PrimaryColors.PrimaryShades.shade400,
+    main = AppColors.StatusColors.textBlue,
+    main2 = AppColors.offWhite,
+    statusBarColor = AppColors.PrimaryColors.primaryMid,
+    billingSelectedBorder = AppColors.pink,
+    billingUnSelectBorder = AppColors.teal,
+    billingSelectedBg = AppColors.GreyColors.shadowDark
 )
 
 @Composable
@@ -108,6 +108,6 @@ fun ProvideTextTheme(
     ) {
         // Only the colors go to MaterialTheme. Text sizes and scale reach children through
         // LocalFontSizes and LocalDefaultScale.
-        MaterialTheme(colorScheme = style.colorScheme, content = content)
+        MaterialTheme(colorScheme = style.material, content = content)
     }
 }

@@ -1,16 +1,16 @@
 package app.typography
 
-import h3.j0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Holds one style per weight slot for a single size. Comparison covers all five slots.
  */
 class TitleTypography(
-    val bold: j0_2,
-    val semiBold: j0_2,
-    val medium: j0_2,
-    val regular: j0_2,
-    val special: j0_2
+    val bold: TextStyle,
+    val semiBold: TextStyle,
+    val medium: TextStyle,
+    val regular: TextStyle,
+    val special: TextStyle
 ) {
 
     /**

@@ -1,8 +1,8 @@
 package app.typography
 
-import h3.j0_2
-import l3.c0_2
-import t3.w
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 abstract class Typography {
     abstract val large: TitleTypography
@@ -24,30 +24,30 @@ abstract class Typography {
 
         /**
          * Every slot shares the given size and line height and differs only in weight. special
-         * uses d(), the same weight as regular.
+         * uses Normal, the same weight as regular.
          */
         private fun create(textSize: Float , lineHeight: Float): TitleTypography {
-            return with(c0_2.b) {
+            return with(FontWeight) {
                 TitleTypography(
-                    bold = createTextStyle(b(), textSize, lineHeight),
-                    semiBold = createTextStyle(e(), textSize, lineHeight),
-                    medium = createTextStyle(c(), textSize, lineHeight),
-                    regular = createTextStyle(d(), textSize, lineHeight),
-                    special = createTextStyle(d(), textSize, lineHeight)
+                    bold = createTextStyle(Bold, textSize, lineHeight),
+                    semiBold = createTextStyle(SemiBold, textSize, lineHeight),
+                    medium = createTextStyle(Medium, textSize, lineHeight),
+                    regular = createTextStyle(Normal, textSize, lineHeight),
+                    special = createTextStyle(Normal, textSize, lineHeight)
                 )
             }
         }
 
         /**
-         * Both textSize and lineHeight pass through w.d before they reach j0_2.
+         * Both textSize and lineHeight are taken as sp.
          */
         private fun createTextStyle(
-            fontWeight: c0_2, textSize: Float, lineHeight: Float,
-        ): j0_2 =
-            j0_2(
-                fontSize = w.d(textSize),
+            fontWeight: FontWeight, textSize: Float, lineHeight: Float,
+        ): TextStyle =
+            TextStyle(
+                fontSize = textSize.sp,
                 fontWeight = fontWeight,
-                lineHeight = w.d(lineHeight)
+                lineHeight = lineHeight.sp
             )
     }
 }

@@ -107,7 +107,7 @@ fun init(
 fun defaultSizes() = Typography.Default
 /**
  * All five weights share one size and line height. Example: 16f and 24f at scale 0.9 give 14.4sp
- * text on a 24sp line. The small entry is built with SemiBold, the same as semiBold.
+ * text on a 24sp line. The special entry is built with SemiBold, the same as semiBold.
  */
 fun createSizes(
     scale: Float,
@@ -139,7 +139,7 @@ fun createSizes(
         textSize, lineHeight,
         fontFamily
     ),
-    small = init(
+    special = init(
         scale,
         FontWeight.SemiBold,
         textSize, lineHeight,
