@@ -9,7 +9,7 @@ import app.config.AppConfig
 import app.core.AppTheme
 import app.core.LayoutIds
 import app.databinding.ContentDialogBinding
-import app.util.BundleUtils
+import androidx.core.os.BundleCompat
 import base.BaseFragment
 
 /**
@@ -55,7 +55,7 @@ class ContentDialog : BaseFragment<ContentDialogBinding>() {
      */
     private val dialogType: ContentDialogType by lazy {
         val bundle = requireArguments()
-        BundleUtils.getSerializable(
+        BundleCompat.getSerializable(
             bundle,
             KEY_CONTENT_DIALOG,
             ContentDialogType::class.java

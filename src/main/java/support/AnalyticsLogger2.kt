@@ -1,7 +1,7 @@
 package support
 
 import android.content.Context
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -41,22 +41,22 @@ object AnalyticsLogger2 {
     fun logCompleteOb1(engagementTime: Long) {
         // engagementTime is sent unchanged under the "engagement_time" key, with no unit
         // conversion here.
-        analytics?.logEvent("complete_ob1", BundleUtils.bundleOf(
+        analytics?.logEvent("complete_ob1", bundleOf(
             "engagement_time" to engagementTime))
     }
 
     fun logCompleteOb2(engagementTime: Long) {
-        analytics?.logEvent("complete_ob2", BundleUtils.bundleOf(
+        analytics?.logEvent("complete_ob2", bundleOf(
             "engagement_time" to engagementTime))
     }
 
     fun logCompleteOb3(engagementTime: Long) {
-        analytics?.logEvent("complete_ob3", BundleUtils.bundleOf(
+        analytics?.logEvent("complete_ob3", bundleOf(
             "engagement_time" to engagementTime))
     }
 
     fun logCompleteOb4(engagementTime: Long) {
-        analytics?.logEvent("complete_ob4", BundleUtils.bundleOf(
+        analytics?.logEvent("complete_ob4", bundleOf(
             "engagement_time" to engagementTime))
     }
 
@@ -65,7 +65,7 @@ object AnalyticsLogger2 {
     }
 
     fun logInterSplashComplete(engagementTime: Long) {
-        analytics?.logEvent("inter_splash_complete", BundleUtils.bundleOf(
+        analytics?.logEvent("inter_splash_complete", bundleOf(
             "engagement_time" to engagementTime))
     }
 
@@ -77,7 +77,7 @@ object AnalyticsLogger2 {
     }
 
     fun logLfo1Complete(engagementTime: Long) {
-        analytics?.logEvent("lfo1_complete", BundleUtils.bundleOf(
+        analytics?.logEvent("lfo1_complete", bundleOf(
             "engagement_time" to engagementTime))
     }
 
@@ -86,7 +86,7 @@ object AnalyticsLogger2 {
     }
 
     fun logLfo2Complete(engagementTime: Long) {
-        analytics?.logEvent("lfo2_complete", BundleUtils.bundleOf(
+        analytics?.logEvent("lfo2_complete", bundleOf(
             "engagement_time" to engagementTime))
     }
 
@@ -95,7 +95,7 @@ object AnalyticsLogger2 {
     }
 
     fun logOb1Complete(engagementTime: Long) {
-        analytics?.logEvent("ob1_complete", BundleUtils.bundleOf(
+        analytics?.logEvent("ob1_complete", bundleOf(
             "engagement_time" to engagementTime))
     }
 
@@ -104,7 +104,7 @@ object AnalyticsLogger2 {
     }
 
     fun logOb2Complete(engagementTime: Long) {
-        analytics?.logEvent("ob2_complete", BundleUtils.bundleOf("engagement_time" to engagementTime))
+        analytics?.logEvent("ob2_complete", bundleOf("engagement_time" to engagementTime))
     }
 
     fun logOb2View() {
@@ -112,7 +112,7 @@ object AnalyticsLogger2 {
     }
 
     fun logOb3Complete(engagementTime: Long) {
-        analytics?.logEvent("ob3_complete", BundleUtils.bundleOf(
+        analytics?.logEvent("ob3_complete", bundleOf(
             "engagement_time" to engagementTime))
     }
 
@@ -121,7 +121,7 @@ object AnalyticsLogger2 {
     }
 
     fun logOb4Complete(engagementTime: Long) {
-        analytics?.logEvent("ob4_complete", BundleUtils.bundleOf("engagement_time" to engagementTime))
+        analytics?.logEvent("ob4_complete", bundleOf("engagement_time" to engagementTime))
     }
 
     fun logOb4View() {
@@ -129,7 +129,7 @@ object AnalyticsLogger2 {
     }
 
     fun logSplashComplete(engagementTime: Long) {
-        analytics?.logEvent("splash_complete", BundleUtils.bundleOf("engagement_time" to engagementTime))
+        analytics?.logEvent("splash_complete", bundleOf("engagement_time" to engagementTime))
     }
 
     fun logSplashView() {

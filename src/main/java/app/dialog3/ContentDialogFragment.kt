@@ -8,7 +8,7 @@ import app.databinding.DialogBinding
 import base2.BaseBindingDialogFragment
 import app.ui.util.applyTextStyle
 import app.ui.util.setFontAndText
-import app.util.BundleUtils
+import androidx.core.os.BundleCompat
 import ui.click.setOnSingleClickListener
 
 class ContentDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
@@ -24,7 +24,7 @@ class ContentDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
     private fun read(): DialogContentType {
         val args = requireArguments()
         // A null result falls back to Exit.
-        return BundleUtils.getSerializable(args, "KEY_CONTENT_DIALOG", DialogContentType::class.java)
+        return BundleCompat.getSerializable(args, "KEY_CONTENT_DIALOG", DialogContentType::class.java)
             ?: DialogContentType.Exit
     }
 

@@ -10,7 +10,7 @@ import app.core.AppTheme
 import app.core.LayoutIds
 import app.databinding.CardLayoutBinding
 import app.ui.view.setDrawableAndClick
-import app.util.BundleUtils
+import androidx.core.os.BundleCompat
 import ui.base.BaseFragment
 
 class ContentDialogFragment : BaseFragment<CardLayoutBinding>() {
@@ -19,7 +19,7 @@ class ContentDialogFragment : BaseFragment<CardLayoutBinding>() {
     private val contentType: ContentDialogType by lazy {
         // A missing or unreadable type falls back to Exit. requireArguments still throws if no
         // bundle was set at all.
-        BundleUtils.getSerializableCompat(requireArguments(), KEY_CONTENT_DIALOG, ContentDialogType::class.java) ?: ContentDialogType.Exit
+        BundleCompat.getSerializable(requireArguments(), KEY_CONTENT_DIALOG, ContentDialogType::class.java) ?: ContentDialogType.Exit
     }
     private val isAdsRewardGone: Boolean by lazy { arguments?.getBoolean(GONE_REWARD_ADS, false) ?: false }
     private val isContentGone: Boolean by lazy { arguments?.getBoolean(GONE_CONTENT_DIALOG, false) ?: false }
