@@ -10,7 +10,7 @@ import app.core.AppTheme
 import app.core.LayoutIds
 import app.databinding.ContentDialogBinding
 import androidx.core.os.BundleCompat
-import base.BaseFragment
+import ui.base.BaseFragment
 
 /**
  * Reusable content dialog for user-facing messages and prompts.

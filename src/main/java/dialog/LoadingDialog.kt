@@ -21,7 +21,7 @@ class LoadingDialog(context: Context, content: String) :
 
     private fun startAnimation() {
         binding.animationView.repeatCount = ValueAnimator.INFINITE
-        binding.animationView.u()
+        binding.animationView.playAnimation()
     }
 
     /**

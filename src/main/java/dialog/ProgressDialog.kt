@@ -19,7 +19,7 @@ class ProgressDialog(context: Context, content: String) :
     private fun startAnimation() {
         // The animation repeats until the dialog is dismissed.
         binding.loadingAnimation.repeatCount = ValueAnimator.INFINITE
-        binding.loadingAnimation.u()
+        binding.loadingAnimation.playAnimation()
     }
 
     /**

@@ -36,7 +36,7 @@ class LoadingDialog(
         binding.loadingAnimation.repeatCount = -1
 
         // 애니메이션 시작
-        binding.loadingAnimation.u()
+        binding.loadingAnimation.playAnimation()
     }
 
     /**

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 
 /**
  * Base Fragment với Data Binding support
  */
-abstract class BaseFragment<V : ViewDataBinding> : Fragment() {
+abstract class BaseFragment<V : ViewDataBinding> : DialogFragment() {
     /**
      * BẮT BUỘC implement để cung cấp layout resource ID
      */
