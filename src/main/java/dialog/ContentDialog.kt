@@ -9,8 +9,8 @@ import app.config.AppConfig
 import app.core.AppTheme
 import app.core.LayoutIds
 import app.databinding.ContentDialogBinding
-import app.util.BundleUtils
-import base.BaseFragment
+import androidx.core.os.BundleCompat
+import ui.base.BaseFragment
 
 /**
  * Reusable content dialog for user-facing messages and prompts.
@@ -55,7 +55,7 @@ class ContentDialog : BaseFragment<ContentDialogBinding>() {
      */
     private val dialogType: ContentDialogType by lazy {
         val bundle = requireArguments()
-        BundleUtils.getSerializable(
+        BundleCompat.getSerializable(
             bundle,
             KEY_CONTENT_DIALOG,
             ContentDialogType::class.java
