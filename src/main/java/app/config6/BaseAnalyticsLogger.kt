@@ -5,7 +5,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
 import data.repository.ItemListener
-import app.analytics.AnalyticsEvent
+import app.analytics.TrackingEvent as AnalyticsEvent
 
 /**
  * Base [ItemListener] holding the Firebase Analytics instance.

@@ -2,12 +2,12 @@ package app.tracking
 
 import android.util.Log
 import app.config6.BaseAnalyticsLogger
-import app.events.AnalyticsEvent
+import app.analytics.TrackingEvent as AnalyticsEvent
 
 class BeautifyAnalyticsTracker : BaseAnalyticsLogger() {
     override fun onItemAdded(event: AnalyticsEvent) {
         // putString replaces any toBundle value under the same key.
-        val bundle = event.toBundle().apply {
+        val bundle = toBundle(event).apply {
             putString("feature_name", "beautify")
             putString("sdk_version", "1.2.1-alpha08")
         }
@@ -18,7 +18,7 @@ class BeautifyAnalyticsTracker : BaseAnalyticsLogger() {
     }
 
     override fun onItemRemoved(event: AnalyticsEvent) {
-        val bundle = event.toBundle().apply {
+        val bundle = toBundle(event).apply {
             putString("feature_name", "beautify")
             putString("sdk_version", "1.2.0")
         }

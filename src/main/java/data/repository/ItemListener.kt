@@ -1,6 +1,6 @@
 package data.repository
 
-import beauty.model.AnalyticsEvent
+import app.analytics.TrackingEvent as AnalyticsEvent
 
 /**
  * Implementers get the same event type for both added and removed items.
