@@ -2,11 +2,15 @@
 // no-op; the stand-in AdManager calls the failure hooks, as no ad ever loads or shows.
 package adsdk;
 
+import admodel.AdContent;
 import admodel.AdError;
 import admodel.NativeAd;
 
 public class AdCallback {
     public void onAdLoaded() {
+    }
+
+    public void onAdLoaded(AdContent ad) {
     }
 
     public void onAdFailedToLoad(AdError error) {

@@ -4,6 +4,7 @@
 // ever shown.
 package adsdk;
 
+import admodel.AdContent;
 import admodel.AdError;
 import admodel.AdInfo;
 import admodel.AdStatus;
@@ -47,6 +48,10 @@ public class AdManager {
     }
 
     public void showAd(Activity activity, AdInfo ad, boolean reload, AdCallback callback) {
+        failShow(callback);
+    }
+
+    public void showInterstitialAd(Activity activity, AdContent ad, AdCallback callback) {
         failShow(callback);
     }
 

@@ -7,13 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import app.adsconfig.AdRemoteConfig
 import adsdk.AdCallback
 import adsdk.AdManager
-import adtypes.AdContent
-import adtypes.AdError2
+import admodel.AdContent
+import admodel.AdError as AdError2
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import support.AnalyticsLogger
+import app.ads.store.AnalyticsLogger
 
 object InterstitialAdManager {
     private const val shortTimeoutMillis: Long = 30 * 1000L
@@ -225,7 +225,7 @@ object InterstitialAdManager {
             // Launched in the activity's lifecycleScope, so the pending show is cancelled when the
             // activity is destroyed.
             activity.lifecycleScope.launch {
-                showWhenResume(activity) {
+                activity.showWhenResume {
                     AdManager.getInstance().showInterstitialAd(activity, adContent, adShowCallback)
                 }
             }
@@ -277,8 +277,8 @@ object InterstitialAdManager {
         private val onAdClose: () -> Unit
     ) : AdCallback() {
 
-        override fun onAdImpression2() {
-            super.onAdImpression2()
+        override fun onAdImpression() {
+            super.onAdImpression()
             onAdImpression()
             AnalyticsLogger.log(
                 "showInterstitialAd",
@@ -302,7 +302,7 @@ object InterstitialAdManager {
             activity
                 .lifecycleScope
                 .launch {
-                    showWhenResume(activity) {
+                    activity.showWhenResume {
                         showInterstitialAd(
                             activity,
                             adContent = adContent,
@@ -314,8 +314,8 @@ object InterstitialAdManager {
                 }
         }
 
-        override fun onAdClicked2() {
-            super.onAdClicked2()
+        override fun onAdClicked() {
+            super.onAdClicked()
             onAdClicked()
             AnalyticsLogger.log(
                 "showInterstitialAd",
@@ -324,10 +324,10 @@ object InterstitialAdManager {
         }
 
         /**
-         * The next action is triggered from the SDK's onNextAction2 callback, not from onAdClosed.
+         * The next action is triggered from the SDK's onNextAction callback, not from onAdClosed.
          */
-        override fun onNextAction2() {
-            super.onNextAction2()
+        override fun onNextAction() {
+            super.onNextAction()
             onNextAction()
             AnalyticsLogger.log(
                 "showInterstitialAd",

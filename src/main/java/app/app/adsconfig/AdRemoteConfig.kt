@@ -1,5 +1,6 @@
 package app.adsconfig
 
+import admodel.AdType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.firstopen.template4.Template4Sdk
 import remoteconfig.LayoutVariant
@@ -179,6 +180,11 @@ object AdRemoteConfig: RemoteConfigStore() {
     val getOnboardConfigContent: String get() = OnboardConfigContentKey.getStringValue()
     val getOnboardDesignSystem: String get() = OnboardDesignSystemKey.getStringValue()
     val interNativeChangeEnabled get() = InterNativeChangeFlag.getBooleanValue()
+    /**
+     * The kind of full-screen ad the flow shows now: inter_native_change swaps the interstitial for a
+     * native full-screen ad.
+     */
+    fun currentInterstitialType(): AdType = if (interNativeChangeEnabled) AdType.NATIVE else AdType.INTERSTITIAL
     val isSplashInterChangeEnabled get() = SplashInterChangeFlag.getBooleanValue()
     val isSplashBannerChangeEnabled get() = SplashBannerChangeFlag.getBooleanValue()
     val passLfoCriteria get() = PassLfoCriteriaFlag.getBooleanValue()
