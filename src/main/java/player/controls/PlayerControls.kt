@@ -1,7 +1,7 @@
 package player.controls
 
-import ads.model.AdContent
-import ads.model.AdInfo
+import admodel.AdContent
+import admodel.AdInfo
 
 interface PlayerControls {
     val id: String

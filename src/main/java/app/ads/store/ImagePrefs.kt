@@ -2,10 +2,10 @@ package app.ads.store
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import fg0.MutableStateFlow
-import fg0.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import prefs.AppPrefs
-import velvilia.GlobalContext
+import org.koin.core.context.GlobalContext
 
 /**
  * Persists the current and original image paths in shared preferences and mirrors each one in a
