@@ -13,10 +13,10 @@ import app.resources.R
 import com.ads.control.helper.banner.params.BannerResult
 import com.google.android.gms.ads.LoadAdError
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ads.callback.AdCallback
-import ads.callback.ResumeHelper
-import ads.error.AdError2
-import ads.config.AppConfig
+import adsdk.AdCallback
+import app.ads2.resumeIfActive
+import admodel.AdError as AdError2
+import billing.AppConfig
 
 abstract class BannerAdAdapter<P : BannerAdAdapter.AdRequest3> {
   /**
@@ -30,11 +30,11 @@ abstract class BannerAdAdapter<P : BannerAdAdapter.AdRequest3> {
     suspendCancellableCoroutine { continuation ->
       this@BannerAdAdapter.request(request, object : BannerCallback {
         override fun onSuccess(result: BannerResult.Loaded) {
-          ResumeHelper.resumeSafely(continuation, result)
+          continuation.resumeIfActive(result)
         }
 
         override fun onFailure(result: BannerResult.FailToLoad) {
-          ResumeHelper.resumeSafely(continuation, result)
+          continuation.resumeIfActive(result)
         }
       }, adCallback)
     }
@@ -53,7 +53,7 @@ abstract class BannerAdAdapter<P : BannerAdAdapter.AdRequest3> {
   ) {
     // Purchased users never reach doLoad; failure is reported at once with code 1999 and the
     // request's ad unit id.
-    if (AppConfig.instance.isPurchased()) {
+    if (AppConfig.getInstance().isPurchased()) {
       val error = AdError2(LoadAdError(1999, "App isPurchased", "", null, null))
       callback.onFailure(BannerResult.FailToLoad(error,request.adUnitId))
       return
@@ -71,7 +71,7 @@ abstract class BannerAdAdapter<P : BannerAdAdapter.AdRequest3> {
     result: BannerResult.Loaded,
   ) {
     try {
-      val adView = result.bannerAd.getAdView()
+      val adView = result.bannerAd.adView
       val bannerViewGroup = populateConfig.bannerViewGroup
 
       if (bannerViewGroup.indexOfChild(adView) != -1) {
