@@ -22,7 +22,7 @@ interface FashionStyleRepository {
     /**
      * Observe một danh sách style (reactive Flow).
      */
-    fun observeStyles(): Flow<List<StyleModel>>
+    fun observeMaleStyles(): Flow<List<StyleModel>>
 
     /**
      * Lấy tất cả styles dạng Suspend (One-shot).

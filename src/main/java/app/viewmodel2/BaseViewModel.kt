@@ -16,6 +16,9 @@ abstract class BaseViewModel : ViewModel() {
      * Supervisor job, so one failing child coroutine does not cancel its siblings.
      */
     private val job = SupervisorJob()
+
+    /** The log tag of the view model: its class name. */
+    protected val tag: String = javaClass.simpleName
     private val scope = CoroutineScope(Dispatchers.Main)
 
     /**

@@ -76,7 +76,7 @@ class AlleDorViewModel @Inject constructor(
                         StyleModel(
                             it.id,
                             "banner",
-                            metadata = mapOf("key" to "https://" + it.thumbnail),
+                            thumbnails = mapOf("key" to "https://" + it.thumbnail),
                             type = it.type
                         )
                     }
@@ -98,8 +98,8 @@ class AlleDorViewModel @Inject constructor(
                         viewModelScope.launch(Dispatchers.IO) { alleDorRepository.clearStyleCache() }
                     }
                 },
-                onComplete = {},
-                onFail = {}
+                onCompleted = {},
+                onFailure = {}
             )
         }
     }
@@ -108,7 +108,7 @@ class AlleDorViewModel @Inject constructor(
         viewModelScope.launch {
             val list = arrayListOf<StyleCategoryHorizontal>()
             alleDorRepository.getStylesGroupedByType().forEach { map ->
-                list.add(StyleCategoryHorizontal(map.key.name, map.key.label, map.value))
+                list.add(StyleCategoryHorizontal(map.key.id, map.key.name, map.value))
             }
             categoryStyles.postValue(list)
         }

@@ -1,8 +1,8 @@
 package app.art.generate
 
 import android.graphics.Bitmap
-import style.CategoryItem
-import style.StyleItem
+import category.CategoryItem
+import category.StyleItem
 
 /**
  * status has no default and must be passed, even as null; the other nullable fields start as null.

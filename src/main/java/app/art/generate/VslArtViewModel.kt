@@ -33,7 +33,7 @@ import purchase.AppConfig
 import request.GenerateRequest
 import response.ApiResult
 import app.ads6.InterstitialAdManager
-import style.StyleItem
+import category.StyleItem
 import java.io.File
 import java.lang.ref.WeakReference
 

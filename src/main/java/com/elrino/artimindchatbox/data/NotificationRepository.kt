@@ -23,7 +23,7 @@ interface NotificationRepository {
     companion object {
         // Every call returns the same NotificationRepositoryImpl instance, so all callers share
         // one repository object.
-        fun getRepository(): NotificationRepository {
+        fun getInstance(): NotificationRepository {
             return NotificationRepositoryImpl.getInstance()
         }
     }

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.main.dalritro.model.Style
 import com.main.dalritro.model.StyleModel
-import mapper.DailyNotificationContentMapper
+import mapper.DailyNotificationMapper
 import mapper.RemoteConfigStyleMapper
 import notification.NotificationContent
 
@@ -17,10 +17,10 @@ class NotificationRepositoryImpl : NotificationRepository {
     private val TAG = NotificationRepository::class.java.simpleName
 
     override fun getStyleModels(): List<StyleModel> {
-        var raw = AppPreferences.instance.styleForYouConfig
+        var raw = AppPreferences.getInstance().getStyleForYouConfig()
         // Fall back to loadStyleForYouConfigJson() when nothing is stored
         if (raw.isEmpty()) {
-            raw = AppPreferences.instance.loadStyleForYouConfigJson()
+            raw = AppPreferences.getInstance().loadStyleForYouConfig()
         }
         val listType = object : TypeToken<List<RemoteConfigStyleDto>>() {}.type
         val remoteStyles: List<RemoteConfigStyleDto> = Gson().fromJson(raw, listType)
@@ -28,49 +28,49 @@ class NotificationRepositoryImpl : NotificationRepository {
     }
 
     override suspend fun getStylesFromConfig(): List<Style> {
-        val stylesJson = AppPreferences.instance.bannerStyleConfig.j()
+        val stylesJson = AppPreferences.getInstance().getBannerStyleConfig()
         val type = object : TypeToken<ArrayList<Style>>() {}.type
         return Gson().fromJson(stylesJson, type)
     }
 
     override fun addExcludedStyleId(newId: String) {
         val currentIds =
-            AppPreferences.instance.selectedStyleAndGenFail
+            AppPreferences.getInstance().getSelectedStyleAndGenFail()
                 ?.toMutableSet() ?: mutableSetOf()
         // Skipping ids already present avoids rewriting the stored set when nothing changes.
         if (currentIds.contains(newId)) return
         currentIds.add(newId)
-        AppPreferences.instance.setSelectedStyleAndGenFail(currentIds)
+        AppPreferences.getInstance().setSelectedStyleAndGenFail(currentIds)
     }
 
     override fun addExcludedDailyId(newValue: String) {
         // If no set is stored yet, current is null, so newValue is not added and null is passed to
         // the setter.
-        val current = AppPreferences.instance.exclusionStyleIdForDailyNoti?.toMutableSet()
+        val current = AppPreferences.getInstance().getExclusionStyleIdForDailyNoti()?.toMutableSet()
         current?.add(newValue)
-        AppPreferences.instance.setExclusionStyleIdForDailyNoti(current)
+        AppPreferences.getInstance().setExclusionStyleIdForDailyNoti(current)
     }
 
     override fun getNotificationConfig(): NotificationContent? {
-        val notificationContent = AppPreferences.instance.styleForNotificationDaily
+        val notificationContent = AppPreferences.getInstance().getStyleForNotificationDaily()
         // Gson returns null for null input, so this is null while no daily style has been saved.
         return Gson().fromJson(notificationContent, NotificationContent::class.java)
     }
 
     override fun getDailyNotificationContents(): List<DailyNotificationContent> {
-        val json = AppPreferences.instance.getNotificationStyleData()
+        val json = AppPreferences.getInstance().getNotificationStyleData()
         // Null or empty storage yields an empty list without parsing.
         if (json.isNullOrEmpty()) return emptyList()
         val type = object : TypeToken<List<DailyNotificationContentDto>>() {}.type
         val dtoList: List<DailyNotificationContentDto> = Gson().fromJson(json, type)
-        return dtoList.map { dto -> DailyNotificationContentMapper().map(dto) }
+        return dtoList.map { dto -> DailyNotificationMapper().map(dto) }
     }
 
     override fun saveDailyNotificationStyle(styles: List<StyleModel>) {
         val styleGenerateFail =
-            AppPreferences.instance.selectedStyleAndGenFail?.toList() ?: emptyList()
+            AppPreferences.getInstance().getSelectedStyleAndGenFail()?.toList() ?: emptyList()
         val styleDailyNoti =
-            AppPreferences.instance.exclusionStyleIdForDailyNoti?.toList() ?: emptyList()
+            AppPreferences.getInstance().getExclusionStyleIdForDailyNoti()?.toList() ?: emptyList()
         // A style is excluded if its id is in either stored set.
         val allExclusion = styleGenerateFail + styleDailyNoti
 
@@ -82,7 +82,7 @@ class NotificationRepositoryImpl : NotificationRepository {
         if (eligibleStyles.isNotEmpty()) {
             val randomStyle = eligibleStyles.random()
             Log.d("Notification", "setupStyleForNotificationDaily: ${randomStyle.id}")
-            AppPreferences.instance.setStyleForNotificationDaily(
+            AppPreferences.getInstance().setStyleForNotificationDaily(
                 Gson().toJson(NotificationContent.fromStyleModel(randomStyle)),
             )
         } else {

@@ -42,10 +42,10 @@ fun FendeDexEntity.toStyleModel(): StyleModel {
     return StyleModel(
         id = this.styleId,
         name = this.name,
-        categoryId = this.categoryId,
+        category = this.categoryId,
         thumbnails = this.thumbnails,
-        premiumType = if (this.premiumType) "premium" else "free",
+        type = if (this.premiumType) "premium" else "free",
         cmsStyleName = this.cmsStyleName,
-        isShowSecrete = this.secretType,
+        isSecretStyle = this.secretType,
     )
 }

@@ -16,12 +16,12 @@ fun List<StyleCategoryHorizontal>.toStyleCategoryList(): List<CategoryItem> {
             name = styleCategory.name,
             styleItems = styleCategory.styles.map { style ->
                 StyleItem(
-                    id = style.id,
+                    id = style.styleId,
                     name = style.name,
                     thumbnail = style.thumbnails["key"] ?: "",
                     categoryName = styleCategory.name,
                     categoryId = style.categoryId,
-                    cmsStyleName = style.styleId
+                    cmsStyleName = style.cmsStyleName
                 )
             }
         )
