@@ -2,7 +2,6 @@ package app.fashion
 
 import app.ai.network.NetworkUseCase
 import app.ai.network.fold
-import app.ai.network.foldSuccess
 import com.elrino.artimindchatbox.data.NotificationRepository
 import com.elrino.artimindchatbox.data.model.FendeDexModel
 import com.elrino.artimindchatbox.data.model.toModel
@@ -126,10 +125,10 @@ class AlleDorRepository2(
 
     // Reports progress, then loads categories and styles from the API when an API key is set.
     override suspend fun clearStyleCache() {
-        statusReporter?.dismissStatus(TaskStatus.PROCESSING)
+        statusReporter?.insertStatus(TaskStatus.PROCESSING)
         // With an empty API key, no request is made and ERROR follows PROCESSING.
-        if (AppPreferences.instance().serviceApiKey.isEmpty()) {
-            statusReporter?.dismissStatus(TaskStatus.ERROR)
+        if (AppPreferences.getInstance().getServiceApiKey().isEmpty()) {
+            statusReporter?.insertStatus(TaskStatus.ERROR)
             return
         }
         fetchCategoryAlleDorFromApi()
@@ -140,13 +139,13 @@ class AlleDorRepository2(
             val alleDorStylesDeferred = async {
                 useCase.searchCategories(
                     "imageToImage",
-                    AppPreferences.instance().getRegionCode()
+                    AppPreferences.getInstance().getRegionCode()
                 )
             }
             val notificationStylesDeferred = async {
                 useCase.searchCategories(
                     "notiReminder",
-                    AppPreferences.instance().getRegionCode()
+                    AppPreferences.getInstance().getRegionCode()
                 )
             }
 
@@ -165,25 +164,25 @@ class AlleDorRepository2(
                         val alleDorStyleResponse = response.data
                         if (alleDorStyleResponse?.items?.isNullOrEmpty() == false) {
                             replaceCatalog(response.data?.items!!)
-                            statusReporter?.dismissStatus(TaskStatus.COMPLETED)
+                            statusReporter?.insertStatus(TaskStatus.COMPLETED)
                         } else {
-                            statusReporter?.dismissStatus(TaskStatus.ERROR)
+                            statusReporter?.insertStatus(TaskStatus.ERROR)
                         }
                     }
                 },
-                onFailure = {
+                onError = {
                     launch {
-                        statusReporter?.dismissStatus(TaskStatus.ERROR)
+                        statusReporter?.insertStatus(TaskStatus.ERROR)
                     }
                 }
             )
 
             // Notification styles are written only on success. A failed or empty reply changes no
             // status and keeps the previous rows.
-            notificationResult.foldSuccess { response ->
+            notificationResult.fold(onSuccess = { response ->
 
                 response.data?.items?.let { buildStyleModels(it) }
-            }
+            })
         }
     }
 
@@ -224,11 +223,11 @@ class AlleDorRepository2(
                 FendeDexEntity(
                     name = style.name ?: "",
                     categoryId = category.id ?: "",
-                    id = style.id ?: "",
+                    styleId = style.id ?: "",
                     thumbnails = style.thumbnails ?: emptyMap(),
                     cmsStyleName = style.config?.cmsStyleName ?: "",
-                    isSecretStyle = style.isisSecretStyle,
-                    isPremium = style.isPremiumStyle
+                    secretType = style.isisSecretStyle(),
+                    premiumType = style.isPremiumStyle()
                 )
             }
         }
@@ -274,7 +273,7 @@ class AlleDorRepository2(
                 } else {
                     val item = StyleModel(
                         id = style.id,
-                        name = style.name
+                        name = style.name ?: ""
                     )
                     val categoryId = styleCategory.id
                     item.category = categoryId

@@ -59,6 +59,6 @@ interface FashionStyleRepository {
     /**
      * Declared non-null, unlike getStyleModel, which returns null for an unknown ID.
      */
-    suspend fun getStyleDetail(styleId: String): CategoryEntity
+    suspend fun getStyleDetail(styleId: String): CategoryEntity?
 
 }

@@ -6,8 +6,8 @@ import data.ChatSessionDao
 import data.ItemWriter
 import data.SessionRepository
 import data.TagWriter
-import s8.s_2
-import s8.t_2
+import androidx.room.Room as s_2
+import androidx.room.RoomDatabase as t_2
 
 abstract class AppDatabase : t_2() {
     abstract fun imageDao(): ChatRepository
@@ -36,11 +36,11 @@ abstract class AppDatabase : t_2() {
                         // Passing the application context keeps the database from holding a
                         // reference to an activity.
                         AppDatabase.instance =
-                            s_2.a(
+                            s_2.databaseBuilder(
                                 context.applicationContext,
                                 AppDatabase::class.java,
                                 "mindsync.db",
-                            ).d()
+                            ).build()
                     }
                 }
             }

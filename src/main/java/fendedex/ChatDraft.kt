@@ -1,0 +1,12 @@
+package fendedex
+
+/**
+ * A row of the text-to-image settings table: one advanced setting by its label, whether it is on, and its text or
+ * number.
+ */
+data class ChatDraft(
+    val label: String = "",
+    val enabled: Boolean = false,
+    val text: String = "",
+    val value: Int = 0,
+)
