@@ -22,7 +22,7 @@ interface FashionStyleRepository {
     /**
      * Observe một danh sách style (reactive Flow).
      */
-    fun observeStyles(): Flow<List<StyleModel>>
+    fun observeMaleStyles(): Flow<List<StyleModel>>
 
     /**
      * Lấy tất cả styles dạng Suspend (One-shot).
@@ -59,6 +59,6 @@ interface FashionStyleRepository {
     /**
      * Declared non-null, unlike getStyleModel, which returns null for an unknown ID.
      */
-    suspend fun getStyleDetail(styleId: String): CategoryEntity
+    suspend fun getStyleDetail(styleId: String): CategoryEntity?
 
 }
