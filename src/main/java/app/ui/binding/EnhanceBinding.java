@@ -61,7 +61,7 @@ public class EnhanceBinding extends EnhanceScreenBinding {
         // Passes 1 as the local field count, where the siblings pass 0. Slot 3 arrives as the
         // header binding, not as a view.
         super(bindingComponent, root, 1, (LinearLayout) bindings[4], (ConstraintLayout) bindings[8], (FrameLayout) bindings[2],
-                (ImageView) bindings[5], (ImageView) bindings[10], (ButtonBindingBase) bindings[3], (LottieAnimationView) bindings[11],
+                (ImageView) bindings[5], (ImageView) bindings[10], (ButtonImageBinding) bindings[3], (LottieAnimationView) bindings[11],
                 (TextView) bindings[6], (TextView) bindings[9], (EnhanceSliderView) bindings[7]);
         this.container.setTag(null);
         // Links header to this binding so that header runs from this binding's executeBindings

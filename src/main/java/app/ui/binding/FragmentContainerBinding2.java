@@ -15,7 +15,7 @@ import app.resources2.ResourceIds;
 /**
  * Two slots: 0 is the root ConstraintLayout and 1 is the FragmentContainerView found by id.
  */
-public class FragmentContainerBinding2 extends FragmentContainerBindingBase {
+public class FragmentContainerBinding2 extends FragmentContainerBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDE_INFO;
     @Nullable

@@ -18,7 +18,7 @@ import app.resources2.ResourceIds;
  * List screen with a frame, title and subtitle texts, a RecyclerView, and an optional shimmer
  * placeholder.
  */
-public class RecyclerFrameBinding extends ListScreenBinding2 {
+public class RecyclerFrameBinding extends RecyclerHostBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
@@ -61,7 +61,7 @@ public class RecyclerFrameBinding extends ListScreenBinding2 {
                 , (TextView) bindings[3]
                 , bindings[2] != null ? ShimmerPlaceholderBinding.bind((View) bindings[2]) : null
                 );
-        this.frame.setTag(null);
+        this.frameRoot.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(view);

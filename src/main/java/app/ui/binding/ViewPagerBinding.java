@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.resources2.ResourceIds;
 
-public class ViewPagerBinding extends UsOnboardingBinding {
+public class ViewPagerBinding extends PagerBinding3 {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = null;

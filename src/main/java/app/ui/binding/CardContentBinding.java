@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds an included layout of which no code reads a view: its root.
+ */
+public final class CardContentBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    private CardContentBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CardContentBinding bind(@NonNull View rootView) {
+        return new CardContentBinding(rootView);
+    }
+}
