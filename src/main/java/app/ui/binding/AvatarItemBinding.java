@@ -56,7 +56,7 @@ public abstract class AvatarItemBinding extends NoVariablesBinding {
     public static AvatarItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // The cast fails unless LayoutIds.avatarItem yields an AvatarItemBinding.
         return (AvatarItemBinding)androidx.databinding.ViewDataBinding
-            .q(inflater, LayoutIds.avatarItem, root, attachToRoot, component);
+            .inflateInternal(inflater, LayoutIds.avatarItem, root, attachToRoot, component);
     }
 
 }

@@ -29,8 +29,8 @@ public class BannerBinding2 extends ProfileCardBinding3 {
         // 19 slots: the root is 0, the included countdown is 1, and views with ids are 2 to 18.
         sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // Name, slot and layout id at the same array index belong together. Slot 1 is what the
-        // constructor casts to CountdownBinding.
-        sIncludes.setIncludes(0, new String[] {"layout_banner_countdown"}, new int[] {1}, new int[] {LayoutIds.bannerCountdown});
+        // constructor casts to StatsBinding.
+        sIncludes.setIncludes(0, new String[] {"layout_banner_countdown"}, new int[] {1}, new int[] {LayoutIds.includedBinding});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ResourceIds.contentLayout, 2);
         sViewsWithIds.put(ResourceIds.backgroundImage, 3);
@@ -72,7 +72,7 @@ public class BannerBinding2 extends ProfileCardBinding3 {
             , (ImageView) bindings[17]
             , (ImageView) bindings[16]
             , (ImageView) bindings[15]
-            , (CountdownBinding) bindings[1]
+            , (StatsBinding) bindings[1]
             , (ConstraintLayout) bindings[5]
             , (LinearLayout) bindings[12]
             , (ConstraintLayout) bindings[2]
@@ -81,9 +81,9 @@ public class BannerBinding2 extends ProfileCardBinding3 {
             , (MaterialTextView) bindings[4]
             , (View) bindings[7]
             );
-        this.rootLayout.setTag(null);
-        // Marks bannerCountdown as contained, so its rebinds are driven from this binding.
-        setContainedBinding(bannerCountdown);
+        this.contentLayout.setTag(null);
+        // Marks includedBinding as contained, so its rebinds are driven from this binding.
+        setContainedBinding(includedBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,7 +94,7 @@ public class BannerBinding2 extends ProfileCardBinding3 {
                 mDirtyFlags = 0x0L;
         }
         // Runs the included binding after this one's flags clear, so one pass finishes both.
-        ViewDataBinding.executeBindingsOn(bannerCountdown);
+        ViewDataBinding.executeBindingsOn(includedBinding);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class BannerBinding2 extends ProfileCardBinding3 {
             }
         }
         // Pending if either this binding or the included one has work.
-        if (bannerCountdown.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public class BannerBinding2 extends ProfileCardBinding3 {
             mDirtyFlags = 0x2L;
         }
         // The child is invalidated before requestRebind, so the scheduled pass rebinds it too.
-        bannerCountdown.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 }

@@ -43,7 +43,7 @@ public class BannerCountdownBinding extends ItemCardBinding2 {
         super(bindingComponent, view, 1, (AppCompatTextView) bindings[10], (FrameLayout) bindings[4], (CardView) bindings[5], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[0], (TextView) bindings[9], (ImageView) bindings[2], (RoundedImageView) bindings[6], (CountdownBinding) bindings[1], (LottieAnimationView) bindings[7], (LinearLayout) bindings[12], (TextView) bindings[8], (TextView) bindings[3]);
         this.contentLayout.setTag((Object) null);
         // Links the included binding so it follows this binding's lifecycle owner.
-        this.setContainedBinding(this.countdownLayout);
+        this.setContainedBinding(this.innerBinding);
         this.setRootTag(view);
         // Runs last, so the first rebind sees every field assigned.
         this.invalidateAll();
@@ -56,7 +56,7 @@ public class BannerCountdownBinding extends ItemCardBinding2 {
             // leaves the binding pending again instead of being lost.
             this.dirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.countdownLayout);
+        ViewDataBinding.executeBindingsOn(this.innerBinding);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BannerCountdownBinding extends ItemCardBinding2 {
             }
         }
         // Pending work in the included countdown layout also counts as pending here.
-        if (this.countdownLayout.hasPendingBindings()) {
+        if (this.innerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,7 +79,7 @@ public class BannerCountdownBinding extends ItemCardBinding2 {
             // 2L is 1L << 1: bit 0 belongs to the one local field and bit 1 marks a full rebind.
             this.dirtyFlags = 2L;
         }
-        this.countdownLayout.invalidateAll();
+        this.innerBinding.invalidateAll();
         this.requestRebind();
     }
 

@@ -38,7 +38,7 @@ public class ButtonBinding extends ActionPanelBinding3 {
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[2]
         );
-        this.container.setTag(null);
+        this.actionPanelLogoutText.setTag(null);
         setRootTag(root);
         // Called last, once the container tag is cleared, because invalidateAll() is overridden in this class.
         invalidateAll();

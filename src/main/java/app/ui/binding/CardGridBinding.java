@@ -54,7 +54,7 @@ public class CardGridBinding extends CardItemBinding {
         // come after super.
         this.contentLayout.setTag(null);
         this.headerLayout.setTag(null);
-        this.imageLayout.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

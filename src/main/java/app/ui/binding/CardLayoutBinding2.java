@@ -61,8 +61,8 @@ public class CardLayoutBinding2 extends CardItemBinding4 {
         (TextView) bindings[4],
         (View) bindings[1]);
 
-    // container is the root from slot 0. Its tag is cleared before setRootTag stores this binding.
-    container.setTag(null);
+    // ll is the root from slot 0. Its tag is cleared before setRootTag stores this binding.
+    ll.setTag(null);
     setRootTag(view);
     invalidateAll();
   }

@@ -94,7 +94,7 @@ public abstract class DialogButtonsBinding extends NoVariablesBinding {
         // The cast throws ClassCastException if LayoutIds.dialogButtons yields another binding
         // type.
         return (DialogButtonsBinding)androidx.databinding.ViewDataBinding
-            .q(inflater, LayoutIds.dialogButtons, null, false, component);
+            .inflateInternal(inflater, LayoutIds.dialogButtons, null, false, component);
     }
 
 }

@@ -53,7 +53,7 @@ public class FrameListBinding extends RecyclerScreenBinding {
                 , (RecyclerView) bindings[3]
         );
         // Clears the binding tag by which this view was located.
-        frameContainer.setTag(null);
+        container.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);

@@ -91,7 +91,7 @@ public class HomeScreenBinding3 extends ViewPagerLayoutBinding {
                 , (ViewPager2) bindings[9]
         );
         // The root's tag is cleared so setRootTag can store this binding there.
-        rootLayout.setTag(null);
+        constraintLayout4.setTag(null);
         setRootTag(root);
 
         invalidateAll();

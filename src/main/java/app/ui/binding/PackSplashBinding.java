@@ -88,14 +88,14 @@ public class PackSplashBinding extends SliderBinding {
             , (TextView) viewBindings[8]
             );
         // Clears the tag that marked this view for mapping.
-        this.packContainer.setTag(null);
+        this.sectionThreeLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) viewBindings[0];
         this.rootLayout.setTag(null);
         // Registers each included binding as a child of this one. The overrides below still pass
         // invalidation, pending checks and execution to them by hand.
-        setContainedBinding(this.packItemThird);
-        setContainedBinding(this.packItemFirst);
-        setContainedBinding(this.packItemSecond);
+        setContainedBinding(this.itemThreeBinding);
+        setContainedBinding(this.itemOneBinding);
+        setContainedBinding(this.itemTwoBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,9 +106,9 @@ public class PackSplashBinding extends SliderBinding {
                 // Three local fields take bits 0 to 2, so the whole-binding bit is 1 << 3.
                 mDirtyFlags = 0x8L;
         }
-        packItemFirst.invalidateAll();
-        packItemSecond.invalidateAll();
-        packItemThird.invalidateAll();
+        itemOneBinding.invalidateAll();
+        itemTwoBinding.invalidateAll();
+        itemThreeBinding.invalidateAll();
         requestRebind();
     }
 
@@ -121,13 +121,13 @@ public class PackSplashBinding extends SliderBinding {
         }
         // Children are checked after the lock is released. Any one child still dirty makes this
         // binding pending.
-        if (packItemFirst.hasPendingBindings()) {
+        if (itemOneBinding.hasPendingBindings()) {
             return true;
         }
-        if (packItemSecond.hasPendingBindings()) {
+        if (itemTwoBinding.hasPendingBindings()) {
             return true;
         }
-        if (packItemThird.hasPendingBindings()) {
+        if (itemThreeBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -140,9 +140,9 @@ public class PackSplashBinding extends SliderBinding {
             // and runs each include.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(packItemFirst);
-        executeBindingsOn(packItemSecond);
-        executeBindingsOn(packItemThird);
+        executeBindingsOn(itemOneBinding);
+        executeBindingsOn(itemTwoBinding);
+        executeBindingsOn(itemThreeBinding);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

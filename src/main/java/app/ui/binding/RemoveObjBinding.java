@@ -55,8 +55,8 @@ public class RemoveObjBinding extends RemoveObjItemBinding {
                 , (TextView) bindings[1]
                 , (TextView) bindings[4]
         );
-        // rootLayout is a superclass field, so it is already assigned when super returns.
-        this.rootLayout.setTag(null);
+        // root is a superclass field, so it is already assigned when super returns.
+        this.root.setTag(null);
         setRootTag(root);
         // Leaves dirtyFlags at 1, so hasPendingBindings() returns true until executeBindings() clears it.
         invalidateAll();

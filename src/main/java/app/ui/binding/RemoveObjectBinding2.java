@@ -74,7 +74,7 @@ public class RemoveObjectBinding2 extends RemoveObjectBinding {
     this.mDirtyFlags = -1;
     // Both includes must be registered before invalidateAll, which invalidates each of them.
     setContainedBinding(this.footerInclude);
-    setContainedBinding(this.actionIndicator);
+    setContainedBinding(this.headerInclude);
     containerLayout = (ConstraintLayout) bindings[0];
     // The root tag is cleared before setRootTag stores this binding.
     containerLayout.setTag(null);
@@ -89,7 +89,7 @@ public class RemoveObjectBinding2 extends RemoveObjectBinding {
     }
     executeBindingsOn(this.footerInclude);
     // Both includes are rebound after this binding's own flags are cleared.
-    executeBindingsOn(this.actionIndicator);
+    executeBindingsOn(this.headerInclude);
   }
 
   @Override
@@ -103,7 +103,7 @@ public class RemoveObjectBinding2 extends RemoveObjectBinding {
     if (this.footerInclude.hasPendingBindings()) {
       return true;
     }
-    if (this.actionIndicator.hasPendingBindings()) {
+    if (this.headerInclude.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -116,7 +116,7 @@ public class RemoveObjectBinding2 extends RemoveObjectBinding {
       this.mDirtyFlags = 4;
     }
     footerInclude.invalidateAll();
-    actionIndicator.invalidateAll();
+    headerInclude.invalidateAll();
     requestRebind();
   }
 }

@@ -74,8 +74,8 @@ public class ResultScreenBinding2 extends DetailScreenBinding {
         this.bottomCard.setTag(null);
         // Links both includes to this binding so that they run from this binding's executeBindings
         // below.
-        setContainedBinding(this.includedHeader);
-        setContainedBinding(this.includedBottom);
+        setContainedBinding(this.includedBar);
+        setContainedBinding(this.includedSlider);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,8 +88,8 @@ public class ResultScreenBinding2 extends DetailScreenBinding {
         }
         // Each include keeps its own flags, so both must be invalidated; otherwise they would keep
         // their old bindings.
-        includedHeader.invalidateAll();
-        includedBottom.invalidateAll();
+        includedBar.invalidateAll();
+        includedSlider.invalidateAll();
         requestRebind();
     }
 
@@ -101,10 +101,10 @@ public class ResultScreenBinding2 extends DetailScreenBinding {
             }
         }
         // Pending work in either include counts, even when this binding's own flags are clear.
-        if (includedHeader.hasPendingBindings()) {
+        if (includedBar.hasPendingBindings()) {
             return true;
         }
-        if (includedBottom.hasPendingBindings()) {
+        if (includedSlider.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,8 +116,8 @@ public class ResultScreenBinding2 extends DetailScreenBinding {
             this.dirtyFlags = 0;
         }
         // Own flags are cleared first, then both includes run, header before bottom.
-        ViewDataBinding.executeBindingsOn(this.includedHeader);
-        ViewDataBinding.executeBindingsOn(this.includedBottom);
+        ViewDataBinding.executeBindingsOn(this.includedBar);
+        ViewDataBinding.executeBindingsOn(this.includedSlider);
     }
 
     // dirty flag

@@ -84,7 +84,7 @@ public class ScreenMainBinding extends MainTabsBinding {
             , (FrameLayout) viewBindings[1]
             , (ImageView) viewBindings[5]
             , (ImageView) viewBindings[17]
-            , (CountdownBinding) viewBindings[2]
+            , (StatsBinding) viewBindings[2]
             , (LottieAnimationView) viewBindings[20]
             , (RecyclerView) viewBindings[18]
             , (TabLayout) viewBindings[7]
@@ -95,10 +95,10 @@ public class ScreenMainBinding extends MainTabsBinding {
             , (View) viewBindings[14]
             , (ViewPager2) viewBindings[12]
             );
-        this.screenRoot.setTag(null);
-        setContainedBinding(this.nativeAdBinding);
-        this.tabContainer.setTag(null);
-        setContainedBinding(this.countdownBinding);
+        this.sectionOneLayout.setTag(null);
+        setContainedBinding(this.nativeAd);
+        this.adContainer.setTag(null);
+        setContainedBinding(this.stats);
         setRootTag(root);
         invalidateAll();
     }
@@ -111,8 +111,8 @@ public class ScreenMainBinding extends MainTabsBinding {
         }
         // The includes are invalidated before requestRebind, so the scheduled pass finds them
         // dirty too.
-        countdownBinding.invalidateAll();
-        nativeAdBinding.invalidateAll();
+        stats.invalidateAll();
+        nativeAd.invalidateAll();
         requestRebind();
     }
 
@@ -123,10 +123,10 @@ public class ScreenMainBinding extends MainTabsBinding {
                 return true;
             }
         }
-        if (countdownBinding.hasPendingBindings()) {
+        if (stats.hasPendingBindings()) {
             return true;
         }
-        if (nativeAdBinding.hasPendingBindings()) {
+        if (nativeAd.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -139,8 +139,8 @@ public class ScreenMainBinding extends MainTabsBinding {
         }
         // Nothing here is bound from expressions. Executing clears this binding's flags and passes
         // execution down to both includes.
-        executeBindingsOn(countdownBinding);
-        executeBindingsOn(nativeAdBinding);
+        executeBindingsOn(stats);
+        executeBindingsOn(nativeAd);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -97,7 +97,7 @@ public class TabbedContentBinding extends FullScreenBinding {
                 , (FrameLayout) bindings[1]
                 , (ImageView) bindings[5]
                 , (ImageView) bindings[17]
-                , (CountdownBinding) bindings[2]
+                , (StatsBinding) bindings[2]
                 , (LottieAnimationView) bindings[20]
                 , (RecyclerView) bindings[18]
                 , (TabLayout) bindings[7]
@@ -109,11 +109,11 @@ public class TabbedContentBinding extends FullScreenBinding {
                 , (ViewPager2) bindings[12]
                 );
         // Clears the tag that marked this view for slot mapping.
-        rootLayout.setTag(null);
+        section1.setTag(null);
         // Registers the include as a child so it joins this binding's rebind cycle.
-        setContainedBinding(nativeAdInclude);
-        nativeAdContainer.setTag(null);
-        setContainedBinding(bannerInclude);
+        setContainedBinding(topBar);
+        frame.setTag(null);
+        setContainedBinding(emptyState);
         setRootTag(view);
         invalidateAll();
     }
@@ -125,8 +125,8 @@ public class TabbedContentBinding extends FullScreenBinding {
         synchronized(this) {
                 dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(bannerInclude);
-        ViewDataBinding.executeBindingsOn(nativeAdInclude);
+        ViewDataBinding.executeBindingsOn(emptyState);
+        ViewDataBinding.executeBindingsOn(topBar);
     }
 
     @Override
@@ -137,10 +137,10 @@ public class TabbedContentBinding extends FullScreenBinding {
             }
         }
         // Pending work in either include also counts as pending for this binding.
-        if (bannerInclude.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
-        if (nativeAdInclude.hasPendingBindings()) {
+        if (topBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -153,8 +153,8 @@ public class TabbedContentBinding extends FullScreenBinding {
                 // fields.
                 dirtyFlags = 4;
         }
-        bannerInclude.invalidateAll();
-        nativeAdInclude.invalidateAll();
+        emptyState.invalidateAll();
+        topBar.invalidateAll();
         // The includes are marked dirty before the rebind is scheduled, so the rebind runs them
         // too.
         requestRebind();
