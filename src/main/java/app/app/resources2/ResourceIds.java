@@ -1587,13 +1587,4 @@ public final class ResourceIds {
     public static int valueTwo = R.id.valueTwo;
     public static int bottomNav = R.id.bottomNav;
     public static int fragmentContainer = R.id.fragmentContainer;
-    public static int shimmerContainerNative = R.id.shimmerContainerNative;
-    public static int featureOne = R.id.featureOne;
-    public static int featureTwo = R.id.featureTwo;
-    public static int featureThree = R.id.featureThree;
-    public static int featureFour = R.id.featureFour;
-    public static int featureFive = R.id.featureFive;
-    public static int featureSix = R.id.featureSix;
-    public static int btnRegen = R.id.btnRegen;
-    public static int clsRegenWithoutPurchased = R.id.clsRegenWithoutPurchased;
 }

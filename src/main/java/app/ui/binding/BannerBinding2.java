@@ -30,7 +30,7 @@ public class BannerBinding2 extends ProfileCardBinding3 {
         sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // Name, slot and layout id at the same array index belong together. Slot 1 is what the
         // constructor casts to StatsBinding.
-        sIncludes.setIncludes(0, new String[] {"layout_banner_countdown"}, new int[] {1}, new int[] {LayoutIds.includedBinding});
+        sIncludes.setIncludes(0, new String[] {"layout_banner_countdown"}, new int[] {1}, new int[] {LayoutIds.bannerCountdown});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ResourceIds.contentLayout, 2);
         sViewsWithIds.put(ResourceIds.backgroundImage, 3);

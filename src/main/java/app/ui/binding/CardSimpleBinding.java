@@ -33,7 +33,7 @@ public abstract class CardSimpleBinding extends NoVariablesBinding {
    * than directly.
    */
   @NonNull
-  public final CardContentBinding includedContent;
+  public final ShimmerResultBinding includedContent;
 
   @NonNull
   public final TextView titleText;
@@ -46,7 +46,7 @@ public abstract class CardSimpleBinding extends NoVariablesBinding {
 
   protected CardSimpleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout cardRoot, FrameLayout imageFrame, ImageView icon, SimpleDraweeView photo,
-      CardContentBinding includedContent, TextView titleText, TextView subtitleText,
+      ShimmerResultBinding includedContent, TextView titleText, TextView subtitleText,
       TextView detailText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardRoot = cardRoot;

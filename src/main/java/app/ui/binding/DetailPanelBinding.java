@@ -65,7 +65,7 @@ public abstract class DetailPanelBinding extends NoVariablesBinding {
   public final StatsBinding toolbar;
 
   @NonNull
-  public final AvatarBinding footer;
+  public final CardGradientBinding footer;
 
   @NonNull
   public final LinearLayout bottomLeft;
@@ -104,7 +104,7 @@ public abstract class DetailPanelBinding extends NoVariablesBinding {
       LinearLayout rightPanel, ConstraintLayout root, TextView title, TextView subtitle,
       TextView caption, ImageView iconOne, ImageView iconTwo, ImageView iconThree,
       ImageView iconFour, ImageView iconFive, ImageView iconSix, ImageView iconSeven,
-      StatsBinding toolbar, AvatarBinding footer, LinearLayout bottomLeft,
+      StatsBinding toolbar, CardGradientBinding footer, LinearLayout bottomLeft,
       LinearLayout bottomRight, ImageView badgeLeft, ImageView badgeRight, TextView valueOne,
       TextView valueTwo, TextView valueThree, TextView valueFour, TextView valueFive) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -29,7 +29,7 @@ public abstract class DraweeCardBinding extends NoVariablesBinding {
   public final TextView date;
 
   @NonNull
-  public final ContainerBinding header;
+  public final ShimmerLoadingBinding header;
 
   @NonNull
   public final ImageView logo;
@@ -48,7 +48,7 @@ public abstract class DraweeCardBinding extends NoVariablesBinding {
    * They are separate parameters.
    */
   protected DraweeCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout root, ImageView logo, SimpleDraweeView avatar, ContainerBinding header,
+      FrameLayout root, ImageView logo, SimpleDraweeView avatar, ShimmerLoadingBinding header,
       TextView title, TextView subtitle, TextView date, TextView count) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;

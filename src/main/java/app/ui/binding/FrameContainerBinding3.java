@@ -15,10 +15,10 @@ public abstract class FrameContainerBinding3 extends NoVariablesBinding {
      * headerBar is a nested binding for an included layout, not a view.
      */
     @NonNull
-    public final EmptyStateBinding headerBar;
+    public final ShimmerFrameBinding headerBar;
 
     protected FrameContainerBinding3(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container,
-            EmptyStateBinding headerBar) {
+            ShimmerFrameBinding headerBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.headerBar = headerBar;

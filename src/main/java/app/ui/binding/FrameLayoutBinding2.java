@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class FrameLayoutBinding2 extends FrameContainerBinding {
+public class FrameLayoutBinding2 extends EmptyBinding {
 
     @Nullable private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**

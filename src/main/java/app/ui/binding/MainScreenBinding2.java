@@ -84,8 +84,8 @@ public class MainScreenBinding2 extends HomeBaseBinding {
 				(TextView) bindings[13],
 				(ViewPager2) bindings[5]);
 		// Clears the tags used for mapping so that these views' tags are free after binding.
-		this.frameContainer.setTag(null);
-		this.layoutMain.setTag(null);
+		this.contentFrame.setTag(null);
+		this.bottomContainer.setTag(null);
 		Object obj = bindings[2];
 		this.toolbarBinding = obj != null ? BottomBarBinding.bind((View) obj) : null;
 		// Stores this binding on the root so that DataBindingUtil.getBinding can return it.

@@ -88,14 +88,14 @@ public class PackSplashBinding extends SliderBinding {
             , (TextView) viewBindings[8]
             );
         // Clears the tag that marked this view for mapping.
-        this.sectionThreeLayout.setTag(null);
+        this.sectionThree.setTag(null);
         this.rootLayout = (ConstraintLayout) viewBindings[0];
         this.rootLayout.setTag(null);
         // Registers each included binding as a child of this one. The overrides below still pass
         // invalidation, pending checks and execution to them by hand.
-        setContainedBinding(this.itemThreeBinding);
-        setContainedBinding(this.itemOneBinding);
-        setContainedBinding(this.itemTwoBinding);
+        setContainedBinding(this.itemThree);
+        setContainedBinding(this.itemOne);
+        setContainedBinding(this.itemTwo);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,9 +106,9 @@ public class PackSplashBinding extends SliderBinding {
                 // Three local fields take bits 0 to 2, so the whole-binding bit is 1 << 3.
                 mDirtyFlags = 0x8L;
         }
-        itemOneBinding.invalidateAll();
-        itemTwoBinding.invalidateAll();
-        itemThreeBinding.invalidateAll();
+        itemOne.invalidateAll();
+        itemTwo.invalidateAll();
+        itemThree.invalidateAll();
         requestRebind();
     }
 
@@ -121,13 +121,13 @@ public class PackSplashBinding extends SliderBinding {
         }
         // Children are checked after the lock is released. Any one child still dirty makes this
         // binding pending.
-        if (itemOneBinding.hasPendingBindings()) {
+        if (itemOne.hasPendingBindings()) {
             return true;
         }
-        if (itemTwoBinding.hasPendingBindings()) {
+        if (itemTwo.hasPendingBindings()) {
             return true;
         }
-        if (itemThreeBinding.hasPendingBindings()) {
+        if (itemThree.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -140,9 +140,9 @@ public class PackSplashBinding extends SliderBinding {
             // and runs each include.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(itemOneBinding);
-        executeBindingsOn(itemTwoBinding);
-        executeBindingsOn(itemThreeBinding);
+        executeBindingsOn(itemOne);
+        executeBindingsOn(itemTwo);
+        executeBindingsOn(itemThree);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -21,7 +21,7 @@ import app.resources2.ResourceIds;
  * 19 slots: 0 is the root, 1 is the container of three includes of the same item layout (slots
  * 2–4), and 5–18 are mapped by id.
  */
-public class PackSubSplashBinding extends PackSubSplashBindingBase {
+public class PackSubSplashBinding extends SliderBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDE_INFO;
     @Nullable
@@ -37,11 +37,11 @@ public class PackSubSplashBinding extends PackSubSplashBindingBase {
     private PackSubSplashBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 3 matches the three included item bindings. Each cast must match the layout's view
         // class, or construction throws ClassCastException.
-        super(bindingComponent, view, 3, (TextView) bindings[14], (ImageView) bindings[5], (ImageView) bindings[7], (ItemCardBinding6) bindings[2], (ItemCardBinding6) bindings[3], (ItemCardBinding6) bindings[4], (LinearLayout) bindings[9], (LinearLayout) bindings[1], (LinearLayout) bindings[16], (SliderView) bindings[6], (TextView) bindings[10], (TextView) bindings[13], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[15], (TextView) bindings[18], (TextView) bindings[17], (TextView) bindings[8]);
+        super(bindingComponent, view, 3, (TextView) bindings[14], (ImageView) bindings[5], (ImageView) bindings[7], (CardItemBinding6) bindings[2], (CardItemBinding6) bindings[3], (CardItemBinding6) bindings[4], (LinearLayout) bindings[9], (LinearLayout) bindings[1], (LinearLayout) bindings[16], (SliderView) bindings[6], (TextView) bindings[10], (TextView) bindings[13], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[15], (TextView) bindings[18], (TextView) bindings[17], (TextView) bindings[8]);
         // Each included binding is linked so it follows this binding's lifecycle owner.
-        this.setContainedBinding(this.firstItem);
-        this.setContainedBinding(this.secondItem);
-        this.setContainedBinding(this.thirdItem);
+        this.setContainedBinding(this.itemOne);
+        this.setContainedBinding(this.itemTwo);
+        this.setContainedBinding(this.itemThree);
         this.titleText.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
@@ -55,9 +55,9 @@ public class PackSubSplashBinding extends PackSubSplashBindingBase {
             this.dirtyFlags = 0L;
         }
         // Children run after this binding's flags clear, in the order first, second, third.
-        ViewDataBinding.executeBindingsOn(this.firstItem);
-        ViewDataBinding.executeBindingsOn(this.secondItem);
-        ViewDataBinding.executeBindingsOn(this.thirdItem);
+        ViewDataBinding.executeBindingsOn(this.itemOne);
+        ViewDataBinding.executeBindingsOn(this.itemTwo);
+        ViewDataBinding.executeBindingsOn(this.itemThree);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class PackSubSplashBinding extends PackSubSplashBindingBase {
             }
         }
         // Pending work in any child makes this binding pending.
-        if (this.firstItem.hasPendingBindings()) {
+        if (this.itemOne.hasPendingBindings()) {
             return true;
         }
-        if (this.secondItem.hasPendingBindings()) {
+        if (this.itemTwo.hasPendingBindings()) {
             return true;
         }
-        if (this.thirdItem.hasPendingBindings()) {
+        if (this.itemThree.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,9 +88,9 @@ public class PackSubSplashBinding extends PackSubSplashBindingBase {
             this.dirtyFlags = 8L;
         }
         // Children are invalidated too, so a full rebind also refreshes the included items.
-        this.firstItem.invalidateAll();
-        this.secondItem.invalidateAll();
-        this.thirdItem.invalidateAll();
+        this.itemOne.invalidateAll();
+        this.itemTwo.invalidateAll();
+        this.itemThree.invalidateAll();
         // Requested only after all flags are set.
         this.requestRebind();
     }
@@ -98,7 +98,7 @@ public class PackSubSplashBinding extends PackSubSplashBindingBase {
     static {
         INCLUDE_INFO = new ViewDataBinding.IncludedLayouts(19);
         // All three entries use one layout and differ only by slots 2, 3 and 4, which must stay
-        // aligned with firstItem, secondItem and thirdItem in the constructor.
+        // aligned with itemOne, itemTwo and itemThree in the constructor.
         INCLUDE_INFO.setIncludes(1, new String[]{"item_pack_sub_splash", "item_pack_sub_splash", "item_pack_sub_splash"}, new int[]{2, 3, 4}, new int[]{LayoutIds.layoutItemPackSubSplash, LayoutIds.layoutItemPackSubSplash, LayoutIds.layoutItemPackSubSplash});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(ResourceIds.resId2131362576, 5);
