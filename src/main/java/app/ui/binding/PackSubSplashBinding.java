@@ -37,7 +37,7 @@ public class PackSubSplashBinding extends SliderBinding {
     private PackSubSplashBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 3 matches the three included item bindings. Each cast must match the layout's view
         // class, or construction throws ClassCastException.
-        super(bindingComponent, view, 3, (TextView) bindings[14], (ImageView) bindings[5], (ImageView) bindings[7], (CardItemBinding6) bindings[2], (CardItemBinding6) bindings[3], (CardItemBinding6) bindings[4], (LinearLayout) bindings[9], (LinearLayout) bindings[1], (LinearLayout) bindings[16], (SliderView) bindings[6], (TextView) bindings[10], (TextView) bindings[13], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[15], (TextView) bindings[18], (TextView) bindings[17], (TextView) bindings[8]);
+        super(bindingComponent, view, 3, (TextView) bindings[14], (ImageView) bindings[5], (ImageView) bindings[7], (LinearLayout) bindings[9], (LinearLayout) bindings[1], (LinearLayout) bindings[16], (CardItemBinding6) bindings[2], (CardItemBinding6) bindings[3], (CardItemBinding6) bindings[4], (SliderView) bindings[6], (TextView) bindings[10], (TextView) bindings[13], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[15], (TextView) bindings[18], (TextView) bindings[17], (TextView) bindings[8]);
         // Each included binding is linked so it follows this binding's lifecycle owner.
         this.setContainedBinding(this.itemOne);
         this.setContainedBinding(this.itemTwo);

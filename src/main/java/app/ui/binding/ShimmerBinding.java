@@ -9,7 +9,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Wraps a layout whose root itself is a ShimmerFrameLayout.
  */
-public final class ShimmerBinding implements viewbinding.ViewBinding {
+public final class ShimmerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ShimmerFrameLayout rootView;
 
