@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.value.ValueSource
-import di.parameter.ParametersHolder
-import di.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 import viewmodel.ExtrasScope
 
@@ -24,7 +25,7 @@ class ScopedViewModelFactory(
         val scopeExtras = ExtrasScope(parametersProvider, extras)
         // modelClass is ignored, so the unchecked cast relies on callers asking for the same class
         // as kClass.
-        return scope.get<ViewModel>(kClass, qualifier) {
+        return scope.get<ViewModel>(kClass, qualifier?.let { named(it.value) }) {
             scopeExtras
         } as T
     }
