@@ -582,49 +582,49 @@ public final class AppHiltComponents {
      * None of these providers is wrapped in DoubleCheck. Each get() constructs a new view model,
      * and keeping a single instance is left to whoever calls get().
      */
-    private Provider<com.elrino.artimindchatbox.classes.main.ui.selectphoto.p_2> selectPhotoViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.main.ui.selectphoto.AIGeneratorSelectionViewModel> selectPhotoViewModelProvider;
 
-    private Provider<com.elrino.artimindchatbox.classes.main.enhance.loading.b_2> enhanceLoadingViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.main.enhance.loading.EnhanceLoadingViewModel> enhanceLoadingViewModelProvider;
 
-    private Provider<com.elrino.artimindchatbox.classes.main.enhance.preview.y_2> enhancePreviewViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.main.enhance.preview.EnhancePreviewViewModel> enhancePreviewViewModelProvider;
 
-    private Provider<wh.f_2> generatePhotoViewModelProvider;
+    private Provider<app.di9.GeneratePhotoViewModel> generatePhotoViewModelProvider;
 
-    private Provider<yh.a_2> generateResultViewModelProvider;
+    private Provider<app.generate.result.GenerateResultViewModel> generateResultViewModelProvider;
 
-    private Provider<com.elrino.artimindchatbox.classes.india.home.u_2> homeViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.india.home.HomeViewModel> homeViewModelProvider;
 
-    private Provider<bg.s_2> alleDorHomeViewModelProvider;
+    private Provider<app.alledor.home.AlleDorViewModel> alleDorHomeViewModelProvider;
 
-    private Provider<com.elrino.artimindchatbox.classes.india.loading.f_2> inGenerateLoadingViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.india.loading.INGenerateLoadingViewModel> inGenerateLoadingViewModelProvider;
 
-    private Provider<dg.a_2> styleViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.india.home.style.InStyleViewModel> styleViewModelProvider;
 
-    private Provider<ui.d_2> positivePromptViewModelProvider;
+    private Provider<ui3.PositivePromptViewModel> positivePromptViewModelProvider;
 
-    private Provider<com.elrino.artimindchatbox.classes.main.enhance.result.t_2> resultEnhanceViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.main.enhance.result.ResultEnhanceViewModel> resultEnhanceViewModelProvider;
 
-    private Provider<com.elrino.artimindchatbox.classes.main.ui.savesuccessfully.n0_2> saveSuccessfullyViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.main.ui.savesuccessfully.SaveSuccessfullyViewModel> saveSuccessfullyViewModelProvider;
 
-    private Provider<uh.a_2> style2ViewModelProvider;
+    private Provider<style2.StyleViewModel> style2ViewModelProvider;
 
-    private Provider<mh.c_2> splashViewModelProvider;
+    private Provider<app.deeplink.SplashViewModel> splashViewModelProvider;
 
-    private Provider<ui.l_2> textToImageLoadingViewModelProvider;
+    private Provider<ui3.TextToImageLoadingViewModel> textToImageLoadingViewModelProvider;
 
-    private Provider<fi.x_2> alleDorViewModelProvider;
+    private Provider<art2.AlleDorViewModel> alleDorViewModelProvider;
 
-    private Provider<com.elrino.artimindchatbox.classes.us.loading.j_2> usGenerateLoadingViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.us.loading.UsGenerateLoadingViewModel> usGenerateLoadingViewModelProvider;
 
-    private Provider<com.elrino.artimindchatbox.classes.us.result.d0_2> usGenerateResultViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.us.result.GenerateResultViewModel> usGenerateResultViewModelProvider;
 
-    private Provider<com.elrino.artimindchatbox.classes.us.home.y_2> usHomeViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.us.home.UsHomeViewModel> usHomeViewModelProvider;
 
-    private Provider<com.elrino.artimindchatbox.classes.us.result.texttoimage.g_2> textToImageViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.us.result.texttoimage.TextToImageViewModel> textToImageViewModelProvider;
 
-    private Provider<com.elrino.artimindchatbox.classes.us.result.newresult.j0_2> usResultViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.us.result.newresult.UsResultViewModel> usResultViewModelProvider;
 
-    private Provider<com.elrino.artimindchatbox.classes.us.home.b0_2> usStyleViewModelProvider;
+    private Provider<com.elrino.artimindchatbox.classes.us.home.UsStyleViewModel> usStyleViewModelProvider;
 
     private ViewModelComponentImpl(ApplicationComponentImpl applicationComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl,
@@ -703,49 +703,49 @@ public final class AppHiltComponents {
        * ActivityComponentImpl.ViewModelClassNames. A class listed in getViewModelKeys but missing
        * here cannot be created through the Hilt view model factory.
        */
-      static String usStyleViewModelKey = "com.elrino.artimindchatbox.classes.us.home.b0";
+      static String usStyleViewModelKey = "com.elrino.artimindchatbox.classes.us.home.UsStyleViewModel";
 
-      static String generateResultViewModelKey = "yh.a";
+      static String generateResultViewModelKey = "app.generate.result.GenerateResultViewModel";
 
-      static String enhancePreviewViewModelKey = "com.elrino.artimindchatbox.classes.main.enhance.preview.y";
+      static String enhancePreviewViewModelKey = "com.elrino.artimindchatbox.classes.main.enhance.preview.EnhancePreviewViewModel";
 
-      static String style2ViewModelKey = "uh.a";
+      static String style2ViewModelKey = "style2.StyleViewModel";
 
-      static String indiaLoadingViewModelKey = "com.elrino.artimindchatbox.classes.india.loading.f";
+      static String indiaLoadingViewModelKey = "com.elrino.artimindchatbox.classes.india.loading.INGenerateLoadingViewModel";
 
-      static String usLoadingViewModelKey = "com.elrino.artimindchatbox.classes.us.loading.j";
+      static String usLoadingViewModelKey = "com.elrino.artimindchatbox.classes.us.loading.UsGenerateLoadingViewModel";
 
-      static String textToImageResultViewModelKey = "com.elrino.artimindchatbox.classes.us.result.texttoimage.g";
+      static String textToImageResultViewModelKey = "com.elrino.artimindchatbox.classes.us.result.texttoimage.TextToImageViewModel";
 
-      static String enhanceResultViewModelKey = "com.elrino.artimindchatbox.classes.main.enhance.result.t";
+      static String enhanceResultViewModelKey = "com.elrino.artimindchatbox.classes.main.enhance.result.ResultEnhanceViewModel";
 
-      static String splashViewModelKey = "mh.c";
+      static String splashViewModelKey = "app.deeplink.SplashViewModel";
 
-      static String generatePhotoViewModelKey = "wh.f";
+      static String generatePhotoViewModelKey = "app.di9.GeneratePhotoViewModel";
 
-      static String usResultViewModelKey = "com.elrino.artimindchatbox.classes.us.result.d0";
+      static String usResultViewModelKey = "com.elrino.artimindchatbox.classes.us.result.GenerateResultViewModel";
 
-      static String newResultViewModelKey = "com.elrino.artimindchatbox.classes.us.result.newresult.j0";
+      static String newResultViewModelKey = "com.elrino.artimindchatbox.classes.us.result.newresult.UsResultViewModel";
 
-      static String styleViewModelKey = "dg.a";
+      static String styleViewModelKey = "com.elrino.artimindchatbox.classes.india.home.style.InStyleViewModel";
 
-      static String alleDorViewModelKey = "fi.x";
+      static String alleDorViewModelKey = "art2.AlleDorViewModel";
 
-      static String selectPhotoViewModelKey = "com.elrino.artimindchatbox.classes.main.ui.selectphoto.p";
+      static String selectPhotoViewModelKey = "com.elrino.artimindchatbox.classes.main.ui.selectphoto.AIGeneratorSelectionViewModel";
 
-      static String saveSuccessViewModelKey = "com.elrino.artimindchatbox.classes.main.ui.savesuccessfully.n0";
+      static String saveSuccessViewModelKey = "com.elrino.artimindchatbox.classes.main.ui.savesuccessfully.SaveSuccessfullyViewModel";
 
-      static String enhanceLoadingKey = "com.elrino.artimindchatbox.classes.main.enhance.loading.b";
+      static String enhanceLoadingKey = "com.elrino.artimindchatbox.classes.main.enhance.loading.EnhanceLoadingViewModel";
 
-      static String alleDorHomeViewModelKey = "bg.s";
+      static String alleDorHomeViewModelKey = "app.alledor.home.AlleDorViewModel";
 
-      static String usHomeViewModelKey = "com.elrino.artimindchatbox.classes.us.home.y";
+      static String usHomeViewModelKey = "com.elrino.artimindchatbox.classes.us.home.UsHomeViewModel";
 
-      static String positivePromptViewModelKey = "ui.d";
+      static String positivePromptViewModelKey = "ui3.PositivePromptViewModel";
 
-      static String indiaHomeViewModelKey = "com.elrino.artimindchatbox.classes.india.home.u";
+      static String indiaHomeViewModelKey = "com.elrino.artimindchatbox.classes.india.home.HomeViewModel";
 
-      static String textToImageLoadingViewModelKey = "ui.l";
+      static String textToImageLoadingViewModelKey = "ui3.TextToImageLoadingViewModel";
     }
 
     /**
@@ -776,76 +776,76 @@ public final class AppHiltComponents {
         // Dependencies are fetched from the application singletons on every call. Only the view
         // model object itself, and in case 13 its AiFashionRepository, is new each time.
         switch (id) {
-          case 0: // com.elrino.artimindchatbox.classes.main.ui.selectphoto.p 
+          case 0: // com.elrino.artimindchatbox.classes.main.ui.selectphoto.AIGeneratorSelectionViewModel
           // Uses the handle stored on this component, so several get() calls on one
           // ViewModelComponentImpl all share a single SavedStateHandle.
-          return (T) new com.elrino.artimindchatbox.classes.main.ui.selectphoto.p_2(ApplicationComponentImpl.getFeatureRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getAnalyticsTrackerProvider(applicationComponentImpl).get(), viewModelComponentImpl.savedStateHandle);
+          return (T) new com.elrino.artimindchatbox.classes.main.ui.selectphoto.AIGeneratorSelectionViewModel(ApplicationComponentImpl.getFeatureRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getAnalyticsTrackerProvider(applicationComponentImpl).get(), viewModelComponentImpl.savedStateHandle);
 
-          case 1: // com.elrino.artimindchatbox.classes.main.enhance.loading.b 
-          return (T) new com.elrino.artimindchatbox.classes.main.enhance.loading.b_2(ApplicationComponentImpl.getFeatureRepositoryProvider(applicationComponentImpl).get());
+          case 1: // com.elrino.artimindchatbox.classes.main.enhance.loading.EnhanceLoadingViewModel
+          return (T) new com.elrino.artimindchatbox.classes.main.enhance.loading.EnhanceLoadingViewModel(ApplicationComponentImpl.getFeatureRepositoryProvider(applicationComponentImpl).get());
 
-          case 2: // com.elrino.artimindchatbox.classes.main.enhance.preview.y 
-          return (T) new com.elrino.artimindchatbox.classes.main.enhance.preview.y_2(ApplicationComponentImpl.getFeatureRepositoryProvider(applicationComponentImpl).get());
+          case 2: // com.elrino.artimindchatbox.classes.main.enhance.preview.EnhancePreviewViewModel
+          return (T) new com.elrino.artimindchatbox.classes.main.enhance.preview.EnhancePreviewViewModel(ApplicationComponentImpl.getFeatureRepositoryProvider(applicationComponentImpl).get());
 
-          case 3: // wh.f 
-          return (T) new wh.f_2(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
+          case 3: // app.di9.GeneratePhotoViewModel
+          return (T) new app.di9.GeneratePhotoViewModel(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
 
-          case 4: // yh.a 
-          return (T) new yh.a_2(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get());
+          case 4: // app.generate.result.GenerateResultViewModel
+          return (T) new app.generate.result.GenerateResultViewModel(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get());
 
-          case 5: // com.elrino.artimindchatbox.classes.india.home.u 
-          return (T) new com.elrino.artimindchatbox.classes.india.home.u_2(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), viewModelComponentImpl.savedStateHandle, ApplicationComponentImpl.getDataRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
+          case 5: // com.elrino.artimindchatbox.classes.india.home.HomeViewModel
+          return (T) new com.elrino.artimindchatbox.classes.india.home.HomeViewModel(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), viewModelComponentImpl.savedStateHandle, ApplicationComponentImpl.getDataRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
 
-          case 6: // bg.s 
-          return (T) new bg.s_2(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), viewModelComponentImpl.savedStateHandle, ApplicationComponentImpl.getDataRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
+          case 6: // app.alledor.home.AlleDorViewModel
+          return (T) new app.alledor.home.AlleDorViewModel(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), viewModelComponentImpl.savedStateHandle, ApplicationComponentImpl.getDataRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
 
-          case 7: // com.elrino.artimindchatbox.classes.india.loading.f 
-          return (T) new com.elrino.artimindchatbox.classes.india.loading.f_2(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get());
+          case 7: // com.elrino.artimindchatbox.classes.india.loading.INGenerateLoadingViewModel
+          return (T) new com.elrino.artimindchatbox.classes.india.loading.INGenerateLoadingViewModel(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get());
 
-          case 8: // dg.a 
-          return (T) new dg.a_2(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getFileStorageProvider(applicationComponentImpl).get());
+          case 8: // com.elrino.artimindchatbox.classes.india.home.style.InStyleViewModel
+          return (T) new com.elrino.artimindchatbox.classes.india.home.style.InStyleViewModel(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getFileStorageProvider(applicationComponentImpl).get());
 
-          case 9: // ui.d 
-          return (T) new ui.d_2(ApplicationComponentImpl.getResultRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
+          case 9: // ui3.PositivePromptViewModel
+          return (T) new ui3.PositivePromptViewModel(ApplicationComponentImpl.getResultRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
 
-          case 10: // com.elrino.artimindchatbox.classes.main.enhance.result.t 
-          return (T) new com.elrino.artimindchatbox.classes.main.enhance.result.t_2(ApplicationComponentImpl.getFeatureRepositoryProvider(applicationComponentImpl).get(), viewModelComponentImpl.savedStateHandle);
+          case 10: // com.elrino.artimindchatbox.classes.main.enhance.result.ResultEnhanceViewModel
+          return (T) new com.elrino.artimindchatbox.classes.main.enhance.result.ResultEnhanceViewModel(ApplicationComponentImpl.getFeatureRepositoryProvider(applicationComponentImpl).get(), viewModelComponentImpl.savedStateHandle);
 
-          case 11: // com.elrino.artimindchatbox.classes.main.ui.savesuccessfully.n0 
-          return (T) new com.elrino.artimindchatbox.classes.main.ui.savesuccessfully.n0_2(viewModelComponentImpl.savedStateHandle, ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get());
+          case 11: // com.elrino.artimindchatbox.classes.main.ui.savesuccessfully.SaveSuccessfullyViewModel
+          return (T) new com.elrino.artimindchatbox.classes.main.ui.savesuccessfully.SaveSuccessfullyViewModel(viewModelComponentImpl.savedStateHandle, ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get());
 
-          case 12: // uh.a 
+          case 12: // style2.StyleViewModel
           // Takes no dependencies, so this case never touches the application graph.
-          return (T) new uh.a_2();
+          return (T) new style2.StyleViewModel();
 
-          case 13: // mh.c 
+          case 13: // app.deeplink.SplashViewModel
           // The only case that receives a non-singleton dependency: getFeatureService() builds a
           // fresh AiFashionRepository for each view model.
-          return (T) new mh.c_2(viewModelComponentImpl.getFeatureService(), ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getResultRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
+          return (T) new app.deeplink.SplashViewModel(viewModelComponentImpl.getFeatureService(), ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getResultRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
 
-          case 14: // ui.l 
-          return (T) new ui.l_2(ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get());
+          case 14: // ui3.TextToImageLoadingViewModel
+          return (T) new ui3.TextToImageLoadingViewModel(ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get());
 
-          case 15: // fi.x 
-          return (T) new fi.x_2(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getDataRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
+          case 15: // art2.AlleDorViewModel
+          return (T) new art2.AlleDorViewModel(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getDataRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
 
-          case 16: // com.elrino.artimindchatbox.classes.us.loading.j 
-          return (T) new com.elrino.artimindchatbox.classes.us.loading.j_2(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get());
+          case 16: // com.elrino.artimindchatbox.classes.us.loading.UsGenerateLoadingViewModel
+          return (T) new com.elrino.artimindchatbox.classes.us.loading.UsGenerateLoadingViewModel(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get());
 
-          case 17: // com.elrino.artimindchatbox.classes.us.result.d0 
-          return (T) new com.elrino.artimindchatbox.classes.us.result.d0_2(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get());
+          case 17: // com.elrino.artimindchatbox.classes.us.result.GenerateResultViewModel
+          return (T) new com.elrino.artimindchatbox.classes.us.result.GenerateResultViewModel(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get());
 
-          case 18: // com.elrino.artimindchatbox.classes.us.home.y 
-          return (T) new com.elrino.artimindchatbox.classes.us.home.y_2(ApplicationComponentImpl.getResultRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getDataRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
+          case 18: // com.elrino.artimindchatbox.classes.us.home.UsHomeViewModel
+          return (T) new com.elrino.artimindchatbox.classes.us.home.UsHomeViewModel(ApplicationComponentImpl.getResultRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getDataRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
 
-          case 19: // com.elrino.artimindchatbox.classes.us.result.texttoimage.g 
-          return (T) new com.elrino.artimindchatbox.classes.us.result.texttoimage.g_2(viewModelComponentImpl.savedStateHandle, ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getResultRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get());
+          case 19: // com.elrino.artimindchatbox.classes.us.result.texttoimage.TextToImageViewModel
+          return (T) new com.elrino.artimindchatbox.classes.us.result.texttoimage.TextToImageViewModel(viewModelComponentImpl.savedStateHandle, ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getResultRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get());
 
-          case 20: // com.elrino.artimindchatbox.classes.us.result.newresult.j0 
-          return (T) new com.elrino.artimindchatbox.classes.us.result.newresult.j0_2(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get());
+          case 20: // com.elrino.artimindchatbox.classes.us.result.newresult.UsResultViewModel
+          return (T) new com.elrino.artimindchatbox.classes.us.result.newresult.UsResultViewModel(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getApiServiceProvider(applicationComponentImpl).get());
 
-          case 21: // com.elrino.artimindchatbox.classes.us.home.b0 
-          return (T) new com.elrino.artimindchatbox.classes.us.home.b0_2(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getFileStorageProvider(applicationComponentImpl).get());
+          case 21: // com.elrino.artimindchatbox.classes.us.home.UsStyleViewModel
+          return (T) new com.elrino.artimindchatbox.classes.us.home.UsStyleViewModel(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getFileStorageProvider(applicationComponentImpl).get());
 
           // Reached only if initialize() assigned a number with no case above.
           default: throw new AssertionError(id);
@@ -1029,49 +1029,49 @@ public final class AppHiltComponents {
        * Same strings as ViewModelComponentImpl.ViewModelClassNames under different field names.
        * Renaming or adding a view model means editing both.
        */
-      static String saveSuccessfullyViewModelName = "com.elrino.artimindchatbox.classes.main.ui.savesuccessfully.n0";
+      static String saveSuccessfullyViewModelName = "com.elrino.artimindchatbox.classes.main.ui.savesuccessfully.SaveSuccessfullyViewModel";
 
-      static String textToImageLoadingViewModelName = "ui.l";
+      static String textToImageLoadingViewModelName = "ui3.TextToImageLoadingViewModel";
 
-      static String alleDorViewModelName = "fi.x";
+      static String alleDorViewModelName = "art2.AlleDorViewModel";
 
-      static String newResultViewModelName = "com.elrino.artimindchatbox.classes.us.result.newresult.j0";
+      static String newResultViewModelName = "com.elrino.artimindchatbox.classes.us.result.newresult.UsResultViewModel";
 
-      static String style2ViewModelName = "uh.a";
+      static String style2ViewModelName = "style2.StyleViewModel";
 
-      static String enhanceLoadingViewModelName = "com.elrino.artimindchatbox.classes.main.enhance.loading.b";
+      static String enhanceLoadingViewModelName = "com.elrino.artimindchatbox.classes.main.enhance.loading.EnhanceLoadingViewModel";
 
-      static String usGenerateResultViewModelName = "com.elrino.artimindchatbox.classes.us.result.d0";
+      static String usGenerateResultViewModelName = "com.elrino.artimindchatbox.classes.us.result.GenerateResultViewModel";
 
-      static String positivePromptViewModelName = "ui.d";
+      static String positivePromptViewModelName = "ui3.PositivePromptViewModel";
 
-      static String usStyleViewModelName = "com.elrino.artimindchatbox.classes.us.home.b0";
+      static String usStyleViewModelName = "com.elrino.artimindchatbox.classes.us.home.UsStyleViewModel";
 
-      static String generatePhotoViewModelName = "wh.f";
+      static String generatePhotoViewModelName = "app.di9.GeneratePhotoViewModel";
 
-      static String splashViewModelName = "mh.c";
+      static String splashViewModelName = "app.deeplink.SplashViewModel";
 
-      static String enhanceResultViewModelName = "com.elrino.artimindchatbox.classes.main.enhance.result.t";
+      static String enhanceResultViewModelName = "com.elrino.artimindchatbox.classes.main.enhance.result.ResultEnhanceViewModel";
 
-      static String enhancePreviewViewModelName = "com.elrino.artimindchatbox.classes.main.enhance.preview.y";
+      static String enhancePreviewViewModelName = "com.elrino.artimindchatbox.classes.main.enhance.preview.EnhancePreviewViewModel";
 
-      static String textToImageViewModelName = "com.elrino.artimindchatbox.classes.us.result.texttoimage.g";
+      static String textToImageViewModelName = "com.elrino.artimindchatbox.classes.us.result.texttoimage.TextToImageViewModel";
 
-      static String indiaHomeViewModelName = "com.elrino.artimindchatbox.classes.india.home.u";
+      static String indiaHomeViewModelName = "com.elrino.artimindchatbox.classes.india.home.HomeViewModel";
 
-      static String usLoadingViewModelName = "com.elrino.artimindchatbox.classes.us.loading.j";
+      static String usLoadingViewModelName = "com.elrino.artimindchatbox.classes.us.loading.UsGenerateLoadingViewModel";
 
-      static String alleDorHomeViewModelName = "bg.s";
+      static String alleDorHomeViewModelName = "app.alledor.home.AlleDorViewModel";
 
-      static String aiGeneratorSelectionViewModelName = "com.elrino.artimindchatbox.classes.main.ui.selectphoto.p";
+      static String aiGeneratorSelectionViewModelName = "com.elrino.artimindchatbox.classes.main.ui.selectphoto.AIGeneratorSelectionViewModel";
 
-      static String generateResultViewModelName = "yh.a";
+      static String generateResultViewModelName = "app.generate.result.GenerateResultViewModel";
 
-      static String styleViewModelName = "dg.a";
+      static String styleViewModelName = "com.elrino.artimindchatbox.classes.india.home.style.InStyleViewModel";
 
-      static String indiaLoadingViewModelName = "com.elrino.artimindchatbox.classes.india.loading.f";
+      static String indiaLoadingViewModelName = "com.elrino.artimindchatbox.classes.india.loading.INGenerateLoadingViewModel";
 
-      static String usHomeViewModelName = "com.elrino.artimindchatbox.classes.us.home.y";
+      static String usHomeViewModelName = "com.elrino.artimindchatbox.classes.us.home.UsHomeViewModel";
     }
   }
 
