@@ -1,10 +1,10 @@
 package ui.fragments
 
-import adapter.BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-class FragmentTabAdapter(fragmentActivity: FragmentActivity) : BaseFragmentStateAdapter(fragmentActivity) {
+class FragmentTabAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
 
     private var fragments: List<Fragment> = emptyList()
 
