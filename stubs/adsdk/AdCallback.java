@@ -25,6 +25,12 @@ public class AdCallback {
     public void onNextAction() {
     }
 
+    public void onAdNotShown() {
+    }
+
+    public void onAdFinished() {
+    }
+
     public void onAdClosed() {
     }
 

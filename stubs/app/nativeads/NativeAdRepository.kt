@@ -1,15 +1,37 @@
 // Stand-in: the native ad preload store of the maker's ad SDK (not served). No native ad ever
-// loads: a preload fails at once and leaves nothing cached under its key.
+// loads: a load or preload fails at once (on the main thread, right after the call) and leaves
+// nothing cached under its key.
 package app.nativeads
 
-import android.app.Activity
+import admanager.NativeAdManager
+import admodel.AdError
 import adrequest.AdPreloadRequest
+import adsdk.AdCallback
+import android.app.Activity
 import android.util.Log
+import nativead.AdRequestBuilder
 
 class NativeAdRepository private constructor() {
+    private val holders = HashMap<String, NativeAdHolder>()
+
     fun preload(key: String, activity: Activity, request: AdPreloadRequest) {
         Log.d("NativeAdRepository", "KEY[$key] preload $request failed: ad network unavailable")
     }
+
+    /** Loads [count] ads for [key]; the slot's listeners hear the failure. */
+    fun load(key: String, activity: Activity, config: AdRequestBuilder, count: Int) {
+        val holder = NativeAdHolder(config)
+        holders[key] = holder
+        NativeAdManager.instance.loadAd(config, object : AdCallback() {
+            override fun onAdFailedToLoad(error: AdError?) {
+                holder.listeners?.forEach { it.onAdFailedToLoad(error) }
+            }
+        })
+    }
+
+    fun getHolder(key: String): NativeAdHolder? = holders[key]
+
+    fun adConfig(key: String): AdRequestBuilder? = holders[key]?.config
 
     companion object {
         private val instance = NativeAdRepository()

@@ -16,7 +16,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.resources.R
-import callback.AdCallback
+import adsdk.AdCallback
 import com.ads.control.helper.adnative.params.NativeAdLoadState
 import com.ads.control.helper.adnative.params.NativeLoadState
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -30,9 +30,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nativehelper.AdRequestBuilder
-import nativehelper.NativeAdHelper
-import preload.NativeAdRepository
+import nativead.AdRequestBuilder
+import nativead.NativeAdHelper
+import app.nativeads.NativeAdRepository
 import tracking.AdDisplayTracker
 
 open class InterstitialNativeAdActivity : ComponentActivity() {
@@ -220,10 +220,10 @@ open class InterstitialNativeAdActivity : ComponentActivity() {
         val adCallback = InterstitialNativeAdManager.getCallback(preloadKey)
         adCallback?.let {
             // Registered before requestAds so the caller receives the load events.
-            helper.adCallbackManager.registerAdCallback(it)
+            helper.adCallbackManager.addAdCallback(it)
         }
 
-        helper.requestAds(NativeLoadState.Status.create())
+        helper.requestAds(NativeLoadState.Status.loading)
 
         lifecycleScope.launch {
 

@@ -1,14 +1,14 @@
 package com.ads.control.ads.interstitial.nativead
 
-import adcallback.AdCallback
-import adconfig.AdRequestBuilder
+import adsdk.AdCallback
+import nativead.AdRequestBuilder
 import admodel.AdError
 import adpayload.NativeAdPayload
 import android.app.Activity
 import android.util.Log
-import appconfig.AppConfig
-import repository.NativeAdHolder
-import repository.NativeAdRepository
+import billing.AppConfig
+import app.nativeads.NativeAdHolder
+import app.nativeads.NativeAdRepository
 
 object InterstitialNativeAdManager {
 
@@ -56,7 +56,7 @@ object InterstitialNativeAdManager {
         nativeAdConfig: AdRequestBuilder,
         nativeAdCallback: NativeAdLoadCallback
     ) {
-        if (AppConfig.getInstance().isAdsDisabled() || !nativeAdConfig.isEnabled) {
+        if (AppConfig.getInstance().isPurchased() || !nativeAdConfig.isEnabled) {
             Log.d("InterstitialNativeAd", "Ad loading is skipped because user has purchased the app or ads are disabled")
             nativeAdCallback.onAdFailedToLoad()
             return
@@ -90,7 +90,7 @@ object InterstitialNativeAdManager {
         activityClass: Class<out InterstitialNativeAdActivity?>?,
         callback: AdCallback
     ) {
-        if(nativeAd == null || AppConfig.getInstance().isAdsDisabled()) {
+        if(nativeAd == null || AppConfig.getInstance().isPurchased()) {
             callback.onAdNotShown();
             return
         }
@@ -101,7 +101,7 @@ object InterstitialNativeAdManager {
             return
         }
 
-        InterstitialNativeAdActivity.Companion.start(
+        InterstitialNativeAdActivity.Companion.launch(
             activity, activityClass, nativeAd.key, callback
         )
     }

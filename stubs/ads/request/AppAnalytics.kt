@@ -1,0 +1,19 @@
+// Stand-in: the ad SDK's app-resume ad manager (not served). It never shows an ad on resume; it
+// only keeps whether an interstitial is on screen, when no resume ad may show.
+package ads.request
+
+class AppAnalytics private constructor() {
+    var isInterstitialShowing = false
+        private set
+
+    fun setInterstitialShowing(showing: Boolean) {
+        isInterstitialShowing = showing
+    }
+
+    companion object {
+        private val instance = AppAnalytics()
+
+        @JvmStatic
+        fun getInstance(): AppAnalytics = instance
+    }
+}
