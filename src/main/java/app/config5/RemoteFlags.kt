@@ -10,12 +10,11 @@ import remoteconfig.RemoteKey
  */
 object RemoteFlags : RemoteConfigStore() {
 
-    override val preferencesName: String
-        get() = "vsl_template2_remote_first_open"
+    override fun getPreferencesName(): String = "vsl_template2_remote_first_open"
 
-    fun showOnb1Native(): Boolean = getBooleanValue(ShowOnb1NativeFlag)
-    fun showOnb2Native(): Boolean = getBooleanValue(ShowOnb2NativeFlag)
-    fun showOnb4Native(): Boolean = getBooleanValue(ShowOnb4NativeFlag)
+    fun showOnb1Native(): Boolean = ShowOnb1NativeFlag.getBooleanValue()
+    fun showOnb2Native(): Boolean = ShowOnb2NativeFlag.getBooleanValue()
+    fun showOnb4Native(): Boolean = ShowOnb4NativeFlag.getBooleanValue()
     /**
      * The result is never null. A missing, empty or whitespace-only value falls back to the
      * default's value. A string matching no variant's value gives the default. Any exception
@@ -27,13 +26,13 @@ object RemoteFlags : RemoteConfigStore() {
         return runCatching {
             // The default passed here covers a missing key. The takeIf below covers blank text and
             // a null result.
-            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+            val stored = getPreferences().getString(flag.getKey(), flag.getDefaultValue().getValue())
                 ?.takeIf { !it.isBlank() }
-                ?: flag.defaultValue.value
+                ?: flag.getDefaultValue().getValue()
             // Matching uses exact, case-sensitive equality on LayoutVariant.value, not on the enum
             // name.
-            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
-        }.getOrNull() ?: flag.defaultValue
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: flag.getDefaultValue()
+        }.getOrNull() ?: flag.getDefaultValue()
     }
     /**
      * Follows the same resolution rules as getQuestionLayout1, applied to its own key.
@@ -41,45 +40,45 @@ object RemoteFlags : RemoteConfigStore() {
     fun getQuestionLayout2(): LayoutVariant {
         val flag = QuestionLayout2Flag
         return runCatching {
-            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+            val stored = getPreferences().getString(flag.getKey(), flag.getDefaultValue().getValue())
                 ?.takeIf { !it.isBlank() }
-                ?: flag.defaultValue.value
-            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
-        }.getOrNull() ?: flag.defaultValue
+                ?: flag.getDefaultValue().getValue()
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: flag.getDefaultValue()
+        }.getOrNull() ?: flag.getDefaultValue()
     }
-    fun showQes1NativeHigh(): Boolean = getBooleanValue(ShowQes1NativeHighFlag)
-    fun showQes2NativeHigh(): Boolean = getBooleanValue(ShowQes2NativeHighFlag)
-    fun showQes1Native(): Boolean = getBooleanValue(ShowQes1NativeFlag)
-    fun showQes2Native(): Boolean = getBooleanValue(ShowQes2NativeFlag)
-    fun showQuestionScreen(): Boolean = getBooleanValue(ShowQuestionScreenFlag)
+    fun showQes1NativeHigh(): Boolean = ShowQes1NativeHighFlag.getBooleanValue()
+    fun showQes2NativeHigh(): Boolean = ShowQes2NativeHighFlag.getBooleanValue()
+    fun showQes1Native(): Boolean = ShowQes1NativeFlag.getBooleanValue()
+    fun showQes2Native(): Boolean = ShowQes2NativeFlag.getBooleanValue()
+    fun showQuestionScreen(): Boolean = ShowQuestionScreenFlag.getBooleanValue()
     /**
      * Follows the same resolution rules as getQuestionLayout1.
      */
     fun getLanguageLayout1(): LayoutVariant {
         val flag = LanguageLayout1Flag
         return runCatching {
-            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+            val stored = getPreferences().getString(flag.getKey(), flag.getDefaultValue().getValue())
                 ?.takeIf { !it.isBlank() }
-                ?: flag.defaultValue.value
-            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
-        }.getOrNull() ?: flag.defaultValue
+                ?: flag.getDefaultValue().getValue()
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: flag.getDefaultValue()
+        }.getOrNull() ?: flag.getDefaultValue()
     }
-    fun showLfo1Native(): Boolean = getBooleanValue(ShowLfo1NativeFlag)
-    fun showLfo1NativeHigh(): Boolean = getBooleanValue(ShowLfo1NativeHighFlag)
-    fun isLanguageDupEnabled(): Boolean = getBooleanValue(EnableLanguageDupFlag)
+    fun showLfo1Native(): Boolean = ShowLfo1NativeFlag.getBooleanValue()
+    fun showLfo1NativeHigh(): Boolean = ShowLfo1NativeHighFlag.getBooleanValue()
+    fun isLanguageDupEnabled(): Boolean = EnableLanguageDupFlag.getBooleanValue()
     fun getLanguageLayout2(): LayoutVariant {
         val flag = LanguageLayout2Flag
         return runCatching {
-            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+            val stored = getPreferences().getString(flag.getKey(), flag.getDefaultValue().getValue())
                 ?.takeIf { !it.isBlank() }
-                ?: flag.defaultValue.value
-            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
-        }.getOrNull() ?: flag.defaultValue
+                ?: flag.getDefaultValue().getValue()
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: flag.getDefaultValue()
+        }.getOrNull() ?: flag.getDefaultValue()
     }
-    fun showLfo2Native(): Boolean = getBooleanValue(ShowLfo2NativeFlag)
-    fun showLfo2NativeHigh(): Boolean = getBooleanValue(ShowLfo2NativeHighFlag)
-    fun showLfo2NativeHigh1(): Boolean = getBooleanValue(ShowLfo2NativeHigh1Flag)
-    fun showLfo2NativeHigh2(): Boolean = getBooleanValue(ShowLfo2NativeHigh2Flag)
+    fun showLfo2Native(): Boolean = ShowLfo2NativeFlag.getBooleanValue()
+    fun showLfo2NativeHigh(): Boolean = ShowLfo2NativeHighFlag.getBooleanValue()
+    fun showLfo2NativeHigh1(): Boolean = ShowLfo2NativeHigh1Flag.getBooleanValue()
+    fun showLfo2NativeHigh2(): Boolean = ShowLfo2NativeHigh2Flag.getBooleanValue()
     /**
      * The three onboarding layout getters repeat the getQuestionLayout1 rules, each for its own
      * key.
@@ -87,37 +86,37 @@ object RemoteFlags : RemoteConfigStore() {
     fun getOnboardingLayout1(): LayoutVariant {
         val flag = OnboardingLayout1Flag
         return runCatching {
-            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+            val stored = getPreferences().getString(flag.getKey(), flag.getDefaultValue().getValue())
                 ?.takeIf { !it.isBlank() }
-                ?: flag.defaultValue.value
-            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
-        }.getOrNull() ?: flag.defaultValue
+                ?: flag.getDefaultValue().getValue()
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: flag.getDefaultValue()
+        }.getOrNull() ?: flag.getDefaultValue()
     }
     fun getOnboardingLayout2(): LayoutVariant {
         val flag = OnboardingLayout2Flag
         return runCatching {
-            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+            val stored = getPreferences().getString(flag.getKey(), flag.getDefaultValue().getValue())
                 ?.takeIf { !it.isBlank() }
-                ?: flag.defaultValue.value
-            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
-        }.getOrNull() ?: flag.defaultValue
+                ?: flag.getDefaultValue().getValue()
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: flag.getDefaultValue()
+        }.getOrNull() ?: flag.getDefaultValue()
     }
     fun getOnboardingLayout4(): LayoutVariant {
         val flag = OnboardingLayout4Flag
         return runCatching {
-            val stored = preferences.getString(flag.key, flag.defaultValue.value)
+            val stored = getPreferences().getString(flag.getKey(), flag.getDefaultValue().getValue())
                 ?.takeIf { !it.isBlank() }
-                ?: flag.defaultValue.value
-            LayoutVariant.values().firstOrNull { it.value == stored } ?: flag.defaultValue
-        }.getOrNull() ?: flag.defaultValue
+                ?: flag.getDefaultValue().getValue()
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: flag.getDefaultValue()
+        }.getOrNull() ?: flag.getDefaultValue()
     }
-    fun showOnb3Native(): Boolean = getBooleanValue(ShowOnb3NativeFlag)
-    fun showOnb1NativeHigh(): Boolean = getBooleanValue(ShowOnb1NativeHighFlag)
-    fun showOnb2NativeHigh(): Boolean = getBooleanValue(ShowOnb2NativeHighFlag)
-    fun showOnb4NativeHigh(): Boolean = getBooleanValue(ShowOnb4NativeHighFlag)
-    fun showOnb3NativeHigh(): Boolean = getBooleanValue(ShowOnb3NativeHighFlag)
-    fun showOnb3NativeHigh1(): Boolean = getBooleanValue(ShowOnb3NativeHigh1Flag)
-    fun showOnb3NativeHigh2(): Boolean = getBooleanValue(ShowOnb3NativeHigh2Flag)
+    fun showOnb3Native(): Boolean = ShowOnb3NativeFlag.getBooleanValue()
+    fun showOnb1NativeHigh(): Boolean = ShowOnb1NativeHighFlag.getBooleanValue()
+    fun showOnb2NativeHigh(): Boolean = ShowOnb2NativeHighFlag.getBooleanValue()
+    fun showOnb4NativeHigh(): Boolean = ShowOnb4NativeHighFlag.getBooleanValue()
+    fun showOnb3NativeHigh(): Boolean = ShowOnb3NativeHighFlag.getBooleanValue()
+    fun showOnb3NativeHigh1(): Boolean = ShowOnb3NativeHigh1Flag.getBooleanValue()
+    fun showOnb3NativeHigh2(): Boolean = ShowOnb3NativeHigh2Flag.getBooleanValue()
 
     /**
      * Key strings must match the remote keys exactly. The _high, _high1 and _high2 forms are
