@@ -1,5 +1,6 @@
 package app.analytics
 
+import androidx.core.os.bundleOf
 import android.util.Log
 
 object FashionLoadingEvents {
@@ -17,9 +18,7 @@ object FashionLoadingEvents {
         // fashion_type.
         com.elrino.artimindchatbox.utils.AnalyticsLogger.logEventWithBundle(
             "fashion_loading_generate_faster_click",
-            r4
-                .d_2
-                .b(
+            bundleOf(
                     "category_name" to categoryName,
                     "sub_style" to if (isSubStyle) "yes" else "no",
                     "fashion_type" to if (isConcept) "concept" else "single",

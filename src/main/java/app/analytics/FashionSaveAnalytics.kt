@@ -5,7 +5,7 @@ import app.editor.state.PhotoManager
 import app.editor.state.SelectedModelStore
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import kotlin.to
-import util.BundleUtils
+import androidx.core.os.bundleOf
 
 object FashionSaveAnalytics {
 
@@ -33,7 +33,7 @@ object FashionSaveAnalytics {
         )
         AnalyticsLogger.logEventWithBundle(
             "fashion_save_success_view",
-            BundleUtils.bundleOf(
+            bundleOf(
                 "category_name" to categoryName,
                 "sub_style" to (if (isSubStyle) "yes" else "no"),
                 "fashion_type" to (if (isConcept) "concept" else "single")
@@ -43,15 +43,15 @@ object FashionSaveAnalytics {
 
     fun logModelEvent(eventName: String) {
         // Nothing is logged while PhotoManager has no style model.
-        val model = PhotoManager.getInstance().styleModel ?: return
+        val model = PhotoManager.instance.styleModel ?: return
 
-        val categoryName = PhotoManager.getInstance().category?.name
+        val categoryName = PhotoManager.instance.category?.name
         val isPremiumStyle = model.isPremiumStyle
         // style_position is the SelectedModelStore index at call time and may be null.
         val styleIndex = SelectedModelStore.selectedIndex
 
         AnalyticsLogger.logEventWithBundle(
-            eventName, BundleUtils.bundleOf(
+            eventName, bundleOf(
                 "category_name" to categoryName,
                 "style_name" to model.name,
                 "sub_style" to (if (isPremiumStyle) "yes" else "no"),

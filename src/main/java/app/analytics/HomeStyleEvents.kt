@@ -1,5 +1,6 @@
 package app.analytics
 
+import androidx.core.os.bundleOf
 import app.editor.state.PhotoManager
 import com.main.dalritro.model.StyleModel
 
@@ -10,14 +11,12 @@ object HomeStyleEvents {
         // Category comes from PhotoManager's current state and is null when none is set.
         val category =
             PhotoManager
-                .getInstance()
+                .instance
                 .category
                 ?.name
         com.elrino.artimindchatbox.utils.AnalyticsLogger.logEventWithBundle(
             "home_banner_btn_click",
-            r4
-                .d_2
-                .b(
+            bundleOf(
                     "style_name" to style.name,
                     "sub_style" to subStyle,
                     "category_name" to category,
@@ -34,7 +33,7 @@ object HomeStyleEvents {
         val subStyle = if (style.isPremiumStyle) "yes" else "no"
         val category =
             PhotoManager
-                .getInstance()
+                .instance
                 .category
                 ?.name
 
@@ -42,9 +41,7 @@ object HomeStyleEvents {
         // neither.
         com.elrino.artimindchatbox.utils.AnalyticsLogger.logEventWithBundle(
             "home_style_click",
-            r4
-                .d_2
-                .b(
+            bundleOf(
                     "style_name" to style.name,
                     "category_name" to category,
                     "style_position" to position,

@@ -1,5 +1,6 @@
 package app.analytics
 
+import androidx.core.os.bundleOf
 object IapEvents {
     /**
      * price is sent under the key convert_number; trackIapSuccessful uses the same three keys, so
@@ -12,9 +13,7 @@ object IapEvents {
     ) {
         com.elrino.artimindchatbox.utils.AnalyticsLogger.logEventWithBundle(
             "iap_btn_click",
-            r4
-                .d_2
-                .b(
+            bundleOf(
                     "source" to source,
                     "package_id" to packageId,
                     "convert_number" to price,
@@ -28,18 +27,14 @@ object IapEvents {
     fun trackIapOnboardingBtnClick(packageId: String) {
         com.elrino.artimindchatbox.utils.AnalyticsLogger.logEventWithBundle(
             "iap_onboarding_btn_click",
-            r4
-                .d_2
-                .b("package_id" to packageId),
+            bundleOf("package_id" to packageId),
         )
     }
 
     fun trackIapOnboardingSuccessful(packageId: String) {
         com.elrino.artimindchatbox.utils.AnalyticsLogger.logEventWithBundle(
             "iap_onboarding_successfull",
-            r4
-                .d_2
-                .b("package_id" to packageId),
+            bundleOf("package_id" to packageId),
         )
     }
 
@@ -50,9 +45,7 @@ object IapEvents {
     ) {
         com.elrino.artimindchatbox.utils.AnalyticsLogger.logEventWithBundle(
             "iap_successfull",
-            r4
-                .d_2
-                .b(
+            bundleOf(
                     "source" to source,
                     "package_id" to packageId,
                     "convert_number" to price,
@@ -69,9 +62,7 @@ object IapEvents {
     ) {
         com.elrino.artimindchatbox.utils.AnalyticsLogger.logEventWithBundle(
             "iap_view",
-            r4
-                .d_2
-                .b(
+            bundleOf(
                     "source" to source,
                     "convert_number" to price,
                 ),

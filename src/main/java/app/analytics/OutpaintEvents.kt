@@ -1,5 +1,6 @@
 package app.analytics
 
+import androidx.core.os.bundleOf
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 
 object OutpaintEvents {
@@ -18,7 +19,7 @@ object OutpaintEvents {
     fun trackOutpaintPregenGenerateClick(ratio: String) {
         com.elrino.artimindchatbox.utils.AnalyticsLogger.logEventWithBundle(
             "outpaint_pregen_generate_click",
-            r4.d_2.b("ratio" to ratio),
+            bundleOf("ratio" to ratio),
         )
     }
 

@@ -1,5 +1,6 @@
 package app.analytics
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import app.editor.state.PhotoManager
 import app.editor.state.SelectedModelStore
@@ -11,17 +12,17 @@ object PregenEvents {
         val bundle = Bundle()
         bundle.putString("template_name", styleModel.name)
         // category_name is left out of the bundle entirely when no category is set.
-        if (PhotoManager.getInstance().category != null) {
+        if (PhotoManager.instance.category != null) {
             bundle.putString(
                 "category_name",
                 PhotoManager
-                    .getInstance()
+                    .instance
                     .category
                     ?.name,
             )
         }
         // style_medium is added only when a selected index exists.
-        val number = SelectedModelStore.getSelectedIndex()
+        val number = SelectedModelStore.selectedIndex
         if (number != null) {
             bundle.putInt("style_medium", number)
         }
@@ -55,16 +56,14 @@ object PregenEvents {
             }
         val category =
             PhotoManager
-                .getInstance()
+                .instance
                 .category
                 ?.name
         // secret_style here comes from isSecretStyle, not from an id comparison.
         com.elrino.artimindchatbox.utils.AnalyticsLogger
             .logEventWithBundle(
                 "pregen_generate_click",
-                r4
-                    .d_2
-                    .b(
+                bundleOf(
                         "style_name" to selectedStyle.name,
                         "category_name" to category,
                         "sub_style" to if (selectedStyle.isPremiumStyle) "yes" else "no",
@@ -92,7 +91,7 @@ object PregenEvents {
         if (model != null) {
             com.elrino.artimindchatbox.utils.AnalyticsLogger.logEventWithBundle(
                 "pregen_style_click",
-                r4.d_2.b("style_name" to model.name),
+                bundleOf("style_name" to model.name),
             )
         }
     }

@@ -6,7 +6,7 @@ import app.editor.state.SelectedModelStore
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.main.dalritro.model.StyleModel
 import kotlin.to
-import util.BundleUtils
+import androidx.core.os.bundleOf
 
 /**
  * Reports style and fashion result events. Category, ratio and selected index are read from shared
@@ -19,10 +19,10 @@ object StyleAnalytics {
             putString("template_name", styleModel.name)
             // category_name is added only when a category is set, so the key is absent rather than
             // null.
-            if (PhotoManager.getInstance().category != null) {
+            if (PhotoManager.instance.category != null) {
                 putString(
                     "category_name",
-                    PhotoManager.getInstance().category?.name
+                    PhotoManager.instance.category?.name
                 )
             }
             // style_medium is omitted when no style index is selected.
@@ -47,7 +47,7 @@ object StyleAnalytics {
     ) {
         AnalyticsLogger.logEventWithBundle(
             "fashion_result_success",
-            BundleUtils.bundleOf(
+            bundleOf(
                 "category_name" to categoryName,
                 "sub_style" to (if (isSubStyle) "yes" else "no"),
                 "fashion_type" to (if (isConcept) "concept" else "single")
@@ -68,18 +68,18 @@ object StyleAnalytics {
         eventName: String,
         errorCode: Int? = null
     ) {
-        val categoryName = PhotoManager.getInstance().category?.name
+        val categoryName = PhotoManager.instance.category?.name
         // sub_style here comes from isPremiumStyle, while logStyleClick derives sub_template from
         // type.
         val isPremiumStyle = styleModel.isPremiumStyle
 
         AnalyticsLogger.logEventWithBundle(
-            eventName, BundleUtils.bundleOf(
+            eventName, bundleOf(
                 "template_name" to styleModel.name,
                 "style_name" to styleModel.name,
                 "category_name" to categoryName,
                 "sub_style" to (if (isPremiumStyle) "yes" else "no"),
-                "ratio_size" to AnalyticsLogger.getRatioLabel(PhotoManager.getInstance().ratio),
+                "ratio_size" to AnalyticsLogger.getRatioLabel(PhotoManager.instance.ratio),
                 "style_position" to SelectedModelStore.selectedIndex,
                 "fail_code" to errorCode,
             )
@@ -91,15 +91,15 @@ object StyleAnalytics {
         styleName: String,
         isPremiumStyle: Boolean
     ) {
-        val categoryName = PhotoManager.getInstance().category?.name
+        val categoryName = PhotoManager.instance.category?.name
 
         AnalyticsLogger.logEventWithBundle(
-            "result_success_view", BundleUtils.bundleOf(
+            "result_success_view", bundleOf(
                 "template_name" to templateName,
                 "style_name" to styleName,
                 "category_name" to categoryName,
                 "sub_style" to (if (isPremiumStyle) "yes" else "no"),
-                "ratio_size" to AnalyticsLogger.getRatioLabel(PhotoManager.getInstance().ratio),
+                "ratio_size" to AnalyticsLogger.getRatioLabel(PhotoManager.instance.ratio),
                 "style_position" to SelectedModelStore.selectedIndex,
             )
         )

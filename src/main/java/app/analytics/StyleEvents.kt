@@ -1,5 +1,6 @@
 package app.analytics
 
+import androidx.core.os.bundleOf
 import app.editor.state.PhotoManager
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.main.dalritro.model.StyleModel
@@ -59,7 +60,7 @@ object StyleEvents {
     fun trackAlledorPreviewStyle(styleName: String) {
         AnalyticsLogger.logEventWithBundle(
             "alledor_preview_style_btn_click",
-            r4.d_2.b("style_name" to styleName),
+            bundleOf("style_name" to styleName),
         )
     }
 
@@ -67,7 +68,7 @@ object StyleEvents {
      * Separate event from trackAlledorPreviewStyle; a null style is passed through as is.
      */
     fun trackAlleDorPreviewStyle(style: String?) {
-        AnalyticsLogger.logEventWithBundle("ai_art_preview_style_btn_click", r4.d_2.b("style_name" to style))
+        AnalyticsLogger.logEventWithBundle("ai_art_preview_style_btn_click", bundleOf("style_name" to style))
     }
 
     fun trackShareSuccessful(
@@ -104,7 +105,7 @@ object StyleEvents {
      * missing.
      */
     fun trackVideoSaveView(videoName: String?) {
-        val model = PhotoManager.getInstance().styleModel
+        val model = PhotoManager.instance.styleModel
         if (model != null) {
             val params = AnalyticsLogger.buildStyleParams(model)
             params.putString("video_name", videoName)
