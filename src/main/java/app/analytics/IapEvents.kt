@@ -1,6 +1,7 @@
 package app.analytics
 
 import androidx.core.os.bundleOf
+
 object IapEvents {
     /**
      * price is sent under the key convert_number; trackIapSuccessful uses the same three keys, so
