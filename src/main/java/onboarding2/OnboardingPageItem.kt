@@ -1,7 +1,7 @@
 package onboarding2
 
 import app.nordazo.NordaZoParams
-import dc.NativeAdHelper
+import nativead.NativeAdHelper
 import androidx.fragment.app.Fragment
 
 /**

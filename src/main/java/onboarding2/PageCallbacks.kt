@@ -1,6 +1,6 @@
 package onboarding2
 
-import dc.NativeAdHelper
+import nativead.NativeAdHelper
 
 interface PageCallbacks {
     fun onPause()

@@ -1,7 +1,7 @@
 package question2
 
 import app.config10.NativeAdConfig
-import app.question.Answer
+import bravonex.model.AnswerModel as Answer
 
 /**
  * Layout resources, answer list and two separate native ad configs for one question screen.
