@@ -13,8 +13,8 @@ import app.adsconfig.ThemeHolder
 import app.firstopen.template4.Template4Sdk
 import app.uiconfig.LanguageItemLv
 import com.airbnb.lottie.LottieAnimationView
-import res.DrawableIds
-import res.R_Ids
+import res.R.drawable as DrawableIds
+import res.R.id as R_Ids
 
 /**
  * Language list whose checked marks stay hidden until the first click; until then at most the item
@@ -27,7 +27,7 @@ class LanguageListAdapter(
     /**
      * Read once at construction, so a later theme change does not affect an existing adapter.
      */
-    private val isBadgeAllowed = !ThemeHolder.getDefaultTheme().isAnimationDisabled()
+    private val isBadgeAllowed = !ThemeHolder.defaultTheme.isLanguageDupEnabled
 
     /**
      * True only when the theme allows animation and the caller allows selection; while true no
@@ -44,9 +44,9 @@ class LanguageListAdapter(
 
     override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.titleView.setText(items[position].title)
+        holder.titleView.setText(items[position].languageName)
         // A null flagRes clears the image, so a recycled holder does not keep the previous flag.
-        val img = items[position].flagRes?.let {
+        val img = items[position].flag?.let {
             ContextCompat.getDrawable(holder.itemView.context, it)
         }
         holder.flagView.setImageDrawable(img)
@@ -58,7 +58,7 @@ class LanguageListAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder =
         LayoutInflater.from(parent.context)
-            .inflate(Template4Sdk.instance.uiConfig.languageScreen.itemLayoutRes, parent, false).let {
+            .inflate(Template4Sdk.config.languageConfig.itemLayoutId, parent, false).let {
                 LanguageViewHolder(it)
             }
 

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.adapter.BaseViewHolder2
 import app.adapter.SelectableListAdapter
-import app.language3.LanguageModel
+import app.language3.VslFOLanguageModel as LanguageModel
 import config.AppConfig
-import resources.DrawableIds
-import resources.R_Ids
+import resources.R.drawable as DrawableIds
+import resources.R.id as R_Ids
 
 /**
  * Binds language rows; the selected state reaches each row through bindItem, not through

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.adapter.BaseViewHolder2
 import app.adapter.SelectableListAdapter
-import app.resources.DrawableIds
-import app.resources.R_Ids
+import app.resources.R.drawable as DrawableIds
+import app.resources.R.id as R_Ids
 import firstopen.bravonex.VslTemplate2FirstOpenSdk
 import bravonex.model.LanguageModel
 
