@@ -19,6 +19,17 @@ public class AdManager {
         return instance;
     }
 
+    /** Debug mode only makes the first-open templates log their ad config. */
+    private boolean debug = false;
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public void setDebugEnabled(boolean enabled) {
+        debug = enabled;
+    }
+
     public int getMediationType() {
         return ADMOB;
     }

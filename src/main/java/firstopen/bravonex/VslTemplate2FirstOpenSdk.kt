@@ -1,6 +1,6 @@
 package firstopen.bravonex
 
-import ads.AdManager
+import adsdk.AdManager
 import android.content.Context
 import android.os.Bundle
 import app.base.DefaultInstanceHolder
@@ -14,7 +14,7 @@ object VslTemplate2FirstOpenSdk : BaseFirstOpenSdk() {
 
     override fun updateSystemConfig(systemConfig: SystemConfig) {
         // Later readers of DefaultInstanceHolder.instance see this systemConfig.
-        DefaultInstanceHolder.instance.systemConfig = systemConfig
+        DefaultInstanceHolder.getInstance().systemConfig = systemConfig
     }
 
     /**
@@ -25,28 +25,28 @@ object VslTemplate2FirstOpenSdk : BaseFirstOpenSdk() {
 
     /** returns the base config as VslTemplate2Config */
     private fun resolveConfig(): VslTemplate2Config {
-        return baseConfig as VslTemplate2Config
+        return getBaseConfig() as VslTemplate2Config
     }
 
 
-    override fun trackInit(context: Context, savedInstanceState: Bundle?) {
+    override fun onSplashStarted(context: Context, savedInstanceState: Bundle?) {
         // The ad logic is logged only when AdManager reports debug.
         if (AdManager.getInstance().isDebug()) {
-            logD("Banner splash: ${(config.splashConfig.getBanner())}")
-            logD("Inter splash: ${(config.splashConfig.getInterstitialAd())}")
-            logD("LFO1: ${(config.languageConfig.nativeAd1.getLogic())}")
-            logD("LFO2: ${(config.languageConfig.nativeAd2.getLogic())}")
-            logD("Question1: ${(config.questionConfig.getNativeAd1().getLogic())}")
-            logD("Question2: ${(config.questionConfig.getNativeAd2().getLogic())}")
+            log("Banner splash: ${(config.splashConfig.banner)}")
+            log("Inter splash: ${(config.splashConfig.interstitialAd)}")
+            log("LFO1: ${(config.languageConfig.nativeAd1.nativeAdIds)}")
+            log("LFO2: ${(config.languageConfig.nativeAd2.nativeAdIds)}")
+            log("Question1: ${(config.questionConfig.nativeAd1.nativeAdIds)}")
+            log("Question2: ${(config.questionConfig.nativeAd2.nativeAdIds)}")
             // Reading indices 0 to 3 needs at least four onboarding entries, or this debug-only
             // logging throws.
-            logD("OB1: ${(config.onboardingConfig.getListOnboarding().get(0).getAd().getLogic())}")
-            logD("OB2: ${(config.onboardingConfig.getListOnboarding().get(1).getAd().getLogic())}")
-            logD("OB3: ${(config.onboardingConfig.getListOnboarding().get(2).getAd().getLogic())}")
-            logD("OB4: ${(config.onboardingConfig.getListOnboarding().get(3).getAd().getLogic())}")
+            log("OB1: ${(config.onboardingConfig.listOnboarding[0].getAd().nativeAdIds)}")
+            log("OB2: ${(config.onboardingConfig.listOnboarding[1].getAd().nativeAdIds)}")
+            log("OB3: ${(config.onboardingConfig.listOnboarding[2].getAd().nativeAdIds)}")
+            log("OB4: ${(config.onboardingConfig.listOnboarding[3].getAd().nativeAdIds)}")
         }
         // Base initialisation always runs after the debug logging.
-        super.trackInit(context, savedInstanceState)
+        super.onSplashStarted(context, savedInstanceState)
     }
 
 }

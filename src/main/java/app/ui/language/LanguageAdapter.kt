@@ -11,6 +11,7 @@ import app.adapter.BaseViewHolder2
 import app.adapter.SelectableListAdapter
 import app.resources.R.drawable as DrawableIds
 import app.resources.R.id as R_Ids
+import firstopen.bravonex.VslTemplate2Config
 import firstopen.bravonex.VslTemplate2FirstOpenSdk
 import bravonex.model.LanguageModel
 
@@ -37,7 +38,7 @@ class LanguageAdapter : SelectableListAdapter<LanguageModel, LanguageAdapter.Lan
     ): LanguageViewHolder {
         // The layout is read from the SDK's UI state each time a holder is created. It must
         // contain the three ids checked in LanguageViewHolder, or construction throws.
-        val layoutId = VslTemplate2FirstOpenSdk.instance.uiState.artUiState.itemLayoutId
+        val layoutId = (VslTemplate2FirstOpenSdk.getBaseConfig() as VslTemplate2Config).languageConfig.itemLayoutId
         val itemView = LayoutInflater.from(parent.context)
             .inflate(layoutId, parent, false)
         return LanguageViewHolder(itemView)
