@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import firstopen.bravonex.VslTemplate2Config
 import firstopen.bravonex.VslTemplate2FirstOpenSdk
-import res.DrawableIds
-import res.R_Ids
+import res.R.drawable as DrawableIds
+import res.R.id as R_Ids
 import bravonex.model.AnswerModel
 
 /**
@@ -67,9 +67,9 @@ class AnswerAdapter : RecyclerView.Adapter<AnswerAdapter.AnswerViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnswerViewHolder {
         // The cast throws ClassCastException if the SDK config is not a VslTemplate2Config.
-        val layoutResId = (VslTemplate2FirstOpenSdk.instance.getConfig() as VslTemplate2Config)
-            .getQuestionConfig()
-            .getLayoutResId()
+        val layoutResId = (VslTemplate2FirstOpenSdk.getBaseConfig() as VslTemplate2Config)
+            .questionConfig
+            .itemLayoutId
         val view = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
         return AnswerViewHolder(view)
     }
