@@ -1,6 +1,7 @@
 package app.adsconfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import admodel.AdType
 import app.firstopen.template4.Template4Sdk
 import remoteconfig.LayoutVariant
 import remoteconfig.RemoteConfigStore
@@ -179,6 +180,11 @@ object AdRemoteConfig: RemoteConfigStore() {
     val getOnboardConfigContent: String get() = getStringValue(OnboardConfigContentKey)
     val getOnboardDesignSystem: String get() = getStringValue(OnboardDesignSystemKey)
     val interNativeChangeEnabled get() = getBooleanValue(InterNativeChangeFlag)
+    /**
+     * The kind of full-screen ad the flow shows now: inter_native_change swaps the interstitial for a
+     * native full-screen ad.
+     */
+    fun currentInterstitialType(): AdType = if (interNativeChangeEnabled) AdType.NATIVE else AdType.INTERSTITIAL
     val isSplashInterChangeEnabled get() = getBooleanValue(SplashInterChangeFlag)
     val isSplashBannerChangeEnabled get() = getBooleanValue(SplashBannerChangeFlag)
     val passLfoCriteria get() = getBooleanValue(PassLfoCriteriaFlag)
