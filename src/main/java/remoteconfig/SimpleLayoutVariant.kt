@@ -3,9 +3,13 @@ package remoteconfig
 import app.named.NamedItem
 
 /**
- * value is the stored string, e.g. LAYOUT_1 gives "layout1".
+ * getValue() is the stored string, e.g. LAYOUT_1 gives "layout1".
  */
-enum class SimpleLayoutVariant(override val value: String) : NamedItem {
+enum class SimpleLayoutVariant(private val layoutName: String) : NamedItem {
     LAYOUT_1("layout1"),
     LAYOUT_2("layout2");
+
+    override fun getValue(): String {
+        return layoutName
+    }
 }
