@@ -90,7 +90,9 @@ class AiBackendServer private constructor(private val server: HttpServer, privat
             json(mapOf("data" to mapOf("timestamp" to now, "timestring" to java.time.Instant.ofEpochMilli(now).toString())))
         }
         route("GET", "/category") { call -> json(mapOf("data" to mapOf("items" to categories(call)))) }
-        route("POST", "/api/v4/image-ai") { call -> png(generate(call)) }
+        route("POST", "/api/v4/image-ai") { call ->
+            png(if (call.text("aiFamily") == "out-painting") PhotoToolRoutes.expand(call) else generate(call))
+        }
         route("POST", "/api/v5/premium/text-2-image") { call ->
             val options = call.json()
             val prompt = options.get("prompt")?.asString.orEmpty()
@@ -191,6 +193,7 @@ class AiBackendServer private constructor(private val server: HttpServer, privat
             val backend = AiBackendServer(http, catalogue)
             http.createContext("/") { backend.handle(it) }
             backend.addOwnRoutes()
+            PhotoToolRoutes.add(backend)
             http.start()
             System.setProperty(URL_SETTING, backend.baseUrl)
             return backend

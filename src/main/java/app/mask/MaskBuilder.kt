@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.PointF
 import app.editor.item.ImageItem
 import app.editor.item.ShapeItem
-import app.segmentation.SegmentObject
+import model.SegmentObject
 import com.elrino.artimindchatbox.utils.CacheFileManager
 import java.io.File
 
@@ -25,7 +25,7 @@ class MaskBuilder {
         val builtShapes = mutableListOf<ShapeItem>()
         segments.forEach { segment ->
             val itemId = System.nanoTime().toString()
-            val image = ImageItem(id = itemId, label = segment.label).apply {
+            val image = ImageItem(itemId, segment.label).apply {
                 left = segment.left
                 top = segment.top
                 right = segment.right
@@ -33,12 +33,12 @@ class MaskBuilder {
             }
             val shapePoints = segment.points.map { PointF(it.x, it.y) }
             val shape = ShapeItem(
-                segmentId = itemId,
+                id = itemId,
                 left = segment.left,
                 top = segment.top,
                 right = segment.right,
                 bottom = segment.bottom,
-                path = shapePoints
+                coordinates = shapePoints
             )
             builtImages += image
             builtShapes += shape
@@ -65,7 +65,7 @@ class MaskBuilder {
         }
     }
 
-    suspend fun exportMask(width: Int, height: Int, context: Context, shapes: List<ShapeItem>): File {
+    suspend fun exportMask(width: Int, height: Int, context: Context, shapes: List<ShapeItem>): File? {
         val maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val fillPaint = Paint().apply {
             color = Color.WHITE
@@ -74,7 +74,7 @@ class MaskBuilder {
         // Black background with white-filled shapes: white marks the areas covered by shapes.
         val maskCanvas = Canvas(maskBitmap).apply { drawColor(Color.BLACK) }
         shapes.forEach { shape ->
-            maskCanvas.drawPath(shape.toPath(), fillPaint)
+            maskCanvas.drawPath(shape.path, fillPaint)
         }
         // The millisecond timestamp gives each export its own file name in the cache folder.
         val fileName = "maskFile_${System.currentTimeMillis()}"

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.util.Size
 import android.webkit.MimeTypeMap
 import app.ai.model.SyneVanRequest
-import app.ai.model.SegmentObject
+import model.SegmentObject
 import app.imageio.BitmapScaler
 import app.imageio.FileDownloader
 import app.result.Result2
@@ -140,7 +140,7 @@ class ApiServiceAIRepo(
                 val outputFile = File(request.outputDir, "${UUID.randomUUID()}.png")
                 FileDownloader.saveResponseBody(
                     body = result.body,
-                    outputFile = outputFile.absolutePath,
+                    pathFile = outputFile.absolutePath,
                 ) {
                     if (it) {
                         onSuccess(outputFile)
@@ -150,7 +150,7 @@ class ApiServiceAIRepo(
                 }
             }
 
-            is ApiResult.HttpError -> {
+            is ApiResult.ApiError -> {
                 onFail(result.code, "Server return error with code ${result.code}")
             }
 
@@ -172,7 +172,7 @@ class ApiServiceAIRepo(
         val body = file.buildFileBody()
 
         return when (val result = apiService.getSegmentationObject(body)) {
-            is ApiResult.HttpError -> {
+            is ApiResult.ApiError -> {
                 ResultFactory.error(
                     Pair(
                         result.code,
@@ -205,7 +205,7 @@ class ApiServiceAIRepo(
         val body = buildImageMaskBody(image, mask)
 
         when (val result = apiService.removeObject(body = body)) {
-            is ApiResult.HttpError -> {
+            is ApiResult.ApiError -> {
                 ResultFactory.error(
                     Pair(
                         result.code,

@@ -13,14 +13,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.ai.network.ApiServiceAiRepo
+import app.ai.network.ApiServiceAIRepo as ApiServiceAiRepo
 import app.ai.network.StyleApiClient
 import app.editor.item.ImageItem
 import app.editor.item.ShapeItem
 import app.mask.MaskBuilder
-import app.synevan.utils.BitmapResizer
 import app.synevan.utils.BitmapUtil
-import common.Result
+import app.result.Result2 as Result
 import dalritro.bitmap.ImagePartFactory
 import com.elrino.artimindchatbox.utils.CacheFileManager
 import com.bumptech.glide.Glide
@@ -33,7 +32,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import transformation.ThumbnailTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ThumbnailTransformation
 
 class RemoveObjectViewModel(
     private val serviceRepo: ApiServiceAiRepo,
@@ -218,7 +217,7 @@ class RemoveObjectViewModel(
             }
             // The resized copy replaces filePath, so later uploads use a file matching the
             // bitmap's dimensions. If saving it fails, filePath becomes null.
-            resizeBitmap = BitmapResizer.resize(bitmap, outWidth, outHeight)
+            resizeBitmap = BitmapUtil.resizeBitmap(bitmap, outWidth, outHeight)
             val bmFile = CacheFileManager.saveBitmapToFolder(
                 resizeBitmap,
                 context,
