@@ -6,9 +6,9 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.elrino.artimindchatbox.utils.AppPreferences
 import kotlinx.coroutines.launch
-import model.OutPaintingRequest
+import app.ai.model.SyneVanRequest
 import model.ScaleValue
-import app.ai.network.ApiServiceAiRepo
+import app.ai.network.ApiServiceAIRepo as ApiServiceAiRepo
 import app.ai.network.StyleApiClient
 import app.viewmodel.ScopedViewModel
 import java.io.File
@@ -18,7 +18,7 @@ class SyneVanGeneratingViewModel(private val serviceRepo: ApiServiceAiRepo)  : S
         private val VIEW_MODEL_INITIALIZER = viewModelFactory {
             initializer {
                 SyneVanGeneratingViewModel(
-                    ApiServiceAiRepo(StyleApiClient.styleApi)
+                    ApiServiceAiRepo(StyleApiClient.getStyleApi())
                 )
             }
         }
@@ -41,22 +41,22 @@ class SyneVanGeneratingViewModel(private val serviceRepo: ApiServiceAiRepo)  : S
         // The US counter rises once per call, before the request starts, so failed attempts are
         // counted too.
         if (AppPreferences.getInstance().isRegionUs()) {
-            val count = AppPreferences.getInstance().currentTimeGenSyneVanUs + 1
-            AppPreferences.getInstance().currentTimeGenSyneVanUs = count
+            val count = AppPreferences.getInstance().getCurrentTimeGenSyneVanUs() + 1
+            AppPreferences.getInstance().setCurrentTimeGenSyneVanUs(count)
         }
-        scope.launch {
+        getScope().launch {
             val photoFile = File(pathPhotoOriginal)
 
             // Edge offsets are taken directly from ratioSide, and the application cache directory
             // is passed as dirContext.
-            val media = OutPaintingRequest(
+            val media = SyneVanRequest(
                 file = photoFile,
-                dirContext = context.applicationContext.cacheDir,
+                outputDir = context.applicationContext.cacheDir,
                 prompt = prompt,
-                left = ratioSide.left,
-                top = ratioSide.top,
-                right = ratioSide.right,
-                bottom = ratioSide.bottom
+                leftScale = ratioSide.left,
+                upScale = ratioSide.top,
+                rightScale = ratioSide.right,
+                downScale = ratioSide.bottom
             )
             // The repo's error code and message are dropped, so callers only learn that the
             // request failed.

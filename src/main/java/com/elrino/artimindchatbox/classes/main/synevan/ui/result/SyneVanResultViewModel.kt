@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import model.ScaleValue
-import app.ai.network.ApiServiceAiRepo
+import app.ai.network.ApiServiceAIRepo as ApiServiceAiRepo
 import app.ai.network.StyleApiClient
 import app.synevan.utils.BitmapUtil
 import app.viewmodel2.BaseViewModel
@@ -25,7 +25,7 @@ class SyneVanResultViewModel(private val serviceRepo: ApiServiceAiRepo) : BaseVi
      * ================================================================ */
 
     /** Subscription state from PremiumGate. */
-    val isSubscribed: Boolean get() = PremiumGate.getInstance().isPremium
+    val isSubscribed: Boolean get() = PremiumGate.getInstance().isPremium()
 
     var isFlagEnabled = false
 
@@ -98,7 +98,7 @@ class SyneVanResultViewModel(private val serviceRepo: ApiServiceAiRepo) : BaseVi
         // Returns at once; the outcome reaches the caller only through success. Arguments go to
         // BitmapUtil.download by position, so destWidth, isRotated and destHeight must keep this
         // order.
-        scope.launch {
+        combinedScope.launch {
             BitmapUtil.download(
                 context,
                 filePath,
@@ -129,7 +129,7 @@ class SyneVanResultViewModel(private val serviceRepo: ApiServiceAiRepo) : BaseVi
         private fun createViewModel(initializer: CreationExtras): SyneVanResultViewModel {
             // Each created ViewModel gets its own ApiServiceAiRepo over StyleApiClient.styleApi;
             // the CreationExtras are not read.
-            val serviceRepo = ApiServiceAiRepo(StyleApiClient.styleApi)
+            val serviceRepo = ApiServiceAiRepo(StyleApiClient.getStyleApi())
             return SyneVanResultViewModel(
                 serviceRepo = serviceRepo,
             )
@@ -141,5 +141,5 @@ class SyneVanResultViewModel(private val serviceRepo: ApiServiceAiRepo) : BaseVi
         get() = resultPath.isNullOrBlank()
 
     val isRemoteFeatureOn: Boolean
-        get() = AppPreferences.getInstance().isRegionUs
+        get() = AppPreferences.getInstance().isRegionUs()
 }
