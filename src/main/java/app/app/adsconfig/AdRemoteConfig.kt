@@ -12,7 +12,7 @@ import remoteconfig.SimpleLayoutVariant
  * true except pass_lfo_criteria.
  */
 object AdRemoteConfig: RemoteConfigStore() {
-    override fun getPreferencesName(): String = "vsl_template4_remote_first_open"
+    override val preferencesName: String get() = "vsl_template4_remote_first_open"
 
     // Flags
     private object ShowSplashABannerFlag: RemoteKey.BooleanKey("show_101_spl_a_banner", true)
@@ -107,81 +107,81 @@ object AdRemoteConfig: RemoteConfigStore() {
      * Every show*Enabled getter is ANDed with allAdsEnabled. Turning enable_all_ads off hides each
      * of these ads whatever its own flag says.
      */
-    val showSplashABannerEnabled get() = ShowSplashABannerFlag.getBooleanValue() && allAdsEnabled
-    val showSplashABannerHighEnabled get() = ShowSplashABannerHighFlag.getBooleanValue() && allAdsEnabled
-    val showSplashAInterEnabled get() = ShowSplashAInterFlag.getBooleanValue() && allAdsEnabled
-    val showSplashAInterHighEnabled get() = ShowSplashAInterHighFlag.getBooleanValue() && allAdsEnabled
-    val showSplashNInterEnabled get() = ShowSplashNInterFlag.getBooleanValue() && allAdsEnabled
-    val showSplashNInterHighEnabled get() = ShowSplashNInterHighFlag.getBooleanValue() && allAdsEnabled
-    val showSplashNInterHigh1Enabled get() = ShowSplashNInterHigh1Flag.getBooleanValue() && allAdsEnabled
-    val showSplashOInterEnabled get() = ShowSplashOInterFlag.getBooleanValue() && allAdsEnabled
-    val showSplashOInterHighEnabled get() = ShowSplashOInterHighFlag.getBooleanValue() && allAdsEnabled
-    val showSplashNNativeEnabled get() = ShowSplashNNativeFlag.getBooleanValue() && allAdsEnabled
-    val showSplashONativeEnabled get() = ShowSplashONativeFlag.getBooleanValue() && allAdsEnabled
-    val showSplashONativeHighEnabled get() = ShowSplashONativeHighFlag.getBooleanValue() && allAdsEnabled
-    val showSplashONativeHigh1Enabled get() = ShowSplashONativeHigh1Flag.getBooleanValue() && allAdsEnabled
-    val showSplashNNativeHighEnabled get() = ShowSplashNNativeHighFlag.getBooleanValue() && allAdsEnabled
-    val showLfo1NativeEnabled get() = ShowLfo1NativeFlag.getBooleanValue() && allAdsEnabled
-    val showLfo1NativeHighEnabled get() = ShowLfo1NativeHighFlag.getBooleanValue() && allAdsEnabled
-    val showLfo1NativeHigh1Enabled get() = ShowLfo1NativeHigh1Flag.getBooleanValue() && allAdsEnabled
-    val showLfo1NativeHigh2Enabled get() = ShowLfo1NativeHigh2Flag.getBooleanValue() && allAdsEnabled
-    val showLfo2NativeEnabled get() = ShowLfo2NativeFlag.getBooleanValue() && allAdsEnabled
-    val showLfo2NativeHighEnabled get() = ShowLfo2NativeHighFlag.getBooleanValue() && allAdsEnabled
-    val showLfo2NativeHigh1Enabled get() = ShowLfo2NativeHigh1Flag.getBooleanValue() && allAdsEnabled
-    val showLfo2NativeHigh2Enabled get() = ShowLfo2NativeHigh2Flag.getBooleanValue() && allAdsEnabled
-    val showOnb1NativeEnabled get() = ShowOnb1NativeFlag.getBooleanValue() && allAdsEnabled
-    val showOnb1NativeHigh1Enabled get() = ShowOnb1NativeHigh1Flag.getBooleanValue() && allAdsEnabled
-    val showOnb1NativeHigh2Enabled get() = ShowOnb1NativeHigh2Flag.getBooleanValue() && allAdsEnabled
-    val showOnb1NativeHighEnabled get() = ShowOnb1NativeHighFlag.getBooleanValue() && allAdsEnabled
-    val showOnb2NativeEnabled get() = ShowOnb2NativeFlag.getBooleanValue() && allAdsEnabled
-    val showOnb2NativeHighEnabled get() = ShowOnb2NativeHighFlag.getBooleanValue() && allAdsEnabled
-    val showOnb3NativeEnabled get() = ShowOnb3NativeFlag.getBooleanValue() && allAdsEnabled
-    val showOnb3NativeHigh1Enabled get() = ShowOnb3NativeHigh1Flag.getBooleanValue() && allAdsEnabled
-    val showOnb3NativeHigh2Enabled get() = ShowOnb3NativeHigh2Flag.getBooleanValue() && allAdsEnabled
-    val showOnb3NativeHighEnabled get() = ShowOnb3NativeHighFlag.getBooleanValue() && allAdsEnabled
-    val showOnb4NativeEnabled get() = ShowOnb4NativeFlag.getBooleanValue() && allAdsEnabled
-    val showOnb4NativeHighEnabled get() = ShowOnb4NativeHighFlag.getBooleanValue() && allAdsEnabled
+    val showSplashABannerEnabled get() = getBooleanValue(ShowSplashABannerFlag) && allAdsEnabled
+    val showSplashABannerHighEnabled get() = getBooleanValue(ShowSplashABannerHighFlag) && allAdsEnabled
+    val showSplashAInterEnabled get() = getBooleanValue(ShowSplashAInterFlag) && allAdsEnabled
+    val showSplashAInterHighEnabled get() = getBooleanValue(ShowSplashAInterHighFlag) && allAdsEnabled
+    val showSplashNInterEnabled get() = getBooleanValue(ShowSplashNInterFlag) && allAdsEnabled
+    val showSplashNInterHighEnabled get() = getBooleanValue(ShowSplashNInterHighFlag) && allAdsEnabled
+    val showSplashNInterHigh1Enabled get() = getBooleanValue(ShowSplashNInterHigh1Flag) && allAdsEnabled
+    val showSplashOInterEnabled get() = getBooleanValue(ShowSplashOInterFlag) && allAdsEnabled
+    val showSplashOInterHighEnabled get() = getBooleanValue(ShowSplashOInterHighFlag) && allAdsEnabled
+    val showSplashNNativeEnabled get() = getBooleanValue(ShowSplashNNativeFlag) && allAdsEnabled
+    val showSplashONativeEnabled get() = getBooleanValue(ShowSplashONativeFlag) && allAdsEnabled
+    val showSplashONativeHighEnabled get() = getBooleanValue(ShowSplashONativeHighFlag) && allAdsEnabled
+    val showSplashONativeHigh1Enabled get() = getBooleanValue(ShowSplashONativeHigh1Flag) && allAdsEnabled
+    val showSplashNNativeHighEnabled get() = getBooleanValue(ShowSplashNNativeHighFlag) && allAdsEnabled
+    val showLfo1NativeEnabled get() = getBooleanValue(ShowLfo1NativeFlag) && allAdsEnabled
+    val showLfo1NativeHighEnabled get() = getBooleanValue(ShowLfo1NativeHighFlag) && allAdsEnabled
+    val showLfo1NativeHigh1Enabled get() = getBooleanValue(ShowLfo1NativeHigh1Flag) && allAdsEnabled
+    val showLfo1NativeHigh2Enabled get() = getBooleanValue(ShowLfo1NativeHigh2Flag) && allAdsEnabled
+    val showLfo2NativeEnabled get() = getBooleanValue(ShowLfo2NativeFlag) && allAdsEnabled
+    val showLfo2NativeHighEnabled get() = getBooleanValue(ShowLfo2NativeHighFlag) && allAdsEnabled
+    val showLfo2NativeHigh1Enabled get() = getBooleanValue(ShowLfo2NativeHigh1Flag) && allAdsEnabled
+    val showLfo2NativeHigh2Enabled get() = getBooleanValue(ShowLfo2NativeHigh2Flag) && allAdsEnabled
+    val showOnb1NativeEnabled get() = getBooleanValue(ShowOnb1NativeFlag) && allAdsEnabled
+    val showOnb1NativeHigh1Enabled get() = getBooleanValue(ShowOnb1NativeHigh1Flag) && allAdsEnabled
+    val showOnb1NativeHigh2Enabled get() = getBooleanValue(ShowOnb1NativeHigh2Flag) && allAdsEnabled
+    val showOnb1NativeHighEnabled get() = getBooleanValue(ShowOnb1NativeHighFlag) && allAdsEnabled
+    val showOnb2NativeEnabled get() = getBooleanValue(ShowOnb2NativeFlag) && allAdsEnabled
+    val showOnb2NativeHighEnabled get() = getBooleanValue(ShowOnb2NativeHighFlag) && allAdsEnabled
+    val showOnb3NativeEnabled get() = getBooleanValue(ShowOnb3NativeFlag) && allAdsEnabled
+    val showOnb3NativeHigh1Enabled get() = getBooleanValue(ShowOnb3NativeHigh1Flag) && allAdsEnabled
+    val showOnb3NativeHigh2Enabled get() = getBooleanValue(ShowOnb3NativeHigh2Flag) && allAdsEnabled
+    val showOnb3NativeHighEnabled get() = getBooleanValue(ShowOnb3NativeHighFlag) && allAdsEnabled
+    val showOnb4NativeEnabled get() = getBooleanValue(ShowOnb4NativeFlag) && allAdsEnabled
+    val showOnb4NativeHighEnabled get() = getBooleanValue(ShowOnb4NativeHighFlag) && allAdsEnabled
     /**
      * These two are not combined with allAdsEnabled, so they stay on when enable_all_ads is off.
      * The same holds for the screen and layout getters below.
      */
-    val showInterSplashHome get() = ShowInterSplashHomeFlag.getBooleanValue()
-    val showInterSplashOb1 get() = ShowInterSplashOb1Flag.getBooleanValue()
+    val showInterSplashHome get() = getBooleanValue(ShowInterSplashHomeFlag)
+    val showInterSplashOb1 get() = getBooleanValue(ShowInterSplashOb1Flag)
     /**
      * When the remote id is empty, this falls back to slot 2 of splashInterSourceId. getOrNull
      * turns a list shorter than three into "" instead of throwing.
      */
-    val splashInterNId get() = SplashInterNIdKey.getStringValue().ifEmpty { Template4Sdk.config.splashConfig.interstitialAd.getOrNull(2) ?: "" }
+    val splashInterNId get() = getStringValue(SplashInterNIdKey).ifEmpty { Template4Sdk.config.splashConfig.interstitialAd.getOrNull(2) ?: "" }
     /**
      * The fallback slots are: high N = 0, high1 N = 1, N = 2, high O = 3, O = 4. These getters
      * index directly, so an empty remote value with fewer entries than the slot number throws
      * IndexOutOfBoundsException.
      */
-    val splashInterHighNId get() = SplashInterHighNIdKey.getStringValue().ifEmpty { Template4Sdk.config.splashConfig.interstitialAd[0] }
-    val splashInterHigh1NId get() = SplashInterHigh1NIdKey.getStringValue().ifEmpty { Template4Sdk.config.splashConfig.interstitialAd[1] }
+    val splashInterHighNId get() = getStringValue(SplashInterHighNIdKey).ifEmpty { Template4Sdk.config.splashConfig.interstitialAd[0] }
+    val splashInterHigh1NId get() = getStringValue(SplashInterHigh1NIdKey).ifEmpty { Template4Sdk.config.splashConfig.interstitialAd[1] }
     /**
      * Reaching this fallback needs splashInterSourceId to hold at least five entries.
      */
-    val splashInterOId get() = SplashInterOIdKey.getStringValue().ifEmpty { Template4Sdk.config.splashConfig.interstitialAd[4] }
-    val splashInterHighOId get() = SplashInterHighOIdKey.getStringValue().ifEmpty { Template4Sdk.config.splashConfig.interstitialAd[3] }
-    val allAdsEnabled get() = EnableAllAdsFlag.getBooleanValue()
+    val splashInterOId get() = getStringValue(SplashInterOIdKey).ifEmpty { Template4Sdk.config.splashConfig.interstitialAd[4] }
+    val splashInterHighOId get() = getStringValue(SplashInterHighOIdKey).ifEmpty { Template4Sdk.config.splashConfig.interstitialAd[3] }
+    val allAdsEnabled get() = getBooleanValue(EnableAllAdsFlag)
     /**
      * Returns 3 when the remote sets no value.
      */
-    val getNativeExitButtonDelay get() = NativeExitButtonDelayKey.getLongValue()
-    val isButtonLfoEnabled get() = EnableButtonLfoFlag.getBooleanValue()
-    val isOnb1ScreenEnabled get() = EnableOnb1ScreenFlag.getBooleanValue()
-    val isOnb2ScreenEnabled get() = EnableOnb2ScreenFlag.getBooleanValue()
-    val isOnb3ScreenEnabled get() = EnableOnb3ScreenFlag.getBooleanValue()
-    val isOnb4ScreenEnabled get() = EnableOnb4ScreenFlag.getBooleanValue()
-    val isOnb5ScreenEnabled get() = EnableOnb5ScreenFlag.getBooleanValue()
-    val isOnboardConfigContentEnabled get() = EnableOnboardConfigContentFlag.getBooleanValue()
-    val getOnboardConfigContent: String get() = OnboardConfigContentKey.getStringValue()
-    val getOnboardDesignSystem: String get() = OnboardDesignSystemKey.getStringValue()
-    val interNativeChangeEnabled get() = InterNativeChangeFlag.getBooleanValue()
-    val isSplashInterChangeEnabled get() = SplashInterChangeFlag.getBooleanValue()
-    val isSplashBannerChangeEnabled get() = SplashBannerChangeFlag.getBooleanValue()
-    val passLfoCriteria get() = PassLfoCriteriaFlag.getBooleanValue()
+    val getNativeExitButtonDelay get() = getLongValue(NativeExitButtonDelayKey)
+    val isButtonLfoEnabled get() = getBooleanValue(EnableButtonLfoFlag)
+    val isOnb1ScreenEnabled get() = getBooleanValue(EnableOnb1ScreenFlag)
+    val isOnb2ScreenEnabled get() = getBooleanValue(EnableOnb2ScreenFlag)
+    val isOnb3ScreenEnabled get() = getBooleanValue(EnableOnb3ScreenFlag)
+    val isOnb4ScreenEnabled get() = getBooleanValue(EnableOnb4ScreenFlag)
+    val isOnb5ScreenEnabled get() = getBooleanValue(EnableOnb5ScreenFlag)
+    val isOnboardConfigContentEnabled get() = getBooleanValue(EnableOnboardConfigContentFlag)
+    val getOnboardConfigContent: String get() = getStringValue(OnboardConfigContentKey)
+    val getOnboardDesignSystem: String get() = getStringValue(OnboardDesignSystemKey)
+    val interNativeChangeEnabled get() = getBooleanValue(InterNativeChangeFlag)
+    val isSplashInterChangeEnabled get() = getBooleanValue(SplashInterChangeFlag)
+    val isSplashBannerChangeEnabled get() = getBooleanValue(SplashBannerChangeFlag)
+    val passLfoCriteria get() = getBooleanValue(PassLfoCriteriaFlag)
 
     /**
      * Resolves the splash native layout. Unset, blank, unmatched and failing reads all give
@@ -191,12 +191,12 @@ object AdRemoteConfig: RemoteConfigStore() {
         val value = runCatching {
             // Reads the raw preferences string under the key name. A missing, empty or
             // whitespace-only value is replaced by the default variant's key before matching.
-            val stored = getPreferences().getString(SplashNativeAdsLayoutKey.getKey(), SplashNativeAdsLayoutKey.getDefaultValue().getValue())
-                ?.takeUnless { it.isBlank() } ?: SplashNativeAdsLayoutKey.getDefaultValue().getValue()
+            val stored = preferences.getString(SplashNativeAdsLayoutKey.key, SplashNativeAdsLayoutKey.defaultValue.value)
+                ?.takeUnless { it.isBlank() } ?: SplashNativeAdsLayoutKey.defaultValue.value
             // A stored string that matches no variant's key gives the default, not an error.
-            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: SplashNativeAdsLayoutKey.getDefaultValue()
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: SplashNativeAdsLayoutKey.defaultValue
         }.getOrNull()
-        return value ?: SplashNativeAdsLayoutKey.getDefaultValue()
+        return value ?: SplashNativeAdsLayoutKey.defaultValue
     }
 
     /**
@@ -204,11 +204,11 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val languageAdsLayout1: LayoutVariant get() {
         val value = runCatching {
-            val stored = getPreferences().getString(LanguageAdsLayout1Key.getKey(), LanguageAdsLayout1Key.getDefaultValue().getValue())
-                ?.takeUnless { it.isBlank() } ?: LanguageAdsLayout1Key.getDefaultValue().getValue()
-            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: LanguageAdsLayout1Key.getDefaultValue()
+            val stored = preferences.getString(LanguageAdsLayout1Key.key, LanguageAdsLayout1Key.defaultValue.value)
+                ?.takeUnless { it.isBlank() } ?: LanguageAdsLayout1Key.defaultValue.value
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: LanguageAdsLayout1Key.defaultValue
         }.getOrNull()
-        return value ?: LanguageAdsLayout1Key.getDefaultValue()
+        return value ?: LanguageAdsLayout1Key.defaultValue
     }
 
     /**
@@ -216,25 +216,25 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val languageAdsLayout2: LayoutVariant get() {
         val value = runCatching {
-            val stored = getPreferences().getString(LanguageAdsLayout2Key.getKey(), LanguageAdsLayout2Key.getDefaultValue().getValue())
-                ?.takeUnless { it.isBlank() } ?: LanguageAdsLayout2Key.getDefaultValue().getValue()
-            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: LanguageAdsLayout2Key.getDefaultValue()
+            val stored = preferences.getString(LanguageAdsLayout2Key.key, LanguageAdsLayout2Key.defaultValue.value)
+                ?.takeUnless { it.isBlank() } ?: LanguageAdsLayout2Key.defaultValue.value
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: LanguageAdsLayout2Key.defaultValue
         }.getOrNull()
-        return value ?: LanguageAdsLayout2Key.getDefaultValue()
+        return value ?: LanguageAdsLayout2Key.defaultValue
     }
 
-    val isLanguageDupEnabled get() = EnableLanguageDupFlag.getBooleanValue()
+    val isLanguageDupEnabled get() = getBooleanValue(EnableLanguageDupFlag)
 
     /**
      * Same lookup and fallbacks as splashNativeAdsLayout, under layout_native_ads_onb1.
      */
     val onb1NativeAdsLayout: LayoutVariant get() {
         val value = runCatching {
-            val stored = getPreferences().getString(Onb1NativeAdsLayoutKey.getKey(), Onb1NativeAdsLayoutKey.getDefaultValue().getValue())
-                ?.takeUnless { it.isBlank() } ?: Onb1NativeAdsLayoutKey.getDefaultValue().getValue()
-            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: Onb1NativeAdsLayoutKey.getDefaultValue()
+            val stored = preferences.getString(Onb1NativeAdsLayoutKey.key, Onb1NativeAdsLayoutKey.defaultValue.value)
+                ?.takeUnless { it.isBlank() } ?: Onb1NativeAdsLayoutKey.defaultValue.value
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: Onb1NativeAdsLayoutKey.defaultValue
         }.getOrNull()
-        return value ?: Onb1NativeAdsLayoutKey.getDefaultValue()
+        return value ?: Onb1NativeAdsLayoutKey.defaultValue
     }
 
     /**
@@ -242,11 +242,11 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val onb2NativeAdsLayout: LayoutVariant get() {
         val value = runCatching {
-            val stored = getPreferences().getString(Onb2NativeAdsLayoutKey.getKey(), Onb2NativeAdsLayoutKey.getDefaultValue().getValue())
-                ?.takeUnless { it.isBlank() } ?: Onb2NativeAdsLayoutKey.getDefaultValue().getValue()
-            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: Onb2NativeAdsLayoutKey.getDefaultValue()
+            val stored = preferences.getString(Onb2NativeAdsLayoutKey.key, Onb2NativeAdsLayoutKey.defaultValue.value)
+                ?.takeUnless { it.isBlank() } ?: Onb2NativeAdsLayoutKey.defaultValue.value
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: Onb2NativeAdsLayoutKey.defaultValue
         }.getOrNull()
-        return value ?: Onb2NativeAdsLayoutKey.getDefaultValue()
+        return value ?: Onb2NativeAdsLayoutKey.defaultValue
     }
 
     /**
@@ -254,11 +254,11 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val onb4NativeAdsLayout: LayoutVariant get() {
         val value = runCatching {
-            val stored = getPreferences().getString(Onb4NativeAdsLayoutKey.getKey(), Onb4NativeAdsLayoutKey.getDefaultValue().getValue())
-                ?.takeUnless { it.isBlank() } ?: Onb4NativeAdsLayoutKey.getDefaultValue().getValue()
-            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: Onb4NativeAdsLayoutKey.getDefaultValue()
+            val stored = preferences.getString(Onb4NativeAdsLayoutKey.key, Onb4NativeAdsLayoutKey.defaultValue.value)
+                ?.takeUnless { it.isBlank() } ?: Onb4NativeAdsLayoutKey.defaultValue.value
+            LayoutVariant.values().firstOrNull { it.value == stored } ?: Onb4NativeAdsLayoutKey.defaultValue
         }.getOrNull()
-        return value ?: Onb4NativeAdsLayoutKey.getDefaultValue()
+        return value ?: Onb4NativeAdsLayoutKey.defaultValue
     }
 
     /**
@@ -266,11 +266,11 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val onb1ScreenLayout: SimpleLayoutVariant get() {
         val value = runCatching {
-            val stored = getPreferences().getString(Onb1ScreenLayoutKey.getKey(), Onb1ScreenLayoutKey.getDefaultValue().getValue())
-                ?.takeUnless { it.isBlank() } ?: Onb1ScreenLayoutKey.getDefaultValue().getValue()
-            SimpleLayoutVariant.values().firstOrNull { it.getValue() == stored } ?: Onb1ScreenLayoutKey.getDefaultValue()
+            val stored = preferences.getString(Onb1ScreenLayoutKey.key, Onb1ScreenLayoutKey.defaultValue.value)
+                ?.takeUnless { it.isBlank() } ?: Onb1ScreenLayoutKey.defaultValue.value
+            SimpleLayoutVariant.values().firstOrNull { it.value == stored } ?: Onb1ScreenLayoutKey.defaultValue
         }.getOrNull()
-        return value ?: Onb1ScreenLayoutKey.getDefaultValue()
+        return value ?: Onb1ScreenLayoutKey.defaultValue
     }
 
     /**
@@ -278,11 +278,11 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val onb2ScreenLayout: SimpleLayoutVariant get() {
         val value = runCatching {
-            val stored = getPreferences().getString(Onb2ScreenLayoutKey.getKey(), Onb2ScreenLayoutKey.getDefaultValue().getValue())
-                ?.takeUnless { it.isBlank() } ?: Onb2ScreenLayoutKey.getDefaultValue().getValue()
-            SimpleLayoutVariant.values().firstOrNull { it.getValue() == stored } ?: Onb2ScreenLayoutKey.getDefaultValue()
+            val stored = preferences.getString(Onb2ScreenLayoutKey.key, Onb2ScreenLayoutKey.defaultValue.value)
+                ?.takeUnless { it.isBlank() } ?: Onb2ScreenLayoutKey.defaultValue.value
+            SimpleLayoutVariant.values().firstOrNull { it.value == stored } ?: Onb2ScreenLayoutKey.defaultValue
         }.getOrNull()
-        return value ?: Onb2ScreenLayoutKey.getDefaultValue()
+        return value ?: Onb2ScreenLayoutKey.defaultValue
     }
 
     /**
@@ -290,16 +290,16 @@ object AdRemoteConfig: RemoteConfigStore() {
      */
     val onb4ScreenLayout: SimpleLayoutVariant get() {
         val value = runCatching {
-            val stored = getPreferences().getString(Onb4ScreenLayoutKey.getKey(), Onb4ScreenLayoutKey.getDefaultValue().getValue())
-                ?.takeUnless { it.isBlank() } ?: Onb4ScreenLayoutKey.getDefaultValue().getValue()
-            SimpleLayoutVariant.values().firstOrNull { it.getValue() == stored } ?: Onb4ScreenLayoutKey.getDefaultValue()
+            val stored = preferences.getString(Onb4ScreenLayoutKey.key, Onb4ScreenLayoutKey.defaultValue.value)
+                ?.takeUnless { it.isBlank() } ?: Onb4ScreenLayoutKey.defaultValue.value
+            SimpleLayoutVariant.values().firstOrNull { it.value == stored } ?: Onb4ScreenLayoutKey.defaultValue
         }.getOrNull()
-        return value ?: Onb4ScreenLayoutKey.getDefaultValue()
+        return value ?: Onb4ScreenLayoutKey.defaultValue
     }
 
     // The remote list is used only when it contains the default languages; otherwise the SDK's list is used
     fun getLanguages(): MutableList<String> {
-        val list = LanguageListKey.getStringValue()
+        val list = getStringValue(LanguageListKey)
         // All whitespace is stripped before any check, so " fr, en-US, hi ,de " becomes
         // "fr,en-US,hi,de" and splits into [fr, en-US, hi, de]. The trim() below therefore never
         // has anything left to remove.
