@@ -69,7 +69,7 @@ class EnhancePreviewViewModel @Inject constructor(
 
     init {
         _uiState.update {
-            it.copy(pickedPhoto = PhotoManager.getInstance().currentPhoto)
+            it.copy(pickedPhoto = PhotoManager.instance.photo)
         }
     }
 
@@ -121,7 +121,7 @@ class EnhancePreviewViewModel @Inject constructor(
         }
     }
     private fun handleCropError(e: Throwable) {
-        Log.e(tag(), "setCropRequest:", e)
+        Log.e(tag, "setCropRequest:", e)
     }
 
     fun requestApiEnhanceImage() {
@@ -149,7 +149,7 @@ class EnhancePreviewViewModel @Inject constructor(
             // there. A null bitmap saves nothing and never calls onSaveSuccess.
             viewModelScope.launch {
                 val localPath = saveBitmapOrEmpty(context, it)
-                PhotoManager.getInstance().setResultPath(localPath)
+                PhotoManager.instance.resultPath = localPath
                 setImagePath(localPath)
                 onSaveSuccess()
             }

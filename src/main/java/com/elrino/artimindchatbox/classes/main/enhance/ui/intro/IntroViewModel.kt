@@ -65,7 +65,7 @@ class IntroViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     fun updateIntroState(context: Context) {
         if (introType == "TYPE_ENHANCE") {
-            AppPreferences.getInstance().showEnhanceIntro = true
+            AppPreferences.getInstance().setShowEnhanceIntro(true)
             _uiState.update {
                 UiState(
                     title = context.getString(ResourceIds2.enhance_intro_title),
@@ -78,7 +78,7 @@ class IntroViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             }
 
         } else if (introType == "TYPE_REMOVE_OBJECT") {
-            AppPreferences.getInstance().showRemoveObjIntro = true
+            AppPreferences.getInstance().setShowRemoveObjIntro(true)
             _uiState.update {
                 UiState(
                     title = context.getString(ResourceIds2.remove_object_intro_title),

@@ -11,14 +11,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import imaging.BitmapScaler
+import app.synevan.utils.BitmapUtil
 import imaging.ScreenSize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.ai.network.ApiServiceAiRepo
+import app.ai.network.ApiServiceAIRepo as ApiServiceAiRepo
 import app.ai.network.StyleApiClient
 import result.PendingResult
 import app.viewmodel2.BaseViewModel
@@ -47,7 +47,7 @@ class ExpandViewModel(private val serviceRepo: ApiServiceAiRepo) : BaseViewModel
         val viewModelInitializer = viewModelFactory {
             initializer {
                 ExpandViewModel(
-                    ApiServiceAiRepo(StyleApiClient.styleApi)
+                    ApiServiceAiRepo(StyleApiClient.getStyleApi())
                 )
             }
         }
@@ -82,13 +82,13 @@ class ExpandViewModel(private val serviceRepo: ApiServiceAiRepo) : BaseViewModel
                             // Fit the longer side to screenSize and keep the ratio. If maxSize
                             // were 2000, a 4000x3000 image (ratio 1.33) becomes 2000x1500.
                             if (ratio > 1) {
-                                bitmap = BitmapScaler.scale(
+                                bitmap = BitmapUtil.resizeBitmap(
                                     resource,
                                     screenSize.toFloat(),
                                     screenSize.toFloat() / ratio
                                 )
                             } else {
-                                bitmap = BitmapScaler.scale(
+                                bitmap = BitmapUtil.resizeBitmap(
                                     resource,
                                     ratio * screenSize.toFloat(),
                                     screenSize.toFloat()
@@ -103,13 +103,13 @@ class ExpandViewModel(private val serviceRepo: ApiServiceAiRepo) : BaseViewModel
                             // oversize check runs first, so an image that is both too long and too
                             // thin is only shrunk.
                             if (ratio > 1) {
-                                bitmap = BitmapScaler.scale(
+                                bitmap = BitmapUtil.resizeBitmap(
                                     resource,
                                     ratio * smallestWidth,
                                     smallestWidth
                                 )
                             } else {
-                                bitmap = BitmapScaler.scale(
+                                bitmap = BitmapUtil.resizeBitmap(
                                     resource,
                                     smallestWidth,
                                     smallestWidth / ratio

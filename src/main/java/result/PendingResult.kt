@@ -1,0 +1,4 @@
+package result
+
+/** A result the expand screen waits for; the screen keeps none. */
+class PendingResult
