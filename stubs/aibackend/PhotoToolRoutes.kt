@@ -12,6 +12,8 @@ import java.awt.image.BufferedImage
  *                                                             from the nearest unmasked pixels of the same row
  *   POST /api/v4/image-ai, aiFamily=out-painting (multipart)  PNG: the photo on a larger canvas (leftScale..downScale
  *                                                             of its size added on each side), edges carried outwards
+ *   POST /api/v5/image-enhance {"imagePath"}                  {"data":{"url"}}: the uploaded photo at twice its size,
+ *                                                             each channel's levels stretched to the full range
  */
 object PhotoToolRoutes {
 
@@ -27,6 +29,32 @@ object PhotoToolRoutes {
             if (image == null || mask == null) return@route AiBackendServer.Reply(400, "text/plain", "no image or mask".toByteArray())
             server.png(removeMasked(image, mask))
         }
+        server.route("POST", "/api/v5/image-enhance") { call ->
+            val image = server.upload(call.json().get("imagePath").asString)?.let { ImageMath.decode(it) }
+                ?: return@route AiBackendServer.Reply(404, "text/plain", "no upload".toByteArray())
+            val path = server.store("image-enhance", ImageMath.encode(enhance(image)))
+            server.json(mapOf("statusCode" to 200, "data" to mapOf("url" to "${server.baseUrl}files/$path")))
+        }
+    }
+
+    /** Twice the size, with each channel's darkest and brightest values stretched to 0 and 255. */
+    fun enhance(image: BufferedImage): BufferedImage {
+        val out = BufferedImage(image.width * 2, image.height * 2, BufferedImage.TYPE_INT_RGB)
+        out.createGraphics().apply {
+            setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR)
+            drawImage(image, 0, 0, out.width, out.height, null)
+            dispose()
+        }
+        val pixels = out.getRGB(0, 0, out.width, out.height, null, 0, out.width)
+        val low = IntArray(3) { c -> pixels.minOf { it shr (16 - 8 * c) and 255 } }
+        val high = IntArray(3) { c -> pixels.maxOf { it shr (16 - 8 * c) and 255 } }
+        for (i in pixels.indices) pixels[i] = (0..2).fold(0) { acc, c ->
+            val v = pixels[i] shr (16 - 8 * c) and 255
+            val stretched = if (high[c] > low[c]) (v - low[c]) * 255 / (high[c] - low[c]) else v
+            acc or (stretched shl (16 - 8 * c))
+        }
+        out.setRGB(0, 0, out.width, out.height, pixels, 0, out.width)
+        return out
     }
 
     /** Out-painting, the image-ai call of aiFamily out-painting. */

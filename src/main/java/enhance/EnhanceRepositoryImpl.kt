@@ -5,11 +5,11 @@ import com.elrino.aigenerate.network.repository.common.HandlerApiWithImageRepo
 import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ImageEnhanceRequest
+import app.enhance.ImageEnhanceRequest
 import result.ApiResult
 import java.io.File
 
-class EnhanceRepositoryImpl(
+internal class EnhanceRepositoryImpl(
     private val enhanceServiceAI: ImageEnhanceApi,
     private val handlerApiWithImageRepo: HandlerApiWithImageRepo
 ) : EnhanceRepository {

@@ -1,0 +1,45 @@
+// Stand-in: the service factory of the maker's AI generate SDK (not served). It builds the SDK's
+// repositories over Retrofit clients of the AI backend, whose address is the setting that
+// app.network.BackendUrl reads (the host below is only a placeholder that setting replaces).
+package com.elrino.aigenerate;
+
+import app.network.BackendUrl;
+import com.elrino.aigenerate.network.repository.common.HandlerApiWithImageRepo;
+import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository;
+import enhance.EnhanceRepositoryImpl;
+import java.util.concurrent.ConcurrentHashMap;
+import network.api.ImageEnhanceApi;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class ServiceFactory {
+    /** The repositories made so far, one per interface; callers fill it with computeIfAbsent. */
+    public static final ConcurrentHashMap<Class<?>, Object> serviceInstances = new ConcurrentHashMap<>();
+
+    private ServiceFactory() {
+    }
+
+    public static ConcurrentHashMap<Class<?>, Object> getServiceInstances() {
+        return serviceInstances;
+    }
+
+    public static <T> T createInstance(Class<T> type) {
+        return createService(type);
+    }
+
+    /** A new repository for the SDK interface [type]. */
+    public static <T> T createService(Class<T> type) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(BackendUrl.INSTANCE).build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://aigenerate.example/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        HandlerApiWithImageRepo handler = new HandlerApiWithImageRepo(client);
+        if (type == EnhanceRepository.class) {
+            return type.cast(new EnhanceRepositoryImpl(retrofit.create(ImageEnhanceApi.class), handler));
+        }
+        throw new IllegalArgumentException("No AI service for " + type.getName());
+    }
+}
