@@ -65,7 +65,7 @@ public class NextButtonBinding2 extends OnboardingNextBinding7 {
         this.rootLayout.setTag(null);
         // A null slot leaves this field null instead of throwing.
         this.indicatorInclude = viewBindings[3] != null ? ShimmerNativeAdBinding.bind((View) viewBindings[3]) : null;
-        this.frameContainer.setTag(null);
+        this.footerContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -40,7 +40,7 @@ public class OnboardingNextBinding2 extends OnboardingNextBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @Nullable
-    private final ImageOverlayBinding footerBinding;
+    private final ShimmerNativeAdBinding footerBinding;
     private long dirtyFlags;
 
     public OnboardingNextBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
@@ -50,7 +50,7 @@ public class OnboardingNextBinding2 extends OnboardingNextBinding {
 
     private OnboardingNextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The overlay in slot 4 is bound only if found, and the parent gets null otherwise.
-        super(bindingComponent, view, 0, (VslOnboardingNextButton) bindings[8], (FrameLayout) bindings[1], (AppCompatImageView) bindings[7], (FrameLayout) bindings[2], bindings[4] != null ? ImageOverlayBinding.bind((View) bindings[4]) : null, (TextView) bindings[6], (TextView) bindings[5]);
+        super(bindingComponent, view, 0, (VslOnboardingNextButton) bindings[8], (FrameLayout) bindings[1], (AppCompatImageView) bindings[7], (FrameLayout) bindings[2], bindings[4] != null ? ShimmerNativeAdBinding.bind((View) bindings[4]) : null, (TextView) bindings[6], (TextView) bindings[5]);
         this.dirtyFlags = -1L;
         // Clears the tag that mapped this frame. The frame in slot 2 gets the same treatment
         // below.
@@ -58,7 +58,7 @@ public class OnboardingNextBinding2 extends OnboardingNextBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Kept only in this class, and null when slot 3 was not found.
-        this.footerBinding = bindings[3] != null ? ImageOverlayBinding.bind((View) bindings[3]) : null;
+        this.footerBinding = bindings[3] != null ? ShimmerNativeAdBinding.bind((View) bindings[3]) : null;
         this.skipContainer.setTag(null);
         setRootTag(view);
         invalidateAll();

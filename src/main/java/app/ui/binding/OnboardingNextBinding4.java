@@ -26,7 +26,7 @@ public class OnboardingNextBinding4 extends OnboardingNextBindingBase {
     @Nullable
     private static final SparseIntArray VIEW_ID_MAP;
     @Nullable
-    private final ImageOverlayBinding innerLayout;
+    private final ShimmerNativeAdBinding innerLayout;
     @NonNull
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
@@ -36,14 +36,14 @@ public class OnboardingNextBinding4 extends OnboardingNextBindingBase {
     }
 
     private OnboardingNextBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // Slot 4 is wrapped in an ImageOverlayBinding only when present; otherwise the base
+        // Slot 4 is wrapped in an ShimmerNativeAdBinding only when present; otherwise the base
         // receives null.
-        super(bindingComponent, view, 0, (VslOnboardingNextButton) bindings[8], (FrameLayout) bindings[1], (AppCompatImageView) bindings[7], (FrameLayout) bindings[2], bindings[4] != null ? ImageOverlayBinding.bind((View) bindings[4]) : null, (TextView) bindings[6], (TextView) bindings[5]);
+        super(bindingComponent, view, 0, (VslOnboardingNextButton) bindings[8], (FrameLayout) bindings[1], (AppCompatImageView) bindings[7], (FrameLayout) bindings[2], bindings[4] != null ? ShimmerNativeAdBinding.bind((View) bindings[4]) : null, (TextView) bindings[6], (TextView) bindings[5]);
         this.nextButton.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         // Slot 3 is optional too, so innerLayout stays null when the layout lacks it.
-        this.innerLayout = bindings[3] != null ? ImageOverlayBinding.bind((View) bindings[3]) : null;
+        this.innerLayout = bindings[3] != null ? ShimmerNativeAdBinding.bind((View) bindings[3]) : null;
         // Clears the plain tag the layout used to mark this view for mapBindings.
         this.titleText.setTag((Object) null);
         this.setRootTag(view);
@@ -78,7 +78,7 @@ public class OnboardingNextBinding4 extends OnboardingNextBindingBase {
     }
 
     static {
-        // null because the overlays are bound directly with ImageOverlayBinding.bind, not as
+        // null because the overlays are bound directly with ShimmerNativeAdBinding.bind, not as
         // includes.
         INCLUDE_INFO = null;
         VIEW_ID_MAP = new SparseIntArray();

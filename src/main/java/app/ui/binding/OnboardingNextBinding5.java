@@ -55,7 +55,7 @@ public class OnboardingNextBinding5 extends NextButtonBinding {
         // Uses the same include type as slot 4 but is kept in this class, and stays null when slot
         // 3 is empty.
         this.nextButtonInclude = bindings[3] != null ? app.ui.binding.ShimmerNativeAdBinding.bind((android.view.View) bindings[3]) : null;
-        this.overlay.setTag(null);
+        this.overlayLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

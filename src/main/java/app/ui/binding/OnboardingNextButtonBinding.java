@@ -53,7 +53,7 @@ public class OnboardingNextButtonBinding extends OnboardingNextBinding3 {
   private final ConstraintLayout mRootLayout;
 
   @Nullable
-  private final ImageOverlayBinding mIncludedLayout;
+  private final ShimmerNativeAdBinding mIncludedLayout;
 
   
   public OnboardingNextButtonBinding(@Nullable final DataBindingComponent component,
@@ -64,7 +64,7 @@ public class OnboardingNextButtonBinding extends OnboardingNextBinding3 {
 
   private OnboardingNextButtonBinding(DataBindingComponent component, View view, Object[] args) {
     // Included layouts are bound only when their view is present
-    super(component, view, 0, (VslOnboardingNextButton) args[8], (FrameLayout) args[1], (AppCompatImageView) args[7], (FrameLayout) args[2], args[4] != null ? ImageOverlayBinding.bind((View) args[4]) : null, (TextView) args[6], (TextView) args[5]);
+    super(component, view, 0, (VslOnboardingNextButton) args[8], (FrameLayout) args[1], (AppCompatImageView) args[7], (FrameLayout) args[2], args[4] != null ? ShimmerNativeAdBinding.bind((View) args[4]) : null, (TextView) args[6], (TextView) args[5]);
     // This -1 does not last: invalidateAll below sets the flags to 1 before construction ends.
     this.mDirtyFlags = -1L;
     // Clears the tag mapBindings used to find this view, so the tag is null for app code.
@@ -73,7 +73,7 @@ public class OnboardingNextButtonBinding extends OnboardingNextBinding3 {
     this.mRootLayout.setTag((Object) null);
     // The field wraps slot 3. The binding passed to the superclass wraps slot 4, and either may be
     // null.
-    this.mIncludedLayout = args[3] != null ? ImageOverlayBinding.bind((View) args[3]) : null;
+    this.mIncludedLayout = args[3] != null ? ShimmerNativeAdBinding.bind((View) args[3]) : null;
     this.container.setTag((Object) null);
     // Registers this binding on the root view so it can be looked up from that view later.
     this.setRootTag(view);

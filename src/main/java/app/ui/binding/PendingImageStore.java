@@ -40,7 +40,7 @@ public class PendingImageStore extends ListScreenBinding3 {
     @NonNull
     private final ConstraintLayout rootLayout;
     @Nullable
-    private final ImageOverlayBinding infoBar;
+    private final ShimmerNativeAdBinding infoBar;
 
     public PendingImageStore(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 slots: the root, slots 1 and 2, and six id-mapped views.
@@ -57,7 +57,7 @@ public class PendingImageStore extends ListScreenBinding3 {
         // Slot 2 may be null. The info bar is bound only when its view exists and stays null
         // otherwise, matching its @Nullable.
         Object infoBarView = bindings[2];
-        this.infoBar = (infoBarView != null) ? ImageOverlayBinding.bind((View) infoBarView) : null;
+        this.infoBar = (infoBarView != null) ? ShimmerNativeAdBinding.bind((View) infoBarView) : null;
         // shimmer came from slot 1 through super; its tag is cleared like the root's.
         this.shimmer.setTag(null);
         setRootTag(root);
