@@ -20,7 +20,7 @@ import app.resources2.ResourceIds;
  * 9 slots: 0 is the root, and 1–3 have no VIEW_ID_MAP entry, so mapBindings can only fill them
  * from tags in the layout. Slots 4–8 are found by id.
  */
-public class OnboardingNextBinding4 extends OnboardingNextBindingBase {
+public class OnboardingNextBinding4 extends OnboardingNextBinding7 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDE_INFO;
     @Nullable
