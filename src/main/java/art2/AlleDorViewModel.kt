@@ -108,7 +108,7 @@ class AlleDorViewModel @Inject constructor(
                     onComplete(it ?: return@launch)
                 }
             } catch (e: NoSuchElementException) {
-                Log.e(logTag(), "getStyleModelFromDB: ", e)
+                Log.e(tag, "getStyleModelFromDB: ", e)
             }
 
         }

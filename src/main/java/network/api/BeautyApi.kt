@@ -4,7 +4,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import app.common.PresignedLinkResponse
+import network.link.PresignedLink as PresignedLinkResponse
 import app.beauty.BeautyAdjustmentsRequest
 import app.beauty.BeautyRequest
 import app.beauty.BeautyResponse

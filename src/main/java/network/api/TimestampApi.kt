@@ -1,6 +1,6 @@
 package network.api
 
-import com.elrino.aigenerate.network.model.TimeStampResponse
+import com.elrino.beauty_full.utils.data.network.model.TimeStampResponse
 import retrofit2.Response
 import retrofit2.http.GET
 

@@ -3,7 +3,7 @@ package app.home.tools
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class BitmapPairViewModel : ViewModel() {
 

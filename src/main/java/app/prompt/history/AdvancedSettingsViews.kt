@@ -19,7 +19,7 @@ fun setToggleIcon(view: ImageView, isOn: Boolean) {
  */
 private fun setTextWithTag(text: EditText, string: SpannableString) {
     text.tag = "AdvancedSettingsBottomSheet"
-    text.text = string
+    text.setText(string)
     text.tag = null
 }
 

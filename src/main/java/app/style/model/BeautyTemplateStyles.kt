@@ -1,6 +1,6 @@
 package app.style.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty list rather than null.

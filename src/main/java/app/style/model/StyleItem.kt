@@ -1,6 +1,6 @@
 package app.style.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so callers must handle missing values.

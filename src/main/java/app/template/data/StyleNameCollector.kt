@@ -1,6 +1,6 @@
 package app.template.data
 
-import fg0.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
 /**

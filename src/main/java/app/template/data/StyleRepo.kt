@@ -1,7 +1,7 @@
 package app.template.data
 
 import app.style.model.UiStyleModel
-import fg0.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Supplies UI style models as a Flow of lists.

@@ -63,7 +63,7 @@ class UsStyleViewModel @Inject constructor(
         styleItemSelectedId: Int
     ): List<StyleModel> {
         var mixStyle = styleModels
-        val isSecretStyleOn = pref.isSecretStyleOn
+        val isSecretStyleOn = pref.isSecretStyleOn()
         if (isSecretStyleOn) {
             val mStyleMix = ArrayList<StyleModel>()
             // The secret entry is added before the sixth style. For 8 styles the result has 9,

@@ -1,6 +1,6 @@
 package com.elrino.artimindchatbox.classes.us.loading
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData as l0_2
 import com.main.dalritro.model.StyleModel
 import com.main.dalritro.model.TaskStatus
 
