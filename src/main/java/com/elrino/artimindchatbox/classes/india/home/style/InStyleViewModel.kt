@@ -3,8 +3,8 @@ package com.elrino.artimindchatbox.classes.india.home.style
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import jd.AlleDorRepository
-import kd.PrefStore
+import app.fashion.FashionStyleRepository as AlleDorRepository
+import com.elrino.artimindchatbox.utils.AppPreferences as PrefStore
 
 @HiltViewModel
 class InStyleViewModel @Inject constructor(
@@ -14,5 +14,5 @@ class InStyleViewModel @Inject constructor(
     /**
      * Suspend call; run it from a coroutine. The repository result is returned unchanged.
      */
-    suspend fun fetchStyle(id: String) = repository.fetchStyle(id)
+    suspend fun fetchStyle(id: String) = repository.getStyleModel(id)
 }

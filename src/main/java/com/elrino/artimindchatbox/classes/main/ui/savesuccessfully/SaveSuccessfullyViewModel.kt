@@ -46,7 +46,7 @@ class SaveSuccessfullyViewModel @Inject constructor(
     private fun initRatio() {
         // Init ratio
         if (!savedStateHandle.contains(KEY_RATIO_SELECTED)) {
-            val ratio = PhotoManager.getInstance().aspectRatio
+            val ratio = PhotoManager.instance.aspectRatio
             savedStateHandle[KEY_RATIO_SELECTED] = "${ratio.first}:${ratio.second}"
         }
     }
@@ -87,10 +87,10 @@ class SaveSuccessfullyViewModel @Inject constructor(
 
     fun selectStyle(styleModel: StyleModel) {
         selectedStyle = styleModel
-        PhotoManager.getInstance().styleModel = selectedStyle
+        PhotoManager.instance.styleModel = selectedStyle
         // The style id must be non-null; a null id throws here, after the selection is already
         // stored.
-        NotificationRepository.styleModels.addExcludedStyleId(styleModel.id!!)
+        NotificationRepository.getInstance().addExcludedStyleId(styleModel.id!!)
     }
 
     // Selected ratio stored as "width:height", exposed as a pair of ints
