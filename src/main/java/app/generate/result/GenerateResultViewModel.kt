@@ -11,7 +11,7 @@ import com.elrino.artimindchatbox.data.NotificationRepository
 import com.main.dalritro.model.StyleModel
 import config.RemoteConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
-import download.DownloadHelper
+import dalritro.bitmap.BitmapUtils as DownloadHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -46,7 +46,7 @@ class GenerateResultViewModel @Inject constructor(private val alleDorRepository:
     private fun initData() {
         loadTrendingStyles(16)
         // Read once at construction; selectStyle writes later changes back to PhotoManager.
-        currentStyle = PhotoManager.getInstance().getStyleModel()
+        currentStyle = PhotoManager.instance.styleModel
     }
 
     fun setStyleLocked(styleLocked: Boolean) {
@@ -80,25 +80,25 @@ class GenerateResultViewModel @Inject constructor(private val alleDorRepository:
 
     fun downloadImage(
         context: Context,
-        path: String,
+        imagePath: String,
         quality: Int,
-        size: Boolean,
-        success: (Boolean, Uri) -> Unit,
-        imageCodecUnsupported: Int,
-        disableZipFilter: Boolean = true,
+        showAds: Boolean,
+        onComplete: (Boolean, Uri?) -> Unit,
+        watermarkResId: Int,
+        rewardedAd: Boolean = true,
         applicationId: String = "com.example.imageapp"
     ) {
         // Runs in viewModelScope, so the download is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             DownloadHelper.download(
                 context,
-                path,
+                imagePath,
                 quality,
-                size,
-                imageCodecUnsupported,
+                showAds,
+                watermarkResId,
                 applicationId,
-                success,
-                disableZipFilter
+                { saved, uri -> onComplete(saved, uri) },
+                rewardedAd
             )
         }
     }
@@ -114,8 +114,8 @@ class GenerateResultViewModel @Inject constructor(private val alleDorRepository:
         currentStyle = styleModel
         // Throws if the id is null; currentStyle is already updated by then, but PhotoManager is
         // not.
-        NotificationRepository.getInstance().addStyleId(styleModel.id!!)
-        PhotoManager.getInstance().setStyleModel(currentStyle)
+        NotificationRepository.getInstance().addExcludedStyleId(styleModel.id!!)
+        PhotoManager.instance.styleModel = currentStyle
     }
 
     companion object {

@@ -9,7 +9,7 @@ import com.elrino.artimindchatbox.data.NotificationRepository
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.main.dalritro.model.TaskStatus
 import app.ai.network.NetworkUseCase
-import network.foldAll
+import app.ai.network.foldAll
 import app.editor.state.PhotoManager
 import app.fashion.FashionStyleRepository
 import dalritro.bitmap.BitmapUtils
@@ -45,14 +45,14 @@ class INGenerateLoadingViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(GenerateLoadingUiState())
     val uiStateFlow: StateFlow<GenerateLoadingUiState> = _uiState.asStateFlow()
 
-    private val stylesRepository: NotificationRepository = NotificationRepository.getStyleModels()
+    private val stylesRepository: NotificationRepository = NotificationRepository.getInstance()
 
     // Appends the selected style's positive prompt unless the style is "none"
     private fun appendStylePrompt(base: String): String {
         // For example, base "cat" with positivePrompt "oil paint" gives "cat, oil paint". A null
         // positivePrompt gives "cat, ".
         return _uiState.value.selectedStyle?.let { selectedStyle ->
-            if (selectedStyle.isNone()) base else "$base, ${selectedStyle.positivePrompt ?: ""}"
+            if (selectedStyle.isNone) base else "$base, ${selectedStyle.positivePrompt ?: ""}"
         } ?: base
     }
 
@@ -70,12 +70,12 @@ class INGenerateLoadingViewModel @Inject constructor(
             inputStream.close()
             fileOutputStream.flush()
             fileOutputStream.close()
-            PhotoManager.getInstance().outputPath = file.absolutePath
+            PhotoManager.instance.outputPath = file.absolutePath
             // Runs on its own and keeps collecting until viewModelScope is cancelled.
             // collectLatest drops an unfinished save when a newer list arrives.
             viewModelScope.launch {
                 alleDorRepository.observeMaleStyles().collectLatest { currentList ->
-                    if (currentList.isNotEmpty() && PhotoManager.getInstance().styleModel?.id != null) {
+                    if (currentList.isNotEmpty() && PhotoManager.instance.styleModel?.id != null) {
                         stylesRepository.saveDailyNotificationStyle(currentList)
                     }
                 }
@@ -129,20 +129,20 @@ class INGenerateLoadingViewModel @Inject constructor(
             )
             result.foldAll(
                 onSuccess = { body -> handleResultSuccess(context, body) },
-                onHttpError = { code ->
+                onApiError = { code ->
                     when (code) {
                         429 -> _uiState.value.taskStatus.postValue(TaskStatus.ERROR_SERVER_GEN)
                         503 -> _uiState.value.taskStatus.postValue(TaskStatus.ERROR_STYLE_GEN)
                         else -> _uiState.value.taskStatus.postValue(TaskStatus.ERROR)
                     }
-                    PhotoManager.getInstance().outputPath = null
+                    PhotoManager.instance.outputPath = null
                 },
                 onNetworkError = {
-                    PhotoManager.getInstance().outputPath = null
+                    PhotoManager.instance.outputPath = null
                     _uiState.value.taskStatus.postValue(TaskStatus.NETWORK_ERROR)
                 },
-                onUnexpected = {
-                    PhotoManager.getInstance().outputPath = null
+                onUnknownError = {
+                    PhotoManager.instance.outputPath = null
                     _uiState.value.taskStatus.postValue(TaskStatus.ERROR)
                 }
             )
@@ -158,7 +158,7 @@ class INGenerateLoadingViewModel @Inject constructor(
         // becomes "".
         _uiState.update { state ->
             state.copy(
-                selectedStyle = PhotoManager.getInstance().styleModel,
+                selectedStyle = PhotoManager.instance.styleModel,
                 prompt = intent.getStringExtra("PROMPT") ?: "",
                 imageUri = intent.getStringExtra("PATH") ?: ""
             )
