@@ -55,6 +55,7 @@ class AiBackendServer private constructor(private val server: HttpServer, privat
 
     private val routes = ConcurrentHashMap<String, (Call) -> Reply>()
     private val files = ConcurrentHashMap<String, ByteArray>()
+    private val uploadOrder = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val gson = Gson()
 
     val baseUrl: String = "http://localhost:${server.address.port}/"
@@ -63,6 +64,9 @@ class AiBackendServer private constructor(private val server: HttpServer, privat
     fun route(method: String, path: String, handler: (Call) -> Reply) {
         routes["$method $path"] = handler
     }
+
+    /** Paths of what was uploaded (PUT uploads and the images of processing calls), oldest first. */
+    val uploads: List<String> get() = uploadOrder
 
     /** Bytes stored under [path] (an upload or a computed result), or null. */
     fun upload(path: String): ByteArray? = files[path.removePrefix("/")]
@@ -106,7 +110,9 @@ class AiBackendServer private constructor(private val server: HttpServer, privat
         }
         route("GET", "/thumb/") { call -> png(ImageMath.fromPrompt(call.path.removePrefix("/thumb/"), "thumbnail", 64, 64)) }
         route("PUT", "/upload/") { call ->
-            files["uploads/${call.path.removePrefix("/upload/")}"] = call.body
+            val path = "uploads/${call.path.removePrefix("/upload/")}"
+            files[path] = call.body
+            uploadOrder.add(path)
             Reply(200, "text/plain", ByteArray(0))
         }
     }
@@ -134,8 +140,10 @@ class AiBackendServer private constructor(private val server: HttpServer, privat
     private fun generate(call: Call): BufferedImage {
         val style = call.text("styleId").orEmpty()
         val prompt = call.text("prompt") ?: call.text("positivePrompt").orEmpty()
-        val image = call.parts.values.firstNotNullOfOrNull { ImageMath.decode(it) }
+        val upload = call.parts.values.firstOrNull { ImageMath.decode(it) != null }
+        val image = upload?.let { ImageMath.decode(it) }
         return if (image != null) {
+            uploadOrder.add(store("uploads", upload))
             ImageMath.stylize(image, style + "|" + prompt)
         } else {
             ImageMath.fromPrompt(prompt, style, call.text("width")?.toIntOrNull() ?: 512, call.text("height")?.toIntOrNull() ?: 512)
