@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ChatSessionDao {
     fun getAll(): Flow<List<CategoryEntity>>
-    fun findById(id: String): CategoryEntity?
+    suspend fun findById(id: String): CategoryEntity?
     fun insert(vararg categories: CategoryEntity)
     fun clear()
 }

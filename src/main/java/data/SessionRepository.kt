@@ -11,7 +11,7 @@ interface SessionRepository {
     fun getAllSessions(): Flow<List<FendeDexEntity>>
     fun getSessionsFor(categoryId: String): Flow<List<FendeDexEntity>>
     fun getSession(styleId: String): Flow<FendeDexEntity?>
-    fun findSession(styleId: String): FendeDexEntity?
+    suspend fun findSession(styleId: String): FendeDexEntity?
     /** Each category with its styles, in the order the categories were stored. */
     fun getSessionsByCategory(): Map<CategoryEntity, List<FendeDexEntity>>
     fun insertSessions(vararg styles: FendeDexEntity)

@@ -3,6 +3,10 @@ package dalritro.bitmap
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 object ImagePartFactory {
 
@@ -14,5 +18,14 @@ object ImagePartFactory {
         return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
+    }
+
+    /**
+     * The picked photo as the "file" part of a generation request, made smaller for the AI first (as the India
+     * loading screen does).
+     */
+    fun create(context: Context, path: String): MultipartBody.Part {
+        val file = File(BitmapUtils.compressForAi(context, path, 0f).first)
+        return MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
     }
 }

@@ -96,7 +96,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     private val historyDao = object : ChatSessionDao {
         override fun getAll() = categories.flow("ORDER BY rowid")
-        override fun findById(id: String) = categories.list("WHERE id = ?", id).firstOrNull()
+        override suspend fun findById(id: String) = CoroutinesRoom.execute(this@AppDatabase_Impl, false) { categories.list("WHERE id = ?", id).firstOrNull() }
         override fun insert(vararg categories: CategoryEntity) = this@AppDatabase_Impl.categories.insert(categories.asList())
         override fun clear() = categories.delete()
     }
@@ -105,8 +105,9 @@ class AppDatabase_Impl : AppDatabase() {
         override fun getAllSessions() = styles.flow("ORDER BY id")
         override fun getSessionsFor(categoryId: String) = styles.flow("WHERE categoryId = ? ORDER BY id", categoryId)
         override fun getSession(styleId: String): Flow<FendeDexEntity?> =
-            CoroutinesRoom.createFlow(this@AppDatabase_Impl, false, arrayOf(styles.name)) { findSession(styleId) }
-        override fun findSession(styleId: String) = styles.list("WHERE styleId = ? ORDER BY id", styleId).firstOrNull()
+            CoroutinesRoom.createFlow(this@AppDatabase_Impl, false, arrayOf(styles.name)) { firstStyle(styleId) }
+        override suspend fun findSession(styleId: String) = CoroutinesRoom.execute(this@AppDatabase_Impl, false) { firstStyle(styleId) }
+        private fun firstStyle(styleId: String) = styles.list("WHERE styleId = ? ORDER BY id", styleId).firstOrNull()
         override fun getSessionsByCategory(): Map<CategoryEntity, List<FendeDexEntity>> =
             categories.list("ORDER BY rowid").associateWith { styles.list("WHERE categoryId = ? ORDER BY id", it.id) }
                 .filterValues { it.isNotEmpty() }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.ai.network.NetworkUseCase
 import app.billing.PremiumGate
 import app.config.ErrorStrings
-import app.config.RemoteConfig
+import config.RemoteConfig
 import app.editor.state.PhotoManager
 import app.fashion.FashionStyleRepository
 import app.synevan.utils.ToastHelper
@@ -47,7 +47,7 @@ class UsGenerateLoadingViewModel @Inject constructor(
     private val _state = MutableStateFlow(GenerateLoadingUiState())
     val state: StateFlow<GenerateLoadingUiState> = _state.asStateFlow()
 
-    private val appData: NotificationRepository = NotificationRepository.getStyleModels()
+    private val appData: NotificationRepository = NotificationRepository.getInstance()
 
     private var genFailCount = 0
     private var styleRegenCount = 0
@@ -66,7 +66,7 @@ class UsGenerateLoadingViewModel @Inject constructor(
     }
 
     fun clearGeneratedImages() {
-        _state.value.actionUniqueIds.clear()
+        _state.value.actionUnique.clear()
     }
 
     fun loadIntentExtras(intent: Intent) {
@@ -74,7 +74,7 @@ class UsGenerateLoadingViewModel @Inject constructor(
         val promptStr = intent.getStringExtra("PROMPT") ?: ""
         _state.update {
             it.copy(
-                styleModel = PhotoManager.getInstance().getStyleModel(),
+                selectedStyle = PhotoManager.instance.styleModel,
                 prompt = promptStr,
                 imageUri = pathFile
             )
@@ -91,11 +91,11 @@ class UsGenerateLoadingViewModel @Inject constructor(
         val isPremium = PremiumGate.getInstance().isPremium()
         // Non-premium users are locked out only when the selected style's type is exactly
         // "premium".
-        return !isPremium && _state.value.styleModel?.type == "premium"
+        return !isPremium && _state.value.selectedStyle?.type == "premium"
     }
 
     fun onGenerateClick(context: Context) {
-        if (_state.value.styleModel == null) {
+        if (_state.value.selectedStyle == null) {
             ToastHelper.show(context, context.resources.getString(ErrorStrings.noStyleSelected))
             _state.value.taskStatus.postValue(TaskStatus.ERROR)
         } else {
@@ -111,7 +111,7 @@ class UsGenerateLoadingViewModel @Inject constructor(
     }
 
     private fun appendStylePrompt(base: String): String {
-        val style = _state.value.styleModel ?: return base
+        val style = _state.value.selectedStyle ?: return base
         if (style.isNone) return base
         // A style with text adds it after a comma: "cat" plus "oil paint" gives "cat, oil paint".
         // A null positivePrompt still leaves a trailing ", ".
@@ -120,7 +120,7 @@ class UsGenerateLoadingViewModel @Inject constructor(
 
     private fun writeImageToCache(context: Context, id: String, body: ResponseBody) {
         // Only the result of the most recent request is kept
-        val shouldSave = id == _state.value.actionUniqueIds.lastOrNull()
+        val shouldSave = id == _state.value.actionUnique.lastOrNull()
         if (!shouldSave) return
 
         val imgFile = File(context.cacheDir, "${UUID.randomUUID()}.png")
@@ -135,14 +135,13 @@ class UsGenerateLoadingViewModel @Inject constructor(
         byteOs.flush()
         byteOs.close()
 
-        PhotoManager.getInstance().setOutputPath(imgFile.absolutePath)
-
+        PhotoManager.instance.outputPath = imgFile.absolutePath
         viewModelScope.launch {
             // This collection lasts for the ViewModel's lifetime, and every non-empty emission
             // saves the list again.
             alleDorRepository.observeMaleStyles().collectLatest { styleList ->
                 if (styleList.isNotEmpty()) {
-                    val styleModel = PhotoManager.getInstance().getStyleModel()
+                    val styleModel = PhotoManager.instance.styleModel
                     if (styleModel != null && styleModel.id != null) {
                         appData.saveDailyNotificationStyle(styleList)
                     }
@@ -154,7 +153,7 @@ class UsGenerateLoadingViewModel @Inject constructor(
     }
 
     private fun trackGenerateEvent() {
-        val funcModel = _state.value.styleModel
+        val funcModel = _state.value.selectedStyle
         val bundle = Bundle()
         funcModel?.let {
             bundle.putString("style", it.name)
@@ -162,7 +161,7 @@ class UsGenerateLoadingViewModel @Inject constructor(
         }
         bundle.putString("image_input", "Yes")
         AnalyticsLogger.logEventWithBundle("ai_generate", bundle)
-        RemoteConfig.getInstance().recordGenerate()
+        RemoteConfig.getInstance().onGenerateStarted()
     }
 
     private fun startGenerate(context: Context) {
@@ -173,15 +172,15 @@ class UsGenerateLoadingViewModel @Inject constructor(
             // The list always holds just this attempt's id, so a slower, older response is dropped
             // when it arrives. The id is the current time as text.
             val id = Date().toString()
-            _state.value.actionUniqueIds.clear()
-            _state.value.actionUniqueIds.add(id)
+            _state.value.actionUnique.clear()
+            _state.value.actionUnique.add(id)
             _state.value.taskStatus.postValue(TaskStatus.PROCESSING)
 
             val imgRequestPart = _state.value.imageUri?.let {
                 ImagePartFactory.create(context, it)
             }
             // With no style id, no filter part is built and null is passed on.
-            val filterId = _state.value.styleModel?.id?.let {
+            val filterId = _state.value.selectedStyle?.id?.let {
                 it.toRequestBody("text/plain".toMediaType())
             }
             val textRequest = appendStylePrompt(_state.value.prompt)
@@ -207,7 +206,7 @@ class UsGenerateLoadingViewModel @Inject constructor(
                         _state.value.taskStatus.postValue(TaskStatus.ERROR)
                     }
                     // The output path is cleared only once retries are used up.
-                    PhotoManager.getInstance().setOutputPath(null)
+                    PhotoManager.instance.outputPath = null
                 }
 
                 override fun onResponse(
@@ -243,7 +242,7 @@ class UsGenerateLoadingViewModel @Inject constructor(
                                 503 -> _state.value.taskStatus.postValue(TaskStatus.ERROR_STYLE_GEN)
                                 else -> _state.value.taskStatus.postValue(TaskStatus.ERROR)
                             }
-                            PhotoManager.getInstance().setOutputPath(null)
+                            PhotoManager.instance.outputPath = null
                         }
                     }
                 }
