@@ -59,7 +59,7 @@ class StyleCategoryAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.recyclerView.adapter = styleAdapter
             binding.emptyText.text = styleCategory.name
             // The category text shows only on type 2 rows.
-            binding.txtCategoryContent.isVisible = viewType != 1
+            binding.title.isVisible = viewType != 1
             styleAdapter.updateStyles(styleCategory.name, styleCategory.styles)
         }
     }

@@ -93,7 +93,7 @@ class StyleItemAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun applyGridSize() {
-            binding.container.layoutParams.apply {
+            binding.root.layoutParams.apply {
                 width = ImageSizes.getWideSize().width
                 height = ImageSizes.getWideSize().height
             }

@@ -11,10 +11,10 @@ class StyleMapper {
     fun mapStyles(styles: List<StyleItem>): List<UiStyleModel> {
         return styles.map { item ->
             UiStyleModel(
-                thumbImage = item.image.orEmpty(),
+                image = item.image.orEmpty(),
                 styleName = item.styleName.orEmpty(),
                 serviceStyle = item.serviceStyle.orEmpty(),
-                styleConfigByImage = item.styleConfigByImage.orEmpty()
+                styleConfigImage = item.styleConfigByImage.orEmpty()
             )
         }
     }
