@@ -65,7 +65,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
     private fun initListeners() {
         observeViewModels()
         binding.ivBack.setOnClickListener {
-            homeViewModel.reloadData()
+            homeViewModel.getAlleDorDataFromApi()
         }
         binding.ctlNoPermission.btnGrant.setOnClickListener {
             // A tap arriving after detach is ignored.
@@ -75,7 +75,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
             // Permission is checked again on tap. Data reloads only once it is granted, otherwise
             // a toast is shown.
             if (PermissionUtil.isGranted(it.context)) {
-                homeViewModel.reloadData()
+                homeViewModel.getAlleDorDataFromApi()
             } else {
                 activity?.let { a ->
                     ToastHelper.show(a, getString(R.string.permission_required))
@@ -125,7 +125,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This runs once per fragment instance rather than on each view recreation.
-        homeViewModel.refreshDailyStyles()
+        homeViewModel.setupStyleForNotificationDaily()
     }
 
     override fun onDestroy() {
@@ -135,7 +135,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
 
     override fun onPause() {
         super.onPause()
-        homeViewModel.setUpdatePaused(true)
+        homeViewModel.updatePaused = true
         // The pager callback is only attached between onResume and onPause.
         binding.vpBanner.unregisterOnPageChangeCallback(bannerPageListener)
     }
@@ -145,7 +145,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
         binding.vpBanner.registerOnPageChangeCallback(bannerPageListener)
         // This runs after the callback is re-registered and resumes auto-paging even if the app
         // bar was left collapsed.
-        homeViewModel.setUpdatePaused(false)
+        homeViewModel.updatePaused = false
         binding.imgPremium.visibility =
             if (AppConfig.getInstance().isPurchased() || !PayWallConfigLoader.getPaywallScreens().contains("home")) {
                 View.GONE
@@ -161,7 +161,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
     }
 
     private fun observeViewModels() {
-        homeViewModel.bannerStyles.observe(viewLifecycleOwner) {
+        homeViewModel.styleModels.observe(viewLifecycleOwner) {
             showBanners(it!!)
         }
         // Collected on the fragment's lifecycleScope, so it runs until the fragment is destroyed
@@ -198,7 +198,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
                 reloadAds()
             }
         }.launchIn(lifecycleScope)
-        homeViewModel.currentPage.observe(viewLifecycleOwner) {
+        homeViewModel.pageNumber.observe(viewLifecycleOwner) {
             // Page 0 is the only case that passes smoothScroll explicitly and also calls
             // pageIndicator.m().
             if (it == null || it != 0) {
@@ -221,7 +221,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
 
         // The pager is moved only when it is not already on the page, matching the check in
         // onPageSelected.
-        homeViewModel.currentPage.observe(viewLifecycleOwner) {
+        homeViewModel.pageNumber.observe(viewLifecycleOwner) {
             if (it != binding.vpBanner.currentItem) {
                 binding.vpBanner.setCurrentItem(it)
             }
@@ -290,7 +290,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
             }
             lastVerticalOffset = verticalOffset
             // Banner auto-paging is paused whenever the app bar is not fully expanded.
-            homeViewModel.setUpdatePaused(verticalOffset != 0)
+            homeViewModel.updatePaused = verticalOffset != 0
             // AppBarLayout offsets run from 0 (expanded) down to -totalScrollRange. With a range
             // of 400, offset -100 gives 1 - 0.5 = 0.5 and offset -200 gives 0. Past half the range
             // the value goes negative.
@@ -305,7 +305,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
     }
 
     private fun resetState() {
-        homeViewModel.resetState()
+        homeViewModel.getAllCategoryAndFendeDex()
 
     }
 
@@ -388,10 +388,10 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
             super.onPageScrollStateChanged(state)
             when (state) {
                 ViewPager2.SCROLL_STATE_IDLE -> {
-                    homeViewModel.setUpdatePaused(false)
+                    homeViewModel.updatePaused = false
                 }
                 ViewPager2.SCROLL_STATE_DRAGGING -> {
-                    homeViewModel.setUpdatePaused(true)
+                    homeViewModel.updatePaused = true
                 }
                 ViewPager2.SCROLL_STATE_SETTLING -> {
                     // nothing
@@ -403,8 +403,8 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
             super.onPageSelected(position)
             // The page is written back only when it differs, so this and the currentPage observer
             // that calls setCurrentItem do not keep re-triggering each other.
-            if (homeViewModel.currentPage.value != position) {
-                homeViewModel.currentPage.m(position)
+            if (homeViewModel.pageNumber.value != position) {
+                homeViewModel.pageNumber.value = position
             }
         }
     }
