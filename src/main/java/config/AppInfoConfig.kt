@@ -1,8 +1,7 @@
 package config
 
 import com.elrino.artimindchatbox.App
-import app.onboarding.OnboardingAdapterListener
-import app.config.AppInfo
+import prefs.OnboardingAdapterListener
 import app.resources2.ResourceIds2
 
 class AppInfoConfig : AppInfo {
@@ -17,10 +16,10 @@ class AppInfoConfig : AppInfo {
      * key.
      */
     override val language: String
-        get() = OnboardingAdapterListener(App.getInstance()).get("LanguageAppCode") ?: "en"
+        get() = OnboardingAdapterListener(App.getInstance()).getString("LanguageAppCode", "en")
 
     override val languageCode: String
-        get() = OnboardingAdapterListener(App.getInstance()).get("LanguageAppCode") ?: "en"
+        get() = OnboardingAdapterListener(App.getInstance()).getString("LanguageAppCode", "en")
 
     override val supportEmail: String
         get() = "support@vendor.example"

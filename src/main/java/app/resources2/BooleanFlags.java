@@ -10,4 +10,8 @@ public final class BooleanFlags {
      * This holds the same Boolean.FALSE instance as falseFlag, so == between them is true.
      */
     public static final Boolean fallbackFlag = falseFlag;
+    /**
+     * Whether the service settings come from Firebase; the app reads them from its own constants.
+     */
+    public static final boolean FROM_FB = false;
 }
