@@ -5,7 +5,7 @@ import app.editor.click.EditorClickListener
 import app.editor.click.FeatureClickListener
 import player.controls.PlayerControls
 import app.config.AiGenerateService
-import app.config.AppInfo
+import config.AppInfo
 import app.config.ServiceConfig
 import app.base5.AppComponent
 import app.theme.FeatureFlags

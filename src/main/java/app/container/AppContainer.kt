@@ -7,7 +7,7 @@ import app.enhance.StyleScreen
 import app.enhance.StyleScreenState
 import velvilia.KoinManager
 import org.koin.core.component.get
-import settings.AppInfo
+import config.AppInfo
 
 /**
  * Simple DI Container for Enhance Photos module

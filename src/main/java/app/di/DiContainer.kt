@@ -5,7 +5,7 @@ import app.ads.state.PageProvider
 import app.ads.state.ScreenEventTracker
 import app.ads.state.SessionEvents
 import app.ads.state.SessionState
-import app.info.AppInfo
+import config.AppInfo
 import velvilia.KoinManager
 import org.koin.core.component.get
 

@@ -5,7 +5,7 @@ import app.callbacks.ActivityCallbacks
 import app.callbacks.EditorHost
 import app.callbacks.FullCallbacks
 import app.callbacks.ItemCounter
-import appinfo.AppInfo
+import config.AppInfo
 import org.koin.core.context.GlobalContext
 
 /**

@@ -45,7 +45,7 @@ import rewardconfig.RewardTemplateConfig
 import rewardstore.AdStateStore
 import sdk.ExtendedSdkInfo
 import service.AiGenerateService
-import service.AppInfo
+import config.AppInfo
 import service.ServiceConfig
 import app.settings2.AppSettings
 import app.theme.FeatureFlags

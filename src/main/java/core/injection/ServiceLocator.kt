@@ -1,12 +1,17 @@
 package core.injection
 
+import org.koin.core.Koin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.mp.KoinPlatformTools
+
 object ServiceLocator {
 
     @JvmStatic
     fun <T> lazyInject(
         clazz: Class<*>,
-        qualifier: di0.a_2? = null,
-        parameters: (() -> ci0.a_2)? = null
+        qualifier: Qualifier? = null,
+        parameters: (() -> ParametersHolder)? = null
     ): Lazy<T> {
         // SYNCHRONIZED makes inject run once, on first access, even with concurrent readers.
         return lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -17,15 +22,15 @@ object ServiceLocator {
     @JvmStatic
     fun <T> inject(
         clazz: Class<*>,
-        qualifier: di0.a_2?,
-        parameters: (() -> ci0.a_2)?
+        qualifier: Qualifier?,
+        parameters: (() -> ParametersHolder)?
     ): T {
         val kClass = clazz.kotlin
-        return getKoin().b(kClass, qualifier, parameters)
+        return getKoin().get(kClass, qualifier, parameters)
     }
 
     @JvmStatic
-    fun getKoin(): th0.a_2 {
-        return ji0.b_2.a.a().get()
+    fun getKoin(): Koin {
+        return KoinPlatformTools.defaultContext().get()
     }
 }

@@ -16,7 +16,7 @@ import analytics9.FeatureEvents
 import analytics9.AnalyticsSettings
 import analytics9.TimingTracker
 import app.remoteconfig2.RemoteConfigApplier
-import app.info.AppInfo
+import config.AppInfo
 import app.makeup.MakeupModule
 import app.restore.RestoreModule
 import app.ralleza.LanvoTorEnhanceEntry
