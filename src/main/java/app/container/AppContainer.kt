@@ -5,8 +5,7 @@ import app.enhance.AnalyticsSink
 import app.enhance.SpanCounter
 import app.enhance.StyleScreen
 import app.enhance.StyleScreenState
-import velvilia.KoinManager
-import org.koin.core.component.get
+import org.koin.core.context.GlobalContext
 import config.AppInfo
 
 /**
@@ -52,7 +51,7 @@ internal object AppContainer {
         get() {
             // This is resolved from Koin on every access, so KoinManager must have started Koin
             // first.
-            return KoinManager.get<AppInfo>()
+            return GlobalContext.get().get<AppInfo>()
         }
 
 

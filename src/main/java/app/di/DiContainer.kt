@@ -6,8 +6,7 @@ import app.ads.state.ScreenEventTracker
 import app.ads.state.SessionEvents
 import app.ads.state.SessionState
 import config.AppInfo
-import velvilia.KoinManager
-import org.koin.core.component.get
+import org.koin.core.context.GlobalContext
 
 /**
  * Every getter except navigator throws IllegalStateException until init2 has run.
@@ -22,7 +21,7 @@ object DiContainer {
      * Resolved from Koin on every access and never stored here.
      */
     val navigator: AppInfo
-        get() = KoinManager.get()
+        get() = GlobalContext.get().get()
 
     val appContext: Context
         get() = appContextInstance
