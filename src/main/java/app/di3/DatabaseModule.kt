@@ -12,7 +12,7 @@ import data.ItemWriter
 import data.SessionRepository
 import data.TagWriter
 import javax.inject.Singleton
-import s8.s_2
+import androidx.room.Room as s_2
 
 /**
  * Hilt module for providing database dependencies
@@ -26,40 +26,40 @@ object DatabaseModule {
     fun provideDatabase(
         application: Application
     ): AppDatabase {
-        return s_2.a(
+        return s_2.databaseBuilder(
             application,
             AppDatabase::class.java,
             "mindsync.db",
-        ).e().d()
+        ).fallbackToDestructiveMigration().build()
     }
 
     @Provides
     @Singleton
     fun provideChatDao(database: AppDatabase): ChatSessionDao {
-        return database.historyDao
+        return database.historyDao()
     }
 
     @Provides
     @Singleton
     fun provideImageDao(database: AppDatabase): TagWriter {
-        return database.favoriteDao
+        return database.favoriteDao()
     }
 
     @Provides
     @Singleton
     fun provideProfileDao(database: AppDatabase): ItemWriter {
-        return database.promptDao
+        return database.promptDao()
     }
 
     @Provides
     @Singleton
     fun provideSessionDao(database: AppDatabase): SessionRepository {
-        return database.styleDao
+        return database.styleDao()
     }
 
     @Provides
     @Singleton
     fun provideUserDao(database: AppDatabase): ChatRepository {
-        return database.imageDao
+        return database.imageDao()
     }
 }
