@@ -8,11 +8,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import datastore.AppDataStoreHolder;
+import androidx.datastore.core.DataStore;
 
 import javax.inject.Provider;
 
-import preferences.AppDataStorePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Builds the data store holder in AppModule2 from the application context; a null result throws
@@ -24,7 +24,7 @@ import preferences.AppDataStorePreferences;
     "dagger.hilt.android.qualifiers.ApplicationContext"
 })
 @DaggerGenerated
-public final class AppDataStoreFactory implements Factory<AppDataStoreHolder<AppDataStorePreferences>> {
+public final class AppDataStoreFactory implements Factory<DataStore<Preferences>> {
   private final Provider<Context> contextProvider;
 
   public AppDataStoreFactory(Provider<Context> contextProvider) {
@@ -32,12 +32,12 @@ public final class AppDataStoreFactory implements Factory<AppDataStoreHolder<App
   }
 
   @Override
-  public AppDataStoreHolder<AppDataStorePreferences> get() {
+  public DataStore<Preferences> get() {
     // The context is fetched again on every call; this class keeps no instance between calls.
     return provideAppDataStore(contextProvider.get());
   }
 
-  public static AppDataStoreHolder<AppDataStorePreferences> provideAppDataStore(Context context) {
+  public static DataStore<Preferences> provideAppDataStore(Context context) {
     return Preconditions.checkNotNullFromProvides(AppModule2.INSTANCE.provideAppDataStore(context));
   }
 }

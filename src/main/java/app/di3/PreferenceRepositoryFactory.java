@@ -6,11 +6,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import datastore.AppDataStoreHolder;
+import androidx.datastore.core.DataStore;
 
 import javax.inject.Provider;
 
-import preferences.AppDataStorePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import prefs3.TaskStatusStore;
 
@@ -22,10 +22,10 @@ import prefs3.TaskStatusStore;
 @QualifierMetadata("com.elrino.artimindchatbox.di.qualifier.AppDataStore")
 @DaggerGenerated
 public final class PreferenceRepositoryFactory implements Factory<TaskStatusStore> {
-  private final Provider<AppDataStoreHolder<AppDataStorePreferences>> appDataStoreProvider;
+  private final Provider<DataStore<Preferences>> appDataStoreProvider;
 
   public PreferenceRepositoryFactory(
-      Provider<AppDataStoreHolder<AppDataStorePreferences>> appDataStoreProvider) {
+      Provider<DataStore<Preferences>> appDataStoreProvider) {
     this.appDataStoreProvider = appDataStoreProvider;
   }
 
@@ -36,7 +36,7 @@ public final class PreferenceRepositoryFactory implements Factory<TaskStatusStor
   }
 
   public static TaskStatusStore providePreferenceRepository(
-      AppDataStoreHolder<AppDataStorePreferences> appDataStore) {
+      DataStore<Preferences> appDataStore) {
     return Preconditions.checkNotNullFromProvides(AppModule2.INSTANCE.providePreferenceRepository(appDataStore));
   }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.ai.network.NetworkUseCase;
 import app.banner2.SecondaryBannerFragment;
-import app.datastore.AppDataStoreHolder;
+import androidx.datastore.core.DataStore;
 import app.di3.AppDaoAFactory;
 import app.di3.AppDaoBFactory;
 import app.di3.AppDaoCFactory;
@@ -32,7 +32,7 @@ import app.fashion.ImageStorage;
 import app.fashion.TextToImageRepository;
 import ui.animation.AnimatedImageBinder;
 import app.injectors.TextToImageFragmentMembersInjector;
-import app.preferences.AppDataStorePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import prefs3.TaskStatusStore;
 import app.texttoimage.InTextToImageFragment;
 import app.texttoimage.InTextToImageFragmentMembersInjector;
@@ -1174,7 +1174,7 @@ public final class AppHiltComponents {
 
     private Provider<AppDatabase> appDatabaseProvider;
 
-    private Provider<AppDataStoreHolder<AppDataStorePreferences>> dataStoreProvider;
+    private Provider<DataStore<Preferences>> dataStoreProvider;
 
     private Provider<AppPreferences> fileStorageProvider;
 
@@ -1266,7 +1266,7 @@ public final class AppHiltComponents {
       this.imageDaoProvider = DoubleCheck.provider(new SwitchingProvider<SessionRepository>(applicationComponentImpl, 4));
       this.dbDaoProvider = DoubleCheck.provider(new SwitchingProvider<ItemWriter>(applicationComponentImpl, 5));
       this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider<NetworkUseCase>(applicationComponentImpl, 6));
-      this.dataStoreProvider = DoubleCheck.provider(new SwitchingProvider<AppDataStoreHolder<AppDataStorePreferences>>(applicationComponentImpl, 8));
+      this.dataStoreProvider = DoubleCheck.provider(new SwitchingProvider<DataStore<Preferences>>(applicationComponentImpl, 8));
       this.preferenceHelperProvider = DoubleCheck.provider(new SwitchingProvider<TaskStatusStore>(applicationComponentImpl, 7));
       this.sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FashionStyleRepository>(applicationComponentImpl, 0));
       this.featureRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ImageStorage>(applicationComponentImpl, 9));
@@ -1360,7 +1360,7 @@ public final class AppHiltComponents {
           case 7: // prefs3.TaskStatusStore 
           return (T) PreferenceRepositoryFactory.providePreferenceRepository(applicationComponentImpl.dataStoreProvider.get());
 
-          case 8: // app.datastore.AppDataStoreHolder<app.preferences.AppDataStorePreferences> 
+          case 8: // androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> 
           return (T) AppDataStoreFactory.provideAppDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule));
 
           case 9: // app.fashion.ImageStorage 
