@@ -1,16 +1,16 @@
 package app.di7
 
-import di.module.Module
+import org.koin.core.module.Module
 import app.version.AppVersion
-import bi0.factoryOf
-import bi0.singleOf
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
 import clothes.feature.VersionBasedConfig
 import com.elrino.aigenerate.ServiceFactory
 import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository
-import app.value.named
+import org.koin.core.qualifier.named
 import app.config4.AppConfigProvider
-import app.dsl.bind
-import app.dsl.module
+import org.koin.dsl.bind
+import org.koin.dsl.module
 import app.beauty.ui.BeautifyRemoteService
 import app.beautify.data.BeautifyRepoImpl
 import app.beautify.data.BeautyAiRepoImpl
