@@ -9,7 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
-import preferences.AppPreferences
+import billing.AppConfig
+import com.elrino.artimindchatbox.utils.AppPreferences
 import kotlin.time.Duration
 
 /**
@@ -27,7 +28,7 @@ class CountDownTimeManager {
             Log.i(TAG, "onStart: ")
             // Counts down only if a start time already exists and nothing is purchased. Otherwise
             // it reports finish and drops the observer so later starts do nothing.
-            if (AppPreferences.getInstance().getSaleOffStartTime() != null && !PurchaseManager.getInstance().isPurchased()) {
+            if (AppPreferences.getInstance().getSaleOffStartTime() != null && !AppConfig.getInstance().isPurchased()) {
                 startCountDown()
             } else {
                 listener?.onFinish()
@@ -156,7 +157,7 @@ class CountDownTimeManager {
             get() = isEligibleForCountDown() && !isSaleOffFinished()
 
         fun isEligibleForCountDown(): Boolean {
-            return !PurchaseManager.getInstance().isPurchased() && AppPreferences.getInstance().getSaleOffStartTime() != null
+            return !AppConfig.getInstance().isPurchased() && AppPreferences.getInstance().getSaleOffStartTime() != null
         }
 
         fun isSaleOffFinished(): Boolean {
@@ -164,7 +165,7 @@ class CountDownTimeManager {
                 getSaleOffWindow()
             // A purchase ends the sale at once, whatever time is left.
             return saleOffTime.inWholeMilliseconds >= windowSaleOffMs ||
-                    PurchaseManager.getInstance()
+                    AppConfig.getInstance()
                         .isPurchased()
         }
     }

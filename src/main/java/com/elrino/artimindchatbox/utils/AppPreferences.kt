@@ -617,6 +617,15 @@ class AppPreferences(private val appContext: Context) {
         sharedPrefs.edit { putString("pop_up_sub_sale_off", type) }
     }
 
+    // When the sale-off countdown started, as an ISO instant; null until it first starts.
+    fun getSaleOffStartTime(): String? {
+        return sharedPrefs.getString("sale_off_start_time", null)
+    }
+
+    fun setSaleOffStartTime(value: String) {
+        sharedPrefs.edit { putString("sale_off_start_time", value) }
+    }
+
     fun getPopUpSubSaleOff(): String? {
         // This is returned as the raw stored string. Any splitting of it is left to the caller.
         return sharedPrefs.getString("pop_up_sub_sale_off", "30_weekly")
