@@ -1,6 +1,6 @@
 package app.prefs2
 
-import j5.f_2
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PreferenceMapCollector<T>(
     private val collector: FlowCollector<T?>,
-    private val key: f_2.a_2<T>
-) : FlowCollector<f_2> {
+    private val key: Preferences.Key<T>
+) : FlowCollector<Preferences> {
 
     /**
      * Called once per upstream map and forwards exactly one value, possibly null; nothing is
      * filtered or deduplicated.
      */
-    override suspend fun emit(value: f_2) {
-        collector.emit(value.b(key))
+    override suspend fun emit(value: Preferences) {
+        collector.emit(value[key])
     }
 }
