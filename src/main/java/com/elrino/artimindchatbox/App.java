@@ -70,6 +70,13 @@ public class App extends Application {
         return instance;
     }
 
+    /**
+     * The application, as the scope that app-wide view models (StringsConfig) are built in.
+     */
+    public static App getScope() {
+        return instance;
+    }
+
     public static Context getAppContext() {
         return instance.getApplicationContext();
     }
