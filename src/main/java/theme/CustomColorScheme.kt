@@ -1,14 +1,14 @@
 package theme
 
 import androidx.compose.ui.graphics.Color
-import m1.l_2
+import androidx.compose.material3.ColorScheme
 
 /**
  * Holds one theme's colours. As a data class, copy() can change a single colour, and equality
  * compares every field, including material.
  */
 data class CustomColorScheme(
-    val material: l_2,
+    val material: ColorScheme,
     val textPrimary: Color,
     val textHighMediumEmp: Color,
     val textSecondary: Color,

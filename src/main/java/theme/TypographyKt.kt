@@ -9,16 +9,15 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import res.FontRes
 
 /**
  * Declares one font resource for each of the four weights the styles use.
  */
 val fontFamily = FontFamily(
-    Font(FontRes.bold, FontWeight.Bold),
-    Font(FontRes.semiBold, FontWeight.SemiBold),
-    Font(FontRes.medium, FontWeight.Medium),
-    Font(FontRes.regular, FontWeight.Normal),
+    Font(R.font.font_bold, FontWeight.Bold),
+    Font(R.font.font_semibold, FontWeight.SemiBold),
+    Font(R.font.font_medium, FontWeight.Medium),
+    Font(R.font.font_regular, FontWeight.Normal),
 )
 
 /**

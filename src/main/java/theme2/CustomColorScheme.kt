@@ -1,15 +1,15 @@
 package theme2
 
 import androidx.compose.ui.graphics.Color
-import m1.l_2
+import androidx.compose.material3.ColorScheme
 
 /**
- * Holds the app palette next to the l_2 scheme. It is not a data class, so equals, hashCode and
+ * Holds the app palette next to the material scheme. It is not a data class, so equals, hashCode and
  * toString are written out by hand. A new constructor parameter must be added to all three, or
  * equal schemes may hash differently and print incompletely.
  */
 internal class CustomColorScheme internal constructor(
-    val material: l_2,
+    val material: ColorScheme,
 
     private val textPrimary: Color,
     private val textHighMediumEmp: Color,

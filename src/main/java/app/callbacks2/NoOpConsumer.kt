@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import io.reactivex.functions.Function
+import java.util.function.Function
 
 /**
  * Shared stateless instance; apply ignores its argument, including null.

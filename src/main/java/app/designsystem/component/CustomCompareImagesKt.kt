@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import dimension.scaledDp
+import designsystem.toDimen
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -151,7 +151,7 @@ private fun DrawScope.drawCompareCanvas(
         if (sourceBitmap != null) {
             // Icon size is truncated to whole pixels so the drawn size and the hit rect match
             // exactly.
-            val shieldSizePx = 25.2.scaledDp.toPx().toInt()
+            val shieldSizePx = 25.2.toDimen.toPx().toInt()
 
             // Anchor the icon to the bottom-right corner of the fitted right image.
             val targetX = rightWidth - shieldSizePx + rightOffsetX
@@ -173,7 +173,7 @@ private fun DrawScope.drawCompareCanvas(
         }
 
         if (selected && targetBitmap != null) {
-            val shieldSizePx = 14.4.scaledDp.toPx().toInt()
+            val shieldSizePx = 14.4.toDimen.toPx().toInt()
 
             // Bottom-left icon: x from the left image's offset, y from the right image's bottom.
             val targetX = leftOffsetX

@@ -1,0 +1,91 @@
+package app.core;
+
+/**
+ * The texts and icons of the shared content dialogs and editor messages, joined to the app's
+ * resources. Several names of the code's versions stand for the same text.
+ */
+public final class LabelIds {
+    public static int defaultButton = R.string.dialog_ok;
+    public static int defaultNegative = R.string.dialog_cancel;
+    public static int commonNegative = R.string.dialog_cancel;
+
+    public static int serviceFailedTitle = R.string.dialog_service_failed_title;
+    public static int serviceFailedMessage = R.string.dialog_service_failed_message;
+    public static int serviceFailedPositive = R.string.dialog_try_again;
+    public static int serviceFailedNegative = R.string.dialog_cancel;
+    public static int serviceFailureTitle = serviceFailedTitle;
+    public static int serviceFailureMessage = serviceFailedMessage;
+    public static int serviceFailurePositive = serviceFailedPositive;
+    public static int serviceFailureNegative = serviceFailedNegative;
+
+    public static int watchAdsTitle = R.string.dialog_watch_ads_title;
+    public static int watchAdsMessage = R.string.dialog_watch_ads_message;
+    public static int watchAdsPositive = R.string.dialog_watch_ads_positive;
+    public static int watchAdsNegative = R.string.dialog_cancel;
+    public static int adsRewardTitle = watchAdsTitle;
+    public static int adsRewardContent = watchAdsMessage;
+    public static int showAdsRewardTitle = watchAdsTitle;
+    public static int showAdsRewardMessage = watchAdsMessage;
+    public static int showAdsRewardPositive = watchAdsPositive;
+
+    public static int exitTitle = R.string.dialog_exit_title;
+    public static int exitMessage = R.string.dialog_exit_message;
+    public static int exitDescription = exitMessage;
+    public static int exitPositive = R.string.dialog_exit_positive;
+    public static int exitButton = exitPositive;
+    public static int exitNegative = R.string.dialog_exit_negative;
+    public static int exitIcon = R.drawable.ic_dialog_exit;
+
+    public static int confirmExpandTitle = R.string.dialog_confirm_expand_title;
+    public static int confirmExpandMessage = R.string.dialog_confirm_expand_message;
+    public static int confirmExpandPositive = R.string.dialog_confirm_expand_positive;
+
+    public static int changePhotoTitle = R.string.dialog_change_photo_title;
+    public static int changePhotoMessage = R.string.dialog_change_photo_message;
+    public static int changePhotoDescription = changePhotoMessage;
+    public static int changePhotoPositive = R.string.dialog_change_photo_positive;
+    public static int changePhotoIcon = R.drawable.ic_dialog_change_photo;
+
+    public static int downloadNowTitle = R.string.dialog_download_now_title;
+    public static int downloadNowMessage = R.string.dialog_download_now_message;
+    public static int downloadNowDescription = downloadNowMessage;
+    public static int downloadNowPositive = R.string.dialog_download_now_positive;
+    public static int downloadNowIcon = R.drawable.ic_dialog_download;
+
+    public static int confirmBeautyTitle = R.string.dialog_confirm_beauty_title;
+    public static int confirmBeautyMessage = R.string.dialog_confirm_beauty_message;
+    public static int confirmBeautyPositive = R.string.dialog_apply;
+
+    public static int serverErrorTitle = R.string.dialog_server_error_title;
+    public static int serverErrorMessage = R.string.dialog_server_error_message;
+    public static int serverErrorDescription = serverErrorMessage;
+    public static int serverErrorPositive = R.string.dialog_try_again;
+    public static int serverErrorNegative = R.string.dialog_cancel;
+    public static int serverErrorButton = R.string.dialog_ok;
+    public static int serverErrorIcon = R.drawable.ic_dialog_server_error;
+
+    public static int applyStyleTitle = R.string.dialog_apply_style_title;
+    public static int applyStyleMessage = R.string.dialog_apply_style_message;
+    public static int applyStylePositive = R.string.dialog_apply;
+
+    public static int gotoSettingTitle = R.string.dialog_goto_setting_title;
+    public static int gotoSettingMessage = R.string.dialog_goto_setting_message;
+    public static int gotoSettingPositive = R.string.dialog_goto_setting_positive;
+    public static int gotoSettingNegative = R.string.dialog_not_now;
+
+    public static int watchAdsToGenTitle = R.string.dialog_watch_ads_to_gen_title;
+    public static int watchAdsToGenMessage = R.string.dialog_watch_ads_to_gen_message;
+    public static int watchAdsToGenPositive = watchAdsPositive;
+
+    public static int removeWatermarkTitle = R.string.dialog_remove_watermark_title;
+    public static int removeWatermarkDescription = R.string.dialog_remove_watermark_message;
+    public static int removeWatermarkIcon = R.drawable.ic_dialog_remove_watermark;
+
+    public static int generatePhotoTitle = R.string.dialog_generate_photo_title;
+    public static int generatePhotoDescription = R.string.dialog_generate_photo_message;
+    public static int generatePhotoIcon = R.drawable.ic_dialog_generate;
+
+    public static int editFailed = R.string.edit_failed;
+    public static int save_failed = R.string.save_failed;
+    public static int save_success = R.string.save_success;
+}
