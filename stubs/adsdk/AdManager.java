@@ -4,6 +4,7 @@
 // ever shown.
 package adsdk;
 
+import admodel.AdContent;
 import admodel.AdError;
 import admodel.AdInfo;
 import admodel.AdStatus;
@@ -20,6 +21,17 @@ public class AdManager {
 
     public static AdManager getInstance() {
         return instance;
+    }
+
+    /** Debug mode only makes the first-open templates log their ad config. */
+    private boolean debug = false;
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public void setDebugEnabled(boolean enabled) {
+        debug = enabled;
     }
 
     public int getMediationType() {
@@ -47,6 +59,10 @@ public class AdManager {
     }
 
     public void showAd(Activity activity, AdInfo ad, boolean reload, AdCallback callback) {
+        failShow(callback);
+    }
+
+    public void showInterstitialAd(Activity activity, AdContent ad, AdCallback callback) {
         failShow(callback);
     }
 

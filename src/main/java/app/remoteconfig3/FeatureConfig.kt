@@ -19,17 +19,17 @@ object FeatureConfig : RemoteConfigStore() {
         runCatching {
             // The key's own default is passed to the lookup, so a missing entry and a blank entry
             // both resolve to the default.
-            val stored = getPreferences().getString(configKey.key, configKey.defaultValue.value)
+            val stored = getPreferences().getString(configKey.getKey(), configKey.getDefaultValue().getValue())
                 ?.takeIf { it.isNotBlank() }
-                ?: configKey.defaultValue.value
+                ?: configKey.getDefaultValue().getValue()
             // Matching compares the stored text with LayoutVariant.value, not the enum constant's
             // name.
-            LayoutVariant.values().firstOrNull { it.value == stored } ?: configKey.defaultValue
-        }.getOrNull() ?: configKey.defaultValue
+            LayoutVariant.values().firstOrNull { it.getValue() == stored } ?: configKey.getDefaultValue()
+        }.getOrNull() ?: configKey.getDefaultValue()
 
     // Native ad layout variants
     private object LanguageLayout1 : RemoteKey.EnumKey<LayoutVariant>(
-        key = "layout_native_ads_language_1",
+        remoteKey = "layout_native_ads_language_1",
         defaultValue = LayoutVariant.LAYOUT_1,
     )
 
@@ -40,214 +40,214 @@ object FeatureConfig : RemoteConfigStore() {
     fun getLanguageLayout1(): LayoutVariant = readLayoutVariant(LanguageLayout1)
 
     private object LanguageLayout2 : RemoteKey.EnumKey<LayoutVariant>(
-        key = "layout_native_ads_language_2",
+        remoteKey = "layout_native_ads_language_2",
         defaultValue = LayoutVariant.LAYOUT_1,
     )
 
     fun getLanguageLayout2(): LayoutVariant = readLayoutVariant(LanguageLayout2)
 
     private object QuestionLayout1 : RemoteKey.EnumKey<LayoutVariant>(
-        key = "layout_native_ads_question_1",
+        remoteKey = "layout_native_ads_question_1",
         defaultValue = LayoutVariant.LAYOUT_1,
     )
 
     fun getQuestionLayout1(): LayoutVariant = readLayoutVariant(QuestionLayout1)
 
     private object QuestionLayout2 : RemoteKey.EnumKey<LayoutVariant>(
-        key = "layout_native_ads_question_2",
+        remoteKey = "layout_native_ads_question_2",
         defaultValue = LayoutVariant.LAYOUT_1,
     )
 
     fun getQuestionLayout2(): LayoutVariant = readLayoutVariant(QuestionLayout2)
 
     private object OnboardingLayout1 : RemoteKey.EnumKey<LayoutVariant>(
-        key = "layout_native_ads_onb1",
+        remoteKey = "layout_native_ads_onb1",
         defaultValue = LayoutVariant.LAYOUT_1,
     )
 
     fun getOnboardingLayout1(): LayoutVariant = readLayoutVariant(OnboardingLayout1)
 
     private object OnboardingLayout2 : RemoteKey.EnumKey<LayoutVariant>(
-        key = "layout_native_ads_onb2",
+        remoteKey = "layout_native_ads_onb2",
         defaultValue = LayoutVariant.LAYOUT_1,
     )
 
     fun getOnboardingLayout2(): LayoutVariant = readLayoutVariant(OnboardingLayout2)
 
     private object OnboardingLayout4 : RemoteKey.EnumKey<LayoutVariant>(
-        key = "layout_native_ads_onb4",
+        remoteKey = "layout_native_ads_onb4",
         defaultValue = LayoutVariant.LAYOUT_1,
     )
 
     fun getOnboardingLayout4(): LayoutVariant = readLayoutVariant(OnboardingLayout4)
 
     private object ShowOnb1NativeHigh1 : RemoteKey.BooleanKey(
-        key = "show_301_onb1_n_native_high1",
+        remoteKey = "show_301_onb1_n_native_high1",
         defaultValue = true,
     )
 
-    fun isShowOnb1NativeHigh1(): Boolean = getBooleanValue(ShowOnb1NativeHigh1)
+    fun isShowOnb1NativeHigh1(): Boolean = ShowOnb1NativeHigh1.getBooleanValue()
 
     private object ShowOnb1NativeHigh2 : RemoteKey.BooleanKey(
-        key = "show_301_onb1_n_native_high2",
+        remoteKey = "show_301_onb1_n_native_high2",
         defaultValue = true,
     )
 
-    fun isShowOnb1NativeHigh2(): Boolean = getBooleanValue(ShowOnb1NativeHigh2)
+    fun isShowOnb1NativeHigh2(): Boolean = ShowOnb1NativeHigh2.getBooleanValue()
 
     private object ShowOnb1NativeHigh : RemoteKey.BooleanKey(
-        key = "show_301_onb1_n_native_high",
+        remoteKey = "show_301_onb1_n_native_high",
         defaultValue = true,
     )
 
-    fun isShowOnb1NativeHigh(): Boolean = getBooleanValue(ShowOnb1NativeHigh)
+    fun isShowOnb1NativeHigh(): Boolean = ShowOnb1NativeHigh.getBooleanValue()
 
     private object ShowOnb2NativeHigh : RemoteKey.BooleanKey(
-        key = "show_302_onb2_n_native_high",
+        remoteKey = "show_302_onb2_n_native_high",
         defaultValue = true,
     )
 
-    fun isShowOnb2NativeHigh(): Boolean = getBooleanValue(ShowOnb2NativeHigh)
+    fun isShowOnb2NativeHigh(): Boolean = ShowOnb2NativeHigh.getBooleanValue()
 
     private object ShowOnb4NativeHigh : RemoteKey.BooleanKey(
-        key = "show_304_onb4_n_native_high",
+        remoteKey = "show_304_onb4_n_native_high",
         defaultValue = true,
     )
 
-    fun isShowOnb4NativeHigh(): Boolean = getBooleanValue(ShowOnb4NativeHigh)
+    fun isShowOnb4NativeHigh(): Boolean = ShowOnb4NativeHigh.getBooleanValue()
 
     private object ShowOnb3NativeHigh1 : RemoteKey.BooleanKey(
-        key = "show_303_onb3_n_native_high1",
+        remoteKey = "show_303_onb3_n_native_high1",
         defaultValue = true,
     )
 
-    fun isShowOnb3NativeHigh1(): Boolean = getBooleanValue(ShowOnb3NativeHigh1)
+    fun isShowOnb3NativeHigh1(): Boolean = ShowOnb3NativeHigh1.getBooleanValue()
 
     private object ShowOnb3NativeHigh2 : RemoteKey.BooleanKey(
-        key = "show_303_onb3_n_native_high2",
+        remoteKey = "show_303_onb3_n_native_high2",
         defaultValue = true,
     )
 
-    fun isShowOnb3NativeHigh2(): Boolean = getBooleanValue(ShowOnb3NativeHigh2)
+    fun isShowOnb3NativeHigh2(): Boolean = ShowOnb3NativeHigh2.getBooleanValue()
 
     private object ShowOnb3NativeHigh : RemoteKey.BooleanKey(
-        key = "show_303_onb3_n_native_high",
+        remoteKey = "show_303_onb3_n_native_high",
         defaultValue = true,
     )
 
-    fun isShowOnb3NativeHigh(): Boolean = getBooleanValue(ShowOnb3NativeHigh)
+    fun isShowOnb3NativeHigh(): Boolean = ShowOnb3NativeHigh.getBooleanValue()
 
     private object ShowLfo1NativeHigh1 : RemoteKey.BooleanKey(
-        key = "show_201_lfo1_n_native_high1",
+        remoteKey = "show_201_lfo1_n_native_high1",
         defaultValue = true,
     )
 
-    fun isShowLfo1NativeHigh1(): Boolean = getBooleanValue(ShowLfo1NativeHigh1)
+    fun isShowLfo1NativeHigh1(): Boolean = ShowLfo1NativeHigh1.getBooleanValue()
 
     private object ShowLfo1NativeHigh2 : RemoteKey.BooleanKey(
-        key = "show_201_lfo1_n_native_high2",
+        remoteKey = "show_201_lfo1_n_native_high2",
         defaultValue = true,
     )
 
-    fun isShowLfo1NativeHigh2(): Boolean = getBooleanValue(ShowLfo1NativeHigh2)
+    fun isShowLfo1NativeHigh2(): Boolean = ShowLfo1NativeHigh2.getBooleanValue()
 
     private object ShowLfo1NativeHigh : RemoteKey.BooleanKey(
-        key = "show_201_lfo1_n_native_high",
+        remoteKey = "show_201_lfo1_n_native_high",
         defaultValue = true,
     )
 
-    fun isShowLfo1NativeHigh(): Boolean = getBooleanValue(ShowLfo1NativeHigh)
+    fun isShowLfo1NativeHigh(): Boolean = ShowLfo1NativeHigh.getBooleanValue()
 
     private object ShowLfo2NativeHigh1 : RemoteKey.BooleanKey(
-        key = "show_202_lfo2_n_native_high1",
+        remoteKey = "show_202_lfo2_n_native_high1",
         defaultValue = true,
     )
 
-    fun isShowLfo2NativeHigh1(): Boolean = getBooleanValue(ShowLfo2NativeHigh1)
+    fun isShowLfo2NativeHigh1(): Boolean = ShowLfo2NativeHigh1.getBooleanValue()
 
     private object ShowLfo2NativeHigh2 : RemoteKey.BooleanKey(
-        key = "show_202_lfo2_n_native_high2",
+        remoteKey = "show_202_lfo2_n_native_high2",
         defaultValue = true,
     )
 
-    fun isShowLfo2NativeHigh2(): Boolean = getBooleanValue(ShowLfo2NativeHigh2)
+    fun isShowLfo2NativeHigh2(): Boolean = ShowLfo2NativeHigh2.getBooleanValue()
 
     private object ShowLfo2NativeHigh : RemoteKey.BooleanKey(
-        key = "show_202_lfo2_n_native_high",
+        remoteKey = "show_202_lfo2_n_native_high",
         defaultValue = true,
     )
 
-    fun isShowLfo2NativeHigh(): Boolean = getBooleanValue(ShowLfo2NativeHigh)
+    fun isShowLfo2NativeHigh(): Boolean = ShowLfo2NativeHigh.getBooleanValue()
 
     private object ShowQes1NativeHigh : RemoteKey.BooleanKey(
-        key = "show_205_qes1_n_native_high",
+        remoteKey = "show_205_qes1_n_native_high",
         defaultValue = true,
     )
 
-    fun isShowQes1NativeHigh(): Boolean = getBooleanValue(ShowQes1NativeHigh)
+    fun isShowQes1NativeHigh(): Boolean = ShowQes1NativeHigh.getBooleanValue()
 
     private object ShowQes2NativeHigh : RemoteKey.BooleanKey(
-        key = "show_206_qes2_n_native_high",
+        remoteKey = "show_206_qes2_n_native_high",
         defaultValue = true,
     )
 
-    fun isShowQes2NativeHigh(): Boolean = getBooleanValue(ShowQes2NativeHigh)
+    fun isShowQes2NativeHigh(): Boolean = ShowQes2NativeHigh.getBooleanValue()
 
     private object ShowOnb1Native : RemoteKey.BooleanKey(
-        key = "show_301_onb1_n_native",
+        remoteKey = "show_301_onb1_n_native",
         defaultValue = true,
     )
 
-    fun isShowOnb1Native(): Boolean = getBooleanValue(ShowOnb1Native)
+    fun isShowOnb1Native(): Boolean = ShowOnb1Native.getBooleanValue()
 
     private object ShowOnb2Native : RemoteKey.BooleanKey(
-        key = "show_302_onb2_n_native",
+        remoteKey = "show_302_onb2_n_native",
         defaultValue = true,
     )
 
-    fun isShowOnb2Native(): Boolean = getBooleanValue(ShowOnb2Native)
+    fun isShowOnb2Native(): Boolean = ShowOnb2Native.getBooleanValue()
 
     private object ShowOnb3Native : RemoteKey.BooleanKey(
-        key = "show_303_onb3_n_native",
+        remoteKey = "show_303_onb3_n_native",
         defaultValue = true,
     )
 
-    fun isShowOnb3Native(): Boolean = getBooleanValue(ShowOnb3Native)
+    fun isShowOnb3Native(): Boolean = ShowOnb3Native.getBooleanValue()
 
     private object ShowOnb4Native : RemoteKey.BooleanKey(
-        key = "show_304_onb4_n_native",
+        remoteKey = "show_304_onb4_n_native",
         defaultValue = true,
     )
 
-    fun isShowOnb4Native(): Boolean = getBooleanValue(ShowOnb4Native)
+    fun isShowOnb4Native(): Boolean = ShowOnb4Native.getBooleanValue()
 
     private object ShowLfo1Native : RemoteKey.BooleanKey(
-        key = "show_201_lfo1_n_native",
+        remoteKey = "show_201_lfo1_n_native",
         defaultValue = true,
     )
 
-    fun isShowLfo1Native(): Boolean = getBooleanValue(ShowLfo1Native)
+    fun isShowLfo1Native(): Boolean = ShowLfo1Native.getBooleanValue()
 
     private object ShowLfo2Native : RemoteKey.BooleanKey(
-        key = "show_202_lfo2_n_native",
+        remoteKey = "show_202_lfo2_n_native",
         defaultValue = true,
     )
 
-    fun isShowLfo2Native(): Boolean = getBooleanValue(ShowLfo2Native)
+    fun isShowLfo2Native(): Boolean = ShowLfo2Native.getBooleanValue()
 
     private object ShowQes1Native : RemoteKey.BooleanKey(
-        key = "show_205_qes1_n_native",
+        remoteKey = "show_205_qes1_n_native",
         defaultValue = true,
     )
 
-    fun isShowQes1Native(): Boolean = getBooleanValue(ShowQes1Native)
+    fun isShowQes1Native(): Boolean = ShowQes1Native.getBooleanValue()
 
     private object ShowQes2Native : RemoteKey.BooleanKey(
-        key = "show_206_qes2_n_native",
+        remoteKey = "show_206_qes2_n_native",
         defaultValue = true,
     )
 
-    fun isShowQes2Native(): Boolean = getBooleanValue(ShowQes2Native)
+    fun isShowQes2Native(): Boolean = ShowQes2Native.getBooleanValue()
 
     /**
      * This holds the result of getLanguageList and is written only there.
@@ -255,18 +255,18 @@ object FeatureConfig : RemoteConfigStore() {
     private val selectedLanguages = mutableListOf<String>()
 
     private object ShowQuestionScreen : RemoteKey.BooleanKey(
-        key = "show_question_screen",
+        remoteKey = "show_question_screen",
         defaultValue = true,
     )
 
     /**
      * When the stored flag is missing, this returns true and the question screen is shown.
      */
-    fun isShowQuestionScreen(): Boolean = getBooleanValue(ShowQuestionScreen)
+    fun isShowQuestionScreen(): Boolean = ShowQuestionScreen.getBooleanValue()
 
     // Language dup native ad enable
     private object LanguageDupEnabled : RemoteKey.BooleanKey(
-        key = "enable_language_dup",
+        remoteKey = "enable_language_dup",
         defaultValue = true,
     )
 
@@ -274,10 +274,10 @@ object FeatureConfig : RemoteConfigStore() {
      * When the stored flag is missing, this returns true and the duplicate language native ad
      * stays enabled.
      */
-    fun isLanguageDupEnabled(): Boolean = getBooleanValue(LanguageDupEnabled)
+    fun isLanguageDupEnabled(): Boolean = LanguageDupEnabled.getBooleanValue()
 
     private object LanguageList : RemoteKey.StringKey(
-        key = "list_language",
+        remoteKey = "list_language",
         defaultValue = "",
     )
 
@@ -289,7 +289,7 @@ object FeatureConfig : RemoteConfigStore() {
         // All whitespace is removed before the check, so "fr, en-US, hi" becomes "fr,en-US,hi" and
         // still matches the marker below.
         val defaultRemoteConfigValue =
-            getStringValue(LanguageList).replace(Regex("\\s"), "")
+            LanguageList.getStringValue().replace(Regex("\\s"), "")
 
         selectedLanguages.clear()
 
