@@ -5,8 +5,8 @@ import app.uiconfig.LanguageItemLv
 import kotlin.reflect.KClass
 import language.basic.BasicLanguageItem
 import language.model.LanguageItem
-import language.res.DrawableIds
-import language.res.LanguageStrings
+import app.localization.LanguageIcons as DrawableIds
+import app.localization.LanguageStrings
 
 object LanguageItemFactory {
 
