@@ -66,8 +66,8 @@ class ContentDialog(
     private fun bindViews(binding: ContentDialogBinding) {
         // Close only dismisses; the listener is not told.
         binding.btnClose.setOnClickListener { dismissOnClick(it) }
-        binding.btnPositive.setBackgroundAndOnClick(AppTheme.positiveButtonBackground, onClick = { onPositiveClick() })
-        binding.tvNegative.setBackgroundAndOnClick(AppTheme.negativeButtonBackground, onClick = { onNegativeClick() })
+        binding.btnPositive.setBackgroundAndOnClick(AppTheme.positiveButtonBackground, callback = { onPositiveClick() })
+        binding.tvNegative.setBackgroundAndOnClick(AppTheme.negativeButtonBackground, callback = { onNegativeClick() })
     }
 
     private fun dismissOnClick(it: View) {

@@ -59,8 +59,8 @@ class ContentDialogFragment : BaseFragment<CardLayoutBinding>() {
 
     private fun bindButtons() = binding.run {
         imgClose.setOnClickListener(::onCloseClick)
-        btnPositive.setDrawableAndClick(drawableId = AppTheme.buttonPositive, onAction = ::onPositiveClick)
-        tvNegative.setDrawableAndClick(drawableId = AppTheme.buttonNegative, onAction = ::onNegativeClick)
+        btnPositive.setDrawableAndClick(drawableRes = AppTheme.buttonPositive, callback = ::onPositiveClick)
+        tvNegative.setDrawableAndClick(drawableRes = AppTheme.buttonNegative, callback = ::onNegativeClick)
     }
 
     private fun onCloseClick(view: View) {

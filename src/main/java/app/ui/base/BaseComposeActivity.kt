@@ -67,7 +67,7 @@ abstract class BaseComposeActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        configureSystemBars(this)
+        configureSystemBars()
         setContent {
             TrackPaywallValue {
                 renderContent()
@@ -84,6 +84,6 @@ abstract class BaseComposeActivity : ComponentActivity() {
 
     override fun onResume() {
         super.onResume()
-        configureSystemBars(this)
+        configureSystemBars()
     }
 }
