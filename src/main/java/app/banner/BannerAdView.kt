@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import ads.BannerAdHelper
-import layouts.BannerLayoutIds
+import app.core.LayoutIds
 
 @Composable
 fun BannerAdView(
@@ -20,7 +20,7 @@ fun BannerAdView(
     AndroidView(
         factory = { ctx: Context ->
             val layout = LayoutInflater.from(ctx)
-                .inflate(BannerLayoutIds.bannerContainer, null, false) as FrameLayout
+                .inflate(LayoutIds.bannerAdLayout, null, false) as FrameLayout
             bannerAdHelper.setBannerContainer(layout)
             return@AndroidView layout
         },

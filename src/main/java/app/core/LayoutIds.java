@@ -28,4 +28,5 @@ public final class LayoutIds {
     public static int headerLayout = R.layout.header_layout;
     public static int imageLinearItem = R.layout.image_linear_item;
     public static int loadingStatus = R.layout.loading_status;
+    public static int bannerAdLayout = R.layout.layout_banner_ad;
 }
