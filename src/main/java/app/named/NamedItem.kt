@@ -1,8 +1,8 @@
 package app.named
 
 /**
- * An item identified by the string that getValue() returns.
+ * An item identified by the string that value holds.
  */
 interface NamedItem {
-    fun getValue(): String
+    val value: String
 }
