@@ -1,7 +1,7 @@
 package app.adsconfig
 
-import admodel.AdType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import admodel.AdType
 import app.firstopen.template4.Template4Sdk
 import remoteconfig.LayoutVariant
 import remoteconfig.RemoteConfigStore
