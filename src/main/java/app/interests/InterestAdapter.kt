@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.resources2.ColorRes
+import androidx.core.content.res.ResourcesCompat
+import res.R.color as ColorRes
 import app.resources2.ViewIds
 import app.ui.binding.LinearTextBinding3
-import l4.h_2
 
 /**
  * Rows are diffed per category; selection changes arrive as a payload, so only styling is redone.
@@ -73,7 +73,7 @@ class InterestAdapter : ListAdapter<InterestsViewModel.InterestItemUiState, Inte
         fun updateSelection(item: InterestsViewModel.InterestItemUiState) {
             val selected = item.isSelected
             binding.root.isSelected = selected
-            binding.text.typeface = h_2.g(binding.root.context, if (selected) ViewIds.secondViewId else ViewIds.firstViewId)
+            binding.text.typeface = ResourcesCompat.getFont(binding.root.context, if (selected) ViewIds.secondViewId else ViewIds.firstViewId)
             binding.text.setTextColor(ContextCompat.getColor(binding.root.context, if (selected) ColorRes.selected else ColorRes.unselected))
         }
 

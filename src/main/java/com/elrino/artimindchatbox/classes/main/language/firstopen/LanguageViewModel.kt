@@ -8,7 +8,7 @@ import com.elrino.artimindchatbox.utils.AppPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import prefs.SharedPrefsApi
+import prefs.OnboardingAdapterListener as SharedPrefsApi
 import app.resources2.DrawableIds
 import app.resources2.ResourceIds2
 
@@ -62,7 +62,7 @@ class LanguageViewModel : BaseDialogFragment2() {
              * 14. Chinese (zh)
              */
             private fun createDefaultLanguages(): List<LanguageItem> = buildList {
-                if(AppPreferences.getInstance().isRegionUs) {
+                if(AppPreferences.getInstance().isRegionUs()) {
                     add(LanguageItem("en", ResourceIds2.english, DrawableIds.ic_english))
                     add(LanguageItem("es", ResourceIds2.spanish, DrawableIds.ic_spanish))
                     add(LanguageItem("fr", ResourceIds2.french, DrawableIds.ic_french))
