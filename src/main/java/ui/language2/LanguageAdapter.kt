@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.adapter.BaseViewHolder2
 import app.adapter.SelectableListAdapter
 import app.language3.VslFOLanguageModel as LanguageModel
-import config.AppConfig
+import firstopen.AppConfig
 import resources.R.drawable as DrawableIds
 import resources.R.id as R_Ids
 
@@ -40,7 +40,7 @@ class LanguageAdapter : SelectableListAdapter<LanguageModel, LanguageAdapter.Lan
         // LanguageViewHolder checks, or creating the holder throws.
         return LanguageViewHolder(
             LayoutInflater.from(parent.context).inflate(
-                AppConfig.instance.languageConfig.layoutId,
+                AppConfig.getBaseConfig().languageConfig!!.itemLayoutId,
                 parent,
                 false
             )
