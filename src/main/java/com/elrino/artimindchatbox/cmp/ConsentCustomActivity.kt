@@ -42,13 +42,13 @@ class ConsentCustomActivity : BaseActivity<IconTextBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Runs on every destroy, so the flag is set however the screen closes.
-        AppPreferences.instance.setUmpConvert1Shown(true)
+        AppPreferences.getInstance().setUmpConvert1Shown(true)
     }
 
     override fun onLoadData() {
         super.onLoadData()
-        hideNavBar = true
-        isLightStatusBars = true
+        setHideNavBar(true)
+        setLightStatusBars(true)
         if (isFirstUmpScreen) {
             CmpEvents.trackRequestConsentFirstView()
             binding.titleText.setText(ResourceIds2.first_consent_button_text)

@@ -43,13 +43,13 @@ class ConsentTutorialActivity : BaseActivity<ItemStatsBinding2>() {
         super.onDestroy()
         // Set in onDestroy, so it is recorded whether the screen closes by the button or any other
         // way.
-        AppPreferences.instance.setUmpConvert1Shown(true)
+        AppPreferences.getInstance().setUmpConvert1Shown(true)
     }
 
     override fun onLoadData() {
         super.onLoadData()
-        hideNavBar = true
-        isLightStatusBars = true
+        setHideNavBar(true)
+        setLightStatusBars(true)
         if (isFirstUmpScreen) {
             CmpEvents.trackRequestConsentFirstView()
             binding.subtitleText.setText(ResourceIds2.first_consent_button_text)
