@@ -12,6 +12,8 @@ class AppConfig private constructor() {
 
     fun isPurchased(): Boolean = purchased
 
+    fun isPremium(): Boolean = purchased
+
     fun setPurchased(purchased: Boolean) {
         this.purchased = purchased
     }
@@ -32,10 +34,12 @@ class AppConfig private constructor() {
 
     fun purchaseSubscription(context: Context, productId: String) = fail(productId)
 
-    private fun fail(productId: String) {
+    /** Returns the store's answer, as the listener gets it. */
+    private fun fail(productId: String): String {
         val message = "Billing unavailable: $productId"
         listener?.onPurchaseFailed(message)
         listeners.toList().forEach { it.onPurchaseFailed(message) }
+        return message
     }
 
     /** The store product for a paywall package id; with no store config the id is the product. */

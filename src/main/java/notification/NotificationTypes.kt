@@ -24,9 +24,11 @@ private val ALL_NOTIFICATION_TYPES =
         "NOTIFICATION_RESTORE_GENERATE_TIMES",
     )
 
+object NotificationTypes {
 /**
  * Returns the shared array itself, so writing into it changes it for every caller.
  */
 fun getAllNotificationTypes(): Array<String> = ALL_NOTIFICATION_TYPES
 
 fun getSubscriptionTypes(): Array<String> = SUBSCRIPTION_TYPES
+}

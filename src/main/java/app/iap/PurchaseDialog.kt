@@ -23,7 +23,7 @@ import app.resources2.DrawableIds
 import app.resources2.ResourceIds2
 import app.resources2.StyleRes
 import app.rx.RxHelper
-import app.store.AppConfig
+import billing.AppConfig
 import ads.request.AppAnalytics
 import app.ui.binding.DialogButtonsBinding
 import com.elrino.artimindchatbox.data.model.TransactionDetail

@@ -9,7 +9,7 @@ import app.ads.model.AdStatus
 import app.ads.store.CurrentAdHolder
 import app.di2.AppContainer
 import app.prefs.EditPreferences
-import app.purchase.AppConfig
+import billing.AppConfig
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
@@ -43,7 +43,7 @@ class AdController(private val pref: EditPreferences) {
     private fun canShowAd(): Boolean {
         // False for premium users, or while either CurrentAdHolder or the current view holds an ad
         // that is loading or loaded, so a new load never replaces a pending one.
-        return !AppConfig.instance.isPremium &&
+        return !AppConfig.getInstance().isPremium() &&
             !(CurrentAdHolder.currentAd?.status == AdStatus.AD_LOADING) &&
             !(CurrentAdHolder.currentAd?.isLoaded == true) &&
             (AppContainer.adsConfig.currentView == null ||
@@ -142,7 +142,7 @@ class AdController(private val pref: EditPreferences) {
         onFailed: () -> Unit
     ) {
         // Premium users skip ads and go straight to onSuccess.
-        if (AppConfig.instance.isPremium) {
+        if (AppConfig.getInstance().isPremium()) {
             onSuccess()
             return
         }

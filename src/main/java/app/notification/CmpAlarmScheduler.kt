@@ -6,14 +6,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import com.elrino.artimindchatbox.notification.receiver.CmpAlarmReceiver
-import datetime.DateConverter
-import datetime.DateTime
-import datetime.SystemClockSource
-import datetime.TimeZoneInfo
-import datetime.ZoneProvider
-import datetime.ZonedClock
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
 
 class CmpAlarmScheduler(private val context: Context) {
     companion object {
@@ -31,28 +32,28 @@ class CmpAlarmScheduler(private val context: Context) {
 
     // Returns the given time of day on the following day, in epoch millis
     private fun computeTriggerMillis(hour: Int, minute: Int, second: Int): Long {
-        val zone = TimeZoneInfo.systemDefault()
+        val zone = TimeZone.currentSystemDefault()
         // Always the next day, even if the time has not yet passed today. Called at 21:00 on the
         // 5th with 9, 0, 0, it yields 09:00 on the 6th.
-        val zonedClock = ZonedClock.plus(SystemClockSource.now(), 1, ZoneProvider.day(), zone)
-        val currentZdt = DateConverter.toDateTime(zonedClock, zone)
-        val triggerDateTime = DateTime(
+        val zonedClock = Clock.System.now().plus(1, DateTimeUnit.DAY, zone)
+        val currentZdt = zonedClock.toLocalDateTime(zone)
+        val triggerDateTime = LocalDateTime(
             currentZdt.year,
             currentZdt.month,
-            currentZdt.day,
+            currentZdt.dayOfMonth,
             hour,
             minute,
             second
         )
-        val triggerZdt = DateConverter.toInstant(triggerDateTime, zone)
-        return triggerZdt.toEpochMillis()
+        val triggerZdt = triggerDateTime.toInstant(zone)
+        return triggerZdt.toEpochMilliseconds()
     }
 
     private fun buildDailyPendingIntent(hour: Int, minute: Int, second: Int): PendingIntent {
         val intent = Intent(context, CmpAlarmReceiver::class.java)
         intent.setAction("com.elrino.action.ACTION_SHOW_CMP_NOTIFICATION")
         intent.putExtras(
-            BundleUtils.bundleOf(
+            bundleOf(
                 "is_notification_daily" to true,
                 "is_notification" to true,
                 "hour" to hour,
@@ -73,7 +74,7 @@ class CmpAlarmScheduler(private val context: Context) {
         val intent = Intent(context, CmpAlarmReceiver::class.java)
         intent.setAction("com.elrino.action.ACTION_SHOW_CMP_NOTIFICATION")
         intent.putExtras(
-            BundleUtils.bundleOf(
+            bundleOf(
                 "is_notification" to false,
                 "hour" to hour,
                 "minute" to minute,

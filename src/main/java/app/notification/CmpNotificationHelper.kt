@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.PowerManager
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import com.elrino.artimindchatbox.notification.lockscreen.LockscreenWidgetActivity
 import com.elrino.artimindchatbox.tutorialsdk.SDKSplashActivity
 import notify.lockscreen.LockscreenNotifier
@@ -62,7 +62,7 @@ class CmpNotificationHelper(private val context: Context) {
 
         val lockScreenIntent = Intent(context, LockscreenWidgetActivity::class.java)
         lockScreenIntent.putExtras(
-            BundleUtils.bundleOf(
+            bundleOf(
                 "is_cmp_lockscreen" to true,
                 KEY_NOTIFICATION_ID to CHANNEL_ID
             )
@@ -78,13 +78,13 @@ class CmpNotificationHelper(private val context: Context) {
 
         val lockscreenChannel = context.getPackageName() + "default"
         val builder = NotificationCompat.Builder(context, lockscreenChannel)
-            .y(DrawableIds.ic_notification)
-            .l(context.getString(ResourceIds2.lockscreen_notification_title))
-            .B(context.getString(ResourceIds2.cmp_notification_description))
-            .A(NotificationCompat.o_2())
-            .w(1)
-            .f("call")
-            .v(true)
+            .setSmallIcon(DrawableIds.ic_notification)
+            .setContentTitle(context.getString(ResourceIds2.lockscreen_notification_title))
+            .setContentText(context.getString(ResourceIds2.cmp_notification_description))
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setCategory(NotificationCompat.CATEGORY_CALL)
+            .setAutoCancel(true)
             .setFullScreenIntent(lockscreenPendingIntent, true)
 
         // The previous notification is cancelled before posting, so a repeat call posts anew
@@ -117,12 +117,12 @@ class CmpNotificationHelper(private val context: Context) {
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val systemImportantNotification = NotificationCompat.Builder(context, CHANNEL_ID.toString())
-            .y(DrawableIds.ic_notification)
-            .j(pendingIntent)
-            .A(NotificationCompat.o_2())
-            .i(contentExpand)
-            .m(contentCollapsed)
-            .e(isOngoing)
+            .setSmallIcon(DrawableIds.ic_notification)
+            .setContentIntent(pendingIntent)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setCustomBigContentView(contentExpand)
+            .setCustomContentView(contentCollapsed)
+            .setOngoing(isOngoing)
             .build()
         notificationManager.notify(CHANNEL_ID, systemImportantNotification)
     }
@@ -151,12 +151,12 @@ class CmpNotificationHelper(private val context: Context) {
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val systemImportantNotification = NotificationCompat.Builder(context, CHANNEL_ID.toString())
-            .y(DrawableIds.ic_notification)
-            .j(pendingIntent)
-            .A(NotificationCompat.o_2())
-            .i(contentExpand)
-            .m(contentCollapsed)
-            .e(isOngoing)
+            .setSmallIcon(DrawableIds.ic_notification)
+            .setContentIntent(pendingIntent)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setCustomBigContentView(contentExpand)
+            .setCustomContentView(contentCollapsed)
+            .setOngoing(isOngoing)
             .build()
         notificationManager.notify(CHANNEL_ID, systemImportantNotification)
     }

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import model.NotificationContent
-import util.BundleUtils
+import androidx.core.os.bundleOf
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
@@ -233,7 +233,7 @@ class AppNotificationBuilder(private val context: Context) {
 
         val pendingIntent = createPendingIntent(
             "NOTIFICATION_SUBSCRIPTION_CONTINUE",
-            extras ?: BundleUtils.emptyBundle()
+            extras ?: bundleOf()
         )
         buildNotification(collapsed, expanded,pendingIntent)
 
@@ -265,7 +265,7 @@ class AppNotificationBuilder(private val context: Context) {
         expanded.setTextViewText(ResourceIds.actionText, buttonText)
 
         val pendingIntent =
-            createPendingIntent("NOTIFICATION_DOWNLOAD", extras ?: BundleUtils.emptyBundle())
+            createPendingIntent("NOTIFICATION_DOWNLOAD", extras ?: bundleOf())
         buildNotification(collapsed, expanded, pendingIntent)
         notificationManager.notify(notificationId, notification)
     }
@@ -286,7 +286,7 @@ class AppNotificationBuilder(private val context: Context) {
 
         val pendingIntent = createPendingIntent(
             "NOTIFICATION_SUBSCRIPTION_EXPIRE",
-            extras ?: BundleUtils.emptyBundle()
+            extras ?: bundleOf()
         )
         buildNotification(collapsed, expanded, pendingIntent)
         notificationManager.notify(notificationId, notification)
@@ -316,7 +316,7 @@ class AppNotificationBuilder(private val context: Context) {
 
         val pendingIntent = createPendingIntent(
             "NOTIFICATION_SUBSCRIPTION_CONTINUE",
-            extras ?: BundleUtils.emptyBundle()
+            extras ?: bundleOf()
         )
         buildNotification(collapsed, expanded, pendingIntent)
         notificationManager.notify(notificationId, notification)
@@ -342,7 +342,7 @@ class AppNotificationBuilder(private val context: Context) {
 
         val pendingIntent = createPendingIntent(
             "NOTIFICATION_SUBSCRIPTION_FIRST_VIEW",
-            extras ?: BundleUtils.emptyBundle()
+            extras ?: bundleOf()
         )
         buildNotification(collapsed, expanded, pendingIntent)
         notificationManager.notify(notificationId, notification)
@@ -376,7 +376,7 @@ class AppNotificationBuilder(private val context: Context) {
 
         val pendingIntent = createPendingIntent(
             "NOTIFICATION_RESTORE_GENERATE_TIMES",
-            extras ?: BundleUtils.emptyBundle()
+            extras ?: bundleOf()
         )
         buildNotification(collapsed, expanded, pendingIntent)
         notificationManager.notify(notificationId, notification)
@@ -409,7 +409,7 @@ class AppNotificationBuilder(private val context: Context) {
 
         val pendingIntent = createPendingIntent(
             "NOTIFICATION_TWO_DAYS",
-            extras ?: BundleUtils.emptyBundle()
+            extras ?: bundleOf()
         )
         buildNotification(collapsed, expanded, pendingIntent)
         notificationManager.notify(notificationId, notification)
@@ -468,13 +468,13 @@ class AppNotificationBuilder(private val context: Context) {
                         // tap only carries the style id plus the keys createPendingIntent adds.
                         // contentData is read here when the image arrives, not when show() was
                         // called.
-                        extras = BundleUtils.bundleOf(
+                        extras = bundleOf(
                             "KEY_STYLE_ID" to contentData!!.styleId
                         )
 
 
                         val pendingIntent =
-                            createPendingIntent(notificationType, extras ?: BundleUtils.emptyBundle())
+                            createPendingIntent(notificationType, extras ?: bundleOf())
                         buildNotification(smallContentView, largeContentView, pendingIntent)
                         notificationManager.notify(notificationId, notification)
                     }

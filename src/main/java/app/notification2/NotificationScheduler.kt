@@ -9,12 +9,13 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import app.billing.PremiumGate
-import bundle.BundleUtils
-import com.elrino.artimindchatbox.notification.NotificationContentProvider
+import androidx.core.os.bundleOf
+import com.elrino.artimindchatbox.notification.NotificationScheduler as NotificationContentProvider
 import com.elrino.artimindchatbox.notification.receiver.AlarmReceiver
 import com.elrino.artimindchatbox.utils.AppPreferences
-import datetime.DateTime
-import datetime.TimeZoneInfo
+import kotlinx.datetime.LocalDateTime as DateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import notification.NotificationTypes
@@ -36,12 +37,12 @@ class NotificationScheduler(private val context: Context) {
 
     fun scheduleNotification(
         notificationType: String = "NOTIFICATION_DAILY",
-        intentData: Bundle = BundleUtils.empty()
+        intentData: Bundle = bundleOf()
     ) {
         Log.i(tag, "MyNotificationManager - scheduleNotificationAlarm: notificationType $notificationType")
         Log.i(tag, "MyNotificationManager - sendBroadcast")
 
-        val notificationId = NotificationIdProvider.nextId()
+        val notificationId = AppNotificationBuilder.getId()
 
         val scheduledTime = when (notificationType) {
             "NOTIFICATION_SUBSCRIPTION_EXPIRE" ->
@@ -75,7 +76,7 @@ class NotificationScheduler(private val context: Context) {
 
             else -> null
         }
-        val day = scheduledTime?.day
+        val day = scheduledTime?.dayOfMonth
         val hour = scheduledTime?.hour
         val minute = scheduledTime?.minute
         val second = scheduledTime?.second
@@ -124,7 +125,7 @@ class NotificationScheduler(private val context: Context) {
         ) ?: return
         // The local date-time is turned into epoch millis in the zone that is current now.
         // RTC_WAKEUP fires at that absolute instant even if the zone changes later.
-        val triggerMillis= calendarTip.toDateTimeValue(TimeZoneInfo.systemDefault()).toEpochMillis()
+        val triggerMillis= calendarTip.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
         // From Android 12, exact alarms need a permission that can be missing. Checking
         // canScheduleExactAlarms avoids the SecurityException and falls back to an inexact alarm.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -194,14 +195,14 @@ class NotificationScheduler(private val context: Context) {
     }
 
     fun dismissNotification() {
-        getNotificationManager().cancel(NotificationIdProvider.nextId())
+        getNotificationManager().cancel(AppNotificationBuilder.getId())
     }
 
     private fun getNotificationManager(): NotificationManager = notificationManagerLazy.value
 
     private fun createPendingIntent(
         notificationType: String,
-        intentData: Bundle = BundleUtils.empty(),
+        intentData: Bundle = bundleOf(),
         flags: Int = PendingIntent.FLAG_UPDATE_CURRENT
     ): PendingIntent? {
         val alarmIntent = Intent(context, AlarmReceiver::class.java)

@@ -1,12 +1,14 @@
 package app.notification2
 
 import android.content.Context
-import com.elrino.artimindchatbox.notification.NotificationContentProvider
-import datetime.ClockHolder
-import datetime.DateTime
-import datetime.TimeZoneInfo
-import datetime.ZoneProvider
-import datetime.ZonedClock
+import com.elrino.artimindchatbox.notification.NotificationScheduler as NotificationContentProvider
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDateTime as DateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -21,9 +23,9 @@ class NotificationTimeCalculator {
      * 10:45 gives 11:15 local.
      */
     fun nextAfterDelay(delay: Duration): DateTime {
-        val now = ClockHolder.systemClock.now()
+        val now = Clock.System.now()
         val nextInstant = now.plus(delay)
-        val dateTime = nextInstant.toDateTime(TimeZoneInfo.systemDefault())
+        val dateTime = nextInstant.toLocalDateTime(TimeZone.currentSystemDefault())
         return dateTime
     }
 
@@ -33,8 +35,8 @@ class NotificationTimeCalculator {
      * which can give a time already past.
      */
     fun nextDailyTime(context: Context, indexOfNotifyInDay: Int): DateTime? {
-        val now = ClockHolder.systemClock.now()
-        val nowDateTime = now.toDateTime(TimeZoneInfo.systemDefault())
+        val now = Clock.System.now()
+        val nowDateTime = now.toLocalDateTime(TimeZone.currentSystemDefault())
 
         val dailyContent = NotificationContentProvider.getDailyContentForToday(context)
         val hourlyContent = NotificationContentProvider.getHourlyContentForNow(context)
@@ -42,16 +44,15 @@ class NotificationTimeCalculator {
         if (dailyContent == null) {
             return null
         } else if (hourlyContent == null) {
-            val nextDay = ZonedClock.plus(
-                now,
-                1, ZoneProvider.days(),
-                TimeZoneInfo.systemDefault()
-            ).toDateTime(TimeZoneInfo.systemDefault())
+            val nextDay = now.plus(
+                1, DateTimeUnit.DAY,
+                TimeZone.currentSystemDefault()
+            ).toLocalDateTime(TimeZone.currentSystemDefault())
 
             return DateTime(
                 year = nextDay.year,
                 month = nextDay.month,
-                day = nextDay.day,
+                dayOfMonth = nextDay.dayOfMonth,
                 hour = dailyContent.content[indexOfNotifyInDay].time.hour,
                 minute = dailyContent.content[indexOfNotifyInDay].time.minute,
                 second = 0
@@ -60,7 +61,7 @@ class NotificationTimeCalculator {
             return DateTime(
                 year = nowDateTime.year,
                 month = nowDateTime.month,
-                day = nowDateTime.day,
+                dayOfMonth = nowDateTime.dayOfMonth,
                 hour = dailyContent.content[indexOfNotifyInDay].time.hour,
                 minute = dailyContent.content[indexOfNotifyInDay].time.minute,
                 second = 0
@@ -70,7 +71,7 @@ class NotificationTimeCalculator {
 
     // 48 hours from now, moved to 9:00 of that day or of the day after if 9:00 has passed
     fun nextMorningTime(): DateTime {
-        val zoneInfo = TimeZoneInfo.systemDefault()
+        val zoneInfo = TimeZone.currentSystemDefault()
         val currentDateTime = nextAfterDelay(2880L.toDuration(DurationUnit.MINUTES))
 
         // This is true only up to exactly 9:00. For example, 08:59 or 09:00 gives 9:00 that day,
@@ -79,24 +80,23 @@ class NotificationTimeCalculator {
             DateTime(
                 year = currentDateTime.year,
                 month = currentDateTime.month,
-                day = currentDateTime.day,
+                dayOfMonth = currentDateTime.dayOfMonth,
                 hour = 9,
                 minute = 0,
                 second = 0
             )
         } else {
-            ZonedClock.plus(
-                DateTime(
+            DateTime(
                     year = currentDateTime.year,
                     month = currentDateTime.month,
-                    day = currentDateTime.day,
+                    dayOfMonth = currentDateTime.dayOfMonth,
                     hour = 9,
                     minute = 0,
                     second = 0
-                ).toDateTimeValue(zoneInfo),
-                1, ZoneProvider.days(),
-                TimeZoneInfo.systemDefault()
-            ).toDateTime(zoneInfo)
+                ).toInstant(zoneInfo).plus(
+                1, DateTimeUnit.DAY,
+                TimeZone.currentSystemDefault()
+            ).toLocalDateTime(zoneInfo)
         }
     }
 
@@ -104,23 +104,22 @@ class NotificationTimeCalculator {
      * Gives 23:59:59 of tomorrow: 23:59:59 today plus one calendar day.
      */
     fun nextLateNightTime(): DateTime {
-        val now = ClockHolder.systemClock.now()
-        val nowDateTime = now.toDateTime(TimeZoneInfo.systemDefault())
+        val now = Clock.System.now()
+        val nowDateTime = now.toLocalDateTime(TimeZone.currentSystemDefault())
 
         val lateNightDateTime = DateTime(
             year = nowDateTime.year,
             month = nowDateTime.month,
-            day = nowDateTime.day,
+            dayOfMonth = nowDateTime.dayOfMonth,
             hour = 23,
             minute = 59,
             second = 59
-        ).toDateTimeValue(TimeZoneInfo.systemDefault())
+        ).toInstant(TimeZone.currentSystemDefault())
 
-        val nextDay = ZonedClock.plus(
-            lateNightDateTime,
-            1, ZoneProvider.calendarDays(),
-            TimeZoneInfo.systemDefault()
-        ).toDateTime(TimeZoneInfo.systemDefault())
+        val nextDay = lateNightDateTime.plus(
+            1, DateTimeUnit.DAY,
+            TimeZone.currentSystemDefault()
+        ).toLocalDateTime(TimeZone.currentSystemDefault())
         val nextLocalTime = nextDay
 
         return nextLocalTime

@@ -18,7 +18,7 @@ import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 
-import purchase.AppConfig
+import billing.AppConfig
 
 /**
  * Handles loading of paywall configurations from remote and local sources

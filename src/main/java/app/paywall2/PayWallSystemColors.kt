@@ -12,11 +12,11 @@ object PayWallSystemColors {
     var system: VslPayWallSystem? = null
 
     fun resolveBackgroundColor(): String {
-        return system?.backgroundColor?.backgroundColor1 ?: "#000000"
+        return system?.backgroundColor?.bgColor1 ?: "#000000"
     }
 
     fun resolveBackgroundOverlay(): String {
-        return system?.backgroundOverlay?.backgroundOverlay1 ?: "#000000"
+        return system?.backgroundOverlay?.backgroundOl1 ?: "#000000"
     }
 
     /**
@@ -24,51 +24,51 @@ object PayWallSystemColors {
      * renders as flat black.
      */
     fun resolveGradiantEndColor(): String {
-        return system?.objectColor?.gradiant?.gradiantEndColor ?: "#000000"
+        return system?.objectColor?.gradiant?.graEndColor ?: "#000000"
     }
 
     fun resolveGradiantStartColor(): String {
-        return system?.objectColor?.gradiant?.gradiantStartColor ?: "#000000"
+        return system?.objectColor?.gradiant?.graStartColor ?: "#000000"
     }
 
     fun resolveNewGradiantEndColor(): String {
-        return system?.objectColor?.newGradiant?.newGradiantEndColor ?: "#000000"
+        return system?.objectColor?.newGradiant?.newGraEndColor ?: "#000000"
     }
 
     fun resolveNewGradiantStartColor(): String {
-        return system?.objectColor?.newGradiant?.newGradiantStartColor ?: "#000000"
+        return system?.objectColor?.newGradiant?.newGraStartColor ?: "#000000"
     }
 
     fun resolvePrimaryColor(): String {
-        return system?.objectColor?.primary ?: "#000000"
+        return system?.objectColor?.primaryColor ?: "#000000"
     }
 
     fun resolveSecondaryColor(): String {
-        return system?.objectColor?.secondary ?: "#000000"
+        return system?.objectColor?.secondaryColor ?: "#000000"
     }
 
     fun resolveTextDisableDark(): String {
-        return system?.textColor?.textDisableDark ?: "#FFFFFF"
+        return system?.textColor?.textDisableDarkColor ?: "#FFFFFF"
     }
 
     fun resolveTextDisableLight(): String {
-        return system?.textColor?.textDisableLight ?: "#FFFFFF"
+        return system?.textColor?.textDisableLightColor ?: "#FFFFFF"
     }
 
     fun resolveTextPrimaryDark(): String {
-        return system?.textColor?.textPrimaryDark ?: "#FFFFFF"
+        return system?.textColor?.textPrimaryDarkColor ?: "#FFFFFF"
     }
 
     fun resolveTextPrimaryLight(): String {
-        return system?.textColor?.textPrimaryLight ?: "#FFFFFF"
+        return system?.textColor?.textPrimaryLightColor ?: "#FFFFFF"
     }
 
     fun resolveTextSecondaryDark(): String {
-        return system?.textColor?.textSecondaryDark ?: "#FFFFFF"
+        return system?.textColor?.textSecondaryDarkColor ?: "#FFFFFF"
     }
 
     fun resolveTextSecondaryLight(): String {
-        return system?.textColor?.textSecondaryLight ?: "#FFFFFF"
+        return system?.textColor?.textSecondaryLightColor ?: "#FFFFFF"
     }
 
     /**

@@ -2,7 +2,7 @@ package app.pricing
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import config.AppConfig
+import billing.AppConfig
 import java.text.NumberFormat
 import java.util.Currency
 import products.PackageInfoHelper

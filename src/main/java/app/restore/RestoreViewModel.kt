@@ -14,7 +14,7 @@ import ads.callback.AdCallback
 import ads.error.AdError2
 import app.analytics.Analytics
 import app.analytics.TimeTracker
-import app.config.AppConfig
+import billing.AppConfig
 import app.contract.IndexedItem
 import app.restore.ads.RewardAdUtils
 import app.restore.callback.RestoreFlowCallbacks
@@ -246,7 +246,7 @@ class  RestoreViewModel(
      * Tạo BannerAd theo AppConfig và state
      */
     private fun createAdConfig(): BannerAd? {
-        val isPremium = AppConfig.instance.isPremium()
+        val isPremium = AppConfig.getInstance().isPremium()
         if (isPremium) return null
         // Both flags give a price-tier banner with the primary and secondary units. A single flag
         // uses primary for interstitial or secondary for banner. Neither gives no ad.
@@ -309,7 +309,7 @@ class  RestoreViewModel(
      * True while under maxCount, when both native and rewarded ads are off, or for premium users.
      */
     fun shouldShowAd() =
-        (pref.shownCount < pref.maxCount || (!pref.isNativeEnabled && !pref.isRewardedEnabled)) || AppConfig.instance.isPremium()
+        (pref.shownCount < pref.maxCount || (!pref.isNativeEnabled && !pref.isRewardedEnabled)) || AppConfig.getInstance().isPremium()
 
     fun showRewardAd(weakActivity: WeakReference<Activity>, onNextAction: () -> Unit) {
         rewardAdUtils.showRewardAd(weakActivity, onNextAction)

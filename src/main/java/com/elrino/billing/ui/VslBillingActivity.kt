@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import purchase.AppConfig
+import billing.AppConfig
 
 /**
  * Entry activity for the Paywall SDK UI.

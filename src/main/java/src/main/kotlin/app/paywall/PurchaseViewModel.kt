@@ -3,7 +3,7 @@ package app.paywall
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import config.AppConfig
+import billing.AppConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,7 +13,7 @@ class PurchaseViewModel : ViewModel() {
     private val packageStateFlow = MutableStateFlow(PackageState())
     val packageState: StateFlow<PackageState> = packageStateFlow.asStateFlow()
     val billingClient = PaywallState(this)
-    val connected = billingClient.loadingFlow
+    val connected = billingClient.getLoadingFlow()
     private val purchaseStateFlow = MutableStateFlow(PurchaseState())
     val purchaseState: StateFlow<PurchaseState> = purchaseStateFlow.asStateFlow()
     /**
@@ -58,13 +58,13 @@ class PurchaseViewModel : ViewModel() {
             1 -> {
                 // Reads packageId at call time, so a setPackage between calls changes which id is
                 // checked.
-                val result = AppConfig.config.purchaseStates(activity, packageStateFlow.value.packageId)
+                val result = AppConfig.getInstance().purchase(activity, packageStateFlow.value.packageId)
                 purchaseStateFlow.update { state ->
                     state.copy(messageResult = result, isContinueClick = true)
                 }
             }
             2 -> {
-                val result = AppConfig.config.subscriptionStatus(activity, packageStateFlow.value.packageId)
+                val result = AppConfig.getInstance().subscribe(activity, packageStateFlow.value.packageId)
                 purchaseStateFlow.update { state ->
                     state.copy(messageResult = result, isContinueClick = true)
                 }

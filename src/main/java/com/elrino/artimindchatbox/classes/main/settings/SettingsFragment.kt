@@ -29,7 +29,7 @@ import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResult
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler
-import config.AppConfig
+import billing.AppConfig
 import contract.StartActivityContract
 import app.ui.binding.DetailPanelBinding
 import app.iap.IapAnalytics

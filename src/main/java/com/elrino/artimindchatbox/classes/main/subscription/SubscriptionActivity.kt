@@ -9,7 +9,7 @@ import app.ui.base2.BaseActivity
 import app.billing.Navigator
 import app.billing.PremiumGate
 import app.billing.SaleCountdownTimer
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import callback.PurchaseListener
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
@@ -23,7 +23,7 @@ import app.iap.SubType
 import app.iap.SubscriptionPlanAdapter
 import app.iap.SubscriptionViewModel
 import app.notification2.NotificationScheduler
-import purchase.AppConfig
+import billing.AppConfig
 import reactive.addTo
 import reactive.clicks
 import reactive.throttled
@@ -134,7 +134,7 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
                 val scheduler = NotificationScheduler.factory.create(this@SubscriptionActivity)
                 scheduler.scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_FAIL",
-                    BundleUtils.bundleOf("CURRENT_SUB_PACKAGE" to viewModel.currentPackage())
+                    bundleOf("CURRENT_SUB_PACKAGE" to viewModel.currentPackage())
                 )
             }
         })
@@ -172,7 +172,7 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
                 NotificationScheduler.factory.create(this)
                     .scheduleNotification(
                         "NOTIFICATION_SUBSCRIPTION_CONTINUE",
-                        BundleUtils.bundleOf("CURRENT_SUB_PACKAGE" to viewModel.currentPackage())
+                        bundleOf("CURRENT_SUB_PACKAGE" to viewModel.currentPackage())
                     )
             }
         }

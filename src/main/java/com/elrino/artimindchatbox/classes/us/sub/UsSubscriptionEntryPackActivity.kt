@@ -19,7 +19,7 @@ import events.PackageInfoHelper
 import app.iap.SubType
 import app.iap.SubscriptionViewModel
 import app.notification2.NotificationScheduler
-import purchase.AppConfig
+import billing.AppConfig
 import app.resources2.LayoutIds
 import rx.addTo
 import rx.clicks

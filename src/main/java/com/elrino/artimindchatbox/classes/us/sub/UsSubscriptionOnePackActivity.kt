@@ -8,7 +8,7 @@ import app.ui.base2.BaseActivity
 import app.billing.Navigator
 import app.billing.PremiumGate
 import app.billing.SaleCountdownTimer
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import callback.PurchaseCallback
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
@@ -16,7 +16,7 @@ import com.elrino.artimindchatbox.utils.openPrivacyPolicy
 import com.elrino.artimindchatbox.utils.openTermsOfService
 import app.ui.binding.ActionGridBinding
 import app.notification2.NotificationScheduler
-import purchase.AppConfig
+import billing.AppConfig
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
 import dalritro.bitmap.RxBindings
@@ -58,13 +58,13 @@ class UsSubscriptionOnePackActivity : BaseActivity<ActionGridBinding>() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 Navigator.getInstance()
-                    .openHome(this@UsSubscriptionOnePackActivity, intent.extras ?: BundleUtils.emptyBundle())
+                    .openHome(this@UsSubscriptionOnePackActivity, intent.extras ?: bundleOf())
                 finish()
             }
         })
         binding.iconView.setOnClickListener {
             AnalyticsLogger.logEvent("iap_onboarding_exit_click")
-            Navigator.getInstance().openHome(this, intent.extras ?: BundleUtils.emptyBundle())
+            Navigator.getInstance().openHome(this, intent.extras ?: bundleOf())
             finish()
         }
 

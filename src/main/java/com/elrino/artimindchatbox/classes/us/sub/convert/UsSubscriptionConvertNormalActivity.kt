@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.request.AppAnalytics
 import app.ui.base2.BaseActivity
 import billing.AppConfig
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.openPrivacyPolicy
@@ -299,7 +299,7 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
                     || fromNotification
                     || fromDeeplink
                 ) {
-                    Navigator.getInstance().openHome(this@UsSubscriptionConvertNormalActivity, intent.extras ?: BundleUtils.emptyBundle())
+                    Navigator.getInstance().openHome(this@UsSubscriptionConvertNormalActivity, intent.extras ?: bundleOf())
                 }
                 finish()
             }

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import ads.AdsManager
 import app.ui.base2.BaseActivity
 import billing.AppConfig
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.openPrivacyPolicy
 import com.elrino.artimindchatbox.utils.openTermsOfService
@@ -182,7 +182,7 @@ class UsSubscriptionConvertSaleActivity :
                         Navigator.getInstance()
                             .openHome(
                                 this@UsSubscriptionConvertSaleActivity,
-                                intent.extras ?: BundleUtils.emptyBundle()
+                                intent.extras ?: bundleOf()
                             )
                     }
                     finish()

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import ads.request.AppAnalytics
 import app.ui.base2.BaseActivity
 import billing.AppConfig
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.openPrivacyPolicy
@@ -119,7 +119,7 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
 
     private fun goNext() {
         val navigator = Navigator.getInstance()
-        navigator.openLanguageFirstOpen(this, intent.extras ?: BundleUtils.empty())
+        navigator.openLanguageFirstOpen(this, intent.extras ?: bundleOf())
     }
 
     private fun startPurchase(activity: Activity) {
@@ -207,7 +207,7 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
                 // Entries from a notification, a deeplink or onboarding have no screen behind them
                 // to return to, so home is opened before finishing.
                 if (isFromNotification || isFromDeeplink || isAtOnboarding){
-                    Navigator.getInstance().openHome(this@UsSubscriptionConvertUndefinedActivity, intent.extras ?: BundleUtils.empty())
+                    Navigator.getInstance().openHome(this@UsSubscriptionConvertUndefinedActivity, intent.extras ?: bundleOf())
                 }
                 finish()
             }
