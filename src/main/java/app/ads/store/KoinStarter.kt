@@ -31,6 +31,11 @@ object KoinStarter {
         }
     }
 
+    /**
+     * The instance of T that the running Koin container holds; throws while Koin is not started.
+     */
+    inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
     fun isKoinStarted(): Boolean {
         // Uses the throw from GlobalContext.get() as the not-started signal. That expected throw
         // is still logged as an exception.
