@@ -12,6 +12,10 @@ class PremiumGate {
         return RevenueCatManager.getInstance().hasEntitlements || AppConfig.getInstance().isPurchased()
     }
 
+    // Callers read the check as a property as well as call it.
+    val isPremium: Boolean
+        @JvmName("isPremiumValue") get() = isPremium()
+
     fun applyPendingRefresh() {
         // Does nothing unless refreshPending is set; this method never clears it.
         if (refreshPending) {
@@ -22,7 +26,8 @@ class PremiumGate {
     }
 
     companion object Companion {
-        private val instance = PremiumGate()
+        @JvmField
+        val instance = PremiumGate()
 
         fun getInstance(): PremiumGate {
             return instance

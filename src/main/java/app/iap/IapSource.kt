@@ -1,6 +1,6 @@
 package app.iap
 
-import app.holder.IntentHolder
+import androidx.activity.result.ActivityResult as IntentHolder
 
 /**
  * Returns "" when analytics is disabled or no recognised source is present.
@@ -8,9 +8,9 @@ import app.holder.IntentHolder
 fun IntentHolder.getSourceFromIntent(): String {
     if (!IapAnalytics.isAnalyticsEnabled) return ""
     // Each extra counts only when its value equals its own key.
-    val videoSource = intent()?.getStringExtra("screen_generate_result_btn_download_video")
+    val videoSource = data?.getStringExtra("screen_generate_result_btn_download_video")
     // the mystery box source takes precedence over the video result source
-    return if (intent()?.getStringExtra("screen_mystery_box_popup") == "screen_mystery_box_popup") {
+    return if (data?.getStringExtra("screen_mystery_box_popup") == "screen_mystery_box_popup") {
         "screen_mystery_box_popup"
     } else if (videoSource == "screen_generate_result_btn_download_video") {
         "screen_generate_result_btn_download_video"

@@ -30,18 +30,18 @@ import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResult
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler
 import billing.AppConfig
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.ui.binding.DetailPanelBinding
 import app.iap.IapAnalytics
 import app.iap.PurchaseDialog
-import iap.getSourceFromIntent
+import app.iap.getSourceFromIntent
 import onboarding.OnboardingAdapterListener
 import packageinfo.PackageInfoHelper
 import reactive.DisposableBag
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
-import result.LaunchResult
+import androidx.activity.result.ActivityResult as LaunchResult
 import rxview.addTo
 import rxview.clicks
 import rxview.throttleFirst2
