@@ -312,7 +312,7 @@ class Navigator {
             convertTime == 3 -> {
                 // At 3 the sale screen is shown only while the countdown is running. Once it has
                 // expired, the counter moves to 4 and the convert screen is shown instead.
-                if (!SaleCountdownTimer.isTimeExpired()) {
+                if (!SaleCountdownTimer.isSaleFinished()) {
                     createSaleIntent(fromActivity).apply {
                         putExtra("KEY_POSITION_TRIGGER", trigger)
                     }
@@ -542,7 +542,7 @@ class Navigator {
             }
 
             convertTime == 3 -> {
-                if (!SaleCountdownTimer.isTimeExpired()) {
+                if (!SaleCountdownTimer.isSaleFinished()) {
                     createSaleIntent(activity).apply {
                         putExtra("KEY_POSITION_TRIGGER", triggerFrom)
                     }

@@ -8,6 +8,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.elrino.artimindchatbox.utils.AppPreferences
 import kotlin.time.Duration
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.Instant
 
 class SaleCountdownTimer() {
     private var timer: CountDownTimer? = null
@@ -119,23 +122,23 @@ class SaleCountdownTimer() {
         private val tickIntervalLazy = lazy { computeTickIntervalMs() }
 
         @Suppress("MagicNumber")
-        private fun computeSaleDurationMs(): Long = ng0.b_2.Companion.b().f().inWholeMilliseconds
+        private fun computeSaleDurationMs(): Long = DateTimeUnit.MINUTE.duration.inWholeMilliseconds
 
         @Suppress("MagicNumber")
-        private fun computeTickIntervalMs(): Long = ng0.b_2.Companion.c().f().inWholeMilliseconds
+        private fun computeTickIntervalMs(): Long = DateTimeUnit.SECOND.duration.inWholeMilliseconds
 
         // Time passed since the stored start time; the current time is stored first when none is saved.
         private fun remainingMsOf(): Duration {
-            return ng0.a_2.a.a().let { now: ng0.d_2 ->
+            return Clock.System.now().let { now: Instant ->
                 val startedTimeValue = AppPreferences.getInstance().getStartedTime()?.let {
-                    ng0.d_2.Companion.f(it)
+                    Instant.parse(it)
                 }
 
                 startedTimeValue?.let {
-                    now.g(it)
+                    now - it
                 } ?: kotlin.run {
                     AppPreferences.getInstance().setStartedTime(now.toString())
-                    now.g(now)
+                    now - now
                 }
             }
         }

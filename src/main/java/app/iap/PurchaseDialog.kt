@@ -147,7 +147,7 @@ class PurchaseDialog(
         val timer = SaleCountdownTimer()
         countdownTimer = timer
         // The listener, countdown and expiry notification are set up only when no sale is active.
-        timer.takeIf { !SaleCountdownTimer.isSaleActive() }?.apply {
+        timer.takeIf { !SaleCountdownTimer.shouldShowCountdown() }?.apply {
             setListener(object : SaleCountdownTimer.CountdownListener {
                 override fun onTick2(minutesUntilFinish: String, secondsUntilFinish: String) {
                     binding.countdownView.setMinute(minutesUntilFinish)
@@ -266,7 +266,7 @@ class PurchaseDialog(
      * shown.
      */
     fun showIfEligible(): Boolean {
-        if (!PremiumGate.getInstance().isPremium() && !SaleCountdownTimer.isSaleActive()) {
+        if (!PremiumGate.getInstance().isPremium() && !SaleCountdownTimer.shouldShowCountdown()) {
             // show sub screen dialog
             WindowVibrationHelper.setVibrationEnabled(false)
             show()

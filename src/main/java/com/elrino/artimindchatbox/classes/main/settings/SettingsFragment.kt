@@ -164,7 +164,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
      */
     private fun onOfferingLoaded(offering: Offering?) {
         offering?.let {
-            if (!SaleCountdownTimer.isSaleStarted()) {
+            if (!SaleCountdownTimer.isEligibleForSale()) {
                 PackageInfoHelper.startSale()
             }
             paywallLauncher.launch(it)
@@ -295,7 +295,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
     }
 
     private fun shouldShowCountdown(): Boolean =
-        SaleCountdownTimer.isSaleActive() && AppPreferences.instance.isRegionUs()
+        SaleCountdownTimer.shouldShowCountdown() && AppPreferences.instance.isRegionUs()
 
     /**
      * A premium user goes home whatever the result code. Otherwise only a cancel opens the
@@ -351,7 +351,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
         if (shouldShowCountdown()) {
             countdownTimer =
                 SaleCountdownTimer().apply {
-                    attachLifecycle(lifecycle)
+                    attachLifecycle(this@SettingsFragment.lifecycle)
                 }
         }
     }

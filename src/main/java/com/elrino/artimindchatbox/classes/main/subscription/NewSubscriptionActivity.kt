@@ -95,7 +95,7 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
                 .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
 
-        if (!PremiumGate.getInstance().isPremium && isPurchaseCompleted && SaleCountdownTimer.isActive()
+        if (!PremiumGate.getInstance().isPremium && isPurchaseCompleted && SaleCountdownTimer.shouldShowCountdown()
         ) {
             NotificationScheduler.getInstance(this@NewSubscriptionActivity)
                 .scheduleNotification("NOTIFICATION_SUBSCRIPTION_CONTINUE")

@@ -168,7 +168,7 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
         // purchaseCompleted is set when subscribe is tapped, not on success. This runs only if
         // that tap happened and the user is still not premium.
         if (!PremiumGate.getInstance().isPremium && purchaseCompleted){
-            if (SaleCountdownTimer.getTag()) {
+            if (SaleCountdownTimer.isSaleFinished()) {
                 NotificationScheduler.factory.create(this)
                     .scheduleNotification(
                         "NOTIFICATION_SUBSCRIPTION_CONTINUE",

@@ -131,8 +131,8 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
             NotificationScheduler.create(this).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
         // The continue reminder needs all three: not premium, subscribe was tapped on this screen,
-        // and SaleCountdownTimer.tag is set.
-        if (!PremiumGate.getInstance().isPremium && subscribed && SaleCountdownTimer.tag) {
+        // and SaleCountdownTimer.isSaleFinished() is set.
+        if (!PremiumGate.getInstance().isPremium && subscribed && SaleCountdownTimer.isSaleFinished()) {
             NotificationScheduler.create(this)
                 .scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_CONTINUE",

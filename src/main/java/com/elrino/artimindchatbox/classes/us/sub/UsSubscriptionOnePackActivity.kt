@@ -108,7 +108,7 @@ class UsSubscriptionOnePackActivity : BaseActivity<ActionGridBinding>() {
 
         // Fires only if a purchase was started and the user is still not premium when the screen
         // is destroyed.
-        if (PremiumGate.getInstance().isPremium.not() && purchased && SaleCountdownTimer.getTag()) {
+        if (PremiumGate.getInstance().isPremium.not() && purchased && SaleCountdownTimer.isSaleFinished()) {
             NotificationScheduler.getInstance(this).scheduleNotification("NOTIFICATION_SUBSCRIPTION_CONTINUE")
         }
     }

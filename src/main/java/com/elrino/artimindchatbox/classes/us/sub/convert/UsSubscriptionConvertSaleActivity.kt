@@ -161,9 +161,9 @@ class UsSubscriptionConvertSaleActivity :
         val timer = SaleCountdownTimer()
         countDownTimer = timer
         // The countdown only starts, and the expiry notification is only scheduled, while
-        // SaleCountdownTimer.tag is false. Otherwise the timer is still kept in countDownTimer,
+        // SaleCountdownTimer.isSaleFinished() is false. Otherwise the timer is still kept in countDownTimer,
         // but the countdown view is never updated and the screen never closes by itself.
-        timer.takeIf { !SaleCountdownTimer.tag }?.apply {
+        timer.takeIf { !SaleCountdownTimer.isSaleFinished() }?.apply {
             setListener(object : SaleCountdownTimer.CountdownListener {
                 override fun onTick(
                     minutesUntilFinish: String,
