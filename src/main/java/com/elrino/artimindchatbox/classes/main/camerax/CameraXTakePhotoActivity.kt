@@ -18,7 +18,7 @@ import app.ui.base2.BaseActivity
 import app.ui.binding.CameraBinding
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding3.view.clicks
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,9 +42,9 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBinding>() {
                 // While a result is shown, back returns to the live preview instead of closing the
                 // screen.
                 if (cameraViewModel.isShowingResult) {
-                    cameraViewModel.clearResult()
+                    cameraViewModel.reset()
                     binding.effectFilter.root.isVisible = false
-                    binding.effectFilter.resultImage.setImageBitmap(null)
+                    binding.effectFilter.iconView.setImageBitmap(null)
                 } else {
                     finish()
                 }
@@ -52,14 +52,14 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBinding>() {
             }
         })
 
-        binding.cameraCaptureButton.clicks()
+        binding.backButton.clicks()
             .throttleFirst(1500, TimeUnit.MILLISECONDS)
             .filter {
                 cameraViewModel.isShowingResult.not()
             }
             .subscribe {
                 cameraController.takePicture(
-                    onImageSaved = { uri, nameFile ->
+                    onSuccess = { uri, nameFile ->
                         runOnUiThread {
                             cameraViewModel.resultUri = uri
                             cameraViewModel.fileName = nameFile
@@ -69,7 +69,7 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBinding>() {
                             showResultView()
                         }
                     },
-                    onCaptureStart = {
+                    onFlashAction = {
                        // Brief white flash as capture feedback
                        binding.root.postDelayed({
                            // The flash starts 100 ms after capture begins and is cleared 50 ms
@@ -82,7 +82,7 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBinding>() {
                     }
                 )
             }
-            .addTo(disposables)
+            .let { getDisposables().add(Disposable.fromAction(it::dispose)) }
 
         binding.switchButton.apply {
             // Stays disabled until camera initialization reports whether switching is possible.
@@ -100,7 +100,7 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the view's reference to the decoded bitmap.
-        binding.effectFilter.resultImage.setImageBitmap(null)
+        binding.effectFilter.iconView.setImageBitmap(null)
     }
 
     override fun onLoadData() {
@@ -110,21 +110,21 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBinding>() {
             showResultView()
         }
 
-        cameraController.setPreviewView(binding.viewFinder)
+        cameraController.setPreviewView(binding.previewView)
         cameraController.initializeCamera {
             updateCaptureButtonState()
         }
-        cameraController.setShowingBackCameraCallback {
+        cameraController.setOnUpdateShowingBackCameraState {
             cameraViewModel.showingBackCamera = it
         }
     }
 
     private fun showResultView() {
         binding.effectFilter.root.isVisible = true
-        binding.effectFilter.retakeButton.setOnClickListener {
+        binding.effectFilter.titleView.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.effectFilter.doneButton.apply {
+        binding.effectFilter.subtitleView.apply {
             setOnClickListener {
                 val intent = Intent()
                 // Only the file name is returned; the image itself stays in cacheDir.
@@ -140,7 +140,7 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBinding>() {
                 // FileProvider.
                 val uri = FileProvider.getUriForFile(
                     this@CameraXTakePhotoActivity,
-                    "com.example.aiphoto.alledor.photoeditor.provider",
+                    "$packageName.provider",
                     File(cacheDir, cameraViewModel.fileName)
                 )
                 // submit().get() blocks until decoding finishes, which is why this runs on
@@ -152,7 +152,7 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBinding>() {
                     .get()
 
                 withContext(Dispatchers.Main) {
-                    binding.effectFilter.resultImage.setImageBitmap(bitmap)
+                    binding.effectFilter.iconView.setImageBitmap(bitmap)
                 }
             }
         }
@@ -167,7 +167,7 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBinding>() {
     }
 
     companion object {
-        fun launch(launcher: ActivityResultLauncher<Intent>, context: Context) {
+        fun start(launcher: ActivityResultLauncher<Intent>, context: Context) {
             launcher.launch(Intent(context, CameraXTakePhotoActivity::class.java))
         }
     }
