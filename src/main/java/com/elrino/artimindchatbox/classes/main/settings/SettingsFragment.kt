@@ -29,19 +29,19 @@ import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResult
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler
-import config.AppConfig
-import contract.StartActivityContract
+import billing.AppConfig
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.ui.binding.DetailPanelBinding
 import app.iap.IapAnalytics
 import app.iap.PurchaseDialog
-import iap.getSourceFromIntent
+import app.iap.getSourceFromIntent
 import onboarding.OnboardingAdapterListener
 import packageinfo.PackageInfoHelper
 import reactive.DisposableBag
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
-import result.LaunchResult
+import androidx.activity.result.ActivityResult as LaunchResult
 import rxview.addTo
 import rxview.clicks
 import rxview.throttleFirst2
@@ -164,7 +164,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
      */
     private fun onOfferingLoaded(offering: Offering?) {
         offering?.let {
-            if (!SaleCountdownTimer.isSaleStarted()) {
+            if (!SaleCountdownTimer.isEligibleForSale()) {
                 PackageInfoHelper.startSale()
             }
             paywallLauncher.launch(it)
@@ -295,7 +295,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
     }
 
     private fun shouldShowCountdown(): Boolean =
-        SaleCountdownTimer.isSaleActive() && AppPreferences.instance.isRegionUs()
+        SaleCountdownTimer.shouldShowCountdown() && AppPreferences.instance.isRegionUs()
 
     /**
      * A premium user goes home whatever the result code. Otherwise only a cancel opens the
@@ -351,7 +351,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
         if (shouldShowCountdown()) {
             countdownTimer =
                 SaleCountdownTimer().apply {
-                    attachLifecycle(lifecycle)
+                    attachLifecycle(this@SettingsFragment.lifecycle)
                 }
         }
     }
