@@ -710,6 +710,11 @@ class AppPreferences(private val appContext: Context) {
         sharedPrefs.edit { putBoolean("ump_convert_1_shown", shown) }
     }
 
+    /** Set once a custom consent screen has closed; the splash then goes to UMP without it. */
+    fun isConvert1Shown(): Boolean {
+        return sharedPrefs.getBoolean("ump_convert_1_shown", false)
+    }
+
     fun getUserOpenAppCount(): Int {
         return sharedPrefs.getInt("USER_OPEN_APP_COUNT", 0)
     }
