@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import ads.AdManager
+import adsdk.AdManager
 import com.elrino.artimindchatbox.utils.AppPreferences
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
@@ -58,7 +58,7 @@ class SplashNavFragment : Fragment() {
             tapCount++
         } else if (!testerModeEnabled) {
             context?.let { ToastHelper.show(it, "Change to tester ad mode") }
-            AdManager.getInstance().setTestAdMode(true)
+            AdManager.getInstance().setDebugEnabled(true)
             testerModeEnabled = true
         }
     }
