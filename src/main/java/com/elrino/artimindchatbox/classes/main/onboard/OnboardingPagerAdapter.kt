@@ -2,15 +2,15 @@ package com.elrino.artimindchatbox.classes.main.onboard
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class OnboardingPagerAdapter(fragmentManager: FragmentManager?) :
-    o0_2(fragmentManager!!) {
+    FragmentPagerAdapter(fragmentManager!!) {
 
     private var fragments = ArrayList<Fragment>()
     private var titles = ArrayList<String>()
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 
