@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
-import mvvm.BaseViewModel
+import base.BaseViewModel
 import prefs.OnboardingAdapterListener
 
 class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel() {
@@ -28,7 +28,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle) : Base
     private var countDownStartTime = ONBOARDING_FIRST_DURATION_TIME
 
     private fun loadCachedOnboardingInfo(): List<UsOnboardingInfoItemResponse> {
-        val response = AppPreferences.getInstance().onboardingScreen
+        val response = AppPreferences.getInstance().getOnboardingScreen()
         return try {
             val listType = object : TypeToken<List<UsOnboardingInfoItemResponse>>() {}.type
             // Any parse failure gives an empty list, so the flow still emits instead of failing.
