@@ -1,8 +1,8 @@
 package com.elrino.artimindchatbox.classes.main.splash
 
-import ads.AdCallback
+import adsdk.AdCallback
 import ads.AdsManager
-import adsmodel.AdError
+import admodel.AdError
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import billing.PurchaseClient
-import buildconfig.AppBuildConfig
+import app.config.BuildConfig
 import com.ads.control.admob.AppOpenManager
 import com.ads.control.admob.z_2
 import com.elrino.artimindchatbox.App
@@ -32,7 +32,7 @@ import com.elrino.artimindchatbox.classes.us.sub.splash.UsSubSplashActivity
 import com.elrino.artimindchatbox.cmp.ConsentCustomActivity
 import com.elrino.artimindchatbox.cmp.ConsentTutorialActivity
 import com.elrino.artimindchatbox.manager.NavigationManager
-import com.elrino.artimindchatbox.manager.PremiumManager
+import app.billing.PremiumGate as PremiumManager
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.installations.FirebaseInstallations
@@ -41,7 +41,7 @@ import com.revenuecat.purchases.Purchases
 import dagger.hilt.android.AndroidEntryPoint
 import dailynotification.DailyNotifications
 import databinding.ActivitySplashBinding
-import dynamiclink.DynamicLinkResolver
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinkResolver
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import notification.NotificationHelper
@@ -50,11 +50,13 @@ import reminder.ReminderSetup
 import remoteconfig.RemoteConfigApplier
 import repository.StyleRepository
 import sdk.SdkInitializer
-import session.SessionTracker
+import com.elrino.visionlab.controllersdk.SessionStore as SessionTracker
 import startup.StartupHandler
 import subscription.SubscriptionPackage
-import utils.AnalyticsTracker
-import utils.AppPreferences
+import com.elrino.artimindchatbox.utils.AnalyticsLogger as AnalyticsTracker
+import app.deeplink.DeepLink as AppDeepLink
+import com.elrino.artimindchatbox.utils.AppPreferences
+import ui.base.BaseActivity
 import utils.PreloadHelper
 import utils.ScreenUtils
 import kotlin.system.exitProcess
@@ -211,10 +213,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         return R.layout.activity_splash
     }
 
-    override fun onPrepareData() {
+    override fun onReady() {
         App.getDataPreload().setPreloadEnabled(true)
         recordExperimentGroup()
-        AppPreferences.getInstance().setOpenAppCount(AppPreferences.getInstance().getOpenAppCount() + 1)
+        AppPreferences.getInstance().setUserOpenAppCount(AppPreferences.getInstance().getUserOpenAppCount() + 1)
 
         // Set to false at the start of each launch. Observers then wait for one of the ad paths to
         // post true.
@@ -224,23 +226,23 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         readIntentExtras()
         // isNewDay is read before saveLastOpenDay stores today's open, which is why the daily
         // counters below can still be reset.
-        val isFirstTimeOnThisDay = AppPreferences.getInstance().isNewDay()
+        val isFirstTimeOnThisDay = AppPreferences.getInstance().isNewDaySinceSplash()
         Log.d(TAG, "onCreate: isNewDay $isFirstTimeOnThisDay")
 
         if (isFirstTimeOnThisDay) {
-            AppPreferences.getInstance().setGenerateCountInDay(0)
-            AppPreferences.getInstance().setDownloadCountInDay(0)
+            AppPreferences.getInstance().setGenerateCount(0)
+            AppPreferences.getInstance().setDownloadBestQualityCount(0)
             AppPreferences.getInstance().setShareCountInDay(0)
             AppPreferences.getInstance().setRewardCountInDay(0)
             AppPreferences.getInstance().setInterCountInDay(0)
             AppPreferences.getInstance().setPaywallCountInDay(0)
         }
 
-        AppPreferences.getInstance().saveLastOpenDay()
+        AppPreferences.getInstance().updateLastOpenSplashTime()
     }
 
-    override fun onInitialize() {
-        super.onInitialize()
+    override fun initViews() {
+        super.initViews()
         AnalyticsTracker.logEvent("splash_view")
         startTimeMillis = System.currentTimeMillis()
         viewModel.setRepository(StyleRepository(this))
@@ -408,7 +410,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         resetNotificationSchedule()
         val toolNotiManager = ReminderScheduler(this)
         // Debug builds repeat every 2 minutes and release builds every 15.
-        val windowMs = if (AppBuildConfig.build_debug) {
+        val windowMs = if (BuildConfig.DEBUG) {
             2.toDuration(DurationUnit.MINUTES)
         } else {
             15.toDuration(DurationUnit.MINUTES)
@@ -424,12 +426,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         FirebaseInstallations.getInstance().id
             .addOnCompleteListener(this::onFidResult)
 
-        // The open count is incremented in onPrepareData, so 1 means this is the first launch. The
+        // The open count is incremented in onReady, so 1 means this is the first launch. The
         // FCM token and user id are recorded only then.
-        if (AppPreferences.getInstance().getOpenAppCount() == 1) {
+        if (AppPreferences.getInstance().getUserOpenAppCount() == 1) {
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener(this::onFcmTokenResult)
-            AnalyticsTracker.setUserId(Purchases.sharedInstance.appUserID)
+            AnalyticsTracker.logRevenueCatId(Purchases.sharedInstance.appUserID)
         }
     }
 
@@ -441,7 +443,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     private fun onFcmTokenResult(task: Task<String>) {
         if (task.isSuccessful) {
-            AnalyticsTracker.setFcmToken(task.result)
+            AnalyticsTracker.logFcmDeviceToken(task.result)
         }
     }
 
@@ -567,7 +569,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 NotificationHelper.getInstance(this).cancelNotification("NOTIFICATION_SUBSCRIPTION_EXPIRE")
                 AppPreferences.getInstance().setPaywallType(3)
                 val subscriptionIntent = NavigationManager.getInstance()
-                    .getSubscriptionIntent(this, AppPreferences.getInstance().getPaywallTriggerFrom())
+                    .getSubscriptionIntent(this, AppPreferences.getInstance().getTriggerSubscriptionSource())
                 subscriptionIntent.putExtras(bundleOf("trigger_from_notification" to true))
                 startActivity(subscriptionIntent)
                 finish()
@@ -590,7 +592,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 }
                 Log.i(TAG, "openNextScreen: open with currentSubPackage : $currentSubPackage")
                 val subscriptionIntent = NavigationManager.getInstance()
-                    .getSubscriptionIntent(this, AppPreferences.getInstance().getPaywallTriggerFrom())
+                    .getSubscriptionIntent(this, AppPreferences.getInstance().getTriggerSubscriptionSource())
                 subscriptionIntent.putExtras(bundleOf("trigger_from_notification" to true))
                 startActivity(subscriptionIntent)
                 finish()
@@ -605,7 +607,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 return
             }
         }
-        if (appDeepLink.isSubscriptionLink()) {
+        if (appDeepLink.isSub) {
             openDeepLinkFlow()
         } else {
             val initialData = bundleOf("deeplink_data" to appDeepLink)
@@ -664,8 +666,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         actionStarted = true
 
         val isOnboardShow = AppPreferences.getInstance().isShowOnboarding()
-        val isNativeOnboardEnable = AppPreferences.getInstance().isNativeOnboardEnable()
-        val isFirstOpenApp = AppPreferences.getInstance().isFirstOpenApp()
+        val isNativeOnboardEnable = AppPreferences.getInstance().getNativeFullscrOnboarding()
+        val isFirstOpenApp = viewModel.isFirstLogin()
         val isDeepLinkEnable = viewModel.isDeepLinkEnabled()
 
         fun routeToMainWithDeepLink() {
@@ -677,7 +679,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // that, non-premium users with deep links enabled go to the deep-link route.
         if (isOnboardShow && isNativeOnboardEnable && isFirstOpenApp) {
             val isPremium = PremiumManager.getInstance().isPremium()
-            if (!viewModel.isOnboardingDone()) {
+            if (!viewModel.isFirstSelectOnBoarding()) {
                 openOnboardingFlow()
             } else {
                 if (isDeepLinkEnable && !isPremium) {
@@ -691,7 +693,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             if (isDeepLinkEnable) {
                 // Any exception while opening the deep-link route falls back to the first screen.
                 try {
-                    if (isOnboardShow && !AppPreferences.getInstance().isOnboardingShown()) {
+                    if (isOnboardShow && !AppPreferences.getInstance().isAnyOnboardingShown()) {
                         openFirstScreen()
                     } else {
                         val initialData = bundleOf("deeplink_data" to appDeepLink)
@@ -707,7 +709,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     private fun openFirstScreen() {
-        if (!viewModel.isOnboardingDone()) {
+        if (!viewModel.isFirstSelectOnBoarding()) {
             openOnboardingFlow()
         } else {
             openNextScreen()
@@ -724,7 +726,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         fun afterInitRouting() {
             initFirebaseIdentifiers()
             // Kick initial entitlement fetch and basic IAP prefetching
-            PremiumManager.getInstance().refreshStatus()
+            PremiumManager.getInstance().applyPendingRefresh()
             prefetchBasicIaps()
             prefetchConceptIap()
             // Load ads based on entitlement and FF flags
@@ -736,7 +738,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 requestNextAction()
             }
             if (viewModel.isDeepLinkEnabled()) PreloadHelper.preloadDeepLinkContent(this@SplashActivity)
-            if (!viewModel.isOnboardingDone()) {
+            if (!viewModel.isFirstSelectOnBoarding()) {
                 if (AppPreferences.getInstance().isLanguageFirst()) PreloadHelper.preloadLanguageContent(this@SplashActivity)
                 PreloadHelper.preloadOnboardingContent(this@SplashActivity)
             }
@@ -909,19 +911,19 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     private fun recordExperimentGroup() {
         // Record a random experiment group once
-        if (AppPreferences.getInstance().isExperimentGroupRecorded()) return
+        if (AppPreferences.getInstance().getLogUserPropertiesData()) return
         // random on 0..1 includes both ends, so the group is 0 or 1. It is written once and
         // guarded by the recorded flag.
         val experimentGroup = (0..1).random()
         FirebaseAnalytics.getInstance(this).setUserProperty("experiment_group", experimentGroup.toString())
-        AppPreferences.getInstance().setExperimentGroupRecorded(true)
+        AppPreferences.getInstance().setLogUserPropertiesData(true)
     }
 
     private fun createConsentIntent(): Intent {
         val consentType = AppPreferences.getInstance().getConsentVersion()
         // This is true when the custom consent has not been shown yet. Version v2 shows custom
         // first and tutorial after; other versions do the reverse.
-        val consentShown = !AppPreferences.getInstance().isCustomConsentShown()
+        val consentShown = !AppPreferences.getInstance().isConvert1Shown()
         return if (consentType == "v2") {
             // If custom consent has not shown then show custom consent else show tutorial consent
             if (consentShown) {
@@ -945,12 +947,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      */
     private fun loadDeepLinkData(onComplete: (Bundle) -> Unit) {
         val extra = bundleOf()
-        if (appDeepLink.hasDeepLink()) {
+        if (appDeepLink.isArtimindPageLink) {
             try {
                 handleDynamicLink(
                     onSuccess = { uri ->
                         appDeepLink = AppDeepLink(uri)
-                        if (appDeepLink.isValid() && appDeepLink.content.isNullOrEmpty().not()) {
+                        if (appDeepLink.isHome && appDeepLink.tab.isNullOrEmpty().not()) {
                             extra.putParcelable("deeplink_data", appDeepLink)
                         }
                         onComplete(extra)
@@ -975,7 +977,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         appDeepLink = AppDeepLink(intent?.data)
 
         // Handle dynamic link only if intent has deep link data
-        if (appDeepLink.hasDeepLink()) {
+        if (appDeepLink.isArtimindPageLink) {
             loadDeepLinkData {
                 deepLinkHandled = true
                 Log.i(TAG, "onCreate: handle deeplink success")
