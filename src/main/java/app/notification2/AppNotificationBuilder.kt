@@ -18,7 +18,7 @@ import com.elrino.artimindchatbox.tutorialsdk.SDKSplashActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import model.NotificationContent
+import notification.NotificationContent
 import androidx.core.os.bundleOf
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
@@ -120,7 +120,7 @@ class AppNotificationBuilder(private val context: Context) {
 
 
     /**
-     * Required for the daily type, whose name, imageUrl and styleId come from here.
+     * Required for the daily type, whose style name, thumbnail and style id come from here.
      */
     fun withContentData(content: NotificationContent?): AppNotificationBuilder {
         this.contentData = content
@@ -419,7 +419,7 @@ class AppNotificationBuilder(private val context: Context) {
     private fun showDailyNotification(notificationType: String) {
         // Without content data the daily notification is silently skipped.
         val data = contentData ?: return
-        val contentTitle = data.name
+        val contentTitle = data.styleName
         // Only the DAILY type gets the HTML title, with the content name in bold and colored. A
         // null title is interpolated as the text "null". setTextViewText takes a CharSequence, so
         // the Spanned styling survives into the RemoteViews.
@@ -444,7 +444,7 @@ class AppNotificationBuilder(private val context: Context) {
         )
         largeContentView.setTextViewText(ResourceIds.titleText, resultTitle)
 
-        val imageUrl = contentData?.imageUrl
+        val imageUrl = contentData?.thumbnailUrl
 
         // The notification is only shown once the image has been loaded
         if (!imageUrl.isNullOrBlank()) {
@@ -453,7 +453,7 @@ class AppNotificationBuilder(private val context: Context) {
             // notification entirely.
             Glide.with(context)
                 .asBitmap()
-                .load(contentData?.imageUrl)
+                .load(contentData?.thumbnailUrl)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,

@@ -14,7 +14,7 @@ import kotlinx.datetime.toLocalDateTime
 import mapper.DailyNotificationMapper
 import schedule.DayNotifications
 import schedule.HourlyEntry
-import schedule.NotificationContent
+import notification.NotificationContent
 import schedule.WeeklySchedule
 
 object NotificationScheduler {
@@ -44,7 +44,7 @@ object NotificationScheduler {
      * Repository content wins. The bundled asset is read only when the repository returns nothing.
      */
     private fun loadDailyContent(context: Context): List<DailyNotificationContent> {
-        return NotificationRepository.getStyleModels().getDailyNotificationContents().ifEmpty {
+        return NotificationRepository.getRepository().getDailyNotificationContents().ifEmpty {
             loadDailyContentFromAssets(context)
         }
     }
@@ -107,14 +107,14 @@ object NotificationScheduler {
     fun pickStyleForAlarm(notificationType: String): NotificationContent? {
         Log.i(TAG,"pickStyleForAlarm: notificationId $notificationType")
         var style: NotificationContent? = null
-        val repository = NotificationRepository.getStyleModels()
+        val repository = NotificationRepository.getRepository()
         // Only "NOTIFICATION_DAILY" picks a style; every other type returns null. Each picked id
         // is recorded as excluded before it is returned.
         when (notificationType) {
             "NOTIFICATION_DAILY" -> {
                 val pick = repository.getNotificationConfig()
                 pick?.let {
-                    repository.addExcludedDailyId(it.id)
+                    repository.addExcludedDailyId(it.styleId.orEmpty())
                     style = it
                 }
             }

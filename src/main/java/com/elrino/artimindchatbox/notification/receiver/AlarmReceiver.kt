@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import app.iap.SubType
 import app.notification2.AppNotificationBuilder
-import notifier.NotificationSchedulerService
+import app.notification2.NotificationScheduler as NotificationSchedulerService
 import app.resources2.DrawableIds
 import app.resources2.ResourceIds2
 import dalritro.bitmap.ImagePartFactory
@@ -17,7 +17,7 @@ import com.elrino.artimindchatbox.data.model.HourlyNotificationContent
 import com.elrino.artimindchatbox.notification.NotificationScheduler
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
-import schedule.NotificationContent
+import notification.NotificationContent
 import notify.lockscreen.LockscreenNotifier
 
 /**
@@ -112,7 +112,7 @@ class AlarmReceiver : BroadcastReceiver() {
         if (extra == null || context == null) return
 
         // Returning here also skips the rescheduling at the end, so the daily alarm chain stops.
-        if (!ImagePartFactory.isReady(context)) return
+        if (!ImagePartFactory.isNetworkAvailable(context)) return
 
         initDataForNotification(context, extra)
 
@@ -163,7 +163,7 @@ class AlarmReceiver : BroadcastReceiver() {
             // The next daily alarm is scheduled whether or not the notification preference allowed
             // showing this one.
             val schedulerFactory =
-                NotificationSchedulerService.factory.create(context)
+                NotificationSchedulerService.create(context)
             schedulerFactory.scheduleNotification()
         }
     }

@@ -42,9 +42,9 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
 import androidx.activity.result.ActivityResult as LaunchResult
-import rxview.addTo
-import rxview.clicks
-import rxview.throttleFirst2
+import reactive.addTo
+import reactive.clicks
+import reactive.throttled
 
 /**
  * Settings screen. Where the subscription paywall comes from depends on the region check, and the
@@ -182,7 +182,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
         binding.bottomRight.setOnClickListener(this::onShareAppClick)
         // Throttled so rapid taps are not all counted; the subscription lives in disposables,
         // which are released in onDestroy.
-        binding.title.clicks().throttleFirst2().subscribe { onTitleTapped() }.addTo(disposables)
+        binding.title.clicks().throttled().subscribe { onTitleTapped() }.addTo(disposables)
     }
 
     private fun openPrivacyPolicy(view: View) {

@@ -18,8 +18,8 @@ import app.notification2.NotificationScheduler
 import purchase.PurchaseManager
 import app.resources2.LayoutIds
 import resources.StringIds
-import rx.clicks
-import rx.disposeBy
+import reactive.clicks
+import reactive.addTo
 import tracking.PackageInfoHelper
 import app.iap.SubscriptionViewModel
 
@@ -70,7 +70,7 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
                 this@NewSubscriptionActivity,
                 "artimind.vip.yearly.v203.notrial"
             )
-        }.disposeBy(disposables)
+        }.addTo(disposables)
 
         binding.subtitleText.setOnClickListener {
             AnalyticsLogger.logEvent("iap_onboarding_privacy_policy_click")
@@ -91,13 +91,13 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
         // across launches.
         if (AppPreferences.getInstance().firstViewSub) {
             AppPreferences.getInstance().firstViewSub = false
-            NotificationScheduler.getInstance(this)
+            NotificationScheduler.create(this)
                 .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
 
         if (!PremiumGate.getInstance().isPremium && isPurchaseCompleted && SaleCountdownTimer.shouldShowCountdown()
         ) {
-            NotificationScheduler.getInstance(this@NewSubscriptionActivity)
+            NotificationScheduler.create(this@NewSubscriptionActivity)
                 .scheduleNotification("NOTIFICATION_SUBSCRIPTION_CONTINUE")
         }
 
@@ -117,7 +117,7 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
         PurchaseManager.getInstance().setPurchaseListener(object : PurchaseListener {
             // Clears pending subscription reminders so none fire after a successful purchase.
             override fun onPurchaseSuccess(str: String?, str2: String?) {
-                NotificationScheduler.getInstance(this@NewSubscriptionActivity)
+                NotificationScheduler.create(this@NewSubscriptionActivity)
                     .cancelAndDismiss("NOTIFICATION_DOWNLOAD")
                 PackageInfoHelper.setPurchasedPackage("artimind.vip.yearly.v203.notrial")
                 PackageInfoHelper.logPurchaseSuccess(
@@ -126,13 +126,13 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
                 )
                 Navigator.getInstance()
                     .openHome(this@NewSubscriptionActivity)
-                NotificationScheduler.getInstance(this@NewSubscriptionActivity)
+                NotificationScheduler.create(this@NewSubscriptionActivity)
                     .cancelSubscriptionNotifications()
                 finish()
             }
 
             override fun onPurchaseFailed(str: String?) {
-                NotificationScheduler.getInstance(this@NewSubscriptionActivity)
+                NotificationScheduler.create(this@NewSubscriptionActivity)
                     .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FAIL")
             }
 

@@ -110,13 +110,13 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
             }
 
             override fun onPurchaseSuccess(productId: String, token: String) {
-                val scheduler = NotificationScheduler.factory.create(this@SubscriptionActivity)
+                val scheduler = NotificationScheduler.create(this@SubscriptionActivity)
                 scheduler.cancelAndDismiss("NOTIFICATION_DOWNLOAD")
                 if (isOpenFromOnBoarding) {
                     PackageInfoHelper.logOnboardingPurchaseSuccess(viewModel.selectedProductId())
                 }
                 PackageInfoHelper.logPurchaseSuccess(triggerFrom, viewModel.selectedProductId())
-                NotificationScheduler.factory.create(this@SubscriptionActivity).cancelSubscriptionNotifications()
+                NotificationScheduler.create(this@SubscriptionActivity).cancelSubscriptionNotifications()
                 // The result is set before finish so the caller receives RESULT_OK.
                 setResult(RESULT_OK)
                 // Only notification, onboarding and deeplink launches open home before finishing.
@@ -131,7 +131,7 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
             override fun onPurchaseFailed(message: String) {
                 // The current package goes in under the same key that onPostSetup reads, so a
                 // screen opened from this notification preselects it.
-                val scheduler = NotificationScheduler.factory.create(this@SubscriptionActivity)
+                val scheduler = NotificationScheduler.create(this@SubscriptionActivity)
                 scheduler.scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_FAIL",
                     bundleOf("CURRENT_SUB_PACKAGE" to viewModel.currentPackage())
@@ -161,7 +161,7 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
         // Onboarding views leave the flag set, so a later regular view still triggers it.
         if (!isOpenFromOnBoarding && AppPreferences.instance.firstViewSub) {
             AppPreferences.instance.firstViewSub = false
-            NotificationScheduler.factory.create(this)
+            NotificationScheduler.create(this)
                 .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
 
@@ -169,7 +169,7 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
         // that tap happened and the user is still not premium.
         if (!PremiumGate.getInstance().isPremium && purchaseCompleted){
             if (SaleCountdownTimer.isSaleFinished()) {
-                NotificationScheduler.factory.create(this)
+                NotificationScheduler.create(this)
                     .scheduleNotification(
                         "NOTIFICATION_SUBSCRIPTION_CONTINUE",
                         bundleOf("CURRENT_SUB_PACKAGE" to viewModel.currentPackage())

@@ -21,9 +21,9 @@ import app.iap.SubscriptionViewModel
 import app.notification2.NotificationScheduler
 import billing.AppConfig
 import app.resources2.LayoutIds
-import rx.addTo
-import rx.clicks
-import rx.throttle
+import reactive.addTo
+import reactive.clicks
+import reactive.throttled
 import ads.request.AppAnalytics
 
 class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
@@ -208,7 +208,7 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
 
         // throttle keeps rapid repeated taps from starting more than one purchase flow.
         binding.btnSubscribe.clicks()
-            .throttle()
+            .throttled()
             .subscribe {
                 if (openFromOnBoarding) {
                     PackageInfoHelper.logPreviousSubscription(viewModel.selectedPackageId)

@@ -103,13 +103,13 @@ class UsSubscriptionOnePackActivity : BaseActivity<ActionGridBinding>() {
         // first.
         if (AppPreferences.getInstance().getFirstViewSub()) {
             AppPreferences.getInstance().setFirstViewSub(false)
-            NotificationScheduler.getInstance(this).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
+            NotificationScheduler.create(this).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
 
         // Fires only if a purchase was started and the user is still not premium when the screen
         // is destroyed.
         if (PremiumGate.getInstance().isPremium.not() && purchased && SaleCountdownTimer.isSaleFinished()) {
-            NotificationScheduler.getInstance(this).scheduleNotification("NOTIFICATION_SUBSCRIPTION_CONTINUE")
+            NotificationScheduler.create(this).scheduleNotification("NOTIFICATION_SUBSCRIPTION_CONTINUE")
         }
     }
 
@@ -123,17 +123,17 @@ class UsSubscriptionOnePackActivity : BaseActivity<ActionGridBinding>() {
         PackageInfoHelper.trackScreenView(triggerFrom)
         AppConfig.getInstance().setPurchaseListener(object : PurchaseCallback {
             override fun onPurchaseSuccess(productId: String, tierName: String) {
-                NotificationScheduler.getInstance(this@UsSubscriptionOnePackActivity).cancelNotification("NOTIFICATION_DOWNLOAD")
+                NotificationScheduler.create(this@UsSubscriptionOnePackActivity).cancelNotification("NOTIFICATION_DOWNLOAD")
                 PackageInfoHelper.trackPurchaseSuccess("artimind.vip.yearly.v203.trial3")
                 PackageInfoHelper.trackPurchaseSuccessFrom(triggerFrom, "artimind.vip.yearly.v203.trial3")
-                NotificationScheduler.getInstance(this@UsSubscriptionOnePackActivity).cancelPendingNotifications()
+                NotificationScheduler.create(this@UsSubscriptionOnePackActivity).cancelSubscriptionNotifications()
                 // Success opens home without the launch extras, unlike the back and exit paths.
                 Navigator.getInstance().openHome(this@UsSubscriptionOnePackActivity)
                 finish()
             }
 
             override fun onPurchaseFailed(productId: String) {
-                NotificationScheduler.getInstance(this@UsSubscriptionOnePackActivity).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FAIL")
+                NotificationScheduler.create(this@UsSubscriptionOnePackActivity).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FAIL")
             }
 
             override fun onPurchaseCancelled() {

@@ -346,7 +346,7 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
             override fun onProductPurchased(productId: String?, receipt: String?) {
                 // Once a purchase succeeds, all scheduled notifications are cancelled, so no
                 // reminder follows it.
-                NotificationScheduler.getInstance(this@UsSubscriptionConvertNormalActivity).cancelAll()
+                NotificationScheduler.create(this@UsSubscriptionConvertNormalActivity).cancelSubscriptionNotifications()
                 if (getViewModel().trigger == "TRIGGER_AT_ONBOARDING") {
                     PackageInfoHelper.onOnboardingPurchaseSucceeded(selectedPackageId)
                 }
@@ -361,7 +361,7 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
             }
 
             override fun onPurchaseFailed(errorMessage: String?) {
-                NotificationScheduler.getInstance(this@UsSubscriptionConvertNormalActivity).scheduleWithDefaults(
+                NotificationScheduler.create(this@UsSubscriptionConvertNormalActivity).scheduleNotification(
                         "NOTIFICATION_SUBSCRIPTION_FAIL"
                     )
             }
@@ -387,14 +387,14 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
                 .getFirstViewSub() && getViewModel().trigger != "TRIGGER_AT_ONBOARDING"
         ) {
             AppPreferences.Companion.getInstance().setFirstViewSub(false)
-            NotificationScheduler.getInstance(this).scheduleWithDefaults(
+            NotificationScheduler.create(this).scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_FIRST_VIEW"
                 )
         }
         // Scheduled only if continue was pressed and the user is still not premium when the screen
         // is destroyed.
         if (!PremiumGate.getInstance().isPremium() && hasClickedContinue) {
-            NotificationScheduler.getInstance(this).scheduleWithDefaults(
+            NotificationScheduler.create(this).scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_CONTINUE"
                 )
         }

@@ -21,9 +21,9 @@ import app.pricing.PricingViewModel
 import purchase.PurchaseCallback
 import app.resources2.LayoutIds
 import resources.ResourceIds
-import rx.addTo
-import rx.clicks
-import rx.debounceClicks
+import reactive.addTo
+import reactive.clicks
+import reactive.throttled
 import tracking.PackageInfoHelper
 
 class UsSubscriptionConvertSaleActivity :
@@ -61,7 +61,7 @@ class UsSubscriptionConvertSaleActivity :
             }
         })
         binding.iconTwo.setOnClickListener(::handleBackClick)
-        binding.btnClaim.clicks().debounceClicks().subscribe {
+        binding.btnClaim.clicks().throttled().subscribe {
             purchased = true
             PackageInfoHelper.logPurchaseAttempt(viewModel.trigger, packageId)
             AdsManager.getInstance().pauseAppOpenAd()

@@ -260,7 +260,7 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
 
     override fun onProductPurchased(productId: String?, purchaseToken: String?) {
         // Subscription purchase success
-        NotificationScheduler.getInstance(this).cancelSubscriptionNotifications()
+        NotificationScheduler.create(this).cancelSubscriptionNotifications()
         if (viewModel.trigger == "TRIGGER_AT_ONBOARDING") {
             PackageInfoHelper.logTriggerAtOnboardingPurchase(currentId)
         }
@@ -275,8 +275,8 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
 
     override fun onPurchaseFailed(error: String?) {
         // Purchase failed
-        NotificationScheduler.getInstance(this)
-            .scheduleWithDefaults("NOTIFICATION_SUBSCRIPTION_FAIL")
+        NotificationScheduler.create(this)
+            .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FAIL")
     }
 
     override fun onDestroy() {
@@ -289,15 +289,15 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
         // It is skipped when the screen came from onboarding.
         if (firstViewSub && viewModel.trigger != "TRIGGER_AT_ONBOARDING") {
             AppPreferences.getInstance().firstViewSub = false
-            NotificationScheduler.getInstance(this)
-                .scheduleWithDefaults("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
+            NotificationScheduler.create(this)
+                .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
         val hassub = PremiumGate.getInstance().isPremium
         // A purchase was started but premium is still not active, so a reminder to continue is
         // scheduled.
         if (!hassub && isPurchaseClicked) {
-            NotificationScheduler.getInstance(this)
-                .scheduleWithDefaults("NOTIFICATION_SUBSCRIPTION_CONTINUE")
+            NotificationScheduler.create(this)
+                .scheduleNotification("NOTIFICATION_SUBSCRIPTION_CONTINUE")
         }
         super.onDestroy()
     }

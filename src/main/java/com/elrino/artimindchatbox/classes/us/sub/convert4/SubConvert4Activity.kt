@@ -101,7 +101,7 @@ class SubConvert4Activity : BaseActivity<ItemStatsBinding>() {
                     viewModel.getSourceName()
                 )
                 // The user is now subscribed, so pending subscription reminders are dropped.
-                NotificationScheduler.getInstance(this@SubConvert4Activity)
+                NotificationScheduler.create(this@SubConvert4Activity)
                     .cancelSubscriptionNotifications()
                 setResult(RESULT_OK)
                 // Home is opened before finish only for notification or deeplink launches.
@@ -116,7 +116,7 @@ class SubConvert4Activity : BaseActivity<ItemStatsBinding>() {
             ) {
                 Log.e("SubConvert4Activity", "displayErrorMessage: $errorMessage")
                 // Only errors schedule a reminder. Cancelling just logs.
-                NotificationScheduler.getInstance(this@SubConvert4Activity).scheduleWithDefaults(
+                NotificationScheduler.create(this@SubConvert4Activity).scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_FAIL"
                 )
             }
@@ -145,7 +145,7 @@ class SubConvert4Activity : BaseActivity<ItemStatsBinding>() {
         // Runs after errors and cancels as well as abandoned flows. It only requires that a
         // purchase was started and the user is not premium.
         if (!PremiumGate.getInstance().isPremium() && purchaseStarted) {
-            NotificationScheduler.getInstance(this@SubConvert4Activity).scheduleWithDefaults(
+            NotificationScheduler.create(this@SubConvert4Activity).scheduleNotification(
                 "NOTIFICATION_SUBSCRIPTION_CONTINUE"
             )
         }
