@@ -44,7 +44,7 @@ object NotificationScheduler {
      * Repository content wins. The bundled asset is read only when the repository returns nothing.
      */
     private fun loadDailyContent(context: Context): List<DailyNotificationContent> {
-        return NotificationRepository.getRepository().getDailyNotificationContents().ifEmpty {
+        return NotificationRepository.getInstance().getDailyNotificationContents().ifEmpty {
             loadDailyContentFromAssets(context)
         }
     }
@@ -107,7 +107,7 @@ object NotificationScheduler {
     fun pickStyleForAlarm(notificationType: String): NotificationContent? {
         Log.i(TAG,"pickStyleForAlarm: notificationId $notificationType")
         var style: NotificationContent? = null
-        val repository = NotificationRepository.getRepository()
+        val repository = NotificationRepository.getInstance()
         // Only "NOTIFICATION_DAILY" picks a style; every other type returns null. Each picked id
         // is recorded as excluded before it is returned.
         when (notificationType) {
