@@ -565,4 +565,7 @@ public final class LayoutIds {
     public static int list_with_divider = R.layout.list_with_divider;
     public static int roundedImage = R.layout.rounded_image;
     public static int searchPanel = R.layout.search_panel;
+    public static int smallLayout = R.layout.small_layout;
+    public static int notification_expanded = R.layout.notification_expanded;
+    public static int notification_collapsed = R.layout.notification_collapsed;
 }
