@@ -26,7 +26,7 @@ import app.rx.RxHelper
 import billing.AppConfig
 import ads.request.AppAnalytics
 import app.ui.binding.DialogButtonsBinding
-import com.elrino.artimindchatbox.data.model.TransactionDetail
+import com.elrino.billing.model.TransactionDetail
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.SubscriptionConfig
