@@ -1,6 +1,7 @@
 // Stand-in: the purchase manager of the maker's store SDK (not served by any registry).
 // No store is reachable here: it knows no products (prices empty, micros 0, no currency), every
-// purchase fails through the listener, and the user stays unpaid. Only test code sets it to paid.
+// purchase fails through the listener with the message the SDK gives for a product it has no
+// details of, and the user stays unpaid. Only test code sets it to paid.
 package billing
 
 import android.content.Context
@@ -36,7 +37,7 @@ class AppConfig private constructor() {
 
     /** Returns the store's answer, as the listener gets it. */
     private fun fail(productId: String): String {
-        val message = "Billing unavailable: $productId"
+        val message = "Not found item with id: $productId"
         listener?.onPurchaseFailed(message)
         listeners.toList().forEach { it.onPurchaseFailed(message) }
         return message

@@ -14,9 +14,9 @@ class ExitButtonTimerLambda(private val viewModel: PaywallState) : suspend (Coro
     override suspend fun invoke(scope: CoroutineScope) {
         when {
             // No config → bật ngay
-            viewModel.config?.exitButton == null -> viewModel.getLoadingState().value = true
+            viewModel.getConfig()?.exitButton == null -> viewModel.getLoadingState().value = true
 
-            else -> viewModel.config?.exitButton?.let { exitButton ->
+            else -> viewModel.getConfig()?.exitButton?.let { exitButton ->
                 when {
                     // Có config nhưng không bật exit button → tắt
                     exitButton.enableExitButton != true -> viewModel.getLoadingState().value = false

@@ -4,16 +4,15 @@ import android.widget.Toast
 import com.elrino.billing.ui.VslBillingActivity
 import strings.PreloadFlags
 
-class PaywallToastLambda(private val activity: VslBillingActivity) : suspend (Boolean) -> Unit {
+class PaywallToastLambda(private val activity: VslBillingActivity) : suspend (Boolean?) -> Unit {
     var enabled: Boolean = false
 
-    override suspend fun invoke(isLoading: Boolean) {
-        enabled = isLoading
+    override suspend fun invoke(isLoading: Boolean?) {
+        enabled = isLoading == true
 
         // The toast shows only while loading and when the current error counts as ignorable.
-        if (enabled && VslBillingActivity.isIgnorableError(
-                activity,
-                VslBillingActivity.getViewModel(activity).getCurrentError()
+        if (enabled && activity.isIgnorableError(
+                activity.viewModel.purchaseMessage
             )
         ) {
             Toast.makeText(
@@ -23,7 +22,7 @@ class PaywallToastLambda(private val activity: VslBillingActivity) : suspend (Bo
             ).show()
 
             // Clearing the error stops the same toast from repeating on the next call.
-            VslBillingActivity.getViewModel(activity).clearError()
+            activity.viewModel.resetPurchaseState()
         }
     }
 }

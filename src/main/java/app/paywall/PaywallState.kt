@@ -420,4 +420,6 @@ class PaywallState(
     fun getConfig() = config
 
     fun getLoadingFlow() = loadingFlow
+
+    fun getLoadingState() = loadingState
 }

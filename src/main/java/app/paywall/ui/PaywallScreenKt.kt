@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import app.R
 import app.paywall.PurchaseViewModel
+import app.paywall2.PayWallConfigLoader
 import app.paywall2.clickableSingle
 import app.typography.ProvideTextTheme
 import app.typography.fontSizesLocal
@@ -53,7 +54,7 @@ fun paywallScreen(
     // fontSizesLocal.current reads in the content below resolve against the text theme provided
     // here from the offering provider.
     ProvideTextTheme(
-        offeringProvider = viewModel.billingClient.offeringProvider,
+        fontFamily = viewModel.billingClient.getFontFamily(),
     ) {
         paywallBodyContent(
             viewModel = viewModel,
@@ -101,11 +102,11 @@ fun paywallContent(
     Column(
         modifier = modifier
     ) {
-        val config = viewModel.billingClient.config
+        val config = viewModel.billingClient.getConfig()
         // A missing config or benefit title yields an empty string, so the headline Text is still
         // laid out.
         val content = config?.benefitTitle?.benefitTitleContent.orEmpty()
-        val color = viewModel.billingClient.benefitColor
+        val color = viewModel.billingClient.getBenefitTitleTextColor()
         val style = fontSizesLocal.current.headline
 
         // Benefit Text
@@ -123,8 +124,8 @@ fun paywallContent(
 
         // Benefit List
         benefitList(
-            listBenefit = viewModel.billingClient.benefits,
-            color = viewModel.billingClient.benefitTextColor,
+            listBenefit = viewModel.billingClient.getBenefitContent(),
+            color = viewModel.billingClient.getBenefitTextColor(),
         )
 
         // Packages Section
@@ -156,23 +157,23 @@ fun continueSection(
         packageOptions(viewModel)
 
         continueButton(
-            content = viewModel.billingClient.buttonLabel ?: stringResource(R.string.continue_label),
-            color = viewModel.billingClient.buttonColor,
+            content = viewModel.billingClient.getContinueButtonContent() ?: stringResource(R.string.continue_label),
+            color = viewModel.billingClient.getContinueButtonTextColor(),
             modifier = Modifier
                 .padding(top = 18.toScaledSize())
                 .fillMaxWidth()
                 .height(48.toScaledSize())
                 .clip(RoundedCornerShape(40.toScaledSize()))
-                .then(viewModel.billingClient.buttonBackground),
+                .then(viewModel.billingClient.getContinueButtonBrush()),
             onContinue = onContinue
         )
-        if (viewModel.billingClient.showAdButton) {
+        if (viewModel.billingClient.isContinueWithAdEnabled()) {
             Text(
                 text = stringResource(R.string.continue_with_ad),
                 modifier = Modifier
                     .padding(vertical = 18.toScaledSize())
                     .clickableSingle { onContinueWithAd() },
-                color = viewModel.billingClient.adButtonColor,
+                color = viewModel.billingClient.getContinueWithAdTextColor(),
                 textDecoration = TextDecoration.Underline,
                 style = fontSizesLocal.current.caption.semiBold,
             )
@@ -204,7 +205,7 @@ fun packageOptions(viewModel: PurchaseViewModel) {
     Column(
         verticalArrangement = Arrangement.spacedBy(10.toScaledSize())
     ) {
-        val config = viewModel.billingClient.config
+        val config = viewModel.billingClient.getConfig()
         // A null config or null packages shows no cards; each period shows a card only when the
         // config has an entry for it.
         val packages = config?.packages
@@ -216,72 +217,72 @@ fun packageOptions(viewModel: PurchaseViewModel) {
             // argument must match the one passed to setPackage in the card's onClick.
             viewModel.initPackage(weekly.idPackage, 2)
             PackageCard(
-                onClick = { viewModel.setPackage(weekly.idPackage, 2) },
+                onPackageSelected = { viewModel.setPackage(weekly.idPackage, 2) },
                 isSelected = packageState.packageId == weekly.idPackage,
                 discount = weekly.discount.toInt(),
-                title = "Weekly",
-                period = "week",
-                price = viewModel.billingClient.weeklyPrice,
+                titlePackage = "Weekly",
+                unitPackage = "week",
+                titleColor = viewModel.billingClient.getWeeklyTitleColor(),
                 subtitle = weekly.weeklySubtitleContent.orEmpty(),
-                originalPrice = viewModel.billingClient.weeklyOriginalPrice,
-                currency = viewModel.billingClient.currency,
-                priceText = viewModel.billingClient.weeklyPriceText,
-                pricePermonth = viewModel.billingClient.weeklyPriceSuffix,
-                extra = viewModel.billingClient.extra,
+                subtTitleColor = viewModel.billingClient.getWeeklySubtitleColor(),
+                saveColor = viewModel.billingClient.getDiscountBadgeColor(),
+                currentPrice = PayWallConfigLoader.formatPrice(weekly.idPackage, 2, 1.0),
+                oldPrice = viewModel.billingClient.getWeeklyPrice(),
+                thenModifierPackageSelected = viewModel.billingClient.getSelectedPackageBrush(),
             )
         }
         val monthly = packages?.monthly
         if (monthly != null) {
             viewModel.initPackage(monthly.idPackage, 2)
             PackageCard(
-                onClick = { viewModel.setPackage(monthly.idPackage, 2) },
+                onPackageSelected = { viewModel.setPackage(monthly.idPackage, 2) },
                 isSelected = packageState.packageId == monthly.idPackage,
                 discount = monthly.discount.toInt(),
-                title = "Monthly",
-                period = "month",
-                price = viewModel.billingClient.monthlyPrice,
+                titlePackage = "Monthly",
+                unitPackage = "month",
+                titleColor = viewModel.billingClient.getMonthlyTitleColor(),
                 subtitle = monthly.monthlySubtitleContent.orEmpty(),
-                originalPrice = viewModel.billingClient.monthlyOriginalPrice,
-                currency = viewModel.billingClient.currency,
-                priceText = viewModel.billingClient.monthlyPriceText,
-                pricePermonth = viewModel.billingClient.monthlyPriceSuffix,
-                extra = viewModel.billingClient.extra,
+                subtTitleColor = viewModel.billingClient.getMonthlySubtitleColor(),
+                saveColor = viewModel.billingClient.getDiscountBadgeColor(),
+                currentPrice = PayWallConfigLoader.formatPrice(monthly.idPackage, 2, 1.0),
+                oldPrice = viewModel.billingClient.getMonthlyPrice(),
+                thenModifierPackageSelected = viewModel.billingClient.getSelectedPackageBrush(),
             )
         }
         val quarterly = packages?.quarterly
         if (quarterly != null) {
             viewModel.initPackage(quarterly.idPackage, 2)
             PackageCard(
-                onClick = { viewModel.setPackage(quarterly.idPackage, 2) },
+                onPackageSelected = { viewModel.setPackage(quarterly.idPackage, 2) },
                 isSelected = packageState.packageId == quarterly.idPackage,
                 discount = quarterly.discount.toInt(),
-                title = "Quarterly",
-                period = "quarter",
-                price = viewModel.billingClient.quarterlyPrice,
+                titlePackage = "Quarterly",
+                unitPackage = "quarter",
+                titleColor = viewModel.billingClient.getQuarterlyTitleColor(),
                 subtitle = quarterly.quarterlySubtitleContent.orEmpty(),
-                originalPrice = viewModel.billingClient.quarterlyOriginalPrice,
-                currency = viewModel.billingClient.currency,
-                priceText = viewModel.billingClient.quarterlyPriceText,
-                pricePermonth = viewModel.billingClient.quarterlyPriceSuffix,
-                extra = viewModel.billingClient.extra,
+                subtTitleColor = viewModel.billingClient.getQuarterlySubtitleColor(),
+                saveColor = viewModel.billingClient.getDiscountBadgeColor(),
+                currentPrice = PayWallConfigLoader.formatPrice(quarterly.idPackage, 2, 1.0),
+                oldPrice = viewModel.billingClient.getQuarterlyPrice(),
+                thenModifierPackageSelected = viewModel.billingClient.getSelectedPackageBrush(),
             )
         }
         val yearly = packages?.yearly
         if (yearly != null) {
             viewModel.initPackage(yearly.idPackage, 2)
             PackageCard(
-                onClick = { viewModel.setPackage(yearly.idPackage, 2) },
+                onPackageSelected = { viewModel.setPackage(yearly.idPackage, 2) },
                 isSelected = packageState.packageId == yearly.idPackage,
                 discount = yearly.discount.toInt(),
-                title = "Yearly",
-                period = "year",
-                price = viewModel.billingClient.yearlyPrice,
+                titlePackage = "Yearly",
+                unitPackage = "year",
+                titleColor = viewModel.billingClient.getYearlyTitleColor(),
                 subtitle = yearly.yearlySubtitleContent.orEmpty(),
-                originalPrice = viewModel.billingClient.yearlyOriginalPrice,
-                currency = viewModel.billingClient.currency,
-                priceText = viewModel.billingClient.yearlyPriceText,
-                pricePermonth = viewModel.billingClient.yearlyPriceSuffix,
-                extra = viewModel.billingClient.extra,
+                subtTitleColor = viewModel.billingClient.getYearlySubtitleColor(),
+                saveColor = viewModel.billingClient.getDiscountBadgeColor(),
+                currentPrice = PayWallConfigLoader.formatPrice(yearly.idPackage, 2, 1.0),
+                oldPrice = viewModel.billingClient.getYearlyPrice(),
+                thenModifierPackageSelected = viewModel.billingClient.getSelectedPackageBrush(),
             )
         }
         val lifetime = packages?.lifetime
@@ -290,18 +291,18 @@ fun packageOptions(viewModel: PurchaseViewModel) {
             // onClick.
             viewModel.initPackage(lifetime.idPackage, 1)
             PackageCard(
-                onClick = { viewModel.setPackage(lifetime.idPackage, 1) },
+                onPackageSelected = { viewModel.setPackage(lifetime.idPackage, 1) },
                 isSelected = packageState.packageId == lifetime.idPackage,
                 discount = lifetime.discount.toInt(),
-                title = "Lifetime",
-                period = "",
-                price = viewModel.billingClient.lifetimePrice,
+                titlePackage = "Lifetime",
+                unitPackage = "",
+                titleColor = viewModel.billingClient.getLifetimeTitleColor(),
                 subtitle = lifetime.lifetimeSubtitleContent.orEmpty(),
-                originalPrice = viewModel.billingClient.lifetimeOriginalPrice,
-                currency = viewModel.billingClient.currency,
-                priceText = viewModel.billingClient.lifetimePriceText,
-                pricePermonth = viewModel.billingClient.lifetimePriceSuffix,
-                extra = viewModel.billingClient.extra,
+                subtTitleColor = viewModel.billingClient.getLifetimeSubtitleColor(),
+                saveColor = viewModel.billingClient.getDiscountBadgeColor(),
+                currentPrice = PayWallConfigLoader.formatPrice(lifetime.idPackage, 1, 1.0),
+                oldPrice = viewModel.billingClient.getLifetimePrice(),
+                thenModifierPackageSelected = viewModel.billingClient.getSelectedPackageBrush(),
             )
         }
     }
@@ -326,19 +327,19 @@ fun termsAndPolicy(
         Text(
             modifier = Modifier.clickableSingle { onOpenTerms() },
             text = stringResource(R.string.terms),
-            color = viewModel.billingClient.termsColor,
+            color = viewModel.billingClient.getTermsOfServiceTextColor(),
             textDecoration = TextDecoration.Underline,
             style = fontSizesLocal.current.link.medium,
         )
         Text(
             text = stringResource(R.string.terms_separator),
-            color = viewModel.billingClient.termsSeparatorColor,
+            color = viewModel.billingClient.getTermsOfServiceTextColor(),
             style = fontSizesLocal.current.caption.medium,
         )
         Text(
             modifier = Modifier.clickableSingle { onOpenPolicy() },
             text = stringResource(R.string.privacy_policy),
-            color = viewModel.billingClient.policyColor,
+            color = viewModel.billingClient.getPrivacyPolicyTextColor(),
             textDecoration = TextDecoration.Underline,
             style = fontSizesLocal.current.link.medium,
         )

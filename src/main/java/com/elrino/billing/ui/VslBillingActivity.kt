@@ -41,7 +41,7 @@ class VslBillingActivity : EdgeToEdgeActivity() {
     private var paymentSuccess = false
     private var lightStatusBar = false
 
-    private val viewModel: PurchaseViewModel by viewModels()
+    internal val viewModel: PurchaseViewModel by viewModels()
 
     @Composable
     override fun Content() {
@@ -93,7 +93,7 @@ class VslBillingActivity : EdgeToEdgeActivity() {
         )
     }
 
-    private fun isIgnorableError(message: String): Boolean {
+    internal fun isIgnorableError(message: String): Boolean {
         return message.contains("Not found item with id: ") || message in setOf(
             "Billing test",
             "Can't found offer for this subscription!",
