@@ -12,7 +12,7 @@ object IapAnalytics {
     /**
      * Read once when the object is first used. Later preference changes are not seen.
      */
-    private val analyticsEnabled = AppPreferences.getInstance().get()
+    private val analyticsEnabled = AppPreferences.getInstance().getLogUserPropertiesData()
 
     val isAnalyticsEnabled get() = analyticsEnabled
 
@@ -65,7 +65,7 @@ object IapAnalytics {
      */
     fun logBannerPremiumTap() {
         val bannerPremiumSetting =
-            AppPreferences.getInstance().bannerPremiumSetting.split("|").firstOrNull()
+            AppPreferences.getInstance().getBannerPremiumSetting().split("|").firstOrNull()
         AnalyticsLogger.logEventWithBundle(
             "Banner_premium_setting_tap",
             bundleOf("icon_code" to (bannerPremiumSetting ?: ""))
@@ -73,7 +73,7 @@ object IapAnalytics {
     }
 
     fun logHomePremiumTap() {
-        val iconSubHome = AppPreferences.getInstance().iconSubHome.split("|").firstOrNull()
+        val iconSubHome = AppPreferences.getInstance().getIconSubHome().split("|").firstOrNull()
         AnalyticsLogger.logEventWithBundle(
             "Home_icon_sub_tap",
             bundleOf("icon_code" to (iconSubHome ?: ""))
