@@ -23,10 +23,10 @@ import app.resources2.DrawableIds
 import app.resources2.ResourceIds2
 import app.resources2.StyleRes
 import app.rx.RxHelper
-import app.store.AppConfig
+import billing.AppConfig
 import ads.request.AppAnalytics
 import app.ui.binding.DialogButtonsBinding
-import com.elrino.artimindchatbox.data.model.TransactionDetail
+import com.elrino.billing.model.TransactionDetail
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.SubscriptionConfig
@@ -147,7 +147,7 @@ class PurchaseDialog(
         val timer = SaleCountdownTimer()
         countdownTimer = timer
         // The listener, countdown and expiry notification are set up only when no sale is active.
-        timer.takeIf { !SaleCountdownTimer.isSaleActive() }?.apply {
+        timer.takeIf { !SaleCountdownTimer.shouldShowCountdown() }?.apply {
             setListener(object : SaleCountdownTimer.CountdownListener {
                 override fun onTick2(minutesUntilFinish: String, secondsUntilFinish: String) {
                     binding.countdownView.setMinute(minutesUntilFinish)
@@ -266,7 +266,7 @@ class PurchaseDialog(
      * shown.
      */
     fun showIfEligible(): Boolean {
-        if (!PremiumGate.getInstance().isPremium() && !SaleCountdownTimer.isSaleActive()) {
+        if (!PremiumGate.getInstance().isPremium() && !SaleCountdownTimer.shouldShowCountdown()) {
             // show sub screen dialog
             WindowVibrationHelper.setVibrationEnabled(false)
             show()

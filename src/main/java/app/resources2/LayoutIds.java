@@ -459,16 +459,16 @@ public final class LayoutIds {
     public static int avatarItem = layout226;
     public static int avatarRow = layout230;
     public static int avatar_card = layout221;
-    public static int bannerCountdown = layout2;
+    public static int bannerCountdown = LAYOUT_BANNER_COUNTDOWN;
     public static int beforeAfterSlider = layout6;
     public static int bigLayout = layout10;
-    public static int cameraxResult = layout22;
+    public static int cameraxResult = LAYOUT_CAMERAX_RESULT;
     public static int cardButton = layout26;
     public static int cardItem = layout30;
     public static int card_item = layout30;
     public static int chatInput = layout34;
     public static int contentList = layout38;
-    public static int createMoreResult = layout42;
+    public static int createMoreResult = LAYOUT_CREATE_MORE_RESULT;
     public static int cropScreen3 = layout46;
     public static int custom_native_shimmer_result = layout54;
     public static int dailyBigLayout = layout58;
@@ -565,4 +565,7 @@ public final class LayoutIds {
     public static int list_with_divider = R.layout.list_with_divider;
     public static int roundedImage = R.layout.rounded_image;
     public static int searchPanel = R.layout.search_panel;
+    public static int smallLayout = R.layout.small_layout;
+    public static int notification_expanded = R.layout.notification_expanded;
+    public static int notification_collapsed = R.layout.notification_collapsed;
 }

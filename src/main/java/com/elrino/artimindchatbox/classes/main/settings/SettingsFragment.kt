@@ -29,22 +29,22 @@ import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResult
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler
-import config.AppConfig
-import contract.StartActivityContract
+import billing.AppConfig
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.ui.binding.DetailPanelBinding
 import app.iap.IapAnalytics
 import app.iap.PurchaseDialog
-import iap.getSourceFromIntent
+import app.iap.getSourceFromIntent
 import onboarding.OnboardingAdapterListener
 import packageinfo.PackageInfoHelper
 import reactive.DisposableBag
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
-import result.LaunchResult
-import rxview.addTo
-import rxview.clicks
-import rxview.throttleFirst2
+import androidx.activity.result.ActivityResult as LaunchResult
+import reactive.addTo
+import reactive.clicks
+import reactive.throttled
 
 /**
  * Settings screen. Where the subscription paywall comes from depends on the region check, and the
@@ -164,7 +164,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
      */
     private fun onOfferingLoaded(offering: Offering?) {
         offering?.let {
-            if (!SaleCountdownTimer.isSaleStarted()) {
+            if (!SaleCountdownTimer.isEligibleForSale()) {
                 PackageInfoHelper.startSale()
             }
             paywallLauncher.launch(it)
@@ -182,7 +182,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
         binding.bottomRight.setOnClickListener(this::onShareAppClick)
         // Throttled so rapid taps are not all counted; the subscription lives in disposables,
         // which are released in onDestroy.
-        binding.title.clicks().throttleFirst2().subscribe { onTitleTapped() }.addTo(disposables)
+        binding.title.clicks().throttled().subscribe { onTitleTapped() }.addTo(disposables)
     }
 
     private fun openPrivacyPolicy(view: View) {
@@ -295,7 +295,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
     }
 
     private fun shouldShowCountdown(): Boolean =
-        SaleCountdownTimer.isSaleActive() && AppPreferences.instance.isRegionUs()
+        SaleCountdownTimer.shouldShowCountdown() && AppPreferences.instance.isRegionUs()
 
     /**
      * A premium user goes home whatever the result code. Otherwise only a cancel opens the
@@ -351,7 +351,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
         if (shouldShowCountdown()) {
             countdownTimer =
                 SaleCountdownTimer().apply {
-                    attachLifecycle(lifecycle)
+                    attachLifecycle(this@SettingsFragment.lifecycle)
                 }
         }
     }

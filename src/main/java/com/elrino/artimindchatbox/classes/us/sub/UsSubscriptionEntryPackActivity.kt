@@ -19,11 +19,11 @@ import events.PackageInfoHelper
 import app.iap.SubType
 import app.iap.SubscriptionViewModel
 import app.notification2.NotificationScheduler
-import purchase.AppConfig
+import billing.AppConfig
 import app.resources2.LayoutIds
-import rx.addTo
-import rx.clicks
-import rx.throttle
+import reactive.addTo
+import reactive.clicks
+import reactive.throttled
 import ads.request.AppAnalytics
 
 class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
@@ -131,8 +131,8 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
             NotificationScheduler.create(this).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
         // The continue reminder needs all three: not premium, subscribe was tapped on this screen,
-        // and SaleCountdownTimer.tag is set.
-        if (!PremiumGate.getInstance().isPremium && subscribed && SaleCountdownTimer.tag) {
+        // and SaleCountdownTimer.isSaleFinished() is set.
+        if (!PremiumGate.getInstance().isPremium && subscribed && SaleCountdownTimer.isSaleFinished()) {
             NotificationScheduler.create(this)
                 .scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_CONTINUE",
@@ -208,7 +208,7 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
 
         // throttle keeps rapid repeated taps from starting more than one purchase flow.
         binding.btnSubscribe.clicks()
-            .throttle()
+            .throttled()
             .subscribe {
                 if (openFromOnBoarding) {
                     PackageInfoHelper.logPreviousSubscription(viewModel.selectedPackageId)
