@@ -9,7 +9,7 @@ import app.ui.base2.BaseActivity
 import app.billing.Navigator
 import app.billing.PremiumGate
 import app.billing.SaleCountdownTimer
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import callback.PurchaseListener
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
@@ -23,7 +23,7 @@ import app.iap.SubType
 import app.iap.SubscriptionPlanAdapter
 import app.iap.SubscriptionViewModel
 import app.notification2.NotificationScheduler
-import purchase.AppConfig
+import billing.AppConfig
 import reactive.addTo
 import reactive.clicks
 import reactive.throttled
@@ -110,13 +110,13 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
             }
 
             override fun onPurchaseSuccess(productId: String, token: String) {
-                val scheduler = NotificationScheduler.factory.create(this@SubscriptionActivity)
+                val scheduler = NotificationScheduler.create(this@SubscriptionActivity)
                 scheduler.cancelAndDismiss("NOTIFICATION_DOWNLOAD")
                 if (isOpenFromOnBoarding) {
                     PackageInfoHelper.logOnboardingPurchaseSuccess(viewModel.selectedProductId())
                 }
                 PackageInfoHelper.logPurchaseSuccess(triggerFrom, viewModel.selectedProductId())
-                NotificationScheduler.factory.create(this@SubscriptionActivity).cancelSubscriptionNotifications()
+                NotificationScheduler.create(this@SubscriptionActivity).cancelSubscriptionNotifications()
                 // The result is set before finish so the caller receives RESULT_OK.
                 setResult(RESULT_OK)
                 // Only notification, onboarding and deeplink launches open home before finishing.
@@ -131,10 +131,10 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
             override fun onPurchaseFailed(message: String) {
                 // The current package goes in under the same key that onPostSetup reads, so a
                 // screen opened from this notification preselects it.
-                val scheduler = NotificationScheduler.factory.create(this@SubscriptionActivity)
+                val scheduler = NotificationScheduler.create(this@SubscriptionActivity)
                 scheduler.scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_FAIL",
-                    BundleUtils.bundleOf("CURRENT_SUB_PACKAGE" to viewModel.currentPackage())
+                    bundleOf("CURRENT_SUB_PACKAGE" to viewModel.currentPackage())
                 )
             }
         })
@@ -161,18 +161,18 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
         // Onboarding views leave the flag set, so a later regular view still triggers it.
         if (!isOpenFromOnBoarding && AppPreferences.instance.firstViewSub) {
             AppPreferences.instance.firstViewSub = false
-            NotificationScheduler.factory.create(this)
+            NotificationScheduler.create(this)
                 .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
 
         // purchaseCompleted is set when subscribe is tapped, not on success. This runs only if
         // that tap happened and the user is still not premium.
         if (!PremiumGate.getInstance().isPremium && purchaseCompleted){
-            if (SaleCountdownTimer.getTag()) {
-                NotificationScheduler.factory.create(this)
+            if (SaleCountdownTimer.isSaleFinished()) {
+                NotificationScheduler.create(this)
                     .scheduleNotification(
                         "NOTIFICATION_SUBSCRIPTION_CONTINUE",
-                        BundleUtils.bundleOf("CURRENT_SUB_PACKAGE" to viewModel.currentPackage())
+                        bundleOf("CURRENT_SUB_PACKAGE" to viewModel.currentPackage())
                     )
             }
         }

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import ads.request.AppAnalytics
 import app.ui.base2.BaseActivity
 import billing.AppConfig
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.openPrivacyPolicy
@@ -119,7 +119,7 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
 
     private fun goNext() {
         val navigator = Navigator.getInstance()
-        navigator.openLanguageFirstOpen(this, intent.extras ?: BundleUtils.empty())
+        navigator.openLanguageFirstOpen(this, intent.extras ?: bundleOf())
     }
 
     private fun startPurchase(activity: Activity) {
@@ -207,7 +207,7 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
                 // Entries from a notification, a deeplink or onboarding have no screen behind them
                 // to return to, so home is opened before finishing.
                 if (isFromNotification || isFromDeeplink || isAtOnboarding){
-                    Navigator.getInstance().openHome(this@UsSubscriptionConvertUndefinedActivity, intent.extras ?: BundleUtils.empty())
+                    Navigator.getInstance().openHome(this@UsSubscriptionConvertUndefinedActivity, intent.extras ?: bundleOf())
                 }
                 finish()
             }
@@ -260,7 +260,7 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
 
     override fun onProductPurchased(productId: String?, purchaseToken: String?) {
         // Subscription purchase success
-        NotificationScheduler.getInstance(this).cancelSubscriptionNotifications()
+        NotificationScheduler.create(this).cancelSubscriptionNotifications()
         if (viewModel.trigger == "TRIGGER_AT_ONBOARDING") {
             PackageInfoHelper.logTriggerAtOnboardingPurchase(currentId)
         }
@@ -275,8 +275,8 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
 
     override fun onPurchaseFailed(error: String?) {
         // Purchase failed
-        NotificationScheduler.getInstance(this)
-            .scheduleWithDefaults("NOTIFICATION_SUBSCRIPTION_FAIL")
+        NotificationScheduler.create(this)
+            .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FAIL")
     }
 
     override fun onDestroy() {
@@ -289,15 +289,15 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
         // It is skipped when the screen came from onboarding.
         if (firstViewSub && viewModel.trigger != "TRIGGER_AT_ONBOARDING") {
             AppPreferences.getInstance().firstViewSub = false
-            NotificationScheduler.getInstance(this)
-                .scheduleWithDefaults("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
+            NotificationScheduler.create(this)
+                .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
         val hassub = PremiumGate.getInstance().isPremium
         // A purchase was started but premium is still not active, so a reminder to continue is
         // scheduled.
         if (!hassub && isPurchaseClicked) {
-            NotificationScheduler.getInstance(this)
-                .scheduleWithDefaults("NOTIFICATION_SUBSCRIPTION_CONTINUE")
+            NotificationScheduler.create(this)
+                .scheduleNotification("NOTIFICATION_SUBSCRIPTION_CONTINUE")
         }
         super.onDestroy()
     }
