@@ -36,7 +36,7 @@ import app.iap.IapAnalytics
 import app.iap.PurchaseDialog
 import app.iap.getSourceFromIntent
 import onboarding.OnboardingAdapterListener
-import packageinfo.PackageInfoHelper
+import tracking.PackageInfoHelper
 import reactive.DisposableBag
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds

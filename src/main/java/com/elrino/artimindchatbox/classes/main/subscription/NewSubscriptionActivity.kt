@@ -54,8 +54,8 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
         binding.btnSubscribe.clicks.subscribe {
             // The same product id is used for selection, purchase, success logging and cancel
             // logging, so these literals must stay identical.
-            PackageInfoHelper.setSelectedPackage("artimind.vip.yearly.v203.notrial")
-            PackageInfoHelper.setFeatureSubscribe("iap_onboarding_view", "artimind.vip.yearly.v203.notrial")
+            PackageInfoHelper.logOnboardingClickSubscribe("artimind.vip.yearly.v203.notrial")
+            PackageInfoHelper.logClickSubscribe("iap_onboarding_view", "artimind.vip.yearly.v203.notrial")
 
             // Resume ads are turned off before billing opens; in this class only
             // onPurchaseCancelled turns them back on.
@@ -112,14 +112,14 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
                 getString(StringIds.only_per_year, price)
         }
 
-        PackageInfoHelper.iapOnboardingView("iap_onboarding_view")
+        PackageInfoHelper.logViewSubscription("iap_onboarding_view")
 
         PurchaseManager.getInstance().setPurchaseListener(object : PurchaseListener {
             // Clears pending subscription reminders so none fire after a successful purchase.
             override fun onPurchaseSuccess(str: String?, str2: String?) {
                 NotificationScheduler.create(this@NewSubscriptionActivity)
                     .cancelAndDismiss("NOTIFICATION_DOWNLOAD")
-                PackageInfoHelper.setPurchasedPackage("artimind.vip.yearly.v203.notrial")
+                PackageInfoHelper.logOnboardingPurchaseSuccess("artimind.vip.yearly.v203.notrial")
                 PackageInfoHelper.logPurchaseSuccess(
                     triggerFrom,
                     "artimind.vip.yearly.v203.notrial"

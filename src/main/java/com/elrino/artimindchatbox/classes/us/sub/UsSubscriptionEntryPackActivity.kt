@@ -15,7 +15,7 @@ import app.billing.Navigator
 import app.billing.PremiumGate
 import app.billing.SaleCountdownTimer
 import app.ui.binding.DialogBinding2
-import events.PackageInfoHelper
+import tracking.PackageInfoHelper
 import app.iap.SubType
 import app.iap.SubscriptionViewModel
 import app.notification2.NotificationScheduler
@@ -69,10 +69,10 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
                     .cancelAndDismiss("NOTIFICATION_DOWNLOAD")
 
                 if (openFromOnBoarding) {
-                    PackageInfoHelper.logNotifPreviousSubscription(viewModel.selectedPackageId)
+                    PackageInfoHelper.logOnboardingPurchaseSuccess(viewModel.selectedPackageId)
                 }
 
-                PackageInfoHelper.logNotifSubscribeClick(triggerFrom, viewModel.selectedPackageId)
+                PackageInfoHelper.logPurchaseSuccess(triggerFrom, viewModel.selectedPackageId)
                 NotificationScheduler.create(this@UsSubscriptionEntryPackActivity)
                     .cancelSubscriptionNotifications()
                 setResult(RESULT_CANCELED, buildResultIntent())
@@ -165,7 +165,7 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
 
         binding.recyclerView.adapter = adapter
 
-        PackageInfoHelper.logScreenView(triggerFrom)
+        PackageInfoHelper.logViewSubscription(triggerFrom)
     }
 
     private fun trackScreenView() {
@@ -211,9 +211,9 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
             .throttled()
             .subscribe {
                 if (openFromOnBoarding) {
-                    PackageInfoHelper.logPreviousSubscription(viewModel.selectedPackageId)
+                    PackageInfoHelper.logOnboardingClickSubscribe(viewModel.selectedPackageId)
                 }
-                PackageInfoHelper.logSubscribeClick(triggerFrom, viewModel.selectedPackageId)
+                PackageInfoHelper.logClickSubscribe(triggerFrom, viewModel.selectedPackageId)
                 AppAnalytics.getInstance().logPurchaseClick()
                 // Set before the purchase starts; onDestroy reads it to decide on the continue
                 // reminder.

@@ -70,8 +70,8 @@ class UsSubscriptionOnePackActivity : BaseActivity<ActionGridBinding>() {
 
         RxBindings.addTo(
             RxBindings.clicks(binding.actionButton).subscribe {
-                PackageInfoHelper.trackPurchaseClick("artimind.vip.yearly.v203.trial3")
-                PackageInfoHelper.trackPurchaseClickFrom(triggerFrom, "artimind.vip.yearly.v203.trial3")
+                PackageInfoHelper.logOnboardingClickSubscribe("artimind.vip.yearly.v203.trial3")
+                PackageInfoHelper.logClickSubscribe(triggerFrom, "artimind.vip.yearly.v203.trial3")
                 // App-resume handling stays off through the billing flow. In this class it is
                 // turned back on only in onPurchaseCancelled.
                 AdsManager.getInstance().disableAppResume()
@@ -120,12 +120,12 @@ class UsSubscriptionOnePackActivity : BaseActivity<ActionGridBinding>() {
         binding.detailText.isSelected = true
         binding.labelFour.isSelected = true
         binding.labelTwo.isSelected = true
-        PackageInfoHelper.trackScreenView(triggerFrom)
+        PackageInfoHelper.logViewSubscription(triggerFrom)
         AppConfig.getInstance().setPurchaseListener(object : PurchaseCallback {
             override fun onPurchaseSuccess(productId: String, tierName: String) {
                 NotificationScheduler.create(this@UsSubscriptionOnePackActivity).cancelNotification("NOTIFICATION_DOWNLOAD")
-                PackageInfoHelper.trackPurchaseSuccess("artimind.vip.yearly.v203.trial3")
-                PackageInfoHelper.trackPurchaseSuccessFrom(triggerFrom, "artimind.vip.yearly.v203.trial3")
+                PackageInfoHelper.logOnboardingPurchaseSuccess("artimind.vip.yearly.v203.trial3")
+                PackageInfoHelper.logPurchaseSuccess(triggerFrom, "artimind.vip.yearly.v203.trial3")
                 NotificationScheduler.create(this@UsSubscriptionOnePackActivity).cancelSubscriptionNotifications()
                 // Success opens home without the launch extras, unlike the back and exit paths.
                 Navigator.getInstance().openHome(this@UsSubscriptionOnePackActivity)

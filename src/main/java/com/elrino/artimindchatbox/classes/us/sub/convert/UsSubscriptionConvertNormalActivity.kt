@@ -315,9 +315,9 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
             // Onboarding entries log both the onboarding-specific event and the general continue
             // event.
             if (getViewModel().trigger == "TRIGGER_AT_ONBOARDING") {
-                PackageInfoHelper.onOnboardingContinueClicked(selectedPackageId)
+                PackageInfoHelper.logOnboardingClickSubscribe(selectedPackageId)
             }
-            PackageInfoHelper.onContinueClicked(
+            PackageInfoHelper.logClickSubscribe(
                 getViewModel().trigger,
                 selectedPackageId
             )
@@ -348,9 +348,9 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
                 // reminder follows it.
                 NotificationScheduler.create(this@UsSubscriptionConvertNormalActivity).cancelSubscriptionNotifications()
                 if (getViewModel().trigger == "TRIGGER_AT_ONBOARDING") {
-                    PackageInfoHelper.onOnboardingPurchaseSucceeded(selectedPackageId)
+                    PackageInfoHelper.logOnboardingPurchaseSuccess(selectedPackageId)
                 }
-                PackageInfoHelper.onPurchaseSucceeded(
+                PackageInfoHelper.logPurchaseSuccess(
                     getViewModel().trigger,
                     selectedPackageId
                 )
@@ -379,7 +379,7 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
 
     override fun onDestroy() {
         if (getViewModel().trigger != "TRIGGER_AT_ONBOARDING") {
-            PackageInfoHelper.onScreenClosed()
+            PackageInfoHelper.logSubscriptionDestroy()
         }
         // The first-view reminder is scheduled at most once, because the preference is cleared
         // here. Onboarding entries never schedule it.
@@ -413,7 +413,7 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
             binding.labelNine.text = getViewModel().getTriggerProductId(this)
         }
 
-        PackageInfoHelper.onScreenShown(getViewModel().trigger)
+        PackageInfoHelper.logViewSubscription(getViewModel().trigger)
         bindYearlyCard()
         bindMonthlyCard()
         bindLifetimeCard()

@@ -63,7 +63,7 @@ class UsSubscriptionConvertSaleActivity :
         binding.iconTwo.setOnClickListener(::handleBackClick)
         binding.btnClaim.clicks().throttled().subscribe {
             purchased = true
-            PackageInfoHelper.logPurchaseAttempt(viewModel.trigger, packageId)
+            PackageInfoHelper.logClickSubscribe(viewModel.trigger, packageId)
             AdsManager.getInstance().pauseAppOpenAd()
             // This replaces the launch intent, so after Claim is tapped the countdown's onFinish
             // passes an empty bundle to home. The trigger flags were already read in onPostSetup
@@ -119,7 +119,7 @@ class UsSubscriptionConvertSaleActivity :
         setHideNavBar(true)
         startCountdownTimer()
         highlightFeatures()
-        PackageInfoHelper.logPaywallView(viewModel.trigger)
+        PackageInfoHelper.logViewSubscription(viewModel.trigger)
         val (weeklyPrice, weeklyFree3D) = viewModel.getTriggerProductPair(this)
         binding.secondLabel.text = weeklyPrice
         binding.minuteText.text = weeklyFree3D

@@ -232,9 +232,9 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
             // Handle purchase button click
             titleView.setOnClickListener {
                 if (viewModel.trigger ==  "TRIGGER_AT_ONBOARDING"){
-                    PackageInfoHelper.logTriggerAtOnboardingClick(currentId)
+                    PackageInfoHelper.logOnboardingClickSubscribe(currentId)
                 }
-                PackageInfoHelper.logPurchaseClick(viewModel.trigger, currentId)
+                PackageInfoHelper.logClickSubscribe(viewModel.trigger, currentId)
                 isPurchaseClicked = true
                 startPurchase(this@UsSubscriptionConvertUndefinedActivity)
             }
@@ -262,7 +262,7 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
         // Subscription purchase success
         NotificationScheduler.create(this).cancelSubscriptionNotifications()
         if (viewModel.trigger == "TRIGGER_AT_ONBOARDING") {
-            PackageInfoHelper.logTriggerAtOnboardingPurchase(currentId)
+            PackageInfoHelper.logOnboardingPurchaseSuccess(currentId)
         }
         PackageInfoHelper.logPurchaseSuccess(viewModel.trigger, currentId)
         // The result is set before the simulated back press, because that callback is what calls
@@ -312,7 +312,7 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
 
     override fun onLoadData() {
         setHideNavBar(true)
-        PackageInfoHelper.logScreenView(viewModel.trigger)
+        PackageInfoHelper.logViewSubscription(viewModel.trigger)
         bindYearlyCard()
         bindWeeklyCard()
         bindLifetimeCard()

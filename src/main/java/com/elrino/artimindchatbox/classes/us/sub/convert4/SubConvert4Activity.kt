@@ -12,7 +12,7 @@ import com.elrino.artimindchatbox.utils.setStrikeThrough
 import app.billing.Navigator
 import app.billing.PremiumGate
 import app.ui.binding.ItemStatsBinding
-import helpers.PackageInfoHelper
+import tracking.PackageInfoHelper
 import app.notification2.NotificationScheduler
 import purchase.BillingListener
 import app.resources2.LayoutIds
@@ -67,7 +67,7 @@ class SubConvert4Activity : BaseActivity<ItemStatsBinding>() {
             purchaseStarted = true
             // The plan is saved and selected before the billing flow opens, so it is recorded even
             // if billing errors or is cancelled.
-            PackageInfoHelper.savePlan(
+            PackageInfoHelper.logClickSubscribe(
                 viewModel.getPlacement(), viewModel.getPlans()[1].productId
             )
             viewModel.selectProduct(viewModel.getPlans()[1].productId)
@@ -154,7 +154,7 @@ class SubConvert4Activity : BaseActivity<ItemStatsBinding>() {
 
     override fun onLoadData() {
         super.onLoadData()
-        PackageInfoHelper.logScreenShown(viewModel.getPlacement())
+        PackageInfoHelper.logViewSubscription(viewModel.getPlacement())
         setHideNavBar(true)
         initDialog()
         // Uses the same plan (index 1) that the textEight button buys.
@@ -178,7 +178,7 @@ class SubConvert4Activity : BaseActivity<ItemStatsBinding>() {
                                 // Subscriptions go through subscribe and every other item goes
                                 // through purchase.
                                 purchaseStarted = true
-                                PackageInfoHelper.savePlan(
+                                PackageInfoHelper.logClickSubscribe(
                                     viewModel.getPlacement(), item.productId
                                 )
                                 viewModel.selectProduct(item.productId)

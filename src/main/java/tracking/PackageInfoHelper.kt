@@ -1,0 +1,48 @@
+package tracking
+
+import com.elrino.artimindchatbox.utils.AnalyticsLogger
+import com.elrino.artimindchatbox.utils.AppPreferences
+import kotlinx.datetime.Clock
+
+/**
+ * The paywalls' subscription events, each with the package and the place the paywall was opened
+ * from, and the start of the sale countdown.
+ */
+object PackageInfoHelper {
+    fun logViewSubscription(trigger: String) {
+        AnalyticsLogger.logEventWithParams("iap_view", mapOf("info_trigger" to trigger))
+    }
+
+    fun logClickSubscribe(trigger: String, productId: String) {
+        AnalyticsLogger.logEventWithParams(
+            "iap_subscribe_click",
+            mapOf("info_package_id" to productId, "info_trigger" to trigger)
+        )
+    }
+
+    fun logPurchaseSuccess(trigger: String, productId: String) {
+        AnalyticsLogger.logEventWithParams(
+            "purchase_success",
+            mapOf("info_package_id" to productId, "info_trigger" to trigger)
+        )
+    }
+
+    fun logOnboardingClickSubscribe(productId: String) {
+        AnalyticsLogger.logEventWithParams("onboarding_subscribe_click", mapOf("info_package_id" to productId))
+    }
+
+    fun logOnboardingPurchaseSuccess(productId: String) {
+        AnalyticsLogger.logEventWithParams("onboarding_purchase_success", mapOf("info_package_id" to productId))
+    }
+
+    fun logSubscriptionDestroy() {
+        AnalyticsLogger.logEvent("iap_close")
+    }
+
+    /**
+     * Starts the sale countdown now: SaleCountdownTimer counts from this stored start time.
+     */
+    fun startSale() {
+        AppPreferences.getInstance().setStartedTime(Clock.System.now().toString())
+    }
+}
