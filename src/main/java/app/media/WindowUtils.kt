@@ -16,10 +16,10 @@ object WindowUtils {
                 window,
                 window.decorView
             ).apply {
-                hide(WindowInsetsCompat.Type.f())
+                hide(WindowInsetsCompat.Type.navigationBars())
 
                 if (window.decorView.rootWindowInsets != null) {
-                    window.decorView.rootWindowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.f())
+                    window.decorView.rootWindowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars())
                 }
 
                 window.setDecorFitsSystemWindows(true)
@@ -37,7 +37,7 @@ object WindowUtils {
             WindowCompat.getInsetsController(
                 window,
                 window.decorView
-            ).d(it)
+            ).isAppearanceLightStatusBars = it
         }
     }
 

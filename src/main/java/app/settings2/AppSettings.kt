@@ -1,6 +1,6 @@
 package app.settings2
 
-import ads.AdInfo
+import admodel.AdInfo
 
 /**
  * Read-only identifiers plus one mutable, nullable pending AdInfo.

@@ -60,13 +60,13 @@ class FittingPreferences(context: Context) : AppSettings {
         setMaxFittingGenerationFailedTime(count)
     }
 
-    override fun getAdCount(): Int = prefs.getInt(KEY_REWARD_COUNTER, 0)
+    override fun getRewardCount(): Int = prefs.getInt(KEY_REWARD_COUNTER, 0)
 
     override fun setAdCount(count: Int) {
         prefs.edit().putInt(KEY_REWARD_COUNTER, count).apply()
     }
 
-    override fun getRetryCount(): Int = prefs.getInt(KEY_FAILED_SAVES, 0)
+    override fun getSessionCount(): Int = prefs.getInt(KEY_FAILED_SAVES, 0)
 
     override fun setRetryCount(count: Int) {
         prefs.edit().putInt(KEY_FAILED_SAVES, count).apply()

@@ -16,7 +16,7 @@ data class VslStyleConfig(
     val secondaryTextColor: Color,
     val backgroundColor: Color,
     val buttonGradient: Brush  = Brush.linearGradient(
-        listOf(AppColors.StatusColors.error, AppColors.StatusColors.success),
+        listOf(AppColors.StatusColors.textBlue, AppColors.StatusColors.textLightBlue),
         Offset.Zero,
         Offset.Infinite
     ),
