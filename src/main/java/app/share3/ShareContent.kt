@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import app.core2.KoinManager
-import app.value.b_2
+import org.koin.core.qualifier.named
 
 class ShareContent private constructor(
     private val target: ShareTarget = ShareTarget.Default,
@@ -31,14 +31,14 @@ class ShareContent private constructor(
     companion object {
         // Lấy tên từ tài nguyên "app_link", nếu trống thì dùng "app_name"
         fun getAppName(): String {
-            val appLinkResId: Int = KoinManager.koin.e().b().b(Int::class, b_2.b("app_link"), null)
-            val context: Context = KoinManager.koin.e().b().b(Context::class, null, null)
+            val appLinkResId: Int = KoinManager.koin.get<Int>(named("app_link"))
+            val context: Context = KoinManager.koin.get<Context>()
             // A missing or invalid resource id makes getString throw; that is caught and treated
             // as an empty name.
             val appName: String = runCatching { context.getString(appLinkResId) }.getOrNull() ?: ""
             // An empty app_link name falls back to the app_name string.
             return if (appName.isEmpty()) {
-                KoinManager.koin.e().b().b(String::class, b_2.b("app_name"), null)
+                KoinManager.koin.get<String>(named("app_name"))
             } else {
                 appName
             }
