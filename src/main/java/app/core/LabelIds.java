@@ -88,4 +88,7 @@ public final class LabelIds {
     public static int editFailed = R.string.edit_failed;
     public static int save_failed = R.string.save_failed;
     public static int save_success = R.string.save_success;
+    public static int facebookNotInstalled = R.string.facebook_not_installed;
+    public static int facebookShareUnavailable = R.string.facebook_share_unavailable;
+    public static int appNotInstalled = R.string.app_not_installed;
 }

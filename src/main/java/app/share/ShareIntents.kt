@@ -10,15 +10,15 @@ import android.net.Uri
 import android.widget.Toast
 import app.ads.store.KoinStarter
 import app.core.LabelIds
-import com.facebook.internal.k_2
-import h30.d_2
-import h30.e_2
-import h30.i_2
-import h30.j_2
-import h30.l_2
-import h30.m_2
-import i30.a_2
-import pl.AppInfo
+import com.facebook.internal.FacebookDialogBase as k_2
+import com.facebook.share.model.ShareContent as d_2
+import com.facebook.share.model.ShareHashtag as e_2
+import com.facebook.share.model.SharePhoto as i_2
+import com.facebook.share.model.SharePhotoContent as j_2
+import com.facebook.share.model.ShareVideo as l_2
+import com.facebook.share.model.ShareVideoContent as m_2
+import com.facebook.share.widget.ShareDialog as a_2
+import config.AppInfo
 
 @SuppressLint("QueryPermissionsNeeded")
 private fun isPackageInstalled(
@@ -41,15 +41,15 @@ fun shareImageWithHashtag(
     bitmap: Bitmap,
     hashtagValue: String,
 ) {
-    val photo = i_2.a_2().k(bitmap).d()
-    val hashtag = e_2.a_2().e(hashtagValue).a()
+    val photo = i_2.Builder().setBitmap(bitmap).build()
+    val hashtag = e_2.Builder().setHashtag(hashtagValue).build()
     shareToFacebook(
         activity,
         j_2
-            .a_2()
-            .n(photo)
-            .m(hashtag)
-            .p(),
+            .Builder()
+            .addPhoto(photo)
+            .setShareHashtag(hashtag)
+            .build(),
     )
 }
 
@@ -59,7 +59,7 @@ fun shareImageWithHashtag(
 fun shareBitmap(
     activity: Activity,
     bitmap: Bitmap,
-    hashtag: String = KoinStarter.get<AppInfo>().hashtag,
+    hashtag: String = KoinStarter.get<AppInfo>().shareMessage,
 ) = shareImageWithHashtag(activity, bitmap, hashtag)
 
 /**
@@ -95,8 +95,8 @@ fun shareToFacebook(
 ) {
     val shareDialog: k_2<d_2<*, *>, *> = a_2(activity)
     if (isPackageInstalled(activity, "com.facebook.katana")) {
-        if (shareDialog.b(shareContent)) {
-            shareDialog.l(shareContent)
+        if (shareDialog.canShow(shareContent)) {
+            shareDialog.show(shareContent)
         } else {
             Toast.makeText(activity, activity.getString(LabelIds.facebookShareUnavailable), Toast.LENGTH_SHORT).show()
         }
@@ -113,27 +113,27 @@ fun shareUriToFacebook(
     uri: Uri,
     isImage: Boolean,
 ) {
-    val hashtagValue: String = KoinStarter.get<AppInfo>().hashtag
-    val hashtag = e_2.a_2().e(hashtagValue).a()
+    val hashtagValue: String = KoinStarter.get<AppInfo>().shareMessage
+    val hashtag = e_2.Builder().setHashtag(hashtagValue).build()
     if (isImage) {
-        val photo = i_2.a_2().m(uri).d()
+        val photo = i_2.Builder().setImageUrl(uri).build()
         shareToFacebook(
             activity,
             j_2
-                .a_2()
-                .n(photo)
-                .m(hashtag)
-                .p(),
+                .Builder()
+                .addPhoto(photo)
+                .setShareHashtag(hashtag)
+                .build(),
         )
     } else {
-        val photo = l_2.a_2().h(uri).d()
+        val photo = l_2.Builder().setLocalUrl(uri).build()
         shareToFacebook(
             activity,
             m_2
-                .a_2()
-                .s(photo)
-                .m(hashtag)
-                .n(),
+                .Builder()
+                .setVideo(photo)
+                .setShareHashtag(hashtag)
+                .build(),
         )
     }
 }
@@ -184,7 +184,7 @@ fun shareToMessenger(
             activity,
             "com.facebook.orca",
             uri,
-            KoinStarter.get<AppInfo>().hashtag,
+            KoinStarter.get<AppInfo>().shareMessage,
             mimeType,
         )
     } else {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.content.FileProvider
 import org.koin.java.KoinJavaComponent
-import pl.AppInfo
+import config.AppInfo
 
 /**
  * The constructor is private, so instances come only from Builder; the target can still change
@@ -57,7 +57,7 @@ class ShareLauncher private constructor(
 
     private fun shareInstagram(activity: Activity) {
         imageUri?.let {
-            shareToApp(activity, "com.instagram.android", it, config.hashtag, "image/*")
+            shareToApp(activity, "com.instagram.android", it, config.shareMessage, "image/*")
         } ?: run {
             bitmap?.let {
                 // The bitmap is written to the cache file and exposed through the FileProvider
@@ -65,14 +65,14 @@ class ShareLauncher private constructor(
                 val cacheUri =
                     FileProvider.getUriForFile(
                         activity,
-                        config.authority,
+                        config.fileProviderAuthority,
                         saveToCache(it)
                     )
                 shareToApp(
                     activity,
                     "com.instagram.android",
                     cacheUri,
-                    config.hashtag,
+                    config.shareMessage,
                     "image/*"
                 )
             }
@@ -88,7 +88,7 @@ class ShareLauncher private constructor(
                 val cacheUri =
                     FileProvider.getUriForFile(
                         activity,
-                        config.authority,
+                        config.fileProviderAuthority,
                         saveToCache(it)
                     )
                 shareToMessenger(activity, cacheUri, "image/*")
@@ -99,36 +99,36 @@ class ShareLauncher private constructor(
     private fun shareDefault(activity: Activity) {
         imageUri?.let {
             // An empty package name makes shareToApp open the system chooser.
-            shareToApp(activity, "", it, config.hashtag, "image/*")
+            shareToApp(activity, "", it, config.shareMessage, "image/*")
         } ?: run {
             bitmap?.let {
                 val cacheUri =
                     FileProvider.getUriForFile(
                         activity,
-                        config.authority,
+                        config.fileProviderAuthority,
                         saveToCache(it)
                     )
-                shareToApp(activity, "", cacheUri, config.hashtag, "image/*")
+                shareToApp(activity, "", cacheUri, config.shareMessage, "image/*")
             }
         }
     }
 
     private fun shareTwitter(activity: Activity) {
         imageUri?.let {
-            shareToApp(activity, "com.twitter.android", it, config.hashtag, "image/*")
+            shareToApp(activity, "com.twitter.android", it, config.shareMessage, "image/*")
         } ?: run {
             bitmap?.let {
                 val cacheUri =
                     FileProvider.getUriForFile(
                         activity,
-                        config.authority,
+                        config.fileProviderAuthority,
                         saveToCache(it)
                     )
                 shareToApp(
                     activity,
                     "com.twitter.android",
                     cacheUri,
-                    config.hashtag,
+                    config.shareMessage,
                     "image/*"
                 )
             }
