@@ -17,8 +17,8 @@ import app.resources2.R
 import app.ui.base2.BaseActivity
 import app.ui.binding.CameraBinding
 import com.bumptech.glide.Glide
-import com.jakewharton.rxbinding3.view.clicks
-import io.reactivex.rxjava3.disposables.Disposable
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -82,7 +82,7 @@ class CameraXTakePhotoActivity : BaseActivity<CameraBinding>() {
                     }
                 )
             }
-            .let { getDisposables().add(Disposable.fromAction(it::dispose)) }
+            .addTo(getDisposables())
 
         binding.switchButton.apply {
             // Stays disabled until camera initialization reports whether switching is possible.
