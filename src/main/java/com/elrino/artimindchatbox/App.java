@@ -6,6 +6,8 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.adsconfig.AdRemoteConfig;
+
 import com.elrino.artimindchatbox.utils.AnalyticsLogger;
 import com.elrino.artimindchatbox.utils.AppPreferences;
 import com.elrino.artimindchatbox.utils.RemoteConfigManager;
@@ -56,6 +58,11 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         AppPreferences.Companion.init(this);
+        // The first-open remote-config stores read and write their own preferences files through
+        // the application; each throws until it has one.
+        AdRemoteConfig.INSTANCE.setApplication(this);
+        app.remoteconfig5.RemoteFlags.INSTANCE.setApplication(this);
+        app.config5.RemoteFlags.INSTANCE.setApplication(this);
         FirebaseApp.initializeApp(this);
         AnalyticsLogger.INSTANCE.initAnalytics(this);
         // The splash waits for this signal. A failed fetch (no network, no project) still

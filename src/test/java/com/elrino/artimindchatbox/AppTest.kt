@@ -1,6 +1,8 @@
 package com.elrino.artimindchatbox
 
 import androidx.test.core.app.ApplicationProvider
+import android.content.Context
+import app.adsconfig.AdRemoteConfig
 import app.cache.DataStores
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.google.firebase.FirebaseApp
@@ -8,6 +10,7 @@ import com.telsalia.datastore.CustomColorEntry
 import com.telsalia.datastore.TutorialColorPalette
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -44,5 +47,12 @@ class AppTest {
         }
         val onDisk = File(app.filesDir, "datastore/onboarding_color_palette.pb").inputStream().use { TutorialColorPalette.parseFrom(it) }
         assertEquals("#FF0000", onDisk.getCustomColors(0).colorValue)
+    }
+
+    @Test
+    fun firstOpenRemoteConfigReadsThisAppsPreferences() {
+        app.getSharedPreferences("vsl_template4_remote_first_open", Context.MODE_PRIVATE)
+            .edit().putBoolean("show_102_spl_n_inter", false).commit()
+        assertFalse(AdRemoteConfig.showSplashNInterEnabled)
     }
 }
