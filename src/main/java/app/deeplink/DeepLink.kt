@@ -42,7 +42,7 @@ class DeepLink(private val uri: Uri?) : Parcelable {
     /**
      * The host must match exactly; subdomains do not count.
      */
-    val isDynamicLink: Boolean
+    val isArtimindPageLink: Boolean
         get() = "deeplink.example" == uri?.getHost()
 
     override fun describeContents(): Int {

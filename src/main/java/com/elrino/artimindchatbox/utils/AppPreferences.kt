@@ -238,12 +238,28 @@ class AppPreferences(private val appContext: Context) {
         sharedPrefs.edit { putString("request_consent_flow", value) }
     }
 
+    /**
+     * The consent readers below default as Remote Config does for a key it lacks (false, ""), so
+     * a first start without a fetch reads what a fetch without the key would write.
+     */
+    fun getConsentVersion(): String {
+        return sharedPrefs.getString("request_consent_flow", "") ?: ""
+    }
+
     fun setNotiPermissionConfig(value: Boolean) {
         sharedPrefs.edit { putBoolean("noti_permission_config", value) }
     }
 
+    fun isRequestNotificationPermission(): Boolean {
+        return sharedPrefs.getBoolean("noti_permission_config", false)
+    }
+
     fun setConsentConfig1(value: Boolean) {
         sharedPrefs.edit { putBoolean("consent_config_1", value) }
+    }
+
+    fun isConfig1Enable(): Boolean {
+        return sharedPrefs.getBoolean("consent_config_1", false)
     }
 
     fun setConsentConfig2(value: Boolean) {
@@ -252,6 +268,10 @@ class AppPreferences(private val appContext: Context) {
 
     fun setEnableUmp(value: Boolean) {
         sharedPrefs.edit { putBoolean("enable_ump", value) }
+    }
+
+    fun isUmpEnabled(): Boolean {
+        return sharedPrefs.getBoolean("enable_ump", false)
     }
 
     fun setOnboardingStyle(value: String?) {
@@ -887,6 +907,10 @@ class AppPreferences(private val appContext: Context) {
                 value
             )
         }
+    }
+
+    fun isLanguageFirst(): Boolean {
+        return sharedPrefs.getBoolean("language_first_open_ui", false)
     }
 
     fun setLanguageFirstOpenUiIndia(value: String) {

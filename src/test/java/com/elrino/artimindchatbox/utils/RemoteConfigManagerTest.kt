@@ -2,7 +2,9 @@ package com.elrino.artimindchatbox.utils
 
 import android.os.Looper
 import com.elrino.artimindchatbox.App
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +25,25 @@ class RemoteConfigManagerTest {
         assertTrue(prefs.getRewardGen())
         assertEquals("1,2,3,4,5", prefs.getRateOutApp())
         assertEquals(3, prefs.getFailedTimes())
+    }
+
+    @Test
+    fun theSplashReadsTheConsentSwitchesThatTheFetchStores() {
+        val prefs = AppPreferences.getInstance()
+        assertFalse(prefs.isUmpEnabled())
+        val remote = FirebaseRemoteConfig.getInstance()
+        val defaults = remote.setDefaultsAsync(
+            mapOf("enable_ump" to true, "request_consent_flow" to "v2", "consent_config_1" to true)
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!defaults.isComplete && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        RemoteConfigManager.applyConfig(remote)
+        assertTrue(prefs.isUmpEnabled())
+        assertEquals("v2", prefs.getConsentVersion())
+        assertTrue(prefs.isConfig1Enable())
+        assertFalse(prefs.isRequestNotificationPermission())
     }
 }
