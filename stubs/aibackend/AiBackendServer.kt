@@ -202,6 +202,7 @@ class AiBackendServer private constructor(private val server: HttpServer, privat
             http.createContext("/") { backend.handle(it) }
             backend.addOwnRoutes()
             PhotoToolRoutes.add(backend)
+            BeautyRoutes.add(backend)
             http.start()
             System.setProperty(URL_SETTING, backend.baseUrl)
             return backend

@@ -1,10 +1,12 @@
 package clothes2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The payload sits under the "data" key and is non-null.
  */
 data class ClothesChangingResponse(
 
-    @c80.c_2("data")
+    @SerializedName("data")
     val data: ClothesResponseData
 )

@@ -1,15 +1,17 @@
 package clothes2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All four fields are required, non-null strings with no defaults.
  */
 data class ClothesRequest(
-    @c80.c_2("file")
+    @SerializedName("file")
     val file: String,
-    @c80.c_2("prompt")
+    @SerializedName("prompt")
     val prompt: String,
-    @c80.c_2("style")
+    @SerializedName("style")
     val style: String,
-    @c80.c_2("contentStyle")
+    @SerializedName("contentStyle")
     val contentStyle: String
 )

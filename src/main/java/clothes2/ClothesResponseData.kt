@@ -1,13 +1,15 @@
 package clothes2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields default to empty strings; only path also accepts null.
  */
 data class ClothesResponseData(
 
-    @c80.c_2("path")
+    @SerializedName("path")
     val path: String? = "",
-    @c80.c_2("url")
+    @SerializedName("url")
     val url: String = ""
 
 )

@@ -10,7 +10,7 @@ import network.api.BeautyApi
 import request.FaceBeautyRequest
 import result.ApiResult
 
-class FaceBeautyRepositoryImpl(
+internal class FaceBeautyRepositoryImpl(
     private val faceBeautyServiceAi: BeautyApi,
     private val handlerApiWithImageRepo: HandlerApiWithImageRepo
 ) : FaceBeautyRepository {

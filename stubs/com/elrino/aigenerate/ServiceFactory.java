@@ -4,10 +4,16 @@
 package com.elrino.aigenerate;
 
 import app.network.BackendUrl;
+import clothes.network.ClothesRepositoryImpl;
+import com.elrino.aigenerate.network.repository.clothes.ClothesRepository;
 import com.elrino.aigenerate.network.repository.common.HandlerApiWithImageRepo;
 import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository;
+import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository;
 import enhance.EnhanceRepositoryImpl;
+import facebeauty.FaceBeautyRepositoryImpl;
 import java.util.concurrent.ConcurrentHashMap;
+import network.api.BeautyApi;
+import network.api.ClothesChangingApi;
 import network.api.ImageEnhanceApi;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -39,6 +45,12 @@ public final class ServiceFactory {
         HandlerApiWithImageRepo handler = new HandlerApiWithImageRepo(client);
         if (type == EnhanceRepository.class) {
             return type.cast(new EnhanceRepositoryImpl(retrofit.create(ImageEnhanceApi.class), handler));
+        }
+        if (type == FaceBeautyRepository.class) {
+            return type.cast(new FaceBeautyRepositoryImpl(retrofit.create(BeautyApi.class), handler));
+        }
+        if (type == ClothesRepository.class) {
+            return type.cast(new ClothesRepositoryImpl(retrofit.create(ClothesChangingApi.class), handler));
         }
         throw new IllegalArgumentException("No AI service for " + type.getName());
     }

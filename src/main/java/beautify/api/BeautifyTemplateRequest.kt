@@ -1,6 +1,6 @@
 package beautify.api
 
-import c80.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * makeupImage and style default to null, so only file must be supplied.

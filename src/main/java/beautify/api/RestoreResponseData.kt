@@ -1,6 +1,6 @@
 package beautify.api
 
-import c80.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * path may be null even though it defaults to ""; url is never null.

@@ -6,7 +6,7 @@ import com.elrino.aigenerate.utils.FileHelper
 import clothes2.ClothesRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.PreloadFlags
+import network.link.Link as PreloadFlags
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -15,7 +15,7 @@ import network.api.ClothesChangingApi
 import java.io.File
 import java.util.Locale
 
-class ClothesRepositoryImpl(
+internal class ClothesRepositoryImpl(
     private val clothesServiceAI: ClothesChangingApi,
     private val handlerApiWithImageRepo: HandlerApiWithImageRepo
 ) :
@@ -48,16 +48,16 @@ class ClothesRepositoryImpl(
             { link ->
                 val response = clothesServiceAI.submitClothesChanging(
                     ClothesRequest(
-                        imageUrl = link,
+                        file = link,
                         prompt = prompt,
-                        quality = quality,
-                        aspectRatio = aspectRatio
+                        style = quality,
+                        contentStyle = aspectRatio
                     )
                 )
                 // A non-2xx reply throws with the HTTP message, while a 2xx reply with no body or
                 // data succeeds with a null URL.
                 if (response.isSuccessful) {
-                    ApiResult.ApiSuccess(response.body()?.getData()?.getUrl())
+                    ApiResult.ApiSuccess(response.body()?.data?.url)
                 } else throw Exception(response.message())
             },
             "clothes"
@@ -70,7 +70,7 @@ class ClothesRepositoryImpl(
             val response = clothesServiceAI.getPresignedLink()
             // A 2xx reply with an empty body still becomes ApiError carrying that 2xx code.
             if (response.isSuccessful && response.body() != null)
-                ApiResult.ApiSuccess(response.body()!!.getData())
+                ApiResult.ApiSuccess(response.body()!!.data)
             else ApiResult.ApiError(Throwable("Error"), response.code())
 
         }

@@ -5,7 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import network.link.PresignedLink as PresignedLinkResponse
-import app.beauty.BeautyAdjustmentsRequest
+import dto.BeautyAdjustmentRequest as BeautyAdjustmentsRequest
 import app.beauty.BeautyRequest
 import app.beauty.BeautyResponse
 

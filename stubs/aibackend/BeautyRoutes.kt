@@ -1,0 +1,76 @@
+package aibackend
+
+import java.awt.image.BufferedImage
+
+/**
+ * STAND-IN (part of the AI backend stand-in, see AiBackendServer): the beauty and clothes calls, each answered from
+ * the uploaded image.
+ *
+ *   POST /api/v5/beauty {"imageUrl", level 0..100 of skinSmoothing, acneClearance, eyeBagRemoval,
+ *                        lightening, eyeBrightening, teethWhitening, browEnhancement}
+ *                        {"data":{"resultUrl"}}: the photo smoothed (mean of each 3x3 block, by the mean of the
+ *                        first three levels), lightened, its highlights brightened and its shadows deepened
+ *   POST /api/v5/clothes-changing {"file","prompt","style","contentStyle"}
+ *                        {"data":{"path","url"}}: the photo with its lower middle (the body) dyed in the colour
+ *                        the prompt and style give, keeping the light and shade of what was worn
+ */
+object BeautyRoutes {
+
+    fun add(server: AiBackendServer) {
+        server.route("POST", "/api/v5/beauty") { call ->
+            val body = call.json()
+            val image = server.upload(body.get("imageUrl")?.asString ?: "")?.let { ImageMath.decode(it) }
+                ?: return@route AiBackendServer.Reply(404, "text/plain", "no upload".toByteArray())
+            fun level(name: String) = body.get(name)?.asInt?.coerceIn(0, 100) ?: 0
+            val path = server.store("beauty", ImageMath.encode(beautify(image,
+                smooth = (level("skinSmoothing") + level("acneClearance") + level("eyeBagRemoval")) / 3,
+                light = level("lightening"),
+                highlights = maxOf(level("eyeBrightening"), level("teethWhitening")),
+                shadows = level("browEnhancement"))))
+            server.json(mapOf("statusCode" to 200, "data" to mapOf("resultUrl" to "${server.baseUrl}files/$path")))
+        }
+        server.route("POST", "/api/v5/clothes-changing") { call ->
+            val body = call.json()
+            val image = server.upload(body.get("file")?.asString ?: "")?.let { ImageMath.decode(it) }
+                ?: return@route AiBackendServer.Reply(404, "text/plain", "no upload".toByteArray())
+            val garment = "${body.get("prompt")?.asString}|${body.get("style")?.asString}"
+            val path = server.store("clothes-changing", ImageMath.encode(dress(image, ImageMath.tint(garment))))
+            server.json(mapOf("statusCode" to 200, "data" to mapOf("path" to path, "url" to "${server.baseUrl}files/$path")))
+        }
+    }
+
+    /** Each level is 0..100; 0 everywhere gives the photo back unchanged. */
+    fun beautify(image: BufferedImage, smooth: Int, light: Int, highlights: Int, shadows: Int): BufferedImage {
+        val out = BufferedImage(image.width, image.height, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until image.height) for (x in 0 until image.width) {
+            val rgb = image.getRGB(x, y)
+            val near = (-1..1).flatMap { dy -> (-1..1).map { dx ->
+                image.getRGB((x + dx).coerceIn(0, image.width - 1), (y + dy).coerceIn(0, image.height - 1)) } }
+            val lum = ((rgb shr 16 and 255) * 3 + (rgb shr 8 and 255) * 6 + (rgb and 255)) / 10
+            out.setRGB(x, y, (0..2).fold(0) { acc, c ->
+                val shift = 16 - 8 * c
+                val own = rgb shr shift and 255
+                var v = (own * (100 - smooth) + near.sumOf { it shr shift and 255 } / 9 * smooth) / 100
+                v += light * 60 / 100
+                if (lum > 160) v += highlights * 40 / 100
+                if (lum < 80) v -= shadows * v / 200
+                acc or (v.coerceIn(0, 255) shl shift)
+            })
+        }
+        return out
+    }
+
+    /** The body (middle 60% of the width, below the top 35%) takes [tint], each pixel at its own brightness. */
+    fun dress(image: BufferedImage, tint: Int): BufferedImage {
+        val out = BufferedImage(image.width, image.height, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until image.height) for (x in 0 until image.width) {
+            val rgb = image.getRGB(x, y)
+            val body = y >= image.height * 35 / 100 && x >= image.width / 5 && x < image.width - image.width / 5
+            val lum = ((rgb shr 16 and 255) * 3 + (rgb shr 8 and 255) * 6 + (rgb and 255)) / 10
+            out.setRGB(x, y, if (!body) rgb and 0xFFFFFF else (0..2).fold(0) { acc, c ->
+                acc or (((tint shr (16 - 8 * c) and 255) * (lum + 64) / 319).coerceIn(0, 255) shl (16 - 8 * c))
+            })
+        }
+        return out
+    }
+}
