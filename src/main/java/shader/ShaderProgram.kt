@@ -45,7 +45,7 @@ open class ShaderProgram(
         updateUniforms()
     }
 
-    fun release() {
+    open fun release() {
         if (programId != -1) GLES20.glDeleteProgram(programId)
         programId = -1
     }

@@ -5,7 +5,7 @@ package app.fitting
  */
 sealed class LoadState<out T>{
 
-    data object LoadStateLoading : LoadState<Nothing>() {
+    object LoadStateLoading : LoadState<Nothing>() {
         override fun toString(): String {
             return "Loading"
         }

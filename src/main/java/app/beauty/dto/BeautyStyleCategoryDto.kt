@@ -1,6 +1,6 @@
 package app.beauty.dto
 
-import app.appstate.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * These fields are declared non-null, unlike BeautyStyleDto.styles.

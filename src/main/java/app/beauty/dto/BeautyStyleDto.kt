@@ -1,6 +1,6 @@
 package app.beauty.dto
 
-import app.appstate.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * styles is nullable, so callers must handle an absent list as well as an empty one.

@@ -1,6 +1,6 @@
 package app.beauty.dto
 
-import app.appstate.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class BeautyStyleItemDto(
     @SerializedName("param") val param: String,

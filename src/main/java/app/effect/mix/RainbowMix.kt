@@ -1,9 +1,9 @@
 package app.effect.mix
 
-import assets.AssetRepository
+import asset.AssetRepository
 import shader.effect.MixEffect
 
 /**
  * Mix effect whose shader source is read from its asset file when constructed.
  */
-class RainbowMix : MixEffect(AssetRepository.get.openAsset("effect/mix/rainbow.glsl"))
+class RainbowMix : MixEffect(AssetRepository.getInstance().readText("effect/mix/rainbow.glsl"))

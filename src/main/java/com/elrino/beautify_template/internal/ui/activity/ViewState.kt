@@ -6,17 +6,17 @@ import kotlinx.parcelize.Parcelize
 internal sealed interface ViewState : Parcelable {
 
     @Parcelize
-    data object IdleState : ViewState {
+    object IdleState : ViewState {
         override fun toString(): String = "Idle"
         override fun hashCode(): Int = -2009149274
     }
     @Parcelize
-    data object LoadingState : ViewState {
+    object LoadingState : ViewState {
         override fun toString(): String = "Loading"
         override fun hashCode(): Int = -1229404374
     }
     @Parcelize
-    data object ProcessingState : ViewState {
+    object ProcessingState : ViewState {
         override fun toString(): String = "Processing"
         override fun hashCode(): Int = -1985455515
     }
