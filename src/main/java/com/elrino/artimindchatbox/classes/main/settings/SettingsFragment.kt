@@ -42,8 +42,8 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
 import androidx.activity.result.ActivityResult as LaunchResult
-import reactive.addTo
-import reactive.clicks
+import io.reactivex.rxjava3.kotlin.addTo
+import com.jakewharton.rxbinding4.view.clicks
 import reactive.throttled
 
 /**

@@ -18,8 +18,8 @@ import app.notification2.NotificationScheduler
 import purchase.PurchaseManager
 import app.resources2.LayoutIds
 import resources.StringIds
-import reactive.clicks
-import reactive.addTo
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.kotlin.addTo
 import tracking.PackageInfoHelper
 import app.iap.SubscriptionViewModel
 

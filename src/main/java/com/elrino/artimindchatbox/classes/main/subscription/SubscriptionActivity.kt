@@ -24,8 +24,8 @@ import app.iap.SubscriptionPlanAdapter
 import app.iap.SubscriptionViewModel
 import app.notification2.NotificationScheduler
 import billing.AppConfig
-import reactive.addTo
-import reactive.clicks
+import io.reactivex.rxjava3.kotlin.addTo
+import com.jakewharton.rxbinding4.view.clicks
 import reactive.throttled
 import resources.R
 import tracking.PackageInfoHelper

@@ -21,8 +21,8 @@ import app.iap.SubscriptionViewModel
 import app.notification2.NotificationScheduler
 import billing.AppConfig
 import app.resources2.LayoutIds
-import reactive.addTo
-import reactive.clicks
+import io.reactivex.rxjava3.kotlin.addTo
+import com.jakewharton.rxbinding4.view.clicks
 import reactive.throttled
 import ads.request.AppAnalytics
 

@@ -21,8 +21,8 @@ import app.pricing.PricingViewModel
 import purchase.PurchaseCallback
 import app.resources2.LayoutIds
 import resources.ResourceIds
-import reactive.addTo
-import reactive.clicks
+import io.reactivex.rxjava3.kotlin.addTo
+import com.jakewharton.rxbinding4.view.clicks
 import reactive.throttled
 import tracking.PackageInfoHelper
 
