@@ -18,12 +18,12 @@ import androidx.core.content.ContextCompat
 import com.elrino.artimindchatbox.data.model.HourlyNotificationContent
 import com.elrino.artimindchatbox.notification.NotificationScheduler
 import com.elrino.artimindchatbox.notification.lockscreen.LockscreenWidgetActivity
-import model.NotificationContent
+import notification.NotificationContent
 import app.resources2.DrawableIds
-import style.StyleItem
-import time.ClockHolder
-import time.DateConverter
-import time.TimeZoneInfo
+import model.StyleItem
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 object LockscreenNotifier {
 
@@ -71,16 +71,16 @@ object LockscreenNotifier {
 
                 // The weekday is taken in the system default time zone, so it follows the local
                 // calendar day.
-                val rightNow = ClockHolder.SystemClockSource.now()
-                val timeInfo = TimeZoneInfo.systemDefault()
-                val dayOfWeek = DateConverter.toLocalDateTime(rightNow, timeInfo).dayOfWeek
+                val rightNow = Clock.System.now()
+                val timeInfo = TimeZone.currentSystemDefault()
+                val dayOfWeek = rightNow.toLocalDateTime(timeInfo).dayOfWeek
                 val weeklySchedule = NotificationScheduler.buildWeeklySchedule()
                 // The schedule must hold an entry for every weekday, and index must be within
                 // today's items, or this throws.
                 val todayNotis =
-                    weeklySchedule.firstOrNull { it.dayOfWeek == dayOfWeek }!!
-                val contentResId: Int = todayNotis.items[index].titleResId
-                val descriptionResId: Int = todayNotis.items[index].descriptionResId
+                    weeklySchedule.firstOrNull { it.day == dayOfWeek }!!
+                val contentResId: Int = todayNotis.notifications[index].notification
+                val descriptionResId: Int = todayNotis.notifications[index].content
 
                 // These extras reach LockscreenWidgetActivity through the full-screen intent.
                 // KEY_NOTIFICATION_ID carries 100008, while the notification is posted as 20000.
@@ -137,13 +137,13 @@ object LockscreenNotifier {
         )
 
         val builder = NotificationCompat.Builder(context, channelId)
-            .y(DrawableIds.icNotification)
-            .l(title)
-            .B(message)
-            .setStyle(NotificationCompat.o_2())
-            .w(NotificationCompat.PRIORITY_HIGH)
-            .f("call")
-            .v(true)
+            .setSmallIcon(DrawableIds.icNotification)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setCategory(NotificationCompat.CATEGORY_CALL)
+            .setAutoCancel(true)
             .setFullScreenIntent(fullScreenPendingIntent, true)
 
         // Cancelling first makes the notification post anew instead of updating one already shown
