@@ -12,9 +12,9 @@ import com.elrino.billing.model.VslPayWallSystem
 
 import app.vsl.VslConfigStore
 
-import i2.v1_2
-import i2.x1_2
+import androidx.compose.ui.graphics.Color as v1_2
 
+object PayWallUtils {
 /**
  * Only the exact background-colour key reads the config. Any other key, or a missing value, gives
  * black "#000000".
@@ -42,7 +42,7 @@ fun resolveBackgroundOverlay(key: String?, system: VslPayWallSystem): String {
 fun fallbackIfInvalid(key: String?, defaultValue: String): String {
     return if (key == null) {
         defaultValue
-    } else if (VslConfigStore.getInstance().isValid(key)) {
+    } else if (VslConfigStore.hexColorRegex.matches(key)) {
         key
     } else {
         defaultValue
@@ -96,18 +96,20 @@ fun isHttpUrl(url: String?): Boolean {
 }
 
 /**
- * Null or empty input gives v1_2.b.a(). Any other string goes to Color.parseColor, which throws
+ * Null or empty input gives Color.Unspecified. Any other string goes to Color.parseColor, which throws
  * IllegalArgumentException on an unrecognised colour.
  */
 fun parseColor(color: String?): v1_2 {
     return if (color == null) {
-        v1_2.b.a()
+        v1_2.Unspecified
     } else if (color.length > 0) {
         val colorInt = Color.parseColor(color)
-        x1_2.b(colorInt)
+        v1_2(colorInt)
     } else {
-        v1_2.b.a()
+        v1_2.Unspecified
     }
+}
+
 }
 
 fun Activity.applyInsetsVisibility(showStatusBar: Boolean, showNavigationBar: Boolean) {
@@ -115,12 +117,12 @@ fun Activity.applyInsetsVisibility(showStatusBar: Boolean, showNavigationBar: Bo
         getWindow(),
         getWindow().getDecorView()
     )
-    windowInsetsController.e(2)
+    windowInsetsController.systemBarsBehavior = 2
     // Each inset type is only hidden when its flag is false. A true flag never re-shows it.
     if (!showStatusBar) {
-        windowInsetsController.a(WindowInsetsCompat.Type.g())
+        windowInsetsController.hide(WindowInsetsCompat.Type.statusBars())
     }
     if (!showNavigationBar) {
-        windowInsetsController.a(WindowInsetsCompat.Type.f())
+        windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars())
     }
 }
