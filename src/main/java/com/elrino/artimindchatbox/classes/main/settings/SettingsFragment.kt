@@ -36,14 +36,14 @@ import app.iap.IapAnalytics
 import app.iap.PurchaseDialog
 import app.iap.getSourceFromIntent
 import onboarding.OnboardingAdapterListener
-import packageinfo.PackageInfoHelper
+import tracking.PackageInfoHelper
 import reactive.DisposableBag
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
 import androidx.activity.result.ActivityResult as LaunchResult
-import reactive.addTo
-import reactive.clicks
+import io.reactivex.rxjava3.kotlin.addTo
+import com.jakewharton.rxbinding4.view.clicks
 import reactive.throttled
 
 /**
