@@ -48,7 +48,7 @@ class EnhanceUpgradeDialog : BaseDialogFragment<ItemInfoBinding>() {
         EnhanceEvents.trackEnhanceLimitPopupView()
         // The same enhanceTimesUs value fills both format arguments of the limit message.
         binding.subtitle.text =
-            getString(ResourceIds2.enhanceLimitMessage).format(AppPreferences.getInstance().enhanceTimesUs, AppPreferences.getInstance().enhanceTimesUs)
+            getString(ResourceIds2.enhanceLimitMessage).format(AppPreferences.getInstance().getEnhanceTimesUs(), AppPreferences.getInstance().getEnhanceTimesUs())
 
         // The description view acts as the upgrade button and the title view as the maybe-later
         // button.
