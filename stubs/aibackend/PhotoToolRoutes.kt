@@ -12,6 +12,8 @@ import java.awt.image.BufferedImage
  *                                                             from the nearest unmasked pixels of the same row
  *   POST /api/v4/image-ai, aiFamily=out-painting (multipart)  PNG: the photo on a larger canvas (leftScale..downScale
  *                                                             of its size added on each side), edges carried outwards
+ *   POST /api/v5/segment {"imageUrl"}                        {"data":[{className,xLeft,yTop,xRight,yBottom,matrix}]}:
+ *                                                             the objects of the uploaded photo, as for remove-object
  *   POST /api/v5/image-enhance {"imagePath"}                  {"data":{"url"}}: the uploaded photo at twice its size,
  *                                                             each channel's levels stretched to the full range
  */
@@ -28,6 +30,14 @@ object PhotoToolRoutes {
             val mask = ImageMath.decode(call.parts["mask"] ?: ByteArray(0))
             if (image == null || mask == null) return@route AiBackendServer.Reply(400, "text/plain", "no image or mask".toByteArray())
             server.png(removeMasked(image, mask))
+        }
+        server.route("POST", "/api/v5/segment") { call ->
+            val image = server.upload(call.json().get("imageUrl").asString)?.let { ImageMath.decode(it) }
+                ?: return@route AiBackendServer.Reply(404, "text/plain", "no upload".toByteArray())
+            server.json(mapOf("data" to segments(image).map {
+                mapOf("className" to it["label"], "xLeft" to it["left"], "yTop" to it["top"], "xRight" to it["right"],
+                    "yBottom" to it["bottom"], "matrix" to it["points"])
+            }))
         }
         server.route("POST", "/api/v5/image-enhance") { call ->
             val image = server.upload(call.json().get("imagePath").asString)?.let { ImageMath.decode(it) }

@@ -6,9 +6,12 @@ package com.elrino.aigenerate;
 import app.network.BackendUrl;
 import com.elrino.aigenerate.network.repository.common.HandlerApiWithImageRepo;
 import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository;
+import com.elrino.aigenerate.network.repository.segmentation.SegmentationRepository;
+import app.segmentation.SegmentationRepositoryImpl;
 import enhance.EnhanceRepositoryImpl;
 import java.util.concurrent.ConcurrentHashMap;
 import network.api.ImageEnhanceApi;
+import network.api.SegmentApi;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -39,6 +42,9 @@ public final class ServiceFactory {
         HandlerApiWithImageRepo handler = new HandlerApiWithImageRepo(client);
         if (type == EnhanceRepository.class) {
             return type.cast(new EnhanceRepositoryImpl(retrofit.create(ImageEnhanceApi.class), handler));
+        }
+        if (type == SegmentationRepository.class) {
+            return type.cast(new SegmentationRepositoryImpl(retrofit.create(SegmentApi.class), handler));
         }
         throw new IllegalArgumentException("No AI service for " + type.getName());
     }

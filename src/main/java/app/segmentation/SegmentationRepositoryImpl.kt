@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import com.elrino.aigenerate.network.model.segment.ResponseSegment
 import com.elrino.aigenerate.network.repository.common.HandlerApiWithImageRepo
 import com.elrino.aigenerate.network.repository.segmentation.SegmentationRepository
-import request.SegmentRequest
+import app.segment.SegmentRequest
 import error.PresignedLinkError
 import network.api.SegmentApi
 import java.io.File
@@ -13,27 +13,27 @@ import java.net.SocketTimeoutException
 import result.ApiResult
 import logging.Logger
 
-class SegmentationRepositoryImpl(
+internal class SegmentationRepositoryImpl(
     private val segmentationServiceAI: SegmentApi,
     private val handlerApiWithImageRepo: HandlerApiWithImageRepo
 ) : SegmentationRepository {
 
     /**
-     * Runs on the Dispatchers.b() dispatcher. Steps: fetch a presigned link, upload the file to
+     * Runs on the Dispatchers.IO dispatcher. Steps: fetch a presigned link, upload the file to
      * it, then submit the returned imageUrl. Failure codes are 1004 for the link, 1003 for the
      * upload, 1002 for a timeout and 9999 for any other exception. A failed submit returns its
      * HTTP status.
      */
     override suspend fun getSegmentObject(file: File): ApiResult<ResponseSegment, Throwable> =
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             try {
                 val responseLink = segmentationServiceAI.getPresignedLink()
                 if (responseLink.isSuccessful) {
                     val responseLinkBody = responseLink.body()
                     // A missing body or URL becomes an empty string rather than failing here, so
                     // the upload and submit still run with it.
-                    val presignedUrl = responseLinkBody?.data?.presignedUrl.orEmpty()
-                    val imageUrl = responseLinkBody?.data?.imageUrl.orEmpty()
+                    val presignedUrl = responseLinkBody?.data?.url.orEmpty()
+                    val imageUrl = responseLinkBody?.data?.path.orEmpty()
 
                     val responsePushImage = handlerApiWithImageRepo.pushImageToServer(
                         presignedUrl, file.absolutePath, "remove_object"

@@ -29,7 +29,7 @@ class SyneVanGeneratingActivity: BaseActivity<LottieOverlayBinding>() {
     private lateinit var ratioHeight: String
     private lateinit var pathPhotoOriginal: String
     override fun getLayoutResId(): Int {
-        return LayoutIds.lottie_overlay
+        return LayoutIds.lottieOverlay
     }
 
     override fun onPostSetup() {
@@ -123,7 +123,7 @@ class SyneVanGeneratingActivity: BaseActivity<LottieOverlayBinding>() {
     ) {
         activity.runOnUiThread {
             AppPreferences.getInstance().apply {
-                expandGenCount += 1
+                setExpandGenCount(getExpandGenCount() + 1)
             }
             weakActivity.get()?.let {
                 AdDisplayManager.getInstance().preloadInterstitialAd(it)
