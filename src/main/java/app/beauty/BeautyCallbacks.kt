@@ -2,7 +2,7 @@ package app.beauty
 
 import android.app.Activity
 import android.content.Context
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 
 /**
  * Every callback has a default, so callers pass only those they handle; the nullable ones stay

@@ -26,7 +26,7 @@ fun BeautyStyleItemDto.toParameter(isSelected: Boolean): BeautyItemModel {
 // 按值的类型转换为参数值，未知类型按空字符串处理
 fun toParameterValue(value: Any?): ParameterValue = when (value) {
     is Int -> ParameterValue.IntValue(value)
-    is Boolean -> ParameterValue.BooleanValue(value)
+    is Boolean -> ParameterValue.BoolValue(value)
     is String -> ParameterValue.StringValue(value)
     else -> ParameterValue.StringValue("")
 }

@@ -1,7 +1,7 @@
 package app.fitting
 
 import android.graphics.Bitmap
-import style.model.StyleCategory2
+import style.model.StyleCategory as StyleCategory2
 import style.model.StyleItem
 
 /**

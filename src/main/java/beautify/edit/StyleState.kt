@@ -1,7 +1,7 @@
 package beautify.edit
 
 import android.os.Parcelable
-import beautyitem.BeautyItemModel
+import model.BeautyItemModel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

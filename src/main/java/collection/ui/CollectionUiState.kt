@@ -1,6 +1,6 @@
 package collection.ui
 
-import style.model.StyleCategory2
+import style.model.StyleCategory as StyleCategory2
 
 /**
  * A null list means observeItems has not emitted yet.

@@ -1,6 +1,6 @@
 package data.repository
 
-import beauty.request.FaceBeautyRequest
+import request.FaceBeautyRequest
 
 interface StringFetcher {
     /**

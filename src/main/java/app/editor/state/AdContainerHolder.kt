@@ -1,6 +1,6 @@
 package app.editor.state
 
-import adcontent.AdContent
+import admodel.AdContent
 
 /**
  * A null ad lets the matching enqueue accept a replacement holder.

@@ -1,6 +1,6 @@
 package app.fitting.config
 
-import rb.AdInfo
+import admodel.AdInfo
 
 /**
  * Every field is var, so a shared instance can be changed in place.
