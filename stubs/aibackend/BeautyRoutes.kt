@@ -3,7 +3,7 @@ package aibackend
 import java.awt.image.BufferedImage
 
 /**
- * STAND-IN (part of the AI backend stand-in, see AiBackendServer): the beauty and clothes calls, each answered from
+ * STAND-IN (part of the AI backend stand-in, see AiBackendServer): the beauty, clothes and fitting calls, each answered from
  * the uploaded image.
  *
  *   POST /api/v5/beauty {"imageUrl", level 0..100 of skinSmoothing, acneClearance, eyeBagRemoval,
@@ -13,6 +13,9 @@ import java.awt.image.BufferedImage
  *   POST /api/v5/clothes-changing {"file","prompt","style","contentStyle"}
  *                        {"data":{"path","url"}}: the photo with its lower middle (the body) dyed in the colour
  *                        the prompt and style give, keeping the light and shade of what was worn
+ *   POST /api/v5/fitting {"imageUrl","clothUrl","clothType"}
+ *                        {"data":{"url"}}: the person photo with the garment photo laid over its body, the
+ *                        garment's near-white background left out
  */
 object BeautyRoutes {
 
@@ -37,6 +40,31 @@ object BeautyRoutes {
             val path = server.store("clothes-changing", ImageMath.encode(dress(image, ImageMath.tint(garment))))
             server.json(mapOf("statusCode" to 200, "data" to mapOf("path" to path, "url" to "${server.baseUrl}files/$path")))
         }
+        server.route("POST", "/api/v5/fitting") { call ->
+            val body = call.json()
+            val person = server.upload(body.get("imageUrl")?.asString ?: "")?.let { ImageMath.decode(it) }
+            val cloth = server.upload(body.get("clothUrl")?.asString ?: "")?.let { ImageMath.decode(it) }
+            if (person == null || cloth == null) return@route AiBackendServer.Reply(404, "text/plain", "no upload".toByteArray())
+            val path = server.store("fitting", ImageMath.encode(fit(person, cloth)))
+            server.json(mapOf("statusCode" to 200, "data" to mapOf("url" to "${server.baseUrl}files/$path")))
+        }
+    }
+
+    /** The garment scaled into the body (as in [dress]); its near-white pixels are background and let the person show. */
+    fun fit(person: BufferedImage, cloth: BufferedImage): BufferedImage {
+        val out = BufferedImage(person.width, person.height, BufferedImage.TYPE_INT_RGB)
+        val left = person.width / 5
+        val top = person.height * 35 / 100
+        val width = person.width - 2 * left
+        val height = person.height - top
+        for (y in 0 until person.height) for (x in 0 until person.width) {
+            val own = person.getRGB(x, y) and 0xFFFFFF
+            if (x < left || x >= left + width || y < top) { out.setRGB(x, y, own); continue }
+            val garment = cloth.getRGB((x - left) * cloth.width / width, (y - top) * cloth.height / height) and 0xFFFFFF
+            val background = (0..2).all { (garment shr (8 * it) and 255) > 235 }
+            out.setRGB(x, y, if (background) own else garment)
+        }
+        return out
     }
 
     /** Each level is 0..100; 0 everywhere gives the photo back unchanged. */

@@ -9,11 +9,14 @@ import com.elrino.aigenerate.network.repository.clothes.ClothesRepository;
 import com.elrino.aigenerate.network.repository.common.HandlerApiWithImageRepo;
 import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository;
 import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository;
+import com.elrino.aigenerate.network.repository.fitting.FittingRepository;
+import com.elrino.aigenerate.network.repository.fitting.FittingRepositoryImpl;
 import enhance.EnhanceRepositoryImpl;
 import facebeauty.FaceBeautyRepositoryImpl;
 import java.util.concurrent.ConcurrentHashMap;
 import network.api.BeautyApi;
 import network.api.ClothesChangingApi;
+import network.api.FittingApi;
 import network.api.ImageEnhanceApi;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -51,6 +54,9 @@ public final class ServiceFactory {
         }
         if (type == ClothesRepository.class) {
             return type.cast(new ClothesRepositoryImpl(retrofit.create(ClothesChangingApi.class), handler));
+        }
+        if (type == FittingRepository.class) {
+            return type.cast(new FittingRepositoryImpl(retrofit.create(FittingApi.class), handler));
         }
         throw new IllegalArgumentException("No AI service for " + type.getName());
     }
