@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import core.RoundedCornerStyleable
+import resources.RoundedCornerStyleable
 
 class RoundedCornerImageView(context: Context, attributeSet: AttributeSet) :
     AppCompatImageView(context, attributeSet) {

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
-import styles.RoundedCornerStyleable
+import resources.RoundedCornerStyleable
 
 class BeautifyRoundedCornerImageView(context: Context, attributeSet: AttributeSet) :
     androidx.appcompat.widget.AppCompatImageView(context, attributeSet) {
@@ -14,9 +14,9 @@ class BeautifyRoundedCornerImageView(context: Context, attributeSet: AttributeSe
     private var cornerRadius = 0f
 
     init {
-        val a = context.obtainStyledAttributes(attributeSet, RoundedCornerStyleable.attrs)
+        val a = context.obtainStyledAttributes(attributeSet, RoundedCornerStyleable.ATTRS)
         // Without the attribute the radius stays 0, giving a square-cornered clip.
-        cornerRadius = a.getDimension(RoundedCornerStyleable.cornerRadius, cornerRadius)
+        cornerRadius = a.getDimension(RoundedCornerStyleable.CORNER_RADIUS, cornerRadius)
         // After recycle the TypedArray must not be read again.
         a.recycle()
     }
