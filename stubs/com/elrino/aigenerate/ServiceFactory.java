@@ -11,11 +11,14 @@ import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository;
 import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository;
 import com.elrino.aigenerate.network.repository.segmentation.SegmentationRepository;
 import app.segmentation.SegmentationRepositoryImpl;
+import com.elrino.aigenerate.network.repository.fitting.FittingRepository;
+import com.elrino.aigenerate.network.repository.fitting.FittingRepositoryImpl;
 import enhance.EnhanceRepositoryImpl;
 import facebeauty.FaceBeautyRepositoryImpl;
 import java.util.concurrent.ConcurrentHashMap;
 import network.api.BeautyApi;
 import network.api.ClothesChangingApi;
+import network.api.FittingApi;
 import network.api.ImageEnhanceApi;
 import network.api.SegmentApi;
 import okhttp3.OkHttpClient;
@@ -57,6 +60,9 @@ public final class ServiceFactory {
         }
         if (type == SegmentationRepository.class) {
             return type.cast(new SegmentationRepositoryImpl(retrofit.create(SegmentApi.class), handler));
+        }
+        if (type == FittingRepository.class) {
+            return type.cast(new FittingRepositoryImpl(retrofit.create(FittingApi.class), handler));
         }
         throw new IllegalArgumentException("No AI service for " + type.getName());
     }
