@@ -1,6 +1,6 @@
 package sdk
 
-import ads.AdStateStore
+import adstate.AdStateStore
 import module.api.CountProvider
 
 /**
