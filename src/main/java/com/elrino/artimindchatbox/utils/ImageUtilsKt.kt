@@ -14,11 +14,11 @@ import com.bumptech.glide.Glide
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import fresco.Fresco
-import gif.GifDrawable
-import postprocessor.BlurPostprocessor
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.facebook.imagepipeline.postprocessors.BlurPostProcessor as BlurPostprocessor
 import app.resources2.DrawableIds
-import target.ImageViewTarget
+import com.bumptech.glide.request.target.ImageViewTarget
 import java.io.File
 
 /**
@@ -107,8 +107,8 @@ fun SimpleDraweeView.loadUriIntoDraweeView(uri: Uri, blurRadius: Int) {
 }
 
 fun ImageView.loadGlideImage(path:String, placeholder:Int = DrawableIds.placeholder){
-    Glide.with(this.context).l()
-        .X(placeholder)
+    Glide.with(this.context).asGif()
+        .placeholder(placeholder)
         .load(path)
         .into(object : ImageViewTarget<GifDrawable>(this) {
             // A null resource clears the view's image.
