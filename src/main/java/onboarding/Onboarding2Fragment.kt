@@ -1,12 +1,12 @@
 package onboarding
 
 import app.config10.OnboardingConfig
-import app.util.BundleUtils
+import androidx.core.os.bundleOf
 
 class Onboarding2Fragment : OnboardingBaseFragment() {
     companion object {
         fun newInstance(data: OnboardingConfig.OnboardingItem.OnboardingContent) =
-            Onboarding2Fragment().apply { arguments = BundleUtils.bundle("ARG_SCREEN_TYPE" to data) }
+            Onboarding2Fragment().apply { arguments = bundleOf("ARG_SCREEN_TYPE" to data) }
     }
 
     override fun screenTag() = "VslTemplate4Onboarding12Fragment"

@@ -1,12 +1,12 @@
 package onboarding
 
 import app.config10.OnboardingConfig
-import app.util.BundleUtils
+import androidx.core.os.bundleOf
 
 class Onboarding3Fragment : OnboardingBaseFragment() {
     companion object {
         fun newInstance(data: OnboardingConfig.OnboardingItem.OnboardingContent) =
-            Onboarding3Fragment().apply { arguments = BundleUtils.bundle("ARG_SCREEN_TYPE" to data) }
+            Onboarding3Fragment().apply { arguments = bundleOf("ARG_SCREEN_TYPE" to data) }
     }
 
     override fun screenTag() = "VslTemplate4Onboarding13Fragment"

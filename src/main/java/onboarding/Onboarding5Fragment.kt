@@ -1,12 +1,12 @@
 package onboarding
 
 import app.config10.OnboardingConfig
-import app.util.BundleUtils
+import androidx.core.os.bundleOf
 
 class Onboarding5Fragment : OnboardingBaseFragment() {
     companion object {
         fun newInstance(data: OnboardingConfig.OnboardingItem.OnboardingContent) =
-            Onboarding5Fragment().apply { arguments = BundleUtils.bundle("ARG_SCREEN_TYPE" to data) }
+            Onboarding5Fragment().apply { arguments = bundleOf("ARG_SCREEN_TYPE" to data) }
     }
 
     override fun screenTag() = "VslTemplate4Onboarding15Fragment"

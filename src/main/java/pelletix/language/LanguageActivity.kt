@@ -37,7 +37,7 @@ import language.LanguageActivity.LanguageUiState
 import support.LanguageItemFactory
 import support.restartApp
 import ui.language.LanguageListAdapter
-import util.BundleUtils
+import androidx.core.os.bundleOf
 
 abstract class LanguageActivity : BaseLanguageActivity<ConfigLanguageItem>() {
     /**
@@ -262,7 +262,7 @@ abstract class LanguageActivity : BaseLanguageActivity<ConfigLanguageItem>() {
         } else {
             // Incoming extras are forwarded, with the chosen code added under the SDK's language
             // key.
-            val next: Bundle = intent.getExtras() ?: BundleUtils.newBundle()
+            val next: Bundle = intent.getExtras() ?: bundleOf()
             val key: String = Template4Sdk.getLanguageKey()
             next.putString(key, getPreferences().getLanguageCode())
             Template4Sdk.openNextScreen(this, next)

@@ -1,7 +1,7 @@
 package app.onboarding.pelletix
 
 import app.config10.OnboardingConfig
-import app.util.BundleUtils
+import androidx.core.os.bundleOf
 
 class VslTemplate4Onboarding21Fragment :
     VslTemplate4Onboarding2BaseFragment() {
@@ -9,7 +9,7 @@ class VslTemplate4Onboarding21Fragment :
     companion object {
         fun newInstance(data: OnboardingConfig.OnboardingItem.OnboardingContent) =
             VslTemplate4Onboarding21Fragment().apply {
-                arguments = BundleUtils.bundleOf(ARG_SCREEN_TYPE to data)
+                arguments = bundleOf(ARG_SCREEN_TYPE to data)
             }
     }
 

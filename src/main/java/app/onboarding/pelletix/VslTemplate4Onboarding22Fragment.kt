@@ -1,13 +1,13 @@
 package app.onboarding.pelletix
 
 import app.config10.OnboardingConfig
-import app.util.BundleUtils
+import androidx.core.os.bundleOf
 
 class VslTemplate4Onboarding22Fragment : VslTemplate4Onboarding2BaseFragment() {
     companion object {
         fun newInstance(data: OnboardingConfig.OnboardingItem.OnboardingContent) =
             VslTemplate4Onboarding22Fragment().apply {
-                arguments = BundleUtils.bundleOf(ARG_SCREEN_TYPE to data)
+                arguments = bundleOf(ARG_SCREEN_TYPE to data)
             }
     }
 

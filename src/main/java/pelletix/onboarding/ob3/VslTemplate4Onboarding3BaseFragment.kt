@@ -26,7 +26,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import adhelper.NativeAdHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import aderror.AdError2
 
 open class VslTemplate4Onboarding3BaseFragment : OnboardingNativeAdFragment() {
@@ -202,7 +202,7 @@ open class VslTemplate4Onboarding3BaseFragment : OnboardingNativeAdFragment() {
     companion object {
         fun newInstance(data: OnboardingConfig.OnboardingItem.OnboardingAdFullScreen): VslTemplate4Onboarding3BaseFragment {
             val fragment = VslTemplate4Onboarding3BaseFragment()
-            val bundle = BundleUtils.createBundle(
+            val bundle = bundleOf(
                 Pair("ARG_SCREEN_TYPE", data)
             )
             fragment.setArguments(bundle)

@@ -7,7 +7,7 @@ import app.ads.NativeAdPreloader
 import app.ads.EvmeTixPreloader
 import app.adsconfig.ThemeHolder
 import billing.AppConfig
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import com.elrino.billing.ui.VslBillingActivity
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import configholder.Template4ConfigHolder
@@ -186,7 +186,7 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
     private fun launchNextScreen() {
         // Reuses the launch extras when they exist so they carry forward. EXTRA_NEXT is set to
         // this config holder's name.
-        val bundle = intent.extras ?: BundleUtils.createBundle()
+        val bundle = intent.extras ?: bundleOf()
         bundle.putString(Template4Module.EXTRA_NEXT, getConfigHolder().getName())
         Template4Module.onSplashStarted(this, bundle)
     }

@@ -11,7 +11,7 @@ import resources.R
 import adresources.R as AdR
 import app.uiconfig.OnboardingUiScreen
 import com.facebook.shimmer.ShimmerFrameLayout
-import util.BundleUtils
+import androidx.core.os.bundleOf
 
 class OnboardingFragment : OnboardingContentFragment() {
 
@@ -22,7 +22,7 @@ class OnboardingFragment : OnboardingContentFragment() {
             OnboardingFragment().apply {
                 // The key must match the one readScreenType looks up, or the first read of
                 // screenType throws.
-                arguments = BundleUtils.createBundle(
+                arguments = bundleOf(
                     "ARG_SCREEN_TYPE" to data
                 )
             }

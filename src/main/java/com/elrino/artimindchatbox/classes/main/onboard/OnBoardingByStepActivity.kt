@@ -18,7 +18,7 @@ import ads.request.AppAnalytics
 import app.ui.base2.BaseActivity
 import app.billing.Navigator
 import app.billing.PremiumGate
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.ads.control.helper.adnative.params.NativeLoadState
 import com.elrino.artimindchatbox.classes.main.subscription.NewSubscriptionActivity
 import com.elrino.artimindchatbox.utils.AdsUtils
@@ -354,7 +354,7 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
 
     private fun finishOnboarding() {
         viewModel.setFirstSelectDone(true)
-        val extras = BundleUtils.newBundle()
+        val extras = bundleOf()
         // API 33 and above use the typed getParcelable overload; older versions use the untyped
         // one.
         val deeplink = if (Build.VERSION.SDK_INT >= 33) {
@@ -384,13 +384,13 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
         // US and to the paywall elsewhere, and the deeplink is carried along for after the
         // purchase.
         if (PremiumGate.getInstance().isPremium) {
-            val extras = BundleUtils.bundleOf("deeplink_data" to deeplink)
+            val extras = bundleOf("deeplink_data" to deeplink)
             Navigator.getInstance().openHome(this, extras, isFromOnboarding = true)
         } else {
             if (AppPreferences.getInstance().isRegionUs) {
                 val intent = Navigator.getInstance().createConvertFlowIntent(this, AppPreferences.getInstance().triggerSubscriptionSource)
                 intent.putExtras(
-                    BundleUtils.bundleOf(
+                    bundleOf(
                         "trigger_from_deeplink" to true,
                         "deeplink_data" to deeplink
                     )
@@ -399,7 +399,7 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
             } else {
                 val intent = Navigator.getInstance().createPaywallIntent(this, "deep_link")
                 intent.putExtras(
-                    BundleUtils.bundleOf(
+                    bundleOf(
                         "trigger_from_deeplink" to true,
                         "deeplink_data" to deeplink
                     )

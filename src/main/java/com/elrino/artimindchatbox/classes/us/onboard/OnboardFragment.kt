@@ -12,7 +12,7 @@ import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
 import dimens.DimenRes
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import androidx.core.content.ContextCompat
 import android.os.Bundle
 
@@ -184,7 +184,7 @@ class OnboardFragment private constructor() : BaseFragment<PaywallBinding>(){
 
         fun newInstance(position: Int, onClickContinue: (Int) -> Unit, item: UsOnboardingInfoItemResponse?): OnboardFragment {
             val fragment = OnboardFragment()
-            val args = BundleUtils.bundleOf(
+            val args = bundleOf(
                 ARG_POSITION to position,
                 ARG_ITEM_REMOTE_RESPONSE to item
             )

@@ -10,7 +10,7 @@ import app.ads2.AdFactory
 import app.ads2.AdUnitId
 import app.ads.NativeAdPreloader
 import billing.AppConfig
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import com.ads.control.helper.adnative.params.NativeLoadState
 import com.elrino.billing.ui.VslBillingActivity
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -100,7 +100,7 @@ internal class VslNativeFullScrReuseActivity : BaseActivity() {
     }
 
     private fun launchNextScreen() {
-        val bundle = intent.extras ?: BundleUtils.createBundle()
+        val bundle = intent.extras ?: bundleOf()
         bundle.putString(Template4Module.EXTRA_NEXT, getConfigHolder().getName())
         Template4Module.onSplashStarted(
             activity = this,

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import anim.AnimIds
 import app.ui.base2.BaseActivity
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.elrino.artimindchatbox.utils.AppPreferences
 import app.ui.binding.FragmentContainerBinding
 import app.billing.Navigator
@@ -43,7 +43,7 @@ class OnboardingNewActivity : BaseActivity<FragmentContainerBinding>() {
     }
 
     private fun openHomeScreen() {
-        val intent = intent.extras ?: BundleUtils.emptyBundle()
+        val intent = intent.extras ?: bundleOf()
         Navigator.getInstance().openOnboarding(this, intent, false, false)
     }
 
