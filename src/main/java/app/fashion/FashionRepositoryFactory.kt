@@ -13,13 +13,13 @@ fun Context.createFashionRepository(
     // Uses the application context so the database instance does not hold a reference to an
     // Activity or other short-lived context.
     val context = this.applicationContext
-    val db = AppDatabase.getInstance(context)
+    val db = AppDatabase.getDatabase(context)
 
     return AlleDorRepository2(
-        categoryDao = db.getHistoryDao(),
-        styleModelDao = NotificationRepository.getStyleModels(),
-        sessionDao = db.getStyleDao(),
-        promptDao = db.getPromptDao(),
-        networkUseCase = NetworkUseCase.getService()
+        categoryAlleDorDao = db.historyDao(),
+        dataManager = NotificationRepository.getInstance(),
+        styleAlleDorDao = db.styleDao(),
+        notificationStyleDao = db.promptDao(),
+        useCase = NetworkUseCase.getInstance()
     )
 }

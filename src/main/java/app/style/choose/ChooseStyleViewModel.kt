@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Companion.APPLICATION_KEY
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.base.BaseViewModel
-import app.fashion.FashionRepositoryFactory
+import app.viewmodel2.BaseViewModel
+import app.fashion.createFashionRepository
 import app.fashion.FashionStyleRepository
 import com.main.dalritro.model.StyleCategory
 import com.main.dalritro.model.StyleModel
@@ -36,7 +36,7 @@ class ChooseStyleViewModel(context: Context) : BaseViewModel() {
     private val stylesByCategory = hashMapOf<String,ArrayList<StyleModel>>()
     val filteredStyles = arrayListOf<StyleModel>()
 
-    private var repository: FashionStyleRepository = FashionRepositoryFactory.create(context)
+    private var repository: FashionStyleRepository = context.createFashionRepository()
     /**
      * replay = 1 lets a collector that subscribes after a load still get the latest signal at
      * once.
