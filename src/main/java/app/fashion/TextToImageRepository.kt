@@ -4,7 +4,7 @@ import app.ai.network.ApiResult
 import app.ai.network.NetworkUseCase
 import app.category.CategoryMapper
 import app.editor.state.SelectedModelStore
-import app.inspiration.InspirationItem
+import model.InspirationItem
 import app.inspiration.toChatAttachment
 import app.inspiration.toInspirationItem
 import app.model.AIModel
@@ -90,7 +90,7 @@ class TextToImageRepository @Inject constructor(
      * moves it to COMPLETED or ERROR. The default segment is read from AppPreferences again on
      * every call that omits it.
      */
-    suspend fun getInspirationCategoryFromApi(segment: String = AppPreferences.getInstance().segmentTtom) {
+    suspend fun getInspirationCategoryFromApi(segment: String = AppPreferences.getInstance().getSegmentTtom()) {
         withContext(Dispatchers.IO) {
             dataStore.insertStatus(TaskStatus.PROCESSING)
 
@@ -136,8 +136,8 @@ class TextToImageRepository @Inject constructor(
                             id = style.id.orEmpty(),
                             categoryId = category.id,
                             name = style.name.orEmpty(),
-                            keyPrompt = style.positivePrompt.orEmpty(),
-                            image = style.thumbnails["key"].orEmpty()
+                            textPositive = style.positivePrompt.orEmpty(),
+                            thumbnail = style.thumbnails["key"].orEmpty()
                         )
                     }
                 }
@@ -164,7 +164,7 @@ class TextToImageRepository @Inject constructor(
             val styles = result.body.data?.items?.firstOrNull()?.styles
             // The non-null assertions below throw unless every item kept by hasDataValid has an
             // id, a name, a domain value and a key.
-            SelectedModelStore.models = styles.orEmpty()
+            SelectedModelStore.setModels(styles.orEmpty()
                 .filter { it.hasDataValid() }
                 .map { data ->
                     AIModel(
@@ -173,7 +173,7 @@ class TextToImageRepository @Inject constructor(
                         baseUrl = data.domain?.value!!,
                         thumbnail = data.key!!
                     )
-                }
+                })
         }
     }
 

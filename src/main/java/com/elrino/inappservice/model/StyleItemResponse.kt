@@ -20,6 +20,9 @@ open class StyleItemResponse {
     @SerializedName("key")
     var key: String? = null
 
+    @SerializedName("positivePrompt")
+    var positivePrompt: String? = null
+
     @SerializedName("thumbnailApp")
     var thumbnailApp: List<Any>? = null
 

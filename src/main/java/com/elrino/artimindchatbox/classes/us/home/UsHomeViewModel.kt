@@ -1,6 +1,6 @@
 package com.elrino.artimindchatbox.classes.us.home
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.fashion.TextToImageRepository
 import prefs3.TaskStatusStore
@@ -27,11 +27,11 @@ class UsHomeViewModel @Inject constructor(
      */
     fun getInspirationCategoryFromApi() {
         viewModelScope.launch {
-            textToImageRepo.fetchInspirationCategories()
+            textToImageRepo.getInspirationCategoryFromApi()
         }
     }
 
-    private val imageScale = l0_2<Float>(1f)
+    private val imageScale = MutableLiveData<Float>(1f)
 
     // observe task status
     private val taskStatus = dataStore.observeStatuses().stateIn(
