@@ -50,9 +50,9 @@ import app.resources2.ResourceIds2
 
 import appconfig.RemoteConfig
 
-import preferences.OnboardingAdapterListener
+import prefs.OnboardingAdapterListener
 
-import subscription.PackageInfoHelper
+import tracking.PackageInfoHelper
 
 class Navigator {
 
@@ -77,12 +77,12 @@ class Navigator {
                 putExtra("RATIO_VIDEO_EXTRA", ratio)
                 putExtra(
                     "ORIGIN_PATH_EXTRA",
-                    PhotoManager.getInstance().photo?.picturePath,
+                    PhotoManager.instance.photo?.picturePath,
                 )
                 putExtra(
-                    "AI_PATH_EXTRA", PhotoManager.getInstance().outputPath,
+                    "AI_PATH_EXTRA", PhotoManager.instance.outputPath,
                 )
-                putExtra("ORIGIN_CROPPED_PATH_EXTRA", PhotoManager.getInstance().resultPath)
+                putExtra("ORIGIN_CROPPED_PATH_EXTRA", PhotoManager.instance.resultPath)
             }
             // Added after the path extras, so matching keys in data replace the ratio and the
             // paths taken from PhotoManager.
@@ -132,7 +132,7 @@ class Navigator {
                     originPath,
                 )
                 putExtra(
-                    "AI_PATH_EXTRA", PhotoManager.getInstance().outputPath,
+                    "AI_PATH_EXTRA", PhotoManager.instance.outputPath,
                 )
                 putExtra("ORIGIN_CROPPED_PATH_EXTRA", originPath)
             }
@@ -149,7 +149,7 @@ class Navigator {
      * feature key.
      */
     fun Activity.openRemoveObjectFeature() {
-        if (!AppPreferences.instance.showRemoveObjIntro) {
+        if (!AppPreferences.getInstance().getShowRemoveObjIntro()) {
             // Uses the default requestInputImage of false, so the calling activity is never
             // finished here.
             launchRemoveObjectIntro(this)
@@ -166,7 +166,7 @@ class Navigator {
      */
     fun openFromNotification(fromActivity: Activity, notifyStyleId: String) {
         initAppConfig(fromActivity)
-        PhotoManager.getInstance().setScreen(EditorScreen.SPLASH)
+        PhotoManager.instance.setScreen(EditorScreen.SPLASH)
         val intent = createPickPhotoIntent(fromActivity)
         intent.putExtra("KEY_STYLE_ID", notifyStyleId)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -178,7 +178,7 @@ class Navigator {
     ) {
         val intent = Intent(fromActivity, InResultVideoUnavailableActivity::class.java)
         intent.putExtras(bundleOf(
-            "AI_PATH_EXTRA" to PhotoManager.getInstance().outputPath,
+            "AI_PATH_EXTRA" to PhotoManager.instance.outputPath,
             "ratio_size" to ratio,
         ))
         fromActivity.startActivity(intent)
@@ -194,7 +194,7 @@ class Navigator {
     fun openVideoUnavailableFromContext(context: Context, ratio: String) {
         val intent = Intent(context, InResultVideoUnavailableActivity::class.java)
         intent.putExtras(bundleOf(
-            "AI_PATH_EXTRA" to PhotoManager.getInstance().outputPath,
+            "AI_PATH_EXTRA" to PhotoManager.instance.outputPath,
             "ratio_size" to ratio,
         ))
         context.startActivity(intent)
@@ -228,7 +228,7 @@ class Navigator {
     fun openGeneratePhoto(
         fromActivity: Activity, uri: Uri, cropImageOptions: CropSettings, styleId: String?, regenerateWithOtherStyle: Boolean
     ) {
-        val intent = if (AppPreferences.instance.isRegionUs) {
+        val intent = if (AppPreferences.getInstance().isRegionUs()) {
             Intent(fromActivity, UsGeneratePhotoActivity::class.java)
         } else {
             Intent(fromActivity, INGeneratePhotoActivity::class.java)
@@ -248,7 +248,7 @@ class Navigator {
     }
 
     fun createGenerateLoadingIntent(fromActivity: Activity, extraData: Bundle = bundleOf()): Intent {
-        val intent = if (AppPreferences.instance.isRegionUs) {
+        val intent = if (AppPreferences.getInstance().isRegionUs()) {
             Intent(fromActivity, UsGenerateLoadingActivity::class.java)
         } else {
             Intent(fromActivity, INGenerateLoadingActivity::class.java)
@@ -263,16 +263,16 @@ class Navigator {
      * last, so a triggerFrom key in data wins.
      */
     fun createPaywallIntent(fromActivity: Activity, trigger: String, data: Bundle = bundleOf()): Intent {
-        val style = AppPreferences.instance.subUi
+        val style = AppPreferences.getInstance().subUi
         initAppConfig(fromActivity)
-        val intent =  if (AppPreferences.instance.isRegionUs) {
+        val intent =  if (AppPreferences.getInstance().isRegionUs()) {
             if (style == "old") {
                 createSubscriptionIntent(fromActivity, trigger)
             } else {
                 Intent(fromActivity, UsSubscriptionEntryPackActivity::class.java)
             }
         } else {
-            if (AppPreferences.instance.subConvertUiIndia) {
+            if (AppPreferences.getInstance().getSubConvertUiIndia()) {
                 // In this branch, data is merged inside createPositionedIntent and then merged
                 // again at the end. The second merge writes the same keys.
                 createPositionedIntent(fromActivity, trigger, data)
@@ -293,11 +293,11 @@ class Navigator {
 
         // On the home trigger with the square UI enabled, the undefined-package screen is always
         // used, whatever PackageInfoHelper reports.
-        if (trigger == "TRIGGER_AT_HOME" && AppPreferences.instance.subSquareUi) {
+        if (trigger == "TRIGGER_AT_HOME" && AppPreferences.getInstance().getSubSquareUi()) {
             isDefined = false
         }
 
-        val prefs = AppPreferences.instance
+        val prefs = AppPreferences.getInstance()
         prefs.setTriggerSubscriptionSource(trigger)
         val convertTime = prefs.getConvertTime()
 
@@ -341,7 +341,7 @@ class Navigator {
     fun openHome(fromActivity: Activity, data: Bundle = bundleOf(), clear: Boolean = true, requestInputImage: Boolean = false) {
         initAppConfig(fromActivity)
 
-        val intent = if (AppPreferences.instance.isRegionUs) {
+        val intent = if (AppPreferences.getInstance().isRegionUs()) {
             Intent(fromActivity, UsHomeActivity::class.java)
         } else {
             Intent(fromActivity, HomeActivity::class.java)
@@ -364,7 +364,7 @@ class Navigator {
      */
     fun restartHome(fromActivity: Activity, data: Bundle = bundleOf()) {
         initAppConfig(fromActivity)
-        val intent = if (AppPreferences.instance.isRegionUs) {
+        val intent = if (AppPreferences.getInstance().isRegionUs()) {
             Intent(fromActivity, UsHomeActivity::class.java)
         } else {
             Intent(fromActivity, HomeActivity::class.java)
@@ -378,7 +378,7 @@ class Navigator {
     fun openHomeWithFlags(fromActivity: Activity, data: Bundle = bundleOf(), flags: Boolean = true, requestInputImage: Boolean = false) {
         initAppConfig(fromActivity)
 
-        val intent = if (AppPreferences.instance.isRegionUs) {
+        val intent = if (AppPreferences.getInstance().isRegionUs()) {
             Intent(fromActivity, UsHomeActivity::class.java)
         } else {
             Intent(fromActivity, HomeActivity::class.java)
@@ -427,17 +427,17 @@ class Navigator {
         isPredictAi: Boolean = false,
     ) {
         val intent =
-            if (AppPreferences.instance.isRegionUs) {
+            if (AppPreferences.getInstance().isRegionUs()) {
                 // For US: premium styles with the new premium flow, or any result with the new
                 // result flow, go to the premium or new result screen. Predict-AI results always
                 // use UsGenerateResultActivity.
-                if (isPremiumStyle && AppPreferences.instance.isPremiumStyleFlowNew) {
+                if (isPremiumStyle && AppPreferences.getInstance().isPremiumStyleFlowNew) {
                     if (isPredictAi) {
                         Intent(fromActivity, UsGenerateResultActivity::class.java)
                     } else {
                         Intent(fromActivity, UsGeneratePremiumResultActivity::class.java)
                     }
-                } else if (AppPreferences.instance.isResultFlowNew) {
+                } else if (AppPreferences.getInstance().isResultFlowNew) {
                     if (isPredictAi) {
                         Intent(fromActivity, UsGenerateResultActivity::class.java)
                     } else {
@@ -489,9 +489,9 @@ class Navigator {
         config.onboardingAdapterListener(
             OnboardingAdapterListener(context).getValue("LanguageAppCode", "en")
         )
-        config.rateOutApp(AppPreferences.instance.rateOutApp)
-        config.rateSaveDone(AppPreferences.instance.rateSaveDone)
-        config.apiKey(AppPreferences.instance.serviceApiKey)
+        config.rateOutApp(AppPreferences.getInstance().getRateOutApp())
+        config.rateSaveDone(AppPreferences.getInstance().getRateSaveDone())
+        config.apiKey(AppPreferences.getInstance().getServiceApiKey())
     }
 
     private fun createSubscriptionIntent(activity: Activity, triggerFrom: String): Intent {
@@ -530,7 +530,7 @@ class Navigator {
      * with its default true.
      */
     private fun createPositionedIntent(activity: Activity, triggerFrom: String, mergeBundle: Bundle): Intent {
-        val prefs = AppPreferences.instance
+        val prefs = AppPreferences.getInstance()
         prefs.setTriggerSubscriptionSource(triggerFrom)
         val convertTime = prefs.getConvertTime()
 
@@ -584,17 +584,17 @@ class Navigator {
     ) {
         initAppConfig(fromActivity)
 
-        val intent = if (AppPreferences.instance.isRegionUs) {
+        val intent = if (AppPreferences.getInstance().isRegionUs()) {
             // For US, v1 and v2 open UsOnboardingActivity. v0 and any unknown value fall back to
             // the by-step onboarding.
-            when (AppPreferences.instance.onboardingUi) {
+            when (AppPreferences.getInstance().getOnboardingUi()) {
                 "v0" -> Intent(fromActivity, OnBoardingByStepActivity::class.java)
                 "v1", "v2" -> Intent(fromActivity, UsOnboardingActivity::class.java)
                 else -> Intent(fromActivity, OnBoardingByStepActivity::class.java)
             }
         } else {
             // For other regions, only the exact value sub selects OnboardingV2Activity.
-            if (AppPreferences.instance.onboardingStyle1 == "sub") {
+            if (AppPreferences.getInstance().onboardingStyle1 == "sub") {
                 Intent(fromActivity, OnboardingV2Activity::class.java)
             } else {
                 Intent(fromActivity, OnBoardingByStepActivity::class.java)
@@ -618,5 +618,12 @@ class Navigator {
     companion object {
         // Shared navigator instance
         val instance: Navigator = Navigator()
+    }
+
+    companion object {
+        @JvmField
+        val instance = Navigator()
+
+        fun getInstance(): Navigator = instance
     }
 }

@@ -170,7 +170,7 @@ class PurchaseDialog(
 
     private fun loadPlanConfig() {
         // A missing preference falls back to "30_weekly".
-        planId = AppPreferences.getInstance().popUpSubSaleOff ?: "30_weekly"
+        planId = AppPreferences.getInstance().getPopUpSubSaleOff() ?: "30_weekly"
         // Weekly and yearly variants share a percent. Unknown ids give 30, so the value is always
         // 30, 40, 50, 60 or 70.
         discountPercent = when (planId) {

@@ -294,7 +294,7 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
         notificationIndex = intent?.getIntExtra("INDEX_NOTI_IN_DAY", 0) ?: 0
         initViewData()
         // The close icon is shown only when the reminderDismiss preference is set.
-        if (AppPreferences.getInstance().reminderDismiss) binding.imgClose.visibility = View.VISIBLE
+        if (AppPreferences.getInstance().getReminderDismiss()) binding.imgClose.visibility = View.VISIBLE
         else binding.imgClose.visibility = View.GONE
         lifecycleScope.launch {
             updateTime()

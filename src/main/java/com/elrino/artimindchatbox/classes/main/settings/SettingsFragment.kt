@@ -115,11 +115,11 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
         // Marks this user in analytics so reports can be split by this property.
         firebaseAnalytics.setUserProperty("develop_audience", "join")
 
-        AppPreferences.instance.developAudience = true
+        AppPreferences.getInstance().setDevelopAudience(true)
 
         Log.i(
             "PurchaseEG",
-            "Joined Developer audience status ${AppPreferences.instance.developAudience}",
+            "Joined Developer audience status ${AppPreferences.getInstance().getDevelopAudience()}",
         )
         val version = "v2.2.2"
         Toast.makeText(myContext, "You joined Developer audience! $version", Toast.LENGTH_SHORT).show()
@@ -133,9 +133,9 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
      * null when the fragment has no activity.
      */
     private fun startPurchaseFlow() {
-        if (AppPreferences.instance.isRegionUs()) {
+        if (AppPreferences.getInstance().isRegionUs()) {
             val offeringId =
-                if (!AppPreferences.instance.getRcCurrentSetting()) {
+                if (!AppPreferences.getInstance().getRcCurrentSetting()) {
                     "Artimind.setting"
                 } else {
                     null
@@ -245,38 +245,38 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
      */
     private fun onTitleTapped() {
         tapCount++
-        AppPreferences.instance.setSettingButtonClickTimes(tapCount)
+        AppPreferences.getInstance().setSettingButtonClickTimes(tapCount)
         // tapCount lives only in this fragment instance, but the stored count is rewritten on
         // every tap. Taps 6, 7 and 8 store that count, tap 10 stores 0 and joins the developer
         // audience, and any other count stores 0. So the ninth tap clears the stored 8, and taps
         // past 10 do nothing more.
         when (tapCount) {
             6 -> {
-                AppPreferences.instance.setSettingButtonClickTimes(6)
+                AppPreferences.getInstance().setSettingButtonClickTimes(6)
                 Toast.makeText(myContext, "Join US successfully", Toast.LENGTH_SHORT).show()
                 WindowVibrationHelper.vibrate2(myContext)
             }
 
             7 -> {
-                AppPreferences.instance.setSettingButtonClickTimes(7)
+                AppPreferences.getInstance().setSettingButtonClickTimes(7)
                 Toast.makeText(myContext, "Join IN successfully", Toast.LENGTH_SHORT).show()
                 WindowVibrationHelper.vibrate2(myContext)
             }
 
             8 -> {
-                AppPreferences.instance.setSettingButtonClickTimes(8)
+                AppPreferences.getInstance().setSettingButtonClickTimes(8)
                 Toast.makeText(myContext, "Join EU successfully", Toast.LENGTH_SHORT).show()
                 WindowVibrationHelper.vibrate2(myContext)
             }
 
             10 -> {
-                AppPreferences.instance.setSettingButtonClickTimes(0)
+                AppPreferences.getInstance().setSettingButtonClickTimes(0)
                 enableDeveloperAudience()
                 WindowVibrationHelper.vibrate2(myContext)
             }
 
             else -> {
-                AppPreferences.instance.setSettingButtonClickTimes(0)
+                AppPreferences.getInstance().setSettingButtonClickTimes(0)
             }
         }
     }
@@ -295,7 +295,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
     }
 
     private fun shouldShowCountdown(): Boolean =
-        SaleCountdownTimer.shouldShowCountdown() && AppPreferences.instance.isRegionUs()
+        SaleCountdownTimer.shouldShowCountdown() && AppPreferences.getInstance().isRegionUs()
 
     /**
      * A premium user goes home whatever the result code. Otherwise only a cancel opens the
@@ -306,10 +306,10 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
         if (PremiumGate.instance.isPremium) {
             Navigator.instance.openHome(myActivity)
         } else if (result.resultCode == Activity.RESULT_CANCELED) {
-            if (AppPreferences.instance.isRegionUs()) {
+            if (AppPreferences.getInstance().isRegionUs()) {
                 return
             }
-            if (AppPreferences.instance.getSubConvertUiIndia()) {
+            if (AppPreferences.getInstance().getSubConvertUiIndia()) {
                 return
             }
             val dialog =
@@ -395,7 +395,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
         super.setupObservers()
         // The paywall launcher exists only for the US, matching the branch in startPurchaseFlow
         // that uses it.
-        if (AppPreferences.instance.isRegionUs()) {
+        if (AppPreferences.getInstance().isRegionUs()) {
             setupPaywallLauncher()
         }
 

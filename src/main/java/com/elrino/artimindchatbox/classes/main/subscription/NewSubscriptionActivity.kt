@@ -89,8 +89,8 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
         super.onDestroy()
         // The preference is cleared before scheduling, so this reminder is scheduled at most once
         // across launches.
-        if (AppPreferences.getInstance().firstViewSub) {
-            AppPreferences.getInstance().firstViewSub = false
+        if (AppPreferences.getInstance().getFirstViewSub()) {
+            AppPreferences.getInstance().setFirstViewSub(false)
             NotificationScheduler.create(this)
                 .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }

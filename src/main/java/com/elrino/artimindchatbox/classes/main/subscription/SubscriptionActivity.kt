@@ -159,8 +159,8 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
         super.onDestroy()
         // The flag is cleared before scheduling, so this notification goes out at most once.
         // Onboarding views leave the flag set, so a later regular view still triggers it.
-        if (!isOpenFromOnBoarding && AppPreferences.instance.firstViewSub) {
-            AppPreferences.instance.firstViewSub = false
+        if (!isOpenFromOnBoarding && AppPreferences.getInstance().getFirstViewSub()) {
+            AppPreferences.getInstance().setFirstViewSub(false)
             NotificationScheduler.create(this)
                 .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }

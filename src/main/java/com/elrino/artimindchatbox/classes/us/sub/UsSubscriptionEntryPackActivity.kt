@@ -126,8 +126,8 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
         super.onDestroy()
         // The flag is cleared when the reminder is scheduled, so the first-view reminder goes out
         // once. Screens opened from onboarding skip it and leave the flag set.
-        if (!openFromOnBoarding && AppPreferences.getInstance().firstViewSub) {
-            AppPreferences.getInstance().firstViewSub = false
+        if (!openFromOnBoarding && AppPreferences.getInstance().getFirstViewSub()) {
+            AppPreferences.getInstance().setFirstViewSub(false)
             NotificationScheduler.create(this).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
         // The continue reminder needs all three: not premium, subscribe was tapped on this screen,

@@ -190,7 +190,7 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
                 val isAtOnboarding = viewModel.trigger == "TRIGGER_AT_ONBOARDING"
                 val isOnboardingUiV1 = AppPreferences.getInstance().isOnboardingUiV1
                 val hassubscription = PremiumGate.getInstance().isPremium
-                val isUS = AppPreferences.getInstance().isRegionUs
+                val isUS = AppPreferences.getInstance().isRegionUs()
                 val onboardingLfoFlowNew = AppPreferences.getInstance().isOnboardingLfoFlowNew
                 // In the new US onboarding flow, a user without premium is sent on to language
                 // setup. The early return skips finish() and the home screen.
@@ -284,11 +284,11 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
         // a destroyed screen.
         AppConfig.getInstance().setPurchaseListener(null)
         PackageInfoHelper.logSubscriptionDestroy()
-        val firstViewSub = AppPreferences.getInstance().firstViewSub
+        val firstViewSub = AppPreferences.getInstance().getFirstViewSub()
         // The first-view notification is scheduled at most once, because the flag is cleared here.
         // It is skipped when the screen came from onboarding.
         if (firstViewSub && viewModel.trigger != "TRIGGER_AT_ONBOARDING") {
-            AppPreferences.getInstance().firstViewSub = false
+            AppPreferences.getInstance().setFirstViewSub(false)
             NotificationScheduler.create(this)
                 .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
