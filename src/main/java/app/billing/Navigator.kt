@@ -617,12 +617,8 @@ class Navigator {
      */
     companion object {
         // Shared navigator instance
-        val instance: Navigator = Navigator()
-    }
-
-    companion object {
         @JvmField
-        val instance = Navigator()
+        val instance: Navigator = Navigator()
 
         fun getInstance(): Navigator = instance
     }
