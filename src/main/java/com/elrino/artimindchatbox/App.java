@@ -11,6 +11,7 @@ import app.adsconfig.AdRemoteConfig;
 import com.elrino.artimindchatbox.utils.AnalyticsLogger;
 import com.elrino.artimindchatbox.utils.AppPreferences;
 import com.elrino.artimindchatbox.utils.RemoteConfigManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.FirebaseApp;
 
 import kotlin.Unit;
@@ -64,6 +65,8 @@ public class App extends Application {
         app.remoteconfig5.RemoteFlags.INSTANCE.setApplication(this);
         app.config5.RemoteFlags.INSTANCE.setApplication(this);
         FirebaseApp.initializeApp(this);
+        // The layouts' SimpleDraweeViews and ImageUtils' drawee loaders need Fresco started.
+        Fresco.initialize(this);
         AnalyticsLogger.INSTANCE.initAnalytics(this);
         // The splash waits for this signal. A failed fetch (no network, no project) still
         // completes, and the preferences keep the code's defaults.

@@ -5,6 +5,7 @@ import android.content.Context
 import app.adsconfig.AdRemoteConfig
 import app.cache.DataStores
 import com.elrino.artimindchatbox.utils.AppPreferences
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.firebase.FirebaseApp
 import com.telsalia.datastore.CustomColorEntry
 import com.telsalia.datastore.TutorialColorPalette
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +30,7 @@ class AppTest {
         assertSame(app.preferences, AppPreferences.getInstance())
         assertSame(AppPreferences.getInstance(), AppPreferences.getInstance())
         assertEquals(1, FirebaseApp.getApps(app).size)
+        assertTrue(Fresco.hasBeenInitialized())
     }
 
     @Test
