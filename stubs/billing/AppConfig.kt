@@ -1,6 +1,7 @@
 // Stand-in: the purchase manager of the maker's store SDK (not served by any registry).
 // No store is reachable here: it knows no products (prices empty, micros 0, no currency), every
-// purchase fails through the listener, and the user stays unpaid. Only test code sets it to paid.
+// purchase fails through the listener with the message the SDK gives for a product it has no
+// details of, and the user stays unpaid. Only test code sets it to paid.
 package billing
 
 import android.content.Context
@@ -11,6 +12,8 @@ class AppConfig private constructor() {
     private val listeners = ArrayList<PurchaseListener>()
 
     fun isPurchased(): Boolean = purchased
+
+    fun isPremium(): Boolean = purchased
 
     fun setPurchased(purchased: Boolean) {
         this.purchased = purchased
@@ -32,10 +35,12 @@ class AppConfig private constructor() {
 
     fun purchaseSubscription(context: Context, productId: String) = fail(productId)
 
-    private fun fail(productId: String) {
-        val message = "Billing unavailable: $productId"
+    /** Returns the store's answer, as the listener gets it. */
+    private fun fail(productId: String): String {
+        val message = "Not found item with id: $productId"
         listener?.onPurchaseFailed(message)
         listeners.toList().forEach { it.onPurchaseFailed(message) }
+        return message
     }
 
     /** The store product for a paywall package id; with no store config the id is the product. */

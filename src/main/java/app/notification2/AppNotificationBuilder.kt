@@ -18,8 +18,8 @@ import com.elrino.artimindchatbox.tutorialsdk.SDKSplashActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import model.NotificationContent
-import util.BundleUtils
+import notification.NotificationContent
+import androidx.core.os.bundleOf
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
@@ -120,7 +120,7 @@ class AppNotificationBuilder(private val context: Context) {
 
 
     /**
-     * Required for the daily type, whose name, imageUrl and styleId come from here.
+     * Required for the daily type, whose style name, thumbnail and style id come from here.
      */
     fun withContentData(content: NotificationContent?): AppNotificationBuilder {
         this.contentData = content
@@ -233,7 +233,7 @@ class AppNotificationBuilder(private val context: Context) {
 
         val pendingIntent = createPendingIntent(
             "NOTIFICATION_SUBSCRIPTION_CONTINUE",
-            extras ?: BundleUtils.emptyBundle()
+            extras ?: bundleOf()
         )
         buildNotification(collapsed, expanded,pendingIntent)
 
@@ -265,7 +265,7 @@ class AppNotificationBuilder(private val context: Context) {
         expanded.setTextViewText(ResourceIds.actionText, buttonText)
 
         val pendingIntent =
-            createPendingIntent("NOTIFICATION_DOWNLOAD", extras ?: BundleUtils.emptyBundle())
+            createPendingIntent("NOTIFICATION_DOWNLOAD", extras ?: bundleOf())
         buildNotification(collapsed, expanded, pendingIntent)
         notificationManager.notify(notificationId, notification)
     }
@@ -286,7 +286,7 @@ class AppNotificationBuilder(private val context: Context) {
 
         val pendingIntent = createPendingIntent(
             "NOTIFICATION_SUBSCRIPTION_EXPIRE",
-            extras ?: BundleUtils.emptyBundle()
+            extras ?: bundleOf()
         )
         buildNotification(collapsed, expanded, pendingIntent)
         notificationManager.notify(notificationId, notification)
@@ -316,7 +316,7 @@ class AppNotificationBuilder(private val context: Context) {
 
         val pendingIntent = createPendingIntent(
             "NOTIFICATION_SUBSCRIPTION_CONTINUE",
-            extras ?: BundleUtils.emptyBundle()
+            extras ?: bundleOf()
         )
         buildNotification(collapsed, expanded, pendingIntent)
         notificationManager.notify(notificationId, notification)
@@ -342,7 +342,7 @@ class AppNotificationBuilder(private val context: Context) {
 
         val pendingIntent = createPendingIntent(
             "NOTIFICATION_SUBSCRIPTION_FIRST_VIEW",
-            extras ?: BundleUtils.emptyBundle()
+            extras ?: bundleOf()
         )
         buildNotification(collapsed, expanded, pendingIntent)
         notificationManager.notify(notificationId, notification)
@@ -376,7 +376,7 @@ class AppNotificationBuilder(private val context: Context) {
 
         val pendingIntent = createPendingIntent(
             "NOTIFICATION_RESTORE_GENERATE_TIMES",
-            extras ?: BundleUtils.emptyBundle()
+            extras ?: bundleOf()
         )
         buildNotification(collapsed, expanded, pendingIntent)
         notificationManager.notify(notificationId, notification)
@@ -409,7 +409,7 @@ class AppNotificationBuilder(private val context: Context) {
 
         val pendingIntent = createPendingIntent(
             "NOTIFICATION_TWO_DAYS",
-            extras ?: BundleUtils.emptyBundle()
+            extras ?: bundleOf()
         )
         buildNotification(collapsed, expanded, pendingIntent)
         notificationManager.notify(notificationId, notification)
@@ -419,7 +419,7 @@ class AppNotificationBuilder(private val context: Context) {
     private fun showDailyNotification(notificationType: String) {
         // Without content data the daily notification is silently skipped.
         val data = contentData ?: return
-        val contentTitle = data.name
+        val contentTitle = data.styleName
         // Only the DAILY type gets the HTML title, with the content name in bold and colored. A
         // null title is interpolated as the text "null". setTextViewText takes a CharSequence, so
         // the Spanned styling survives into the RemoteViews.
@@ -444,7 +444,7 @@ class AppNotificationBuilder(private val context: Context) {
         )
         largeContentView.setTextViewText(ResourceIds.titleText, resultTitle)
 
-        val imageUrl = contentData?.imageUrl
+        val imageUrl = contentData?.thumbnailUrl
 
         // The notification is only shown once the image has been loaded
         if (!imageUrl.isNullOrBlank()) {
@@ -453,7 +453,7 @@ class AppNotificationBuilder(private val context: Context) {
             // notification entirely.
             Glide.with(context)
                 .asBitmap()
-                .load(contentData?.imageUrl)
+                .load(contentData?.thumbnailUrl)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -468,13 +468,13 @@ class AppNotificationBuilder(private val context: Context) {
                         // tap only carries the style id plus the keys createPendingIntent adds.
                         // contentData is read here when the image arrives, not when show() was
                         // called.
-                        extras = BundleUtils.bundleOf(
+                        extras = bundleOf(
                             "KEY_STYLE_ID" to contentData!!.styleId
                         )
 
 
                         val pendingIntent =
-                            createPendingIntent(notificationType, extras ?: BundleUtils.emptyBundle())
+                            createPendingIntent(notificationType, extras ?: bundleOf())
                         buildNotification(smallContentView, largeContentView, pendingIntent)
                         notificationManager.notify(notificationId, notification)
                     }

@@ -4,8 +4,8 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import app.common.PresignedLinkResponse
-import app.beauty.BeautyAdjustmentsRequest
+import network.link.PresignedLink as PresignedLinkResponse
+import dto.BeautyAdjustmentRequest as BeautyAdjustmentsRequest
 import app.beauty.BeautyRequest
 import app.beauty.BeautyResponse
 

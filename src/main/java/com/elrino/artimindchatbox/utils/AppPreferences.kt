@@ -238,12 +238,28 @@ class AppPreferences(private val appContext: Context) {
         sharedPrefs.edit { putString("request_consent_flow", value) }
     }
 
+    /**
+     * The consent readers below default as Remote Config does for a key it lacks (false, ""), so
+     * a first start without a fetch reads what a fetch without the key would write.
+     */
+    fun getConsentVersion(): String {
+        return sharedPrefs.getString("request_consent_flow", "") ?: ""
+    }
+
     fun setNotiPermissionConfig(value: Boolean) {
         sharedPrefs.edit { putBoolean("noti_permission_config", value) }
     }
 
+    fun isRequestNotificationPermission(): Boolean {
+        return sharedPrefs.getBoolean("noti_permission_config", false)
+    }
+
     fun setConsentConfig1(value: Boolean) {
         sharedPrefs.edit { putBoolean("consent_config_1", value) }
+    }
+
+    fun isConfig1Enable(): Boolean {
+        return sharedPrefs.getBoolean("consent_config_1", false)
     }
 
     fun setConsentConfig2(value: Boolean) {
@@ -252,6 +268,10 @@ class AppPreferences(private val appContext: Context) {
 
     fun setEnableUmp(value: Boolean) {
         sharedPrefs.edit { putBoolean("enable_ump", value) }
+    }
+
+    fun isUmpEnabled(): Boolean {
+        return sharedPrefs.getBoolean("enable_ump", false)
     }
 
     fun setOnboardingStyle(value: String?) {
@@ -617,6 +637,15 @@ class AppPreferences(private val appContext: Context) {
         sharedPrefs.edit { putString("pop_up_sub_sale_off", type) }
     }
 
+    // When the sale-off countdown started, as an ISO instant; null until it first starts.
+    fun getSaleOffStartTime(): String? {
+        return sharedPrefs.getString("sale_off_start_time", null)
+    }
+
+    fun setSaleOffStartTime(value: String) {
+        sharedPrefs.edit { putString("sale_off_start_time", value) }
+    }
+
     fun getPopUpSubSaleOff(): String? {
         // This is returned as the raw stored string. Any splitting of it is left to the caller.
         return sharedPrefs.getString("pop_up_sub_sale_off", "30_weekly")
@@ -708,6 +737,11 @@ class AppPreferences(private val appContext: Context) {
 
     fun setUmpConvert1Shown(shown: Boolean) {
         sharedPrefs.edit { putBoolean("ump_convert_1_shown", shown) }
+    }
+
+    /** Set once a custom consent screen has closed; the splash then goes to UMP without it. */
+    fun isConvert1Shown(): Boolean {
+        return sharedPrefs.getBoolean("ump_convert_1_shown", false)
     }
 
     fun getUserOpenAppCount(): Int {
@@ -873,6 +907,10 @@ class AppPreferences(private val appContext: Context) {
                 value
             )
         }
+    }
+
+    fun isLanguageFirst(): Boolean {
+        return sharedPrefs.getBoolean("language_first_open_ui", false)
     }
 
     fun setLanguageFirstOpenUiIndia(value: String) {

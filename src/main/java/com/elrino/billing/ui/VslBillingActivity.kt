@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import purchase.AppConfig
+import billing.AppConfig
 
 /**
  * Entry activity for the Paywall SDK UI.
@@ -41,7 +41,7 @@ class VslBillingActivity : EdgeToEdgeActivity() {
     private var paymentSuccess = false
     private var lightStatusBar = false
 
-    private val viewModel: PurchaseViewModel by viewModels()
+    internal val viewModel: PurchaseViewModel by viewModels()
 
     @Composable
     override fun Content() {
@@ -93,7 +93,7 @@ class VslBillingActivity : EdgeToEdgeActivity() {
         )
     }
 
-    private fun isIgnorableError(message: String): Boolean {
+    internal fun isIgnorableError(message: String): Boolean {
         return message.contains("Not found item with id: ") || message in setOf(
             "Billing test",
             "Can't found offer for this subscription!",

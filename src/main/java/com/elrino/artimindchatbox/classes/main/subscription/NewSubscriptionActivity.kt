@@ -18,8 +18,8 @@ import app.notification2.NotificationScheduler
 import purchase.PurchaseManager
 import app.resources2.LayoutIds
 import resources.StringIds
-import rx.clicks
-import rx.disposeBy
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.kotlin.addTo
 import tracking.PackageInfoHelper
 import app.iap.SubscriptionViewModel
 
@@ -54,8 +54,8 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
         binding.btnSubscribe.clicks.subscribe {
             // The same product id is used for selection, purchase, success logging and cancel
             // logging, so these literals must stay identical.
-            PackageInfoHelper.setSelectedPackage("artimind.vip.yearly.v203.notrial")
-            PackageInfoHelper.setFeatureSubscribe("iap_onboarding_view", "artimind.vip.yearly.v203.notrial")
+            PackageInfoHelper.logOnboardingClickSubscribe("artimind.vip.yearly.v203.notrial")
+            PackageInfoHelper.logClickSubscribe("iap_onboarding_view", "artimind.vip.yearly.v203.notrial")
 
             // Resume ads are turned off before billing opens; in this class only
             // onPurchaseCancelled turns them back on.
@@ -70,7 +70,7 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
                 this@NewSubscriptionActivity,
                 "artimind.vip.yearly.v203.notrial"
             )
-        }.disposeBy(disposables)
+        }.addTo(disposables)
 
         binding.subtitleText.setOnClickListener {
             AnalyticsLogger.logEvent("iap_onboarding_privacy_policy_click")
@@ -91,13 +91,13 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
         // across launches.
         if (AppPreferences.getInstance().firstViewSub) {
             AppPreferences.getInstance().firstViewSub = false
-            NotificationScheduler.getInstance(this)
+            NotificationScheduler.create(this)
                 .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
 
-        if (!PremiumGate.getInstance().isPremium && isPurchaseCompleted && SaleCountdownTimer.isActive()
+        if (!PremiumGate.getInstance().isPremium && isPurchaseCompleted && SaleCountdownTimer.shouldShowCountdown()
         ) {
-            NotificationScheduler.getInstance(this@NewSubscriptionActivity)
+            NotificationScheduler.create(this@NewSubscriptionActivity)
                 .scheduleNotification("NOTIFICATION_SUBSCRIPTION_CONTINUE")
         }
 
@@ -112,27 +112,27 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
                 getString(StringIds.only_per_year, price)
         }
 
-        PackageInfoHelper.iapOnboardingView("iap_onboarding_view")
+        PackageInfoHelper.logViewSubscription("iap_onboarding_view")
 
         PurchaseManager.getInstance().setPurchaseListener(object : PurchaseListener {
             // Clears pending subscription reminders so none fire after a successful purchase.
             override fun onPurchaseSuccess(str: String?, str2: String?) {
-                NotificationScheduler.getInstance(this@NewSubscriptionActivity)
+                NotificationScheduler.create(this@NewSubscriptionActivity)
                     .cancelAndDismiss("NOTIFICATION_DOWNLOAD")
-                PackageInfoHelper.setPurchasedPackage("artimind.vip.yearly.v203.notrial")
+                PackageInfoHelper.logOnboardingPurchaseSuccess("artimind.vip.yearly.v203.notrial")
                 PackageInfoHelper.logPurchaseSuccess(
                     triggerFrom,
                     "artimind.vip.yearly.v203.notrial"
                 )
                 Navigator.getInstance()
                     .openHome(this@NewSubscriptionActivity)
-                NotificationScheduler.getInstance(this@NewSubscriptionActivity)
+                NotificationScheduler.create(this@NewSubscriptionActivity)
                     .cancelSubscriptionNotifications()
                 finish()
             }
 
             override fun onPurchaseFailed(str: String?) {
-                NotificationScheduler.getInstance(this@NewSubscriptionActivity)
+                NotificationScheduler.create(this@NewSubscriptionActivity)
                     .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FAIL")
             }
 

@@ -8,7 +8,7 @@ import app.ui.base2.BaseActivity
 import app.billing.Navigator
 import app.billing.PremiumGate
 import app.billing.SaleCountdownTimer
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import callback.PurchaseCallback
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
@@ -16,7 +16,7 @@ import com.elrino.artimindchatbox.utils.openPrivacyPolicy
 import com.elrino.artimindchatbox.utils.openTermsOfService
 import app.ui.binding.ActionGridBinding
 import app.notification2.NotificationScheduler
-import purchase.AppConfig
+import billing.AppConfig
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
 import dalritro.bitmap.RxBindings
@@ -58,20 +58,20 @@ class UsSubscriptionOnePackActivity : BaseActivity<ActionGridBinding>() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 Navigator.getInstance()
-                    .openHome(this@UsSubscriptionOnePackActivity, intent.extras ?: BundleUtils.emptyBundle())
+                    .openHome(this@UsSubscriptionOnePackActivity, intent.extras ?: bundleOf())
                 finish()
             }
         })
         binding.iconView.setOnClickListener {
             AnalyticsLogger.logEvent("iap_onboarding_exit_click")
-            Navigator.getInstance().openHome(this, intent.extras ?: BundleUtils.emptyBundle())
+            Navigator.getInstance().openHome(this, intent.extras ?: bundleOf())
             finish()
         }
 
         RxBindings.addTo(
             RxBindings.clicks(binding.actionButton).subscribe {
-                PackageInfoHelper.trackPurchaseClick("artimind.vip.yearly.v203.trial3")
-                PackageInfoHelper.trackPurchaseClickFrom(triggerFrom, "artimind.vip.yearly.v203.trial3")
+                PackageInfoHelper.logOnboardingClickSubscribe("artimind.vip.yearly.v203.trial3")
+                PackageInfoHelper.logClickSubscribe(triggerFrom, "artimind.vip.yearly.v203.trial3")
                 // App-resume handling stays off through the billing flow. In this class it is
                 // turned back on only in onPurchaseCancelled.
                 AdsManager.getInstance().disableAppResume()
@@ -103,13 +103,13 @@ class UsSubscriptionOnePackActivity : BaseActivity<ActionGridBinding>() {
         // first.
         if (AppPreferences.getInstance().getFirstViewSub()) {
             AppPreferences.getInstance().setFirstViewSub(false)
-            NotificationScheduler.getInstance(this).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
+            NotificationScheduler.create(this).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
 
         // Fires only if a purchase was started and the user is still not premium when the screen
         // is destroyed.
-        if (PremiumGate.getInstance().isPremium.not() && purchased && SaleCountdownTimer.getTag()) {
-            NotificationScheduler.getInstance(this).scheduleNotification("NOTIFICATION_SUBSCRIPTION_CONTINUE")
+        if (PremiumGate.getInstance().isPremium.not() && purchased && SaleCountdownTimer.isSaleFinished()) {
+            NotificationScheduler.create(this).scheduleNotification("NOTIFICATION_SUBSCRIPTION_CONTINUE")
         }
     }
 
@@ -120,20 +120,20 @@ class UsSubscriptionOnePackActivity : BaseActivity<ActionGridBinding>() {
         binding.detailText.isSelected = true
         binding.labelFour.isSelected = true
         binding.labelTwo.isSelected = true
-        PackageInfoHelper.trackScreenView(triggerFrom)
+        PackageInfoHelper.logViewSubscription(triggerFrom)
         AppConfig.getInstance().setPurchaseListener(object : PurchaseCallback {
             override fun onPurchaseSuccess(productId: String, tierName: String) {
-                NotificationScheduler.getInstance(this@UsSubscriptionOnePackActivity).cancelNotification("NOTIFICATION_DOWNLOAD")
-                PackageInfoHelper.trackPurchaseSuccess("artimind.vip.yearly.v203.trial3")
-                PackageInfoHelper.trackPurchaseSuccessFrom(triggerFrom, "artimind.vip.yearly.v203.trial3")
-                NotificationScheduler.getInstance(this@UsSubscriptionOnePackActivity).cancelPendingNotifications()
+                NotificationScheduler.create(this@UsSubscriptionOnePackActivity).cancelNotification("NOTIFICATION_DOWNLOAD")
+                PackageInfoHelper.logOnboardingPurchaseSuccess("artimind.vip.yearly.v203.trial3")
+                PackageInfoHelper.logPurchaseSuccess(triggerFrom, "artimind.vip.yearly.v203.trial3")
+                NotificationScheduler.create(this@UsSubscriptionOnePackActivity).cancelSubscriptionNotifications()
                 // Success opens home without the launch extras, unlike the back and exit paths.
                 Navigator.getInstance().openHome(this@UsSubscriptionOnePackActivity)
                 finish()
             }
 
             override fun onPurchaseFailed(productId: String) {
-                NotificationScheduler.getInstance(this@UsSubscriptionOnePackActivity).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FAIL")
+                NotificationScheduler.create(this@UsSubscriptionOnePackActivity).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FAIL")
             }
 
             override fun onPurchaseCancelled() {

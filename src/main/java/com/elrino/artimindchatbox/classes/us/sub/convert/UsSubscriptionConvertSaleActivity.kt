@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import ads.AdsManager
 import app.ui.base2.BaseActivity
 import billing.AppConfig
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.openPrivacyPolicy
 import com.elrino.artimindchatbox.utils.openTermsOfService
@@ -21,9 +21,9 @@ import app.pricing.PricingViewModel
 import purchase.PurchaseCallback
 import app.resources2.LayoutIds
 import resources.ResourceIds
-import rx.addTo
-import rx.clicks
-import rx.debounceClicks
+import io.reactivex.rxjava3.kotlin.addTo
+import com.jakewharton.rxbinding4.view.clicks
+import reactive.throttled
 import tracking.PackageInfoHelper
 
 class UsSubscriptionConvertSaleActivity :
@@ -61,9 +61,9 @@ class UsSubscriptionConvertSaleActivity :
             }
         })
         binding.iconTwo.setOnClickListener(::handleBackClick)
-        binding.btnClaim.clicks().debounceClicks().subscribe {
+        binding.btnClaim.clicks().throttled().subscribe {
             purchased = true
-            PackageInfoHelper.logPurchaseAttempt(viewModel.trigger, packageId)
+            PackageInfoHelper.logClickSubscribe(viewModel.trigger, packageId)
             AdsManager.getInstance().pauseAppOpenAd()
             // This replaces the launch intent, so after Claim is tapped the countdown's onFinish
             // passes an empty bundle to home. The trigger flags were already read in onPostSetup
@@ -119,7 +119,7 @@ class UsSubscriptionConvertSaleActivity :
         setHideNavBar(true)
         startCountdownTimer()
         highlightFeatures()
-        PackageInfoHelper.logPaywallView(viewModel.trigger)
+        PackageInfoHelper.logViewSubscription(viewModel.trigger)
         val (weeklyPrice, weeklyFree3D) = viewModel.getTriggerProductPair(this)
         binding.secondLabel.text = weeklyPrice
         binding.minuteText.text = weeklyFree3D
@@ -161,9 +161,9 @@ class UsSubscriptionConvertSaleActivity :
         val timer = SaleCountdownTimer()
         countDownTimer = timer
         // The countdown only starts, and the expiry notification is only scheduled, while
-        // SaleCountdownTimer.tag is false. Otherwise the timer is still kept in countDownTimer,
+        // SaleCountdownTimer.isSaleFinished() is false. Otherwise the timer is still kept in countDownTimer,
         // but the countdown view is never updated and the screen never closes by itself.
-        timer.takeIf { !SaleCountdownTimer.tag }?.apply {
+        timer.takeIf { !SaleCountdownTimer.isSaleFinished() }?.apply {
             setListener(object : SaleCountdownTimer.CountdownListener {
                 override fun onTick(
                     minutesUntilFinish: String,
@@ -182,7 +182,7 @@ class UsSubscriptionConvertSaleActivity :
                         Navigator.getInstance()
                             .openHome(
                                 this@UsSubscriptionConvertSaleActivity,
-                                intent.extras ?: BundleUtils.emptyBundle()
+                                intent.extras ?: bundleOf()
                             )
                     }
                     finish()
