@@ -30,7 +30,7 @@ class RemoveObjectRepoImpl(
         }
         // Reads the preference again so a key stored by the refetch is used, and sets the SDK key
         // before every call.
-        AiGenerateSdk.instance.apiKey = sharedPref.apiKey
+        AiGenerateSdk.apiKey = sharedPref.apiKey
         return block.invoke()
     }
 
