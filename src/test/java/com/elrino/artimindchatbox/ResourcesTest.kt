@@ -4,10 +4,12 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.test.core.app.ApplicationProvider
 import app.resources2.LayoutIds
-import com.google.android.material.button.MaterialButton
+import android.util.TypedValue
+import com.ixlaro.easyanr.ANRDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +25,10 @@ class ResourcesTest {
     }
 
     @Test
-    fun materialViewTakesTheAppTheme() {
-        val button = MaterialButton(context)
-        assertEquals(0xFF6200EE.toInt(), button.backgroundTintList!!.getColorForState(button.drawableState, 0))
+    fun projectActivityShowsUnderTheAppTheme() {
+        val activity = Robolectric.buildActivity(ANRDetailActivity::class.java).setup().get()
+        val primary = TypedValue()
+        activity.theme.resolveAttribute(R.attr.colorPrimary, primary, true)
+        assertEquals(0xFF6200EE.toInt(), primary.data)
     }
 }
