@@ -9,10 +9,10 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import android.widget.Toast
 import app.core.R
-import res.FontResources
+import androidx.core.content.res.ResourcesCompat
 
 fun TextView.setFontResource(fontResId: Int) {
-    typeface = FontResources.getFont(this.context, fontResId)
+    typeface = ResourcesCompat.getFont(this.context, fontResId)
 }
 fun Context.showToast(message: String) {
     // Uses the short duration and the given context.
