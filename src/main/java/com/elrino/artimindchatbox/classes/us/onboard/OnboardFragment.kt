@@ -23,7 +23,7 @@ import android.os.Bundle
 class OnboardFragment private constructor() : BaseFragment<PaywallBinding>(){
     private var onContinueClick: ((position: Int) -> Unit)? = null
 
-    override val layoutId: Int get() = LayoutIds.fragmentOnboard
+    override fun getLayoutId(): Int = LayoutIds.fragmentOnboard
     private var position: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
