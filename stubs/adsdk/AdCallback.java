@@ -42,4 +42,12 @@ public class AdCallback {
 
     public void onAdClicked() {
     }
+
+    /** The priority splash ad is ready to show. */
+    public void onAdSplashReady() {
+    }
+
+    /** The normal splash interstitial has loaded. */
+    public void onNormalInterSplashLoaded() {
+    }
 }

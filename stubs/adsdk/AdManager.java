@@ -70,6 +70,39 @@ public class AdManager {
         failShow(callback);
     }
 
+    /** Loads the splash interstitial; it fails at once. */
+    public void loadSplash(Activity activity, String adUnitId, long timeoutMs, long minTimeMs,
+            boolean showWhenLoaded, AdCallback callback) {
+        fail(adUnitId, callback);
+    }
+
+    /** Loads the priority splash interstitial and the normal one behind it; both fail, reported once. */
+    public void loadSplashPriority(Activity activity, String priorityAdUnitId, String adUnitId, long timeoutMs,
+            long minTimeMs, boolean showWhenLoaded, AdCallback callback) {
+        fail(priorityAdUnitId + ", " + adUnitId, callback);
+    }
+
+    public void showSplash(Activity activity, AdCallback callback) {
+        failShow(callback);
+    }
+
+    public void showSplashPriority(Activity activity, AdCallback callback) {
+        failShow(callback);
+    }
+
+    /** Shows the splash ad held back while paused, after delayMs; there is none. */
+    public void resumeSplash(Activity activity, AdCallback callback, long delayMs) {
+        failShow(callback, delayMs);
+    }
+
+    public void resumeSplashPriority(Activity activity, AdCallback callback, long delayMs) {
+        failShow(callback, delayMs);
+    }
+
+    /** Drops the splash ad state; no splash ad is ever held. */
+    public void resetSplash() {
+    }
+
     private AdInfo fail(String adUnitId, AdCallback callback) {
         AdInfo ad = new AdInfo(AdStatus.AD_LOADING);
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -80,9 +113,13 @@ public class AdManager {
     }
 
     private void failShow(AdCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        failShow(callback, 0);
+    }
+
+    private void failShow(AdCallback callback, long delayMs) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             callback.onAdFailedToShow(new AdError("No ad to show"));
             callback.onNextAction();
-        });
+        }, delayMs);
     }
 }

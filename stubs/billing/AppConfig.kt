@@ -4,7 +4,11 @@
 // details of, and the user stays unpaid. Only test code sets it to paid.
 package billing
 
+import ads.listener.BillingInitListener
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.android.billingclient.api.BillingClient
 
 class AppConfig private constructor() {
     private var purchased = false
@@ -25,6 +29,13 @@ class AppConfig private constructor() {
 
     fun addPurchaseListener(listener: PurchaseListener) {
         listeners.add(listener)
+    }
+
+    /** Billing setup cannot reach the store: the listener hears BILLING_UNAVAILABLE right after the call. */
+    fun registerBillingCallback(listener: BillingInitListener) {
+        Handler(Looper.getMainLooper()).post {
+            listener.onBillingInitialized(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE)
+        }
     }
 
     fun purchase(context: Context, productId: String) = fail(productId)
@@ -72,7 +83,8 @@ class AppConfig private constructor() {
     fun getCurrencyCode(productId: String, type: Int): String = ""
 
     companion object {
-        private val instance = AppConfig()
+        @JvmField
+        val instance = AppConfig()
 
         @JvmStatic
         fun getInstance(): AppConfig = instance

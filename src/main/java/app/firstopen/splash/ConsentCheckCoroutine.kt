@@ -1,6 +1,6 @@
 package app.firstopen.splash
 
-import ads.billing.AppConfig
+import billing.AppConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 // Suspends until the billing setup reports back.

@@ -24,7 +24,7 @@ import app.vsl.VslSdk
 import app.vsl.template4.VslTemplate4Module
 import ads.BannerAdHelper
 import ads.appopen.AppOpenResult
-import ads.billing.AppConfig
+import billing.AppConfig
 import ads.callback.AdCallback
 import ads.request.ConsentManager
 import ads.result.AdContent

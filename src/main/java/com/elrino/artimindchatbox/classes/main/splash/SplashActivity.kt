@@ -24,7 +24,7 @@ import androidx.navigation.findNavController
 import billing.PurchaseClient
 import app.config.BuildConfig
 import com.ads.control.admob.AppOpenManager
-import com.ads.control.admob.z_2
+import com.ads.control.admob.ConsentHelper
 import com.elrino.artimindchatbox.App
 import com.elrino.artimindchatbox.R
 import com.elrino.artimindchatbox.classes.us.sub.convert.UsSubscriptionConvertThreePackageActivity
@@ -464,8 +464,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     private fun showUmpSystem() {
-        z_2(this)
-            .w { granted ->
+        ConsentHelper(this)
+            .requestConsent { granted ->
                 onUmpResult(granted)
             }
     }
@@ -521,8 +521,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     private fun onConsentFlowResult(result: ActivityResult) {
         scheduleDailyNotifications()
-        z_2(this)
-            .u { consented ->
+        ConsentHelper(this)
+            .recheckConsent { consented ->
                 onUmpConsentResult(consented)
             }
     }
@@ -662,7 +662,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // Ad close, ad show failure, onNextAction, the subscription result and forceShowAdsSplash
         // all end up here. This flag lets only the first call route and finish the activity.
         if (actionStarted) return
-        AppOpenManager.P().K()
+        AppOpenManager.getInstance().enableAppResume()
         actionStarted = true
 
         val isOnboardShow = AppPreferences.getInstance().isShowOnboarding()
@@ -971,7 +971,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppOpenManager.P().H()
+        AppOpenManager.getInstance().disableAppResume()
 
         // Must be assigned here, before any routing method reads the lateinit field.
         appDeepLink = AppDeepLink(intent?.data)
