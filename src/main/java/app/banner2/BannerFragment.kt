@@ -10,14 +10,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ai.StyleModelListener
-import app.image.CacheStrategy
 import app.resources2.DrawableIds
 import app.resources2.StringIds
 import app.ui.binding.OnboardingItemBinding
-import app.util.BundleUtils
 import com.elrino.artimindchatbox.classes.us.home.UsStyleViewModel
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.os.bundleOf
 import com.main.dalritro.model.StyleModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.async
@@ -90,7 +90,7 @@ class BannerFragment : HiltBaseFragment() {
                 binding.titleText.text = getString(StringIds.bannerTitle)
                 Glide.with(requireContext()).load(
                     style!!.thumbnails["key"] as String
-                ).c().h(CacheStrategy.DEFAULT
+                ).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC
                 ).into(binding.imageStart)
             } catch (e: Exception) {
                 android.util.Log.e(
@@ -119,7 +119,7 @@ class BannerFragment : HiltBaseFragment() {
     private fun trackTryNowClick() {
         AnalyticsLogger.logEventWithBundle(
             "banner_home_try_now_click",
-            BundleUtils.createBundle(
+            bundleOf(
                 "style_name" to style?.name
             )
         )

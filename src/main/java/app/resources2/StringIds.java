@@ -5,4 +5,6 @@ package app.resources2;
  */
 public final class StringIds {
     public static int firstStringId = 2131689477;
+    public static int bannerTitle = R.string.banner_title;
+    public static int bannerPlaceholderTitle = R.string.banner_placeholder_title;
 }
