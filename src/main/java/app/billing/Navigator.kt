@@ -38,12 +38,12 @@ import com.elrino.artimindchatbox.classes.us.sub.convert.UsSubscriptionConvertTh
 import com.elrino.artimindchatbox.classes.us.sub.convert.UsSubscriptionConvertUndefinedActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
 
-import imagecrop.CropSettings
+import cropper.CropImageOptions
 
 import app.editor.state.EditorScreen
 import app.editor.state.PhotoManager
 
-import app.resources2.BuildConfig
+import app.config.BuildConfig
 import app.resources2.ColorRes
 import app.resources2.DrawableIds
 import app.resources2.ResourceIds2
@@ -166,7 +166,7 @@ class Navigator {
      */
     fun openFromNotification(fromActivity: Activity, notifyStyleId: String) {
         initAppConfig(fromActivity)
-        PhotoManager.instance.setScreen(EditorScreen.SPLASH)
+        PhotoManager.instance.screen = EditorScreen.SPLASH
         val intent = createPickPhotoIntent(fromActivity)
         intent.putExtra("KEY_STYLE_ID", notifyStyleId)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -226,7 +226,7 @@ class Navigator {
     }
 
     fun openGeneratePhoto(
-        fromActivity: Activity, uri: Uri, cropImageOptions: CropSettings, styleId: String?, regenerateWithOtherStyle: Boolean
+        fromActivity: Activity, uri: Uri, cropImageOptions: CropImageOptions, styleId: String?, regenerateWithOtherStyle: Boolean
     ) {
         val intent = if (AppPreferences.getInstance().isRegionUs()) {
             Intent(fromActivity, UsGeneratePhotoActivity::class.java)
@@ -263,7 +263,7 @@ class Navigator {
      * last, so a triggerFrom key in data wins.
      */
     fun createPaywallIntent(fromActivity: Activity, trigger: String, data: Bundle = bundleOf()): Intent {
-        val style = AppPreferences.getInstance().subUi
+        val style = AppPreferences.getInstance().getSubUi()
         initAppConfig(fromActivity)
         val intent =  if (AppPreferences.getInstance().isRegionUs()) {
             if (style == "old") {
@@ -470,7 +470,7 @@ class Navigator {
         val config = RemoteConfig.get()
 
         config.context(App.context())
-        config.debug(BuildConfig.build_debug)
+        config.debug(BuildConfig.DEBUG)
         config.applicationName(context.getString(ResourceIds2.app_name))
         config.applicationId("com.mindsync.aiphoto.alledor.photoeditor")
         config.pickExactPhoto(false)
@@ -487,7 +487,7 @@ class Navigator {
 
         // The language code falls back to en when none is stored.
         config.onboardingAdapterListener(
-            OnboardingAdapterListener(context).getValue("LanguageAppCode", "en")
+            OnboardingAdapterListener(context).getString("LanguageAppCode", "en")
         )
         config.rateOutApp(AppPreferences.getInstance().getRateOutApp())
         config.rateSaveDone(AppPreferences.getInstance().getRateSaveDone())
@@ -594,7 +594,7 @@ class Navigator {
             }
         } else {
             // For other regions, only the exact value sub selects OnboardingV2Activity.
-            if (AppPreferences.getInstance().onboardingStyle1 == "sub") {
+            if (AppPreferences.getInstance().getOnboardingStyle1() == "sub") {
                 Intent(fromActivity, OnboardingV2Activity::class.java)
             } else {
                 Intent(fromActivity, OnBoardingByStepActivity::class.java)
@@ -621,5 +621,7 @@ class Navigator {
         val instance: Navigator = Navigator()
 
         fun getInstance(): Navigator = instance
+
+        fun get(): Navigator = instance
     }
 }

@@ -41,7 +41,7 @@ import tracking.PackageInfoHelper
 /**
  * Normal subscription screen: shows three plans (yearly / weekly / lifetime).
  */
-class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
+class UsSubscriptionConvertThreePackageActivity : BaseActivity<SliderHomeBinding>() {
     // === State ===
     private var hasClickedContinue = false
     private var fromNotification = false
@@ -299,7 +299,7 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
                     || fromNotification
                     || fromDeeplink
                 ) {
-                    Navigator.getInstance().openHome(this@UsSubscriptionConvertNormalActivity, intent.extras ?: bundleOf())
+                    Navigator.getInstance().openHome(this@UsSubscriptionConvertThreePackageActivity, intent.extras ?: bundleOf())
                 }
                 finish()
             }
@@ -346,7 +346,7 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
             override fun onProductPurchased(productId: String?, receipt: String?) {
                 // Once a purchase succeeds, all scheduled notifications are cancelled, so no
                 // reminder follows it.
-                NotificationScheduler.create(this@UsSubscriptionConvertNormalActivity).cancelSubscriptionNotifications()
+                NotificationScheduler.create(this@UsSubscriptionConvertThreePackageActivity).cancelSubscriptionNotifications()
                 if (getViewModel().trigger == "TRIGGER_AT_ONBOARDING") {
                     PackageInfoHelper.logOnboardingPurchaseSuccess(selectedPackageId)
                 }
@@ -361,7 +361,7 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
             }
 
             override fun onPurchaseFailed(errorMessage: String?) {
-                NotificationScheduler.create(this@UsSubscriptionConvertNormalActivity).scheduleNotification(
+                NotificationScheduler.create(this@UsSubscriptionConvertThreePackageActivity).scheduleNotification(
                         "NOTIFICATION_SUBSCRIPTION_FAIL"
                     )
             }
