@@ -28,19 +28,19 @@ internal object VslConfigStore {
      * object.
      */
     var styleConfig: VslToolsStyleConfig = VslToolsStyleConfig(
-        fontStyle = VslFontStyle(
+        fontFamily = VslFontStyle(
             BillingFonts.regularFont,
             BillingFonts.mediumFont,
             BillingFonts.semiBoldFont,
             BillingFonts.boldFont
         ),
-        primaryContentColor = Color.parseColor("#FFFFFF"), //white
-        secondaryContentColor = Color.parseColor("#797C80"), //grey
-        storeBackgroundColor = Color.parseColor("#141414"), //black
-        storePrimaryColor = Color.parseColor("#2152FA"), //main
-        storeSecondaryColor = Color.parseColor("#839DFF"),
-        titleSize = BillingDimens.titleSize,
-        dimension = BillingDimens.baseDimension
+        primaryTextColor = Color.parseColor("#FFFFFF"), //white
+        secondaryTextColor = Color.parseColor("#797C80"), //grey
+        backgroundColor = Color.parseColor("#141414"), //black
+        gradientStartColor = Color.parseColor("#2152FA"), //main
+        gradientEndColor = Color.parseColor("#839DFF"),
+        iconPremium = BillingDimens.titleSize,
+        iconSetting = BillingDimens.baseDimension
     )
 
     /**
