@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.language.Language
 import app.language.TestLanguage
-import app.prefs.OnboardingAdapterListener
+import prefs.OnboardingAdapterListener
 
 class LanguageViewModel : ViewModel() {
     /**
