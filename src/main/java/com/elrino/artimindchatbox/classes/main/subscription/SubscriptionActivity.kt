@@ -24,8 +24,8 @@ import app.iap.SubscriptionPlanAdapter
 import app.iap.SubscriptionViewModel
 import app.notification2.NotificationScheduler
 import billing.AppConfig
-import reactive.addTo
-import reactive.clicks
+import io.reactivex.rxjava3.kotlin.addTo
+import com.jakewharton.rxbinding4.view.clicks
 import reactive.throttled
 import resources.R
 import tracking.PackageInfoHelper
@@ -159,8 +159,8 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
         super.onDestroy()
         // The flag is cleared before scheduling, so this notification goes out at most once.
         // Onboarding views leave the flag set, so a later regular view still triggers it.
-        if (!isOpenFromOnBoarding && AppPreferences.instance.firstViewSub) {
-            AppPreferences.instance.firstViewSub = false
+        if (!isOpenFromOnBoarding && AppPreferences.getInstance().getFirstViewSub()) {
+            AppPreferences.getInstance().setFirstViewSub(false)
             NotificationScheduler.create(this)
                 .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
