@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.binding.PhotoAddItemBinding
 import app.resources2.PhotoPlaceholder
-import app.ui.base.BaseBindingViewHolder
+import base.BaseBindingViewHolder
 import app.ui.binding.ImageTextItemBinding5
 import app.ui.binding.RadioItemBinding2
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.a_2
+import com.bumptech.glide.request.RequestOptions
 import com.main.dalritro.model.Photo
 import com.makeramen.roundedimageview.RoundedImageView
 import java.lang.ref.WeakReference
@@ -145,11 +145,11 @@ class PhotoAdapter(private val glide: RequestManager) : RecyclerView.Adapter<Rec
     if (holder is PhotoViewHolder) {
       // If the weak reference is cleared, no load is started.
       holder.getImageRef().get()?.let { view ->
-        glide.e()
+        glide.asBitmap()
             .load(holder.getPicturePath())
-            .c()
-            .W(imageSize, imageSize)
-            .R0(a_2.g(PhotoPlaceholder.placeholder))
+            .centerCrop()
+            .override(imageSize, imageSize)
+            .apply(RequestOptions.placeholderOf(PhotoPlaceholder.placeholder))
             .into(view)
       }
     }
