@@ -2,7 +2,7 @@ package photos
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.pager.BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentStateAdapter
 
 class FragmentStateListAdapter(
   fragmentActivity: FragmentActivity
