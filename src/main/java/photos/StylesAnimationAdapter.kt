@@ -102,11 +102,11 @@ class StylesAnimationAdapter(
         fun setupAnimation(viewType: Int) {
             if (viewType == TYPE_LANDSCAPE) {
                 // Landscape items are square, thumbWidth on both sides.
-                binding.imgThumbnail.layoutParams.width = thumbWidth.toInt()
-                binding.imgThumbnail.layoutParams.height =  thumbWidth.toInt()
+                binding.slider.layoutParams.width = thumbWidth.toInt()
+                binding.slider.layoutParams.height =  thumbWidth.toInt()
             } else {
-                binding.imgThumbnail.layoutParams.width = thumbWidth.toInt()
-                binding.imgThumbnail.layoutParams.height = thumbHeight.toInt()
+                binding.slider.layoutParams.width = thumbWidth.toInt()
+                binding.slider.layoutParams.height = thumbHeight.toInt()
             }
 
             animator.duration = 5000L // 5 giây
@@ -122,7 +122,7 @@ class StylesAnimationAdapter(
                 }
 
                 override fun onAnimationStart(animation: Animator) {
-                    binding.imgThumbnail.startSlider()
+                    binding.slider.reset()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -143,7 +143,7 @@ class StylesAnimationAdapter(
             // The cast holds because the animator was built with ofFloat.
             val rawValue = animation.animatedValue as Float // 0 → 100
 
-            binding.imgThumbnail.updateProgress(progress, rawValue)
+            binding.slider.setProgress(progress, rawValue)
         }
 
 
@@ -186,7 +186,7 @@ class StylesAnimationAdapter(
             val before = style.thumbnails["before"] ?: ""
             val after = style.thumbnails["after"] ?: ""
 
-            val slider = binding.imgThumbnail
+            val slider = binding.slider
             loadThumbnails(before, after, slider)
 
             binding.rootLayout.setOnClickListener {
