@@ -22,4 +22,9 @@ public final class AppTheme {
     public static int actionIcon = R.drawable.ic_dialog_action;
     public static int thumbnailFallback = R.drawable.img_thumbnail_fallback;
     public static int saveIcon = R.drawable.ic_save;
+    public static int ratio1x1 = R.drawable.ic_ratio_square;
+    public static int ratio2x3 = R.drawable.ic_ratio_portrait;
+    public static int ratio3x2 = R.drawable.ic_spinner_ratio_landscape;
+    public static int ratio4x5 = R.drawable.ic_spinner_ratio_portrait;
+    public static int ratio5x4 = R.drawable.ic_spinner_ratio_landscape;
 }

@@ -26,14 +26,14 @@ class AiToolsIntroActivity : BaseActivity<ItemCardBinding>() {
 
     override fun getLayoutResId(): Int = LayoutIds.aiToolsIntro
 
-    override fun setupData() {
-        super.setupData()
+    override fun onPostSetup() {
+        super.onPostSetup()
         viewModel.updateIntroState(this)
         // Sizes the slider before any UI state arrives.
         updatePreviewSize()
 
         // Null states are skipped until the view model has content to show.
-        viewModel.getUiState()
+        viewModel.uiState
             .filterNotNull()
             .onEach { state ->
                 bindContent(state)
@@ -77,12 +77,12 @@ class AiToolsIntroActivity : BaseActivity<ItemCardBinding>() {
 
     //region UI binding
     private fun bindContent(state: IntroViewModel.UiState) {
-        binding.statusText.setText(state.titleRes)
-        binding.subtitleText.setText(state.titleRes)
-        binding.priceText.setText(state.descriptionRes)
-        binding.titleText.setText(state.primaryButtonRes)
+        binding.statusText.text = state.title
+        binding.subtitleText.text = state.title
+        binding.priceText.text = state.description
+        binding.titleText.text = state.buttonText
 
-        val (width, height) = state.sliderSize
+        val (width, height) = state.imageSlider
         updatePreview(width, height)
     }
     //endregion
@@ -120,7 +120,7 @@ class AiToolsIntroActivity : BaseActivity<ItemCardBinding>() {
     }
 
     private fun initObserver() {
-        val flow = viewModel.getBitmapPairs()
+        val flow = viewModel.bitmapPairs
         flow
             .onEach { (first, second) ->
                 binding.slider.setBitmaps(first, second)
@@ -143,7 +143,7 @@ class AiToolsIntroActivity : BaseActivity<ItemCardBinding>() {
     private fun openFeature() {
         // The screen is set before the photo picker opens, and finish() keeps this intro off the
         // back stack.
-        PhotoManager.getInstance().setScreen(resolveFeatureType())
+        PhotoManager.instance.screen = resolveFeatureType()
         val i = Navigator.getInstance().createPickPhotoIntent(this)
         i.putExtra("KEY_OPEN_FEATURE", if (viewModel.getIntroType() == "TYPE_ENHANCE") "Enhance" else "RemoveObj")
         startActivity(i)
