@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.core.content.ContextCompat
-import app.dimens.asDp
+import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 
 /**
@@ -117,7 +117,7 @@ fun CustomCompareImages(
                     handleBitmap?.let {
                         // The handle sits inside the bottom-right corner of the second image's
                         // drawn area.
-                        val icoSize = 25.2.asDp().toPx().toInt()
+                        val icoSize = 25.2.dp.toPx().toInt()
                         val icoOffsetX = beforeDrawOffsetX + beforeAspectWidth - icoSize
                         val icoOffsetY = beforeDrawOffsetY + beforeAspectHeight - icoSize
 
@@ -132,7 +132,7 @@ fun CustomCompareImages(
                     // Draw badge
                 if (showBadge) {
                     badgeBitmap?.let {
-                            val icoSize = 14.4.asDp().toPx().toInt()
+                            val icoSize = 14.4.dp.toPx().toInt()
                             // X follows the first image's left edge while Y follows the second
                             // image's bottom edge.
                             val icoOffsetX = afterDrawOffsetX

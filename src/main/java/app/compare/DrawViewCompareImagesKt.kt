@@ -17,7 +17,7 @@ fun DrawViewCompareImages(
 ) {
     // The caller's modifier is always extended with fillMaxSize, and the fixed CompareImageRes
     // first and second resources go along with the bitmaps.
-    customCompareImages(
+    CustomCompareImages(
         modifier.fillMaxSize(),
         firstBitmap,
         secondBitmap,
