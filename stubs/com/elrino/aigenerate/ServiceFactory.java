@@ -4,12 +4,21 @@
 package com.elrino.aigenerate;
 
 import app.network.BackendUrl;
+import clothes.network.ClothesRepositoryImpl;
+import com.elrino.aigenerate.network.repository.clothes.ClothesRepository;
 import com.elrino.aigenerate.network.repository.common.HandlerApiWithImageRepo;
 import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository;
+import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository;
 import com.elrino.aigenerate.network.repository.segmentation.SegmentationRepository;
 import app.segmentation.SegmentationRepositoryImpl;
+import com.elrino.aigenerate.network.repository.fitting.FittingRepository;
+import com.elrino.aigenerate.network.repository.fitting.FittingRepositoryImpl;
 import enhance.EnhanceRepositoryImpl;
+import facebeauty.FaceBeautyRepositoryImpl;
 import java.util.concurrent.ConcurrentHashMap;
+import network.api.BeautyApi;
+import network.api.ClothesChangingApi;
+import network.api.FittingApi;
 import network.api.ImageEnhanceApi;
 import network.api.SegmentApi;
 import okhttp3.OkHttpClient;
@@ -43,8 +52,17 @@ public final class ServiceFactory {
         if (type == EnhanceRepository.class) {
             return type.cast(new EnhanceRepositoryImpl(retrofit.create(ImageEnhanceApi.class), handler));
         }
+        if (type == FaceBeautyRepository.class) {
+            return type.cast(new FaceBeautyRepositoryImpl(retrofit.create(BeautyApi.class), handler));
+        }
+        if (type == ClothesRepository.class) {
+            return type.cast(new ClothesRepositoryImpl(retrofit.create(ClothesChangingApi.class), handler));
+        }
         if (type == SegmentationRepository.class) {
             return type.cast(new SegmentationRepositoryImpl(retrofit.create(SegmentApi.class), handler));
+        }
+        if (type == FittingRepository.class) {
+            return type.cast(new FittingRepositoryImpl(retrofit.create(FittingApi.class), handler));
         }
         throw new IllegalArgumentException("No AI service for " + type.getName());
     }

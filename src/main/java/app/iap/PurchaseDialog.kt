@@ -26,7 +26,7 @@ import app.rx.RxHelper
 import billing.AppConfig
 import ads.request.AppAnalytics
 import app.ui.binding.DialogButtonsBinding
-import com.elrino.artimindchatbox.data.model.TransactionDetail
+import com.elrino.billing.model.TransactionDetail
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.SubscriptionConfig
@@ -147,7 +147,7 @@ class PurchaseDialog(
         val timer = SaleCountdownTimer()
         countdownTimer = timer
         // The listener, countdown and expiry notification are set up only when no sale is active.
-        timer.takeIf { !SaleCountdownTimer.isSaleActive() }?.apply {
+        timer.takeIf { !SaleCountdownTimer.shouldShowCountdown() }?.apply {
             setListener(object : SaleCountdownTimer.CountdownListener {
                 override fun onTick2(minutesUntilFinish: String, secondsUntilFinish: String) {
                     binding.countdownView.setMinute(minutesUntilFinish)
@@ -170,7 +170,7 @@ class PurchaseDialog(
 
     private fun loadPlanConfig() {
         // A missing preference falls back to "30_weekly".
-        planId = AppPreferences.getInstance().popUpSubSaleOff ?: "30_weekly"
+        planId = AppPreferences.getInstance().getPopUpSubSaleOff() ?: "30_weekly"
         // Weekly and yearly variants share a percent. Unknown ids give 30, so the value is always
         // 30, 40, 50, 60 or 70.
         discountPercent = when (planId) {
@@ -266,7 +266,7 @@ class PurchaseDialog(
      * shown.
      */
     fun showIfEligible(): Boolean {
-        if (!PremiumGate.getInstance().isPremium() && !SaleCountdownTimer.isSaleActive()) {
+        if (!PremiumGate.getInstance().isPremium() && !SaleCountdownTimer.shouldShowCountdown()) {
             // show sub screen dialog
             WindowVibrationHelper.setVibrationEnabled(false)
             show()

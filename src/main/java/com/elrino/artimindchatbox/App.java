@@ -6,9 +6,12 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.adsconfig.AdRemoteConfig;
+
 import com.elrino.artimindchatbox.utils.AnalyticsLogger;
 import com.elrino.artimindchatbox.utils.AppPreferences;
 import com.elrino.artimindchatbox.utils.RemoteConfigManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.FirebaseApp;
 
 import kotlin.Unit;
@@ -56,7 +59,14 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         AppPreferences.Companion.init(this);
+        // The first-open remote-config stores read and write their own preferences files through
+        // the application; each throws until it has one.
+        AdRemoteConfig.INSTANCE.setApplication(this);
+        app.remoteconfig5.RemoteFlags.INSTANCE.setApplication(this);
+        app.config5.RemoteFlags.INSTANCE.setApplication(this);
         FirebaseApp.initializeApp(this);
+        // The layouts' SimpleDraweeViews and ImageUtils' drawee loaders need Fresco started.
+        Fresco.initialize(this);
         AnalyticsLogger.INSTANCE.initAnalytics(this);
         // The splash waits for this signal. A failed fetch (no network, no project) still
         // completes, and the preferences keep the code's defaults.
@@ -67,6 +77,13 @@ public class App extends Application {
     }
 
     public static App getInstance() {
+        return instance;
+    }
+
+    /**
+     * The application, as the scope that app-wide view models (StringsConfig) are built in.
+     */
+    public static App getScope() {
         return instance;
     }
 

@@ -15,15 +15,15 @@ import app.billing.Navigator
 import app.billing.PremiumGate
 import app.billing.SaleCountdownTimer
 import app.ui.binding.DialogBinding2
-import events.PackageInfoHelper
+import tracking.PackageInfoHelper
 import app.iap.SubType
 import app.iap.SubscriptionViewModel
 import app.notification2.NotificationScheduler
 import billing.AppConfig
 import app.resources2.LayoutIds
-import rx.addTo
-import rx.clicks
-import rx.throttle
+import io.reactivex.rxjava3.kotlin.addTo
+import com.jakewharton.rxbinding4.view.clicks
+import reactive.throttled
 import ads.request.AppAnalytics
 
 class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
@@ -69,10 +69,10 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
                     .cancelAndDismiss("NOTIFICATION_DOWNLOAD")
 
                 if (openFromOnBoarding) {
-                    PackageInfoHelper.logNotifPreviousSubscription(viewModel.selectedPackageId)
+                    PackageInfoHelper.logOnboardingPurchaseSuccess(viewModel.selectedPackageId)
                 }
 
-                PackageInfoHelper.logNotifSubscribeClick(triggerFrom, viewModel.selectedPackageId)
+                PackageInfoHelper.logPurchaseSuccess(triggerFrom, viewModel.selectedPackageId)
                 NotificationScheduler.create(this@UsSubscriptionEntryPackActivity)
                     .cancelSubscriptionNotifications()
                 setResult(RESULT_CANCELED, buildResultIntent())
@@ -126,13 +126,13 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
         super.onDestroy()
         // The flag is cleared when the reminder is scheduled, so the first-view reminder goes out
         // once. Screens opened from onboarding skip it and leave the flag set.
-        if (!openFromOnBoarding && AppPreferences.getInstance().firstViewSub) {
-            AppPreferences.getInstance().firstViewSub = false
+        if (!openFromOnBoarding && AppPreferences.getInstance().getFirstViewSub()) {
+            AppPreferences.getInstance().setFirstViewSub(false)
             NotificationScheduler.create(this).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FIRST_VIEW")
         }
         // The continue reminder needs all three: not premium, subscribe was tapped on this screen,
-        // and SaleCountdownTimer.tag is set.
-        if (!PremiumGate.getInstance().isPremium && subscribed && SaleCountdownTimer.tag) {
+        // and SaleCountdownTimer.isSaleFinished() is set.
+        if (!PremiumGate.getInstance().isPremium && subscribed && SaleCountdownTimer.isSaleFinished()) {
             NotificationScheduler.create(this)
                 .scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_CONTINUE",
@@ -165,7 +165,7 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
 
         binding.recyclerView.adapter = adapter
 
-        PackageInfoHelper.logScreenView(triggerFrom)
+        PackageInfoHelper.logViewSubscription(triggerFrom)
     }
 
     private fun trackScreenView() {
@@ -208,12 +208,12 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
 
         // throttle keeps rapid repeated taps from starting more than one purchase flow.
         binding.btnSubscribe.clicks()
-            .throttle()
+            .throttled()
             .subscribe {
                 if (openFromOnBoarding) {
-                    PackageInfoHelper.logPreviousSubscription(viewModel.selectedPackageId)
+                    PackageInfoHelper.logOnboardingClickSubscribe(viewModel.selectedPackageId)
                 }
-                PackageInfoHelper.logSubscribeClick(triggerFrom, viewModel.selectedPackageId)
+                PackageInfoHelper.logClickSubscribe(triggerFrom, viewModel.selectedPackageId)
                 AppAnalytics.getInstance().logPurchaseClick()
                 // Set before the purchase starts; onDestroy reads it to decide on the continue
                 // reminder.

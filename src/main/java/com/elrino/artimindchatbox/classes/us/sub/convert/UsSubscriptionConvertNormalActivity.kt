@@ -315,9 +315,9 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
             // Onboarding entries log both the onboarding-specific event and the general continue
             // event.
             if (getViewModel().trigger == "TRIGGER_AT_ONBOARDING") {
-                PackageInfoHelper.onOnboardingContinueClicked(selectedPackageId)
+                PackageInfoHelper.logOnboardingClickSubscribe(selectedPackageId)
             }
-            PackageInfoHelper.onContinueClicked(
+            PackageInfoHelper.logClickSubscribe(
                 getViewModel().trigger,
                 selectedPackageId
             )
@@ -346,11 +346,11 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
             override fun onProductPurchased(productId: String?, receipt: String?) {
                 // Once a purchase succeeds, all scheduled notifications are cancelled, so no
                 // reminder follows it.
-                NotificationScheduler.getInstance(this@UsSubscriptionConvertNormalActivity).cancelAll()
+                NotificationScheduler.create(this@UsSubscriptionConvertNormalActivity).cancelSubscriptionNotifications()
                 if (getViewModel().trigger == "TRIGGER_AT_ONBOARDING") {
-                    PackageInfoHelper.onOnboardingPurchaseSucceeded(selectedPackageId)
+                    PackageInfoHelper.logOnboardingPurchaseSuccess(selectedPackageId)
                 }
-                PackageInfoHelper.onPurchaseSucceeded(
+                PackageInfoHelper.logPurchaseSuccess(
                     getViewModel().trigger,
                     selectedPackageId
                 )
@@ -361,7 +361,7 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
             }
 
             override fun onPurchaseFailed(errorMessage: String?) {
-                NotificationScheduler.getInstance(this@UsSubscriptionConvertNormalActivity).scheduleWithDefaults(
+                NotificationScheduler.create(this@UsSubscriptionConvertNormalActivity).scheduleNotification(
                         "NOTIFICATION_SUBSCRIPTION_FAIL"
                     )
             }
@@ -379,7 +379,7 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
 
     override fun onDestroy() {
         if (getViewModel().trigger != "TRIGGER_AT_ONBOARDING") {
-            PackageInfoHelper.onScreenClosed()
+            PackageInfoHelper.logSubscriptionDestroy()
         }
         // The first-view reminder is scheduled at most once, because the preference is cleared
         // here. Onboarding entries never schedule it.
@@ -387,14 +387,14 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
                 .getFirstViewSub() && getViewModel().trigger != "TRIGGER_AT_ONBOARDING"
         ) {
             AppPreferences.Companion.getInstance().setFirstViewSub(false)
-            NotificationScheduler.getInstance(this).scheduleWithDefaults(
+            NotificationScheduler.create(this).scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_FIRST_VIEW"
                 )
         }
         // Scheduled only if continue was pressed and the user is still not premium when the screen
         // is destroyed.
         if (!PremiumGate.getInstance().isPremium() && hasClickedContinue) {
-            NotificationScheduler.getInstance(this).scheduleWithDefaults(
+            NotificationScheduler.create(this).scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_CONTINUE"
                 )
         }
@@ -413,7 +413,7 @@ class UsSubscriptionConvertNormalActivity : BaseActivity<SliderHomeBinding>() {
             binding.labelNine.text = getViewModel().getTriggerProductId(this)
         }
 
-        PackageInfoHelper.onScreenShown(getViewModel().trigger)
+        PackageInfoHelper.logViewSubscription(getViewModel().trigger)
         bindYearlyCard()
         bindMonthlyCard()
         bindLifetimeCard()
