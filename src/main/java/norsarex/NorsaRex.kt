@@ -2,7 +2,7 @@ package norsarex
 
 import beautify.api.BeautifyTemplateRequest
 import beautify.api.RestoreResponse
-import network.link.PresignedLinkResponse
+import network.link.PresignedLink as PresignedLinkResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

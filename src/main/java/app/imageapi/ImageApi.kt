@@ -1,7 +1,7 @@
 package app.imageapi
 
 import app.network3.CallResult
-import network.link.PresignedLinkResponse
+import network.link.PresignedLink as PresignedLinkResponse
 import java.io.File
 import retrofit2.Response
 
