@@ -27,14 +27,14 @@ class CustomSnackBarView @JvmOverloads constructor(
         messageView = findViewById(ViewIds.tvSnackbarMessage)
     }
 
-    override fun a(
+    override fun animateContentIn(
         first: Int,
         second: Int,
     ) {
 
     }
 
-    override fun b(
+    override fun animateContentOut(
         first: Int,
         second: Int,
     ) {
