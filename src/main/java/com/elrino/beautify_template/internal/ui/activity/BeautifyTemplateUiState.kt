@@ -3,6 +3,7 @@ package com.elrino.beautify_template.internal.ui.activity
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import app.style.model.UiStyleModel
+import com.elrino.beautify_template.internal.ui.activity.ViewState as GenerateState
 
 /**
  * Parcelable so the state can be saved and restored; empty paths mean no image yet.

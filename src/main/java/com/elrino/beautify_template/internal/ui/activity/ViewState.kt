@@ -3,7 +3,7 @@ package com.elrino.beautify_template.internal.ui.activity
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-internal sealed interface ViewState : Parcelable {
+sealed interface ViewState : Parcelable {
 
     @Parcelize
     object IdleState : ViewState {
