@@ -3,7 +3,7 @@ package aibackend
 import java.awt.image.BufferedImage
 
 /**
- * STAND-IN (part of the AI backend stand-in, see AiBackendServer): the beauty, clothes and fitting calls, each answered from
+ * STAND-IN (part of the AI backend stand-in, see AiBackendServer): the beauty, makeup, clothes and fitting calls, each answered from
  * the uploaded image.
  *
  *   POST /api/v5/beauty {"imageUrl", level 0..100 of skinSmoothing, acneClearance, eyeBagRemoval,
@@ -13,6 +13,9 @@ import java.awt.image.BufferedImage
  *   POST /api/v5/clothes-changing {"file","prompt","style","contentStyle"}
  *                        {"data":{"path","url"}}: the photo with its lower middle (the body) dyed in the colour
  *                        the prompt and style give, keeping the light and shade of what was worn
+ *   POST /api/v5/makeup {"file", "style" or "makeupImage"}
+ *                        {"data":{"path","url"}}: the photo in the style's tint (ImageMath.stylize), or, given a
+ *                        makeup photo, the photo blended 30% towards that photo's mean colour
  *   POST /api/v5/fitting {"imageUrl","clothUrl","clothType"}
  *                        {"data":{"url"}}: the person photo with the garment photo laid over its body, the
  *                        garment's near-white background left out
@@ -40,6 +43,17 @@ object BeautyRoutes {
             val path = server.store("clothes-changing", ImageMath.encode(dress(image, ImageMath.tint(garment))))
             server.json(mapOf("statusCode" to 200, "data" to mapOf("path" to path, "url" to "${server.baseUrl}files/$path")))
         }
+        server.route("POST", "/api/v5/makeup") { call ->
+            val body = call.json()
+            val image = server.upload(body.get("file")?.asString ?: "")?.let { ImageMath.decode(it) }
+                ?: return@route AiBackendServer.Reply(404, "text/plain", "no upload".toByteArray())
+            val makeup = body.get("makeupImage")?.takeIf { !it.isJsonNull }?.asString
+            val result = if (makeup == null) ImageMath.stylize(image, body.get("style")?.asString ?: "")
+            else blend(image, ImageMath.decode(server.upload(makeup) ?: ByteArray(0))
+                ?: return@route AiBackendServer.Reply(404, "text/plain", "no makeup upload".toByteArray()))
+            val path = server.store("makeup", ImageMath.encode(result))
+            server.json(mapOf("statusCode" to 200, "data" to mapOf("path" to path, "url" to "${server.baseUrl}files/$path")))
+        }
         server.route("POST", "/api/v5/fitting") { call ->
             val body = call.json()
             val person = server.upload(body.get("imageUrl")?.asString ?: "")?.let { ImageMath.decode(it) }
@@ -48,6 +62,20 @@ object BeautyRoutes {
             val path = server.store("fitting", ImageMath.encode(fit(person, cloth)))
             server.json(mapOf("statusCode" to 200, "data" to mapOf("url" to "${server.baseUrl}files/$path")))
         }
+    }
+
+    /** Each pixel of [image] moved 30% towards the mean colour of [makeup]. */
+    fun blend(image: BufferedImage, makeup: BufferedImage): BufferedImage {
+        val pixels = makeup.getRGB(0, 0, makeup.width, makeup.height, null, 0, makeup.width)
+        val mean = IntArray(3) { c -> pixels.sumOf { (it shr (16 - 8 * c) and 255).toLong() }.toInt() / pixels.size }
+        val out = BufferedImage(image.width, image.height, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until image.height) for (x in 0 until image.width) {
+            val rgb = image.getRGB(x, y)
+            out.setRGB(x, y, (0..2).fold(0) { acc, c ->
+                acc or (((rgb shr (16 - 8 * c) and 255) * 7 + mean[c] * 3) / 10 shl (16 - 8 * c))
+            })
+        }
+        return out
     }
 
     /** The garment scaled into the body (as in [dress]); its near-white pixels are background and let the person show. */

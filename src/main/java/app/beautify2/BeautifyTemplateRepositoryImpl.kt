@@ -20,8 +20,8 @@ class BeautifyTemplateRepositoryImpl(
             if (style != "no_style") {
                 handlerApiWithImageRepo.callApiWithImage(
                     imagePath = imagePath,
-                    presignedLinkBlock = { beautifyTemplateService.getPresignedLink() },
-                    operation = { imagePathS3 ->
+                    getPresignedLink = { beautifyTemplateService.getPresignedLink() },
+                    uploadImage = { imagePathS3 ->
 
                         val response = beautifyTemplateService.createMakeup(
                             body = beautify.api.BeautifyTemplateRequest(
@@ -33,25 +33,25 @@ class BeautifyTemplateRepositoryImpl(
                             val body = response.body()
                             // A successful response with no body or no url still yields
                             // SuccessResult holding null.
-                            CallResult.SuccessResult(body?.data?.url)
+                            CallResult.Success(body?.data?.url)
                         } else {
                             // Failed HTTP responses carry the response message and status code.
-                            CallResult.ErrorResult(Throwable(response.message()), response.code())
+                            CallResult.Error(Throwable(response.message()), response.code())
                         }
                     },
-                    logPrefix = "beautify_template",
+                    endPointName = "beautify_template",
                 )
             } else {
                 // Without a style, the makeup reference image is downloaded from url first.
                 val makeupImagePath = FileHelper.downloadAndSaveFile(url, "beautify_template")
 
-                if (makeupImagePath is CallResult.SuccessResult && !makeupImagePath.data?.absolutePath.isNullOrEmpty()) {
+                if (makeupImagePath is CallResult.Success && !makeupImagePath.data?.absolutePath.isNullOrEmpty()) {
                     // Upload order matches imagePaths: index 0 is the user's image and index 1 is
                     // the makeup image.
                     return@withContext handlerApiWithImageRepo.callApiWithImages(
                         imagePaths = listOf(imagePath, makeupImagePath.data!!.absolutePath),
-                        presignedLinkBlock = { beautifyTemplateService.getPresignedLink() },
-                        operation = { imagePathS3 ->
+                        getPresignedLink = { beautifyTemplateService.getPresignedLink() },
+                        uploadImage = { imagePathS3 ->
 
                             val response = beautifyTemplateService.createMakeup(
                                 body = BeautifyTemplateRequest(
@@ -61,18 +61,18 @@ class BeautifyTemplateRepositoryImpl(
                             )
                             if (response.isSuccessful) {
                                 val body = response.body()
-                                CallResult.SuccessResult(body?.data?.url)
+                                CallResult.Success(body?.data?.url)
                             } else {
-                                CallResult.ErrorResult(Throwable(response.message()), response.code())
+                                CallResult.Error(Throwable(response.message()), response.code())
                             }
                         },
-                        logPrefix = "beautify_template",
+                        endPointName = "beautify_template",
                     )
                 }
 
                 // Reached when the download fails or gives an empty path; this is reported with
                 // code 500.
-                CallResult.ErrorResult(Throwable("Failed to download makeup image"), 500)
+                CallResult.Error(Throwable("Failed to download makeup image"), 500)
             }
 
         }

@@ -1,7 +1,7 @@
 package app.imageapi
 
 import app.network3.CallResult
-import network.link.PresignedLinkResponse
+import network.link.PresignedLink as PresignedLinkResponse
 import java.io.File
 import retrofit2.Response
 
@@ -22,6 +22,6 @@ interface ImageApi {
         getPresignedLink: suspend () -> Response<PresignedLinkResponse>,
         uploadImage: suspend (presignedUrl: List<String>) -> CallResult<String, Throwable>,
         endPointName: String
-    ): CallResult<File, Throwable>?
+    ): CallResult<File, Throwable>
 
 }
