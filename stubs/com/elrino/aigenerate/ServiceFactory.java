@@ -9,6 +9,8 @@ import com.elrino.aigenerate.network.repository.clothes.ClothesRepository;
 import com.elrino.aigenerate.network.repository.common.HandlerApiWithImageRepo;
 import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository;
 import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository;
+import com.elrino.aigenerate.network.repository.segmentation.SegmentationRepository;
+import app.segmentation.SegmentationRepositoryImpl;
 import com.elrino.aigenerate.network.repository.fitting.FittingRepository;
 import com.elrino.aigenerate.network.repository.fitting.FittingRepositoryImpl;
 import enhance.EnhanceRepositoryImpl;
@@ -18,6 +20,7 @@ import network.api.BeautyApi;
 import network.api.ClothesChangingApi;
 import network.api.FittingApi;
 import network.api.ImageEnhanceApi;
+import network.api.SegmentApi;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -54,6 +57,9 @@ public final class ServiceFactory {
         }
         if (type == ClothesRepository.class) {
             return type.cast(new ClothesRepositoryImpl(retrofit.create(ClothesChangingApi.class), handler));
+        }
+        if (type == SegmentationRepository.class) {
+            return type.cast(new SegmentationRepositoryImpl(retrofit.create(SegmentApi.class), handler));
         }
         if (type == FittingRepository.class) {
             return type.cast(new FittingRepositoryImpl(retrofit.create(FittingApi.class), handler));
