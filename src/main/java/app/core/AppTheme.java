@@ -22,4 +22,6 @@ public final class AppTheme {
     public static int actionIcon = R.drawable.ic_dialog_action;
     public static int thumbnailFallback = R.drawable.img_thumbnail_fallback;
     public static int saveIcon = R.drawable.ic_save;
+    public static int IC_REPORT = R.drawable.ic_fitting_report;
+    public static int IC_COMPARE = R.drawable.ic_fitting_compare;
 }
