@@ -2,8 +2,8 @@ package com.elrino.beauty_full.common.fitting.data.local.database
 
 import android.content.Context
 import app.data.ItemRepository
-import persistence.AdsManager
-import persistence.RoomBuilder
+import androidx.room.RoomDatabase as AdsManager
+import androidx.room.Room as RoomBuilder
 
 abstract class FittingStyleDatabase : AdsManager() {
     abstract fun fittingStyleDao(): ItemRepository
@@ -19,7 +19,7 @@ abstract class FittingStyleDatabase : AdsManager() {
             return INSTANCE
                 ?: synchronized(this) {
                     // The application context keeps the singleton from holding on to an Activity.
-                    RoomBuilder.newBuilder(
+                    RoomBuilder.databaseBuilder(
                         context.applicationContext,
                         FittingStyleDatabase::class.java,
                         "fitting_style_database"
