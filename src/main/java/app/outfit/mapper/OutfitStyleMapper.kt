@@ -19,7 +19,7 @@ class OutfitStyleMapper {
                 runningCounter += 1
                 StyleClothesModel(
                     id = runningCounter.toString(),
-                    name = src.name,
+                    displayName = src.name,
                     thumbnail = src.thumbnail
                 )
             }

@@ -3,9 +3,9 @@ package app.style.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-data class ToolsClothesModel(
+data class ClothesCategoryModel(
     val category: String,
-    val items: List<StylesClothesModel>
+    val items: List<StyleClothesModel>
 ) : Parcelable {
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -19,26 +19,26 @@ data class ToolsClothesModel(
         }
     }
 
-    class ClothesCategoryCreator: Parcelable.Creator<ToolsClothesModel> {
-        override fun createFromParcel(parcel: Parcel): ToolsClothesModel {
+    class ClothesCategoryCreator: Parcelable.Creator<ClothesCategoryModel> {
+        override fun createFromParcel(parcel: Parcel): ClothesCategoryModel {
             val category = parcel.readString()
             // A count of zero gives an empty list.
             val size = parcel.readInt()
-            val items = ArrayList<StylesClothesModel>(size)
+            val items = ArrayList<StyleClothesModel>(size)
             for (i in 0 until size) {
-                // This relies on StylesClothesModel writing exactly three strings per item.
-                items.add(StylesClothesModel.CREATOR.createFromParcel(parcel))
+                // This relies on StyleClothesModel writing exactly three strings per item.
+                items.add(StyleClothesModel.CREATOR.createFromParcel(parcel))
             }
-            return ToolsClothesModel(category!!, items)
+            return ClothesCategoryModel(category!!, items)
         }
 
-        override fun newArray(size: Int): Array<ToolsClothesModel?> {
+        override fun newArray(size: Int): Array<ClothesCategoryModel?> {
             return arrayOfNulls(size)
         }
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ToolsClothesModel> = ClothesCategoryCreator()
+        val CREATOR: Parcelable.Creator<ClothesCategoryModel> = ClothesCategoryCreator()
     }
 }

@@ -3,7 +3,7 @@ package app.style.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-data class StylesClothesModel(
+data class StyleClothesModel(
     val id: String,
     val displayName: String,
     val thumbnail: String
@@ -19,19 +19,19 @@ data class StylesClothesModel(
         dest.writeString(thumbnail)
     }
 
-    class ClothesModelCreator: Parcelable.Creator<StylesClothesModel> {
-        override fun createFromParcel(parcel: Parcel): StylesClothesModel {
+    class ClothesModelCreator: Parcelable.Creator<StyleClothesModel> {
+        override fun createFromParcel(parcel: Parcel): StyleClothesModel {
             // Each !! throws if a null string is read.
-            return StylesClothesModel(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+            return StyleClothesModel(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
         }
 
-        override fun newArray(size: Int): Array<StylesClothesModel?> {
+        override fun newArray(size: Int): Array<StyleClothesModel?> {
             return arrayOfNulls(size)
         }
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<StylesClothesModel> = ClothesModelCreator()
+        val CREATOR: Parcelable.Creator<StyleClothesModel> = ClothesModelCreator()
     }
 }
