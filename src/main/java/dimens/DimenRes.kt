@@ -8,4 +8,8 @@ import com.elrino.artimindchatbox.R
 object DimenRes {
     /** Corner radius of the US onboarding's continue button. */
     val cornerRadius: Int get() = R.dimen.cornerRadius
+
+    /** The fitting view's report and compare icons. */
+    val REPORT_ICON_SIZE: Int get() = R.dimen.fitting_report_icon_size
+    val COMPARE_ICON_SIZE: Int get() = R.dimen.fitting_compare_icon_size
 }
