@@ -5,10 +5,10 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k_2
-import loadoptions.ImageLoadOptions
-import loadtarget.LoadTarget
-import loadtransition.LoadTransition
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions as ImageLoadOptions
+import com.bumptech.glide.request.target.CustomTarget as LoadTarget
+import com.bumptech.glide.request.transition.Transition as LoadTransition
 import kotlin.math.min
 
 fun ImageView.setEnabledAndAlpha(enabled: Boolean, alpha: Float = 0.4f) {
@@ -49,7 +49,7 @@ fun ImageView.loadBitmapScaled(url: String?, onSizeReady: (Int, Int) -> Unit) {
     }
 
     val options = ImageLoadOptions()
-        .diskCacheStrategy(k_2.d)
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         .override(viewWidth, viewHeight)
         .encodeQuality(85)
     val requestOptions: ImageLoadOptions = options
@@ -88,5 +88,5 @@ fun ImageView.loadBitmapScaled(url: String?, onSizeReady: (Int, Int) -> Unit) {
         override fun onLoadCleared(placeholder: Drawable?) {}
     }
 
-    Glide.with(this).e().J0(url).a(requestOptions).z0(target)
+    Glide.with(this).asBitmap().load(url).apply(requestOptions).into(target)
 }
