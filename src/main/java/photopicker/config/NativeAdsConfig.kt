@@ -1,7 +1,7 @@
 package photopicker.config
 
 import com.ads.control.helper.adnative.params.NativeAdLoadState
-import fg0.g0_2
+import kotlinx.coroutines.flow.SharedFlow as g0_2
 
 interface NativeAdsConfig {
 
