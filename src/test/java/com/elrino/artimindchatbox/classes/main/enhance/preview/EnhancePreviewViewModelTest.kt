@@ -1,0 +1,62 @@
+package com.elrino.artimindchatbox.classes.main.enhance.preview
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.editor.state.PhotoManager
+import app.fashion.ImageStorage
+import aspectratio.AspectRatio
+import croprequest.CropRequest
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EnhancePreviewViewModelTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun pickedPhotoReachesTheCropAndTheCropIsSavedForEnhance() {
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val file = File(app.cacheDir, "picked.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val viewModel = EnhancePreviewViewModel(object : ImageStorage {
+            override suspend fun saveImage(imagePath: String, isOverwrite: Boolean): Uri? = null
+            override fun getImageDirectory(): File = app.filesDir
+            override fun deleteImage(filename: String) = Unit
+        })
+
+        viewModel.setCropRequest(
+            CropRequest.Custom(Uri.fromFile(file), Uri.fromFile(File(app.cacheDir, "out.png")), 102, arrayListOf(AspectRatio.ASPECT_FREE)),
+            app
+        )
+        waitFor { viewModel.uiState.value.resizedBitmap != null }
+        val shown = viewModel.uiState.value.resizedBitmap!!.bitmap!!
+        assertEquals(40, shown.width)
+        assertEquals(Color.RED, shown.getPixel(20, 15))
+
+        val cropped = Bitmap.createBitmap(shown, 0, 0, 30, 30)
+        var saved = false
+        viewModel.saveImagePathAfterCrop(app, cropped) { saved = true }
+        waitFor { saved }
+        val path = viewModel.uiState.value.imageCropPath!!
+        assertEquals(path, PhotoManager.instance.resultPath)
+        assertEquals(30, File(path).inputStream().use { BitmapFactory.decodeStream(it) }.width)
+    }
+}
