@@ -1,7 +1,7 @@
 package app.sync
 
 import kotlinx.coroutines.flow.Flow
-import style.model.StyleCategory2
+import style.model.StyleCategory as StyleCategory2
 
 /**
  * Items arrive as a stream of whole lists, and removal is addressed by key.
