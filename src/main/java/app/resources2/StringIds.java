@@ -5,4 +5,8 @@ package app.resources2;
  */
 public final class StringIds {
     public static int firstStringId = 2131689477;
+    public static int onboardToContinueChooseMaleOrFemale = R.string.onboard_to_continue_choose_male_or_female;
+    public static int onboardPickGenderFirstQuickly = R.string.onboard_pick_gender_first_quickly;
+    public static int tutorialNext = R.string.tutorial_next;
+    public static int tutorialPrevious = R.string.tutorial_previous;
 }

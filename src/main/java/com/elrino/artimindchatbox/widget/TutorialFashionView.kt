@@ -19,12 +19,12 @@ import app.analytics.FashionEvents
 
 import dalritro.bitmap.BitmapUtils
 
-import fonts.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 
 import app.resources2.DrawableIds
-import resources.StringIds
+import app.resources2.StringIds
 
-import typography.FontIds
+import app.resources2.FontIds
 
 class TutorialFashionView(
     context: Context,
