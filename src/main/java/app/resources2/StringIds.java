@@ -9,4 +9,6 @@ public final class StringIds {
     public static int onboardPickGenderFirstQuickly = R.string.onboard_pick_gender_first_quickly;
     public static int tutorialNext = R.string.tutorial_next;
     public static int tutorialPrevious = R.string.tutorial_previous;
+    public static int bannerTitle = R.string.banner_title;
+    public static int bannerPlaceholderTitle = R.string.banner_placeholder_title;
 }
