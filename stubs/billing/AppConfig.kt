@@ -15,6 +15,9 @@ class AppConfig private constructor() {
 
     fun isPremium(): Boolean = purchased
 
+    /** A paid user sees no ads. */
+    fun isAdFree(): Boolean = purchased
+
     fun setPurchased(purchased: Boolean) {
         this.purchased = purchased
     }

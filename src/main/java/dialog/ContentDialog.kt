@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.ads4.setBackgroundWithClick
-import app.config.AppConfig
+import billing.AppConfig
 import app.core.AppTheme
 import app.core.LayoutIds
 import app.databinding.ContentDialogBinding

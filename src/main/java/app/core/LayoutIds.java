@@ -29,4 +29,6 @@ public final class LayoutIds {
     public static int imageLinearItem = R.layout.image_linear_item;
     public static int loadingStatus = R.layout.loading_status;
     public static int bannerAdLayout = R.layout.layout_banner_ad;
+    public static int contentDialog = R.layout.content_dialog;
+    public static int loadingDialog = R.layout.loading_dialog;
 }

@@ -84,4 +84,14 @@ public final class ViewIds {
     public static int searchIcon = R.id.searchIcon;
     public static int secondImage = R.id.secondImage;
     public static int startImage = R.id.startImage;
+    public static int animationView = R.id.animationView;
+    public static int btnClose = R.id.btnClose;
+    public static int btnPositive = R.id.btnPositive;
+    public static int imgAdsReward = R.id.imgAdsReward;
+    public static int ivClose = R.id.ivClose;
+    public static int tvButton = R.id.tvButton;
+    public static int tvContent = R.id.tvContent;
+    public static int tvMessage = R.id.tvMessage;
+    public static int tvNegative = R.id.tvNegative;
+    public static int tvTitle = R.id.tvTitle;
 }
