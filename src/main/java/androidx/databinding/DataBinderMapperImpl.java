@@ -6,5 +6,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.github.belvarex.DataBinderMapperImpl());
+        addMapper(new app.DataBinderMapperImpl());
     }
 }

@@ -1,0 +1,100 @@
+package app;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.HashMap;
+
+import app.core.LayoutIds;
+import app.databinding.ContentDialogBindingImpl;
+import app.databinding.LoadingDialogBindingImpl;
+import app.databinding.LoadingStatusBindingImpl;
+
+/**
+ * The mapper of the module whose bindings are app.databinding: the dialog layouts that no other
+ * mapper knows, each checked against the tag its layout records.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+	private static final int LAYOUT_CONTENTDIALOG = 1;
+
+	private static final int LAYOUT_LOADINGDIALOG = 2;
+
+	private static final int LAYOUT_LOADINGSTATUS = 3;
+
+	private static final SparseIntArray layoutIds = new SparseIntArray(3);
+
+	static {
+		layoutIds.put(LayoutIds.contentDialog, LAYOUT_CONTENTDIALOG);
+		layoutIds.put(LayoutIds.loadingDialog, LAYOUT_LOADINGDIALOG);
+		layoutIds.put(LayoutIds.loadingStatus, LAYOUT_LOADINGSTATUS);
+	}
+
+	@Override
+	public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+		int localizedLayoutId = layoutIds.get(layoutId);
+		if (localizedLayoutId > 0) {
+			final Object tag = view.getTag();
+			if (tag == null) {
+				throw new RuntimeException("view must have a tag");
+			}
+			switch (localizedLayoutId) {
+				case LAYOUT_CONTENTDIALOG: {
+					if ("layout/content_dialog_0".equals(tag)) {
+						return new ContentDialogBindingImpl(bindingComponent, view);
+					}
+					throw new IllegalArgumentException("The tag for content_dialog is invalid. Received: " + tag);
+				}
+				case LAYOUT_LOADINGDIALOG: {
+					if ("layout/loading_dialog_0".equals(tag)) {
+						return new LoadingDialogBindingImpl(bindingComponent, view);
+					}
+					throw new IllegalArgumentException("The tag for loading_dialog is invalid. Received: " + tag);
+				}
+				case LAYOUT_LOADINGSTATUS: {
+					if ("layout/loading_status_0".equals(tag)) {
+						return new LoadingStatusBindingImpl(bindingComponent, view);
+					}
+					throw new IllegalArgumentException("The tag for loading_status is invalid. Received: " + tag);
+				}
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+		// No layout here has a merge root, so none binds several views.
+		return null;
+	}
+
+	@Override
+	public int getLayoutId(String tag) {
+		if (tag == null) {
+			return 0;
+		}
+		Integer tmpVal = LayoutIdLookup.layoutIdByTag.get(tag);
+		return tmpVal == null ? 0 : tmpVal;
+	}
+
+	/** The layouts declare no variables, so _all (0) is the only BR id. */
+	@Override
+	public String convertBrIdToString(int localId) {
+		return localId == 0 ? "_all" : null;
+	}
+
+	private static class LayoutIdLookup {
+
+		static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(3);
+
+		static {
+			layoutIdByTag.put("layout/content_dialog_0", LayoutIds.contentDialog);
+			layoutIdByTag.put("layout/loading_dialog_0", LayoutIds.loadingDialog);
+			layoutIdByTag.put("layout/loading_status_0", LayoutIds.loadingStatus);
+		}
+	}
+}
