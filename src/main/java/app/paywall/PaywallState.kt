@@ -10,10 +10,10 @@ import androidx.lifecycle.viewModelScope
 import app.paywall2.PayWallConfigLoader
 import app.paywall2.PayWallUtils
 import app.typography.AppColors
-import app.typography.primaryFonts
-import app.typography.quaternaryFonts
-import app.typography.secondaryFonts
-import app.typography.tertiaryFonts
+import app.typography.primaryTypography as primaryFonts
+import app.typography.quaternaryTypography as quaternaryFonts
+import app.typography.secondaryTypography as secondaryFonts
+import app.typography.tertiaryTypography as tertiaryFonts
 import billing.AppConfig
 import com.elrino.billing.model.Gradiant
 import com.elrino.billing.model.NewGradiant
@@ -85,7 +85,7 @@ class PaywallState(
         }
 
         // A plain string gives a solid fill. Either gradient type gives a linear brush. Anything
-        // else, including null before loading, falls back to AppColors.shadow rather than
+        // else, including null before loading, falls back to AppColors.GreyColors.shadowBlack rather than
         // Unspecified.
         return when (obj) {
             is String -> {
@@ -122,7 +122,7 @@ class PaywallState(
                 )
             }
 
-            else -> Modifier.background(AppColors.shadow)
+            else -> Modifier.background(AppColors.GreyColors.shadowBlack)
         }
     }
 
@@ -226,7 +226,7 @@ class PaywallState(
 
     /**
      * Returns either a Color or a Brush, so callers must type-check the result. The fallback is
-     * AppColors.shadow, not Unspecified.
+     * AppColors.GreyColors.shadowBlack, not Unspecified.
      */
     fun getSelectedPackageBrush(): Any {
         val obj = system?.let { system ->
@@ -264,7 +264,7 @@ class PaywallState(
                 )
             }
 
-            else -> AppColors.shadow
+            else -> AppColors.GreyColors.shadowBlack
         }
     }
 
