@@ -2,7 +2,7 @@ package data.repository
 
 interface StringProvider {
     /**
-     * May return null, so callers need a fallback for the id.
+     * May return null (nothing was saved), so callers need a fallback.
      */
-    suspend fun provideString(id: String): String?
+    suspend fun downloadImage(original: String): String?
 }
