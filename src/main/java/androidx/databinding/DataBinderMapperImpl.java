@@ -7,5 +7,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.github.belvarex.DataBinderMapperImpl());
         addMapper(new app.DataBinderMapperImpl());
+        addMapper(new com.elrino.beauty_full.DataBinderMapperImpl());
     }
 }
