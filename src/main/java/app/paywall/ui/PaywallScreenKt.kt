@@ -34,8 +34,8 @@ import app.paywall.PurchaseViewModel
 import app.paywall2.PayWallConfigLoader
 import app.paywall2.clickableSingle
 import app.typography.ProvideTextTheme
-import app.typography.fontSizesLocal
-import app.typography.toScaledSize
+import app.typography.LocalFontSizes as fontSizesLocal
+import app.typography.scaled
 import app.ui.pricing.DisplayImage
 import app.ui.pricing.DisplayText
 import app.ui.pricing.PackageCard
@@ -82,7 +82,7 @@ private fun paywallBodyContent(
     paywallContent(
         viewModel = viewModel,
         modifier = Modifier
-            .padding(top = 18.toScaledSize()),
+            .padding(top = 18.scaled),
         onContinue = onContinue,
         onContinueWithAd = onContinueWithAd,
         onOpenTerms = onOpenTerms,
@@ -120,7 +120,7 @@ fun paywallContent(
             maxLines = 2
         )
 
-        Spacer(modifier = Modifier.height(20.toScaledSize()))
+        Spacer(modifier = Modifier.height(20.scaled))
 
         // Benefit List
         benefitList(
@@ -130,7 +130,7 @@ fun paywallContent(
 
         // Packages Section
         continueSection(
-            modifier = Modifier.padding(top = 18.toScaledSize()),
+            modifier = Modifier.padding(top = 18.scaled),
             viewModel = viewModel,
             onContinue = onContinue,
             onContinueWithAd = onContinueWithAd,
@@ -160,10 +160,10 @@ fun continueSection(
             content = viewModel.billingClient.getContinueButtonContent() ?: stringResource(R.string.continue_label),
             color = viewModel.billingClient.getContinueButtonTextColor(),
             modifier = Modifier
-                .padding(top = 18.toScaledSize())
+                .padding(top = 18.scaled)
                 .fillMaxWidth()
-                .height(48.toScaledSize())
-                .clip(RoundedCornerShape(40.toScaledSize()))
+                .height(48.scaled)
+                .clip(RoundedCornerShape(40.scaled))
                 .then(viewModel.billingClient.getContinueButtonBrush()),
             onContinue = onContinue
         )
@@ -171,7 +171,7 @@ fun continueSection(
             Text(
                 text = stringResource(R.string.continue_with_ad),
                 modifier = Modifier
-                    .padding(vertical = 18.toScaledSize())
+                    .padding(vertical = 18.scaled)
                     .clickableSingle { onContinueWithAd() },
                 color = viewModel.billingClient.getContinueWithAdTextColor(),
                 textDecoration = TextDecoration.Underline,
@@ -180,15 +180,15 @@ fun continueSection(
         } else {
             // Without the ad link, this keeps an 18 gap between the button and the terms row. The
             // link itself takes more height, because it has 18 padding above and below its text.
-            Spacer(modifier = Modifier.height(18.toScaledSize()))
+            Spacer(modifier = Modifier.height(18.scaled))
         }
 
         termsAndPolicy(
             viewModel,
             modifier = Modifier.padding(
-                start = 11.toScaledSize(),
-                end = 11.toScaledSize(),
-                bottom = 25.toScaledSize()
+                start = 11.scaled,
+                end = 11.scaled,
+                bottom = 25.scaled
             ),
             onOpenTerms = onOpenTerms,
             onOpenPolicy = onOpenPolicy,
@@ -203,7 +203,7 @@ fun packageOptions(viewModel: PurchaseViewModel) {
     // package; a card is selected only while its idPackage equals packageState.packageId.
     val packageState by viewModel.packageState.collectAsState()
     Column(
-        verticalArrangement = Arrangement.spacedBy(10.toScaledSize())
+        verticalArrangement = Arrangement.spacedBy(10.scaled)
     ) {
         val config = viewModel.billingClient.getConfig()
         // A null config or null packages shows no cards; each period shows a card only when the
@@ -361,7 +361,7 @@ fun continueButton(content: String, color: Color, modifier: Modifier = Modifier,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             modifier = Modifier
-                .padding(all = 8.toScaledSize())
+                .padding(all = 8.scaled)
                 .basicMarquee(iterations = Int.MAX_VALUE),
         )
     }
@@ -392,8 +392,8 @@ fun closeHeader(
                 painter = painterResource(R.drawable.ic_close),
                 contentDescription = "Close Billing Screen",
                 modifier = Modifier
-                    .padding(start = 24.toScaledSize(), top = 36.toScaledSize())
-                    .size(32.toScaledSize())
+                    .padding(start = 24.scaled, top = 36.scaled)
+                    .size(32.scaled)
                     .clickableSingle { onClose() }
             )
         }
@@ -442,13 +442,13 @@ fun benefitList(
 ) {
     Column(
         modifier = modifier
-            .padding(horizontal = 26.toScaledSize()),
-        verticalArrangement = Arrangement.spacedBy(12.toScaledSize())
+            .padding(horizontal = 26.scaled),
+        verticalArrangement = Arrangement.spacedBy(12.scaled)
     ) {
         // At most the first four benefits are shown and the rest are dropped. An empty list leaves
         // an empty column that still has its horizontal padding.
         listBenefit.take(4).forEach { value ->
-            DisplayText(text = value, textColor = color)
+            DisplayText(text = value, color = color)
         }
     }
 }

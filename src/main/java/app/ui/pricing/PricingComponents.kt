@@ -42,7 +42,7 @@ import app.R
 
 import app.typography.LocalAppColors
 import app.typography.LocalAppTypography
-import app.typography.toScaledSize
+import app.typography.scaled
 
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
@@ -67,13 +67,13 @@ internal fun DisplayText(
             contentDescription = null,
             modifier =
             Modifier
-                .size(20.toScaledSize()),
+                .size(20.scaled),
         )
 
         Spacer(
             modifier =
             Modifier
-                .width(12.toScaledSize()),
+                .width(12.scaled),
         )
 
         Text(
@@ -174,14 +174,14 @@ internal fun PackageCard(
         if (isSelected) {
             if (thenModifierPackageSelected is Color) {
                 Modifier
-                    .clip(RoundedCornerShape(12.toScaledSize()))
+                    .clip(RoundedCornerShape(12.scaled))
                     .background(
                         thenModifierPackageSelected
                             .copy(alpha = 0.25f),
                     )
             } else if (thenModifierPackageSelected is Brush) {
                 Modifier
-                    .clip(RoundedCornerShape(12.toScaledSize()))
+                    .clip(RoundedCornerShape(12.scaled))
                     .background(
                         thenModifierPackageSelected,
                         alpha = 0.25f,
@@ -200,23 +200,23 @@ internal fun PackageCard(
                 // The selected border reuses the fill colour or brush. It falls back to
                 // selectedOutline only when the fill is neither type.
                 BorderStroke(
-                    1.toScaledSize(),
+                    1.scaled,
                     thenModifierPackageSelected,
                 )
             } else if (thenModifierPackageSelected is Brush) {
                 BorderStroke(
-                    1.toScaledSize(),
+                    1.scaled,
                     thenModifierPackageSelected,
                 )
             } else {
                 BorderStroke(
-                    1.toScaledSize(),
+                    1.scaled,
                     LocalAppColors.current.selectedOutline,
                 )
             }
         } else {
             BorderStroke(
-                1.toScaledSize(),
+                1.scaled,
                 LocalAppColors.current.outline,
             )
         }
@@ -225,7 +225,7 @@ internal fun PackageCard(
         modifier =
         Modifier
             .fillMaxWidth()
-            .height(70.toScaledSize()),
+            .height(70.scaled),
     ) {
         // The Surface is 10 shorter than the 70-high Box and sits at the bottom, so the 24-high
         // discount badge at TopEnd overlaps the card by 14 and straddles its top edge.
@@ -233,10 +233,10 @@ internal fun PackageCard(
             modifier =
             Modifier
                 .fillMaxWidth()
-                .height(60.toScaledSize())
+                .height(60.scaled)
                 .align(Alignment.BottomCenter)
                 .then(colorBg),
-            shape = RoundedCornerShape(12.toScaledSize()),
+            shape = RoundedCornerShape(12.scaled),
             border = borderColor,
             color = Color.Transparent,
             onClick = onPackageSelected,
@@ -293,15 +293,15 @@ internal fun PackageCard(
                             modifier =
                             Modifier
                                 .then(background)
-                                .height(24.toScaledSize())
-                                .padding(horizontal = 4.toScaledSize()),
+                                .height(24.scaled)
+                                .padding(horizontal = 4.scaled),
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.Center,
                         ) {
                             Image(
                                 painter = painterResource(R.drawable.ic_fire),
                                 contentDescription = null,
-                                modifier = Modifier.padding(end = 4.toScaledSize()).size(16.toScaledSize()),
+                                modifier = Modifier.padding(end = 4.scaled).size(16.scaled),
                             )
 
                             Text(
@@ -318,7 +318,7 @@ internal fun PackageCard(
                         Row(
                             modifier =
                             Modifier
-                                .height(28.toScaledSize())
+                                .height(28.scaled)
                                 .fillMaxWidth(),
                         ) {
                             // The old price is struck through and shown only for a positive
@@ -359,9 +359,9 @@ internal fun PackageCard(
             Box(
                 modifier =
                 Modifier
-                    .padding(end = 14.toScaledSize())
-                    .height(24.toScaledSize())
-                    .clip(RoundedCornerShape(4.toScaledSize()))
+                    .padding(end = 14.scaled)
+                    .height(24.scaled)
+                    .clip(RoundedCornerShape(4.scaled))
                     .background(
                         Brush.linearGradient(
                             colors = listOf(Color(0xFFFFAC4B), Color(0xFFF6D210)),
@@ -369,7 +369,7 @@ internal fun PackageCard(
                             end = Offset(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY),
                         ),
                     ).align(Alignment.TopEnd)
-                    .padding(horizontal = 6.toScaledSize()),
+                    .padding(horizontal = 6.scaled),
                 contentAlignment = Alignment.Center,
             ) {
                 // A discount of 20 renders "Save 20%".
