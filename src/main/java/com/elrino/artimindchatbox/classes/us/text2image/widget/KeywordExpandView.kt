@@ -91,7 +91,7 @@ class KeywordExpandView @JvmOverloads constructor(
   }
 
   private fun onCategorySelected(category: KeywordCategory) {
-    binding.rcvKeywordTag.t1(0)
+    binding.rcvKeywordTag.scrollToPosition(0)
     val keywords = KeywordMapper.toKeywordTags(category)
     // The current keyTags are passed together with the category's tags. Both this path and
     // refreshTags do the same.
@@ -111,8 +111,8 @@ class KeywordExpandView @JvmOverloads constructor(
         StaggeredGridLayoutManager.HORIZONTAL
       )
       layoutManager = staggered
-      staggered.h3(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
-      j(GridSpacingDecoration(
+      staggered.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
+      addItemDecoration(GridSpacingDecoration(
         context,
         innerSpacing,
         outerSpacing
