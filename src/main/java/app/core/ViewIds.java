@@ -94,4 +94,9 @@ public final class ViewIds {
     public static int tvMessage = R.id.tvMessage;
     public static int tvNegative = R.id.tvNegative;
     public static int tvTitle = R.id.tvTitle;
+    public static int btnBack = R.id.btnBack;
+    public static int indicator = R.id.indicator;
+    public static int viewPager = R.id.viewPager;
+    public static int groupHasConnect = R.id.groupHasConnect;
+    public static int groupNoConnect = R.id.groupNoConnect;
 }
