@@ -6,7 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public class VslBeautyActivityVslClothesBindingImpl extends VslBeautyActivityVslClothesBinding {
+import binding.ClothesBinding;
+
+/** The binding of vsl_beauty_activity_vsl_clothes, the layout of VslClothesActivity. */
+public class VslBeautyActivityVslClothesBindingImpl extends ClothesBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;

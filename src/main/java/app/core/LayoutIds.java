@@ -42,6 +42,7 @@ public final class LayoutIds {
     public static int vsl_remove_object_layout_dialog_saving_image = R.layout.vsl_remove_object_layout_dialog_saving_image;
     public static int vsl_remove_object_layout_remove_obj_not_detect_obj = R.layout.vsl_remove_object_layout_remove_obj_not_detect_obj;
     public static int activityVslCollection = vsl_fitting_activity_collection;
+    public static int activityClothes = vsl_beauty_activity_vsl_clothes;
     public static int clothesItem = vsl_beautiful_layout_item_styles_clothes;
     public static int imageTextItem = vsl_beautiful_layout_item_tools_clothes;
     public static int cardLayout = vsl_expand_dialog_action_in_result;
