@@ -13,8 +13,8 @@ interface NorsaRex : UploadApi {
      * The leading slash resolves against the base URL's host, dropping any path the base URL has.
      */
     @GET("/api/v5/makeup/presigned-link")
-    suspend fun getPresignedLink(): Response<PresignedLinkResponse>?
+    suspend fun getPresignedLink(): Response<PresignedLinkResponse>
 
     @POST("/api/v5/makeup")
-    suspend fun createMakeup(@Body request: BeautifyTemplateRequest): Response<RestoreResponse>?
+    suspend fun createMakeup(@Body body: BeautifyTemplateRequest): Response<RestoreResponse>
 }

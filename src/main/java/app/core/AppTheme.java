@@ -27,4 +27,6 @@ public final class AppTheme {
     public static int ratio3x2 = R.drawable.ic_spinner_ratio_landscape;
     public static int ratio4x5 = R.drawable.ic_spinner_ratio_portrait;
     public static int ratio5x4 = R.drawable.ic_spinner_ratio_landscape;
+    public static int IC_REPORT = R.drawable.ic_fitting_report;
+    public static int IC_COMPARE = R.drawable.ic_fitting_compare;
 }

@@ -22,6 +22,6 @@ interface ImageApi {
         getPresignedLink: suspend () -> Response<PresignedLinkResponse>,
         uploadImage: suspend (presignedUrl: List<String>) -> CallResult<String, Throwable>,
         endPointName: String
-    ): CallResult<File, Throwable>?
+    ): CallResult<File, Throwable>
 
 }
