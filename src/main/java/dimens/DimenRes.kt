@@ -12,4 +12,7 @@ object DimenRes {
     /** The fitting view's report and compare icons. */
     val REPORT_ICON_SIZE: Int get() = R.dimen.fitting_report_icon_size
     val COMPARE_ICON_SIZE: Int get() = R.dimen.fitting_compare_icon_size
+
+    /** The info popup's divider. */
+    val dividerHeight: Int get() = R.dimen.info_divider_height
 }
