@@ -24,24 +24,23 @@ import app.analytics.RemoveObjectEvents
 import eh.ObjectSelectAdapter
 import app.ui.binding.RemoveObjectBinding
 import hw.CommonStrings
-import hw.Modes
 import app.editor.state.EditorScreen
 import app.editor.state.PhotoManager
 import ui.sheet.ImagePreviewSheet
 import jh.ExitDialog
 import kotlinx.coroutines.launch
-import th.LoadingDialog
-import ub.AppConfig
-import app.resources2.ResLayout2
+import dialog.LoadingDialog
+import billing.AppConfig
+import app.resources2.LayoutIds
 import app.resources2.ResString2
 import app.ui.base2.BaseActivity
 import yg.ConfirmDialog
 
-class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) :
+class RemoveObjectActivity(private val layoutId: Int = LayoutIds.ACTIVITY_REMOVE_OBJECT) :
     BaseActivity<RemoveObjectBinding>() {
 
     private val viewModel: RemoveObjectViewModel by viewModels {
-        RemoveObjectViewModel.viewModelFactory()
+        RemoveObjectViewModel.factory
     }
 
     private var objectAdapter: ObjectSelectAdapter? = null
@@ -69,7 +68,7 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
 
     override fun onDestroy() {
         // The view model is released before the base class tears down the activity.
-        viewModel.release(this)
+        viewModel.clearCache(this)
         super.onDestroy()
     }
 
@@ -77,8 +76,8 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
         super.onLoadData()
 
         setHideNavBar(true)
-        binding.viewDisableRemove.visibility = View.VISIBLE
-        binding.txtSave.isSelected = true
+        binding.overlay.visibility = View.VISIBLE
+        binding.titleText.isSelected = true
         binding.errorText.isSelected = true
         setupObjectAdapter()
     }
@@ -93,14 +92,14 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
         // for this tap.
         binding.removeObjectView.onObjectDetectedClick = { id, shouldEnable ->
             objectAdapter?.setItemSelected(id, shouldEnable)
-            binding.viewDisableRemove.visibility = if (objectAdapter?.hasSelection() == false) {
+            binding.overlay.visibility = if (objectAdapter?.hasSelection() == false) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }
 
-        binding.btnRemoveObject.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             val selectedItem = objectAdapter?.selectedItems
             // Uses the previous removal result once one exists and falls back to the loaded bitmap
             // only before the first removal.
@@ -116,10 +115,10 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
             }
 
             viewModel.requestRemoveObject(
-                path = path,
-                maskBitmap = bitmapMask,
+                filePath = path,
+                bitmap = bitmapMask,
                 context = this,
-                selectedItems = selectedItem,
+                objectSelected = selectedItem,
             )
         }
 
@@ -127,7 +126,7 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
             onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.txtSave.setOnClickListener {
+        binding.titleText.setOnClickListener {
             showSaveSheet()
         }
 
@@ -137,11 +136,11 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
             v.performClick()
             when (event.action and MotionEvent.ACTION_MASK) {
                 MotionEvent.ACTION_DOWN -> {
-                    binding.removeObjectView.showOrigin = true
+                    binding.removeObjectView.setShowOrigin(true)
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    binding.removeObjectView.showOrigin = false
+                    binding.removeObjectView.setShowOrigin(false)
                 }
             }
             true
@@ -149,7 +148,7 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
 
         // An empty listener makes the overlay take the taps meant for the remove button while
         // nothing is selected.
-        binding.viewDisableRemove.setOnClickListener {
+        binding.overlay.setOnClickListener {
             // Consume clicks while removal is disabled
         }
 
@@ -157,7 +156,7 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
             override fun handleOnBackPressed() {
                 // The exit prompt appears only when a result file exists and no save is running.
                 // Otherwise back closes the screen at once.
-                if (!viewModel.isSaving && viewModel.selectedFile != null) {
+                if (!viewModel.saving && viewModel.selectedFile != null) {
                     showExitDialog()
                 } else {
                     finish()
@@ -169,7 +168,7 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
     private fun showExitDialog() {
         // In the US region, confirming exits and cancelling stays. Elsewhere "save" saves after an
         // ad and "exit" leaves.
-        if (AppPreferences.instance.isRegionUs) {
+        if (AppPreferences.getInstance().isRegionUs()) {
             ExitDialog(this,
                 {
                     finish()
@@ -190,7 +189,7 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
                 description = getString(CommonStrings.text_remain),
                 yes = getString(CommonStrings.text_save),
                 no = getString(CommonStrings.exit),
-                statusNative = AppPreferences.instance.isNativeAdEnabled() && !AppConfig.getInstance().isPurchased(),
+                statusNative = AppPreferences.getInstance().isNativeAdEnabled() && !AppConfig.getInstance().isPurchased(),
                 context = this,
                 isActionBack = true
             ).show()
@@ -200,7 +199,7 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
     private fun setupObjectAdapter() {
         objectAdapter = ObjectSelectAdapter(Glide.with(this)) { objectSelect, enable ->
             binding.removeObjectView.setObjectSelected(objectSelect.id, enable)
-            binding.viewDisableRemove.visibility = if (objectAdapter?.hasSelection() == false) {
+            binding.overlay.visibility = if (objectAdapter?.hasSelection() == false) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -211,12 +210,12 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
         binding.recyclerView.adapter = objectAdapter
     }
 
-    private fun isNotRegionUs(): Boolean = !AppPreferences.instance.isRegionUs
+    private fun isNotRegionUs(): Boolean = !AppPreferences.getInstance().isRegionUs()
 
     private fun observeViewModel() {
         // Every new result bitmap starts another detection run on the file path.
         viewModel.resultBitmap.observe(this) { bitmap ->
-            binding.removeObjectView.bitmapOrigin = bitmap
+            binding.removeObjectView.setBitmapOrigin(bitmap)
             viewModel.requestDetectObject(viewModel.filePath)
         }
 
@@ -235,8 +234,8 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
                     // not as a detection error.
                     if (viewModel.selectedObjects.isNotEmpty() && viewModel.detectedObjects.isNotEmpty()) {
                         setActionButtonsVisible(true)
-                        binding.txtSave.visibility = View.VISIBLE
-                        binding.removeObjectView.listObjDetected = viewModel.detectedObjects
+                        binding.titleText.visibility = View.VISIBLE
+                        binding.removeObjectView.setListObjDetected(viewModel.detectedObjects)
                         objectAdapter?.submitItems(viewModel.selectedObjects)
                     } else {
                         setRemoveFailVisible(true)
@@ -274,19 +273,19 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
                     // Removed objects are dropped from the detected list before it is handed back
                     // to the view, so their outlines disappear.
                     viewModel.removeDetectedObjects(selectedObjects)
-                    binding.removeObjectView.listObjDetected = viewModel.detectedObjects
+                    binding.removeObjectView.setListObjDetected(viewModel.detectedObjects)
                     objectAdapter?.clearItems()
                     loadingDialog?.dismiss()
                     // Nothing is selected after clearItems(), so removal is blocked again until
                     // the user picks another object.
-                    binding.viewDisableRemove.visibility = View.VISIBLE
+                    binding.overlay.visibility = View.VISIBLE
                 }
 
                 "REMOVE_OBJECT_FAIL",
                 "REMOVE_OBJECT_FAIL_BY_INTERNET" -> {
                     loadingDialog?.dismiss()
                     ViewAnimUtils.showFadingText(
-                        binding.tvGenFailed,
+                        binding.hintText,
                         this, if (status == "REMOVE_OBJECT_FAIL_BY_INTERNET") {
                             getString(ResString2.text_no_internet)
                         } else {
@@ -310,16 +309,16 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
      * is selected.
      */
     private fun setActionButtonsVisible(isVisible: Boolean) {
-        binding.btnRemoveObject.visibility = if (isVisible) View.VISIBLE else View.GONE
-        binding.viewDisableRemove.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.actionButton.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.overlay.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     private fun setDetectFailVisible(isVisible: Boolean, isInternet: Boolean = false) {
         binding.headerInclude.root.visibility = if (isVisible) View.VISIBLE else View.GONE
         // When hidden, the overlay's listeners and preview are left untouched.
         if (!isVisible) return
-        binding.txtSave.visibility = View.GONE
-        binding.headerInclude.txtMessage.text = if (isInternet) {
+        binding.titleText.visibility = View.GONE
+        binding.headerInclude.label.text = if (isInternet) {
             getString(ResString2.text_detect_failed_no_internet)
         } else {
             getString(ResString2.text_detect_failed)
@@ -329,7 +328,7 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
             // Consume clicks on the overlay
         }
 
-        binding.headerInclude.btnTryAgain.setOnClickListener {
+        binding.headerInclude.button.setOnClickListener {
             viewModel.requestDetectObject(viewModel.filePath)
         }
 
@@ -338,7 +337,7 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
         lifecycleScope.launch {
             viewModel.filePath?.let {
                 val bitmap = viewModel.loadBitmap(this@RemoveObjectActivity, it)
-                binding.headerInclude.imgPreview.setImageBitmap(bitmap)
+                binding.headerInclude.image.setImageBitmap(bitmap)
             }
         }
     }
@@ -346,14 +345,14 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
     private fun setRemoveFailVisible(isVisible: Boolean) {
         binding.footerInclude.root.visibility = if (isVisible) View.VISIBLE else View.GONE
         // The save button is always the opposite of the footer's visibility.
-        binding.txtSave.visibility = if (isVisible) View.GONE else View.VISIBLE
+        binding.titleText.visibility = if (isVisible) View.GONE else View.VISIBLE
         if (!isVisible) return
 
         binding.footerInclude.root.setOnClickListener {
             // Consume clicks on the overlay
         }
 
-        binding.footerInclude.btnTryAgain.setOnClickListener {
+        binding.footerInclude.actionButton.setOnClickListener {
             val intent = Intent(this, INAIGeneratorSelectionActivity::class.java)
             // The screen is set before the selection activity starts, so it is already in place
             // when that activity runs.
@@ -362,7 +361,7 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
             finish()
         }
 
-        binding.footerInclude.imgPreview.setImageBitmap(viewModel.resultBitmap.value)
+        binding.footerInclude.icon.setImageBitmap(viewModel.resultBitmap.value)
     }
 
     /**
@@ -373,7 +372,7 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(this, message)
         } else {
-            loadingDialog?.setMessage(message)
+            loadingDialog?.setContent(message)
         }
 
         loadingDialog?.show()
@@ -382,17 +381,17 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
     private fun showDialogSavingAndDownloadPhoto(isAfterAd: Boolean = false) {
         showLoading(getString(ResString2.text_saving_photo))
 
-        viewModel.saveImage(
+        viewModel.savePhoto(
             context = this,
-            folderName = Modes.folderRemoveObject,
-            onSaveSuccess = { uri ->
+            quality = 100,
+            onSuccess = { uri ->
                 RemoveObjectSaveSuccessfullyActivity.start(
                     activity = this,
                     uri = uri.toString()
                 )
                 loadingDialog?.dismiss()
             },
-            isAfterAd = isAfterAd
+            watermark = false
         )
     }
 
@@ -406,7 +405,7 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
             .load(viewModel.selectedFile)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    binding.removeObjectView.bitmapRemoved = resource
+                    binding.removeObjectView.setBitmapRemoved(resource)
                     // The removed result also becomes the mask source, so the next removal at the
                     // remove button builds on this image instead of the original bitmap.
                     viewModel.maskBitmap = resource
@@ -434,7 +433,7 @@ class RemoveObjectActivity(private val layoutId: Int = ResLayout2.removeObject) 
         }
 
         bottomSheet = ImagePreviewSheet(
-            isShowNativeAd = !AppConfig.getInstance().isPurchased() && AppPreferences.instance.isNativeAdEnabled() && isNotRegionUs(),
+            isShowNativeAd = !AppConfig.getInstance().isPurchased() && AppPreferences.getInstance().isNativeAdEnabled() && isNotRegionUs(),
             listener = listener
         ).also {
             it.bitmap = binding.removeObjectView.getPreviewBitmap()
