@@ -18,16 +18,16 @@ import app.resources2.LayoutIds
 class SyneVanIntroActivity : BaseActivity<CardItemBinding2>() {
     override fun getLayoutResId() = LayoutIds.activity_out_painting_intro
 
-    override fun initViews() {
-        super.initViews()
+    override fun onLoadData() {
+        super.onLoadData()
         setHideNavBar(true)
         // The flag is set when the views are built, before the user picks either action.
         AppPreferences.getInstance().setShowSynevanIntro(true)
         binding.icon.setImageResource(DrawableIds.img_out_painting_intro)
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun onSetupViews() {
+        super.onSetupViews()
         binding.container.setOnClickListener {
             launchExpandFeature()
         }
@@ -38,7 +38,7 @@ class SyneVanIntroActivity : BaseActivity<CardItemBinding2>() {
 
     private fun launchExpandFeature() {
         // Set before the picker starts so the editor state already names the target screen.
-        PhotoManager.getInstance().screen = EditorScreen.AI_PICK_STYLE
+        PhotoManager.instance.screen = EditorScreen.AI_PICK_STYLE
 
         // Open the photo picker from home with the expand tool flag set
         val intent = Navigator.getInstance().createPickPhotoIntent(this)
