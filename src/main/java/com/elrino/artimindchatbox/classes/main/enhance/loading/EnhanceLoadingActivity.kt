@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import ads.AppConfig
+import billing.AppConfig
 import com.elrino.artimindchatbox.classes.main.enhance.result.EnhanceResultActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,10 +26,11 @@ import kotlinx.coroutines.launch
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
 import app.resources2.ViewIds
+import app.ui.base2.BaseActivity
 
 @AndroidEntryPoint
 class EnhanceLoadingActivity :
-    EnhanceLoadingBaseActivity<IncludeHeaderBinding>() {
+    BaseActivity<IncludeHeaderBinding>() {
 
     companion object Launcher {
         /**
@@ -61,12 +62,12 @@ class EnhanceLoadingActivity :
     private val viewModel by viewModels<EnhanceLoadingViewModel>()
 
     private fun hasNoSubscription(): Boolean =
-        !AppPreferences.instance().isRegionUs()
+        !AppPreferences.getInstance().isRegionUs()
 
     private fun navigateToResult(resultPath: String?) {
         val originalPath = viewModel.originalPath
         // A missing original path is passed on as an empty string; resultPath may be null.
-        EnhanceResultActivity.Launcher.start(this@EnhanceLoadingActivity, originalPath ?: "", resultPath)
+        EnhanceResultActivity.start(this@EnhanceLoadingActivity, originalPath ?: "", resultPath)
         // Finishing drops this screen from the back stack, so leaving the result screen does not
         // return here.
         finish()
@@ -77,18 +78,18 @@ class EnhanceLoadingActivity :
     override fun onPostSetup() {
         super.onPostSetup()
         setHideNavBar(true)
-        if (!AppConfig.getInstance().isPurchased() && AppPreferences.instance().getNativeLoadingEnhance()) {
+        if (!AppConfig.getInstance().isPurchased() && AppPreferences.getInstance().getNativeLoadingEnhance()) {
             hasNoSubscription()
         }
-        binding.content.flNativeAds.isVisible = false
+        binding.content.container.isVisible = false
         // Extras must be read before enhanceImage, which works from originalPath; in the other
         // order it sees null.
         viewModel.readExtras(intent)
         viewModel.enhanceImage()
     }
 
-    override fun setupListener() {
-        super.setupListener()
+    override fun onSetupViews() {
+        super.onSetupViews()
         lifecycleScope.launch {
             // Results are handled only while this screen is resumed.
             viewModel.results
@@ -118,7 +119,7 @@ class EnhanceLoadingActivity :
 
     override fun onLoadData() {
         super.onLoadData()
-        val textView = binding.content.loadingText
+        val textView = binding.content.labelView
         val spannable = SpannableStringBuilder()
         val typeface = Typeface.create(
             ResourcesCompat.getFont(this, ViewIds.secondViewId),
