@@ -9,7 +9,6 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.ai.network.NetworkUseCase;
-import app.banner2.SecondaryBannerFragment;
 import androidx.datastore.core.DataStore;
 import app.di3.AppDaoAFactory;
 import app.di3.AppDaoBFactory;
@@ -475,7 +474,7 @@ public final class AppHiltComponents {
      * empty inject methods below behave the same way.
      */
     @Override
-    public void injectSecondaryBannerFragment(SecondaryBannerFragment bannerFragment) {
+    public void inject(app.banner2.BannerFragment bannerFragment) {
     }
 
     @Override
@@ -910,7 +909,7 @@ public final class AppHiltComponents {
     }
 
     @Override
-    public void injectSplashActivity2(SDKSplashActivity splashActivity2) {
+    public void injectSplashActivity(SDKSplashActivity splashActivity2) {
     }
 
     @Override
@@ -1304,7 +1303,7 @@ public final class AppHiltComponents {
      * case, the data store and the task status store. Later calls return the cached instance.
      */
     @Override
-    public FashionStyleRepository getSessionRepository() {
+    public FashionStyleRepository getRepository() {
       return sessionRepositoryProvider.get();
     }
 

@@ -1,0 +1,26 @@
+package dg;
+
+import com.elrino.artimindchatbox.classes.india.home.style.InStyleViewModel;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Lists InStyleViewModel among Hilt's view-model keys (what Hilt generates for a @HiltViewModel).
+ */
+@Module
+@InstallIn(ActivityRetainedComponent.class)
+public final class StyleViewModelKeyModule {
+    @Provides
+    @IntoMap
+    @LazyClassKey(InStyleViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provideViewModelKey() {
+        return true;
+    }
+}
