@@ -1,6 +1,6 @@
 package repository
 
-import fg0.h_2
+import kotlinx.coroutines.flow.Flow
 import model.ArtUiState
 import model.FolderItem
 
@@ -9,5 +9,5 @@ interface ClothesRepository2 {
      * The result is nullable, so callers must tell null apart from an empty list.
      */
     suspend fun loadItems(): List<FolderItem>?
-    fun observeItems(query: String?, pageSize: Int): h_2<List<ArtUiState>>
+    fun observeItems(query: String?, pageSize: Int): Flow<List<ArtUiState>>
 }

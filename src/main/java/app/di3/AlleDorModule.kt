@@ -63,7 +63,7 @@ object AlleDorModule {
      */
     @Provides
     @Singleton
-    fun provideAlleDorUseCase(): NetworkUseCase = NetworkUseCase.service
+    fun provideAlleDorUseCase(): NetworkUseCase = NetworkUseCase.getInstance()
 
     /**
      * ConfigSourceImpl is bound under the ClothesRepository2 type, so consumers must request it by
