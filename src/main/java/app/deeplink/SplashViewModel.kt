@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import prefs3.TaskStatusStore
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import oj.OnboardingAdapterListener
+import prefs.OnboardingAdapterListener
 import app.fashion.AiFashionRepository
 import app.fashion.FashionStyleRepository
 import app.fashion.TextToImageRepository
