@@ -19,7 +19,7 @@ import com.main.dalritro.model.TaskStatus
 import cropper.CropResult
 import cropper.ImageCropper
 import croprequest.CropRequest
-import cropstate.CropState
+import cropview.CropState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.fashion.FashionStyleRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -83,7 +83,7 @@ class GeneratePhotoViewModel @Inject constructor(
     private var errorCode: Int? = null
     private var generateJob: Job? = null
 
-    private val styleRepository: NotificationRepository = NotificationRepository.getStyleModels()
+    private val styleRepository: NotificationRepository = NotificationRepository.getInstance()
     private var pendingDisposable: Disposable? = null
 
     private val disposables = CompositeDisposable()
@@ -128,19 +128,19 @@ class GeneratePhotoViewModel @Inject constructor(
         this.cropRequest = cropRequest
         // Cropping runs on the io scheduler, and results come back on the main thread, where
         // LiveData.value may be set.
-        val disposable = ImageCropper.crop(cropRequest.uri, app.applicationContext)
+        val disposable = ImageCropper.cropImage(cropRequest.uri, app.applicationContext)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { cropResult.value = it },
                 { e ->
-                    Log.e(tag(), "setCropRequest:", e)
+                    Log.e(tag, "setCropRequest:", e)
                 }
             )
         disposables.add(disposable)
 
         val current = cropState.value
-        cropState.value = current?.withAspectRatio(cropRequest.aspectRatio)
+        cropState.value = current?.withRequest(cropRequest.rect)
     }
 
     fun setErrorCode(errorCode: Int?) {
@@ -160,7 +160,7 @@ class GeneratePhotoViewModel @Inject constructor(
         _uiState.update { it.copy(styleModel = styleModel) }
         // The style is also stored in PhotoManager because generatePhoto and appendStylePrompt
         // read it from there, not from the UI state.
-        PhotoManager.getInstance().setStyleModel(styleModel)
+        PhotoManager.instance.styleModel = styleModel
     }
 
     fun setResultCode(resultCode: Int?) {
@@ -169,7 +169,7 @@ class GeneratePhotoViewModel @Inject constructor(
 
     // Dimension ratio of the selected output ratio
     fun getDimensionRatio(): String {
-        return when (PhotoManager.getInstance().ratio) {
+        return when (PhotoManager.instance.ratio) {
             RatioEnum.RATIO_2_3 -> "2:3"
             RatioEnum.RATIO_4_5 -> "4:5"
             RatioEnum.RATIO_9_16 -> "9:16"
@@ -194,12 +194,12 @@ class GeneratePhotoViewModel @Inject constructor(
         os.flush()
         os.close()
         val output = file.absolutePath
-        PhotoManager.getInstance().setOutputPath(output)
+        PhotoManager.instance.outputPath = output
         // This collector runs until viewModelScope ends, and each written image starts another
         // one.
         viewModelScope.launch {
             alleDorRepository.observeMaleStyles().collectLatest {
-                if (it.isNotEmpty() && PhotoManager.getInstance().styleModel?.id != null) {
+                if (it.isNotEmpty() && PhotoManager.instance.styleModel?.id != null) {
                     styleRepository.saveDailyNotificationStyle(it)
                 }
             }
@@ -208,7 +208,7 @@ class GeneratePhotoViewModel @Inject constructor(
         // isTaskFinished never reports success before the output exists.
         errorCode = null
         taskStatus = TaskStatus.COMPLETED
-        Log.d(tag(), "handleRequestSuccessfully: ${taskStatus.name}")
+        Log.d(tag, "handleRequestSuccessfully: ${taskStatus.name}")
     }
 
     fun saveStyleId(styleModel: StyleModel) {
@@ -228,13 +228,13 @@ class GeneratePhotoViewModel @Inject constructor(
         // Each call, including each retry, replaces generateJob, so cancelGenerateJob only reaches
         // the most recent launch.
         generateJob = viewModelScope.launch(Dispatchers.IO) {
-            val path = PhotoManager.getInstance().resultPath
-            val styleModel = PhotoManager.getInstance().styleModel
+            val path = PhotoManager.instance.resultPath
+            val styleModel = PhotoManager.instance.styleModel
             val styleModelId = styleModel?.id?.let {
                 it.toRequestBody("text/plain".toMediaType())
             }
             val image = path?.let {
-                ImagePartFactory.createPart(context, it)
+                ImagePartFactory.create(context, it)
             }
             // If there is no result path or the part cannot be built, the method returns without
             // touching taskStatus or errorCode.
@@ -310,7 +310,7 @@ class GeneratePhotoViewModel @Inject constructor(
                             taskStatus = TaskStatus.ERROR
                             // The output path is cleared so that no earlier result is taken as the
                             // output of this failed task.
-                            PhotoManager.getInstance().setOutputPath(null)
+                            PhotoManager.instance.outputPath = null
                         }
                     }
                 }
@@ -332,7 +332,7 @@ class GeneratePhotoViewModel @Inject constructor(
                             setErrorCode(-1)
                         }
                         taskStatus = TaskStatus.ERROR
-                        PhotoManager.getInstance().setOutputPath(null)
+                        PhotoManager.instance.outputPath = null
                     }
                 }
             })
@@ -340,7 +340,7 @@ class GeneratePhotoViewModel @Inject constructor(
     }
 
     private fun String.appendStylePrompt(): String {
-        val styleModel = PhotoManager.getInstance().styleModel
+        val styleModel = PhotoManager.instance.styleModel
         if (styleModel != null) {
             if (styleModel.isNone) {
                 return this
@@ -363,8 +363,8 @@ class GeneratePhotoViewModel @Inject constructor(
     fun syncStateWithPrefs() {
         _uiState.update {
             it.copy(
-                styleModel = PhotoManager.getInstance().styleModel,
-                photo = PhotoManager.getInstance().photo
+                styleModel = PhotoManager.instance.styleModel,
+                photo = PhotoManager.instance.photo
             )
         }
     }
@@ -372,7 +372,7 @@ class GeneratePhotoViewModel @Inject constructor(
     fun syncRatioFromPrefs() {
         _uiState.update {
             it.copy(
-                photo = PhotoManager.getInstance().photo
+                photo = PhotoManager.instance.photo
             )
         }
     }
@@ -380,7 +380,7 @@ class GeneratePhotoViewModel @Inject constructor(
     fun syncStyleFromPrefs() {
         _uiState.update {
             it.copy(
-                styleModel = PhotoManager.getInstance().styleModel
+                styleModel = PhotoManager.instance.styleModel
             )
         }
     }
@@ -393,7 +393,7 @@ class GeneratePhotoViewModel @Inject constructor(
                 val styleModel = alleDorRepository.observeStyle(styleId).first()
                 styleModel?.let { onComplete(it) }
             } catch (e: NoSuchElementException) {
-                Log.e(tag(), "getStyleModelFromDB: ", e)
+                Log.e(tag, "getStyleModelFromDB: ", e)
             }
         }
     }
