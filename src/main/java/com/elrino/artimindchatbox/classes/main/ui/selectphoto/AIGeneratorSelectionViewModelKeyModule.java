@@ -1,0 +1,24 @@
+package com.elrino.artimindchatbox.classes.main.ui.selectphoto;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Lists AIGeneratorSelectionViewModel among Hilt's view-model keys (what Hilt generates for a @HiltViewModel).
+ */
+@Module
+@InstallIn(ActivityRetainedComponent.class)
+public final class AIGeneratorSelectionViewModelKeyModule {
+    @Provides
+    @IntoMap
+    @LazyClassKey(AIGeneratorSelectionViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provideViewModelKey() {
+        return true;
+    }
+}

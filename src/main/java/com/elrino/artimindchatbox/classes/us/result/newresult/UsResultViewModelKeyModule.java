@@ -1,0 +1,24 @@
+package com.elrino.artimindchatbox.classes.us.result.newresult;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Lists UsResultViewModel among Hilt's view-model keys (what Hilt generates for a @HiltViewModel).
+ */
+@Module
+@InstallIn(ActivityRetainedComponent.class)
+public final class UsResultViewModelKeyModule {
+    @Provides
+    @IntoMap
+    @LazyClassKey(UsResultViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provideViewModelKey() {
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package ui3;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Binds TextToImageLoadingViewModel into Hilt's view-model map (what Hilt generates for a @HiltViewModel).
+ */
+@Module
+@InstallIn(ViewModelComponent.class)
+public abstract class ToolbarModule {
+    @Binds
+    @IntoMap
+    @LazyClassKey(TextToImageLoadingViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(TextToImageLoadingViewModel vm);
+}
