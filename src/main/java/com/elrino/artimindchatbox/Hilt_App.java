@@ -8,6 +8,7 @@ import app.resources2.AppHiltComponents;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * App's base as Hilt generates it for @HiltAndroidApp: it holds the dependency graph, built once on
@@ -29,7 +30,7 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
 
   @Override
   public void onCreate() {
-    ((AppComponent) generatedComponent()).injectApp((App) this);
+    ((AppComponent) generatedComponent()).injectApp(UnsafeCasts.<App>unsafeCast(this));
     super.onCreate();
   }
 }
