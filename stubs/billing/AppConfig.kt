@@ -37,9 +37,21 @@ class AppConfig private constructor() {
     /** Billing setup cannot reach the store: the listener hears BILLING_UNAVAILABLE right after the call. */
     fun registerBillingCallback(listener: BillingInitListener) {
         Handler(Looper.getMainLooper()).post {
+            initBillingFinish = true
             listener.onBillingInitialized(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE)
         }
     }
+
+    private var initBillingFinish = false
+
+    /** Whether the billing setup has answered (here always unavailable). */
+    fun getInitBillingFinish(): Boolean = initBillingFinish
+
+    /** The setup's answer comes at once, well within [timeout] ms. */
+    fun setBillingListener(listener: BillingInitListener, timeout: Int) = registerBillingCallback(listener)
+
+    /** No store: no product details come back. */
+    fun queryProduct(productId: String) {}
 
     fun purchase(context: Context, productId: String) = fail(productId)
 

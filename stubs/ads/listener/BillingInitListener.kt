@@ -2,6 +2,6 @@
 // response code.
 package ads.listener
 
-interface BillingInitListener {
+fun interface BillingInitListener {
     fun onBillingInitialized(resultCode: Int)
 }

@@ -494,7 +494,7 @@ class Navigator {
         config.apiKey(AppPreferences.getInstance().getServiceApiKey())
     }
 
-    private fun createSubscriptionIntent(activity: Activity, triggerFrom: String): Intent {
+    fun createSubscriptionIntent(activity: Activity, triggerFrom: String): Intent {
         return Intent(activity, SubscriptionActivity::class.java).apply {
             putExtra("triggerFrom", triggerFrom)
         }

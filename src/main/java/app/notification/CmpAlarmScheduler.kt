@@ -15,6 +15,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
+import kotlin.time.Duration
 
 class CmpAlarmScheduler(private val context: Context) {
     companion object {
@@ -90,7 +91,31 @@ class CmpAlarmScheduler(private val context: Context) {
         )
     }
 
+    private var repeatIntervalMillis = 0L
+
+    /** With an interval set, each alarm repeats at that interval after its first time. */
+    fun setRepeatInterval(interval: Duration) {
+        repeatIntervalMillis = interval.inWholeMilliseconds
+    }
+
+    fun cancelAll() {
+        alarmManager.cancel(buildDailyPendingIntent(0, 0, 0))
+        alarmManager.cancel(buildNextDayPendingIntent(0, 0, 0))
+    }
+
+    fun cancelDailyNotification(hour: Int, minute: Int, second: Int) {
+        alarmManager.cancel(buildDailyPendingIntent(hour, minute, second))
+    }
+
+    fun cancelNextDayLockscreen(hour: Int, minute: Int, second: Int) {
+        alarmManager.cancel(buildNextDayPendingIntent(hour, minute, second))
+    }
+
     private fun scheduleAlarm(intent: PendingIntent, triggerAtMillis: Long) {
+        if (repeatIntervalMillis > 0) {
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis, repeatIntervalMillis, intent)
+            return
+        }
         // On Android 12 and later, without exact-alarm permission, setExactAndAllowWhileIdle
         // throws SecurityException, so an inexact alarm that may fire late is used instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {

@@ -361,6 +361,59 @@ class AppPreferences(private val appContext: Context) {
         sharedPrefs.edit { putInt("download_best_quality_count", value) }
     }
 
+    // The splash resets these daily counters on the first open of a day.
+    fun setShareCountInDay(value: Int) {
+        sharedPrefs.edit { putInt("share_count_in_day", value) }
+    }
+
+    fun setRewardCountInDay(value: Int) {
+        sharedPrefs.edit { putInt("reward_count_in_day", value) }
+    }
+
+    fun setInterCountInDay(value: Int) {
+        sharedPrefs.edit { putInt("inter_count_in_day", value) }
+    }
+
+    fun setPaywallCountInDay(value: Int) {
+        sharedPrefs.edit { putInt("paywall_count_in_day", value) }
+    }
+
+    fun setPaywallType(value: Int) {
+        sharedPrefs.edit { putInt("paywall_type", value) }
+    }
+
+    fun setShowUmpFirstTime(value: Boolean) {
+        sharedPrefs.edit { putBoolean("show_ump_first_time", value) }
+    }
+
+    fun isNeedConvertSubscription(): Boolean {
+        return sharedPrefs.getBoolean("need_convert_subscription", false)
+    }
+
+    // The remote "onboarding" switch; "off" hides the onboarding.
+    fun isShowOnboarding(): Boolean {
+        return sharedPrefs.getString("onboarding", "on") != "off"
+    }
+
+    // The remote "inter_splash_ui" picks the splash interstitial: "off" none, "priority" the
+    // priority pair, anything else the normal one.
+    fun isSplashInterEnabled(): Boolean {
+        return sharedPrefs.getString("inter_splash_ui", "on") != "off"
+    }
+
+    fun isSplashPriorityEnabled(): Boolean {
+        return sharedPrefs.getString("inter_splash_ui", "on") == "priority"
+    }
+
+    // The remote style and category JSON configs (style_config, style_banner).
+    fun getStyleConfig(): String {
+        return sharedPrefs.getString(styleCategoryKey, "") ?: ""
+    }
+
+    fun getCategoryConfig(): String {
+        return sharedPrefs.getString(bannerStyleCategoryKey, "") ?: ""
+    }
+
     fun getDownloadBestQualityTimes(): Int {
         return sharedPrefs.getInt("download_best_quality_times", 1)
     }

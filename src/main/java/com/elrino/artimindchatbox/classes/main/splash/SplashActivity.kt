@@ -21,7 +21,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import billing.PurchaseClient
+import billing.AppConfig as PurchaseClient
 import app.config.BuildConfig
 import com.ads.control.admob.AppOpenManager
 import com.ads.control.admob.ConsentHelper
@@ -31,7 +31,7 @@ import com.elrino.artimindchatbox.classes.us.sub.convert.UsSubscriptionConvertTh
 import com.elrino.artimindchatbox.classes.us.sub.splash.UsSubSplashActivity
 import com.elrino.artimindchatbox.cmp.ConsentCustomActivity
 import com.elrino.artimindchatbox.cmp.ConsentTutorialActivity
-import com.elrino.artimindchatbox.manager.NavigationManager
+import app.billing.Navigator as NavigationManager
 import app.billing.PremiumGate as PremiumManager
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -40,25 +40,26 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.revenuecat.purchases.Purchases
 import dagger.hilt.android.AndroidEntryPoint
 import dailynotification.DailyNotifications
-import databinding.ActivitySplashBinding
+import app.ui.binding.FrameContainerBinding as ActivitySplashBinding
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinkResolver
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import notification.NotificationHelper
-import reminder.ReminderScheduler
+import app.notification2.NotificationScheduler as NotificationHelper
+import app.notification.CmpAlarmScheduler as ReminderScheduler
 import reminder.ReminderSetup
 import remoteconfig.RemoteConfigApplier
-import repository.StyleRepository
+import prefs.OnboardingAdapterListener as StyleRepository
 import sdk.SdkInitializer
 import com.elrino.visionlab.controllersdk.SessionStore as SessionTracker
 import startup.StartupHandler
-import subscription.SubscriptionPackage
+import app.iap.SubType as SubscriptionPackage
 import com.elrino.artimindchatbox.utils.AnalyticsLogger as AnalyticsTracker
 import app.deeplink.DeepLink as AppDeepLink
+import app.resources2.ResourceIds
 import com.elrino.artimindchatbox.utils.AppPreferences
 import ui.base.BaseActivity
 import utils.PreloadHelper
-import utils.ScreenUtils
+import app.media.WindowUtils as ScreenUtils
 import kotlin.system.exitProcess
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -245,24 +246,24 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         super.initViews()
         AnalyticsTracker.logEvent("splash_view")
         startTimeMillis = System.currentTimeMillis()
-        viewModel.setRepository(StyleRepository(this))
+        viewModel.sharedPrefsApi = StyleRepository(this)
         SessionTracker.getInstance().startSession()
-        ScreenUtils.setupWindow(this)
+        ScreenUtils.enableLayoutNoLimits(window)
         // This observer runs on every emission. Preloads, the two-day notification reschedule and
         // RemoteConfigApplier.update repeat each time, and the update also runs when the value is
         // false. Only the UMP/billing start is guarded by splashShown.
         App.getRemoteConfigFetched().observe(this) { shouldLoadAppOpen ->
             if (shouldLoadAppOpen) {
                 // Perform background preloads
-                viewModel.preloadStyles()
+                viewModel.getAlleDorDataFromApi()
                 if (AppPreferences.getInstance().isShowOnboarding()) {
-                    viewModel.preloadOnboarding()
+                    viewModel.getFashionCategoryFromApi()
                 }
-                viewModel.preloadData()
+                viewModel.getInspirationCategoryFromApi()
 
                 // Handle two-day notification checks
-                NotificationHelper.getInstance(this).cancelNotification("NOTIFICATION_TWO_DAYS")
-                NotificationHelper.getInstance(this).scheduleNotification("NOTIFICATION_TWO_DAYS")
+                NotificationHelper.create(this).cancelNotification("NOTIFICATION_TWO_DAYS")
+                NotificationHelper.create(this).scheduleNotification("NOTIFICATION_TWO_DAYS")
 
                 // Start the UMP / billing flow once
                 if (!splashShown) {
@@ -418,8 +419,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         toolNotiManager.setRepeatInterval(windowMs)
         // Hour, minute and second values. resetNotificationSchedule cancels with the same values,
         // so change both places together.
-        toolNotiManager.scheduleMorningReminder(9, 0, 0)
-        toolNotiManager.scheduleEveningReminder(19, 0, 0)
+        toolNotiManager.scheduleDailyNotification(9, 0, 0)
+        toolNotiManager.scheduleNextDayLockscreen(19, 0, 0)
     }
 
     private fun initFirebaseIdentifiers() {
@@ -544,20 +545,20 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     private fun resetNotificationSchedule() {
         val toolNotiManager = ReminderScheduler(this).also { it.cancelAll() }
-        toolNotiManager.cancelMorningReminder(9, 0, 0)
-        toolNotiManager.cancelEveningReminder(19, 0, 0)
+        toolNotiManager.cancelDailyNotification(9, 0, 0)
+        toolNotiManager.cancelNextDayLockscreen(19, 0, 0)
     }
 
     private fun openNextScreen() {
         Log.d(TAG, "openNextScreen: notificationType $notificationType")
         notificationType?.let {
-            NotificationHelper.getInstance(this).onNotificationOpened(it)
+            NotificationHelper.create(this).cancelNotification(it)
         }
         // A notification type takes precedence over any deep link, and each case returns before
         // the deep-link handling below.
         when (notificationType) {
             "NOTIFICATION_SUBSCRIPTION_EXPIRE" -> {
-                NotificationHelper.getInstance(this).clearNotification("NOTIFICATION_SUBSCRIPTION_EXPIRE")
+                NotificationHelper.create(this).cancelAndDismiss("NOTIFICATION_SUBSCRIPTION_EXPIRE")
                 NavigationManager.getInstance().openHome(this, bundleOf("KEY_NOTIFICATION_TYPE" to notificationType))
                 return
             }
@@ -566,10 +567,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 return
             }
             "NOTIFICATION_SUBSCRIPTION_FIRST_VIEW" -> {
-                NotificationHelper.getInstance(this).cancelNotification("NOTIFICATION_SUBSCRIPTION_EXPIRE")
+                NotificationHelper.create(this).cancelNotification("NOTIFICATION_SUBSCRIPTION_EXPIRE")
                 AppPreferences.getInstance().setPaywallType(3)
                 val subscriptionIntent = NavigationManager.getInstance()
-                    .getSubscriptionIntent(this, AppPreferences.getInstance().getTriggerSubscriptionSource())
+                    .createSubscriptionIntent(this, AppPreferences.getInstance().getTriggerSubscriptionSource())
                 subscriptionIntent.putExtras(bundleOf("trigger_from_notification" to true))
                 startActivity(subscriptionIntent)
                 finish()
@@ -578,7 +579,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             "NOTIFICATION_DAILY" -> {
                 // A NOTIFICATION_DAILY intent must carry KEY_STYLE_ID; otherwise styleId is null
                 // and this throws.
-                NavigationManager.getInstance().openStyleDetail(this, styleId!!)
+                NavigationManager.getInstance().openFromNotification(this, styleId!!)
                 return
             }
             "NOTIFICATION_SUBSCRIPTION_FAIL", "NOTIFICATION_SUBSCRIPTION_CONTINUE" -> {
@@ -592,7 +593,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 }
                 Log.i(TAG, "openNextScreen: open with currentSubPackage : $currentSubPackage")
                 val subscriptionIntent = NavigationManager.getInstance()
-                    .getSubscriptionIntent(this, AppPreferences.getInstance().getTriggerSubscriptionSource())
+                    .createSubscriptionIntent(this, AppPreferences.getInstance().getTriggerSubscriptionSource())
                 subscriptionIntent.putExtras(bundleOf("trigger_from_notification" to true))
                 startActivity(subscriptionIntent)
                 finish()
@@ -618,10 +619,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun openOnboardingFlow() {
         val navigationManager = NavigationManager.getInstance()
         if (AppPreferences.getInstance().isLanguageFirst()) {
-            navigationManager.openLanguage(this, bundleOf("deeplink_data" to appDeepLink))
+            navigationManager.openLanguageFirstOpen(this, bundleOf("deeplink_data" to appDeepLink))
         } else {
             NavigationManager.getInstance()
-                .openOnboarding(this, bundleOf("deeplink_data" to appDeepLink), isFromSplash = true)
+                .openOnboarding(this, bundleOf("deeplink_data" to appDeepLink), requestInputImage = true)
         }
     }
 
@@ -629,11 +630,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         val isPremium = PremiumManager.getInstance().isPremium()
         if (!isPremium) {
             if (AppPreferences.getInstance().isShowOnboarding()) {
-                val intent = NavigationManager.getInstance().getSubscriptionIntent(this, "")
+                val intent = NavigationManager.getInstance().createSubscriptionIntent(this, "")
                 intent.putExtras(bundleOf("trigger_from_deeplink" to true))
                 startActivity(intent)
             } else {
-                val intent = NavigationManager.getInstance().getPaywallIntent(this, "deep_link")
+                val intent = NavigationManager.getInstance().createPaywallIntent(this, "deep_link")
                 intent.putExtras(bundleOf("trigger_from_deeplink" to true))
                 startActivity(intent)
             }
@@ -672,7 +673,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         fun routeToMainWithDeepLink() {
             val initialData = bundleOf("deeplink_data" to appDeepLink)
-            NavigationManager.getInstance().openDeepLink(this, initialData)
+            NavigationManager.getInstance().openHome(this, initialData)
         }
 
         // First open with the native onboarding enabled: go to onboarding until it is done. After
@@ -697,7 +698,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         openFirstScreen()
                     } else {
                         val initialData = bundleOf("deeplink_data" to appDeepLink)
-                        NavigationManager.getInstance().openDeepLink(this, initialData)
+                        NavigationManager.getInstance().openHome(this, initialData)
                     }
                 } catch (e: Exception) {
                     openFirstScreen()
@@ -905,7 +906,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val navController = findNavController(R.id.nav_host_fragment)
+        val navController = findNavController(ResourceIds.resId2131362067)
         return navController.navigateUp()
     }
 

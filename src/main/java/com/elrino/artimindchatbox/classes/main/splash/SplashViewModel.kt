@@ -5,18 +5,18 @@ import b9.AppInitializer
 import com.elrino.artimindchatbox.App
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dg.AiServiceClient
-import h9.ServiceListener
-import id.SharedPrefsApi
+import app.network.IntegrityListener as ServiceListener
+import prefs.OnboardingAdapterListener as SharedPrefsApi
 import javax.inject.Inject
-import jd.AlleDorRepository
-import jd.AiFashionRepository
-import jd.TextToImageRepository
+import app.fashion.FashionStyleRepository as AlleDorRepository
+import app.fashion.AiFashionRepository
+import app.fashion.TextToImageRepository
 import kd.UserSettings
 import kotlinx.coroutines.launch
 import la.AppRegistration
-import m9.AppConfig
-import n9.BaseViewModel
-import xc.AppDataStore
+import app.resources2.BooleanFlags as AppConfig
+import app.viewmodel2.BaseViewModel
+import prefs3.TaskStatusStore as AppDataStore
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
@@ -29,17 +29,17 @@ class SplashViewModel @Inject constructor(
         // Runs in the scope from App rather than viewModelScope, so clearing this ViewModel does
         // not cancel the fetch.
         App.getAppScope().launch {
-            alleDorRepository.fetchAlleDorData()
+            alleDorRepository.clearStyleCache()
         }
     }
 
     fun getFashionCategoryFromApi() {
-        App.getAppScope().launch { aiFashionRepository.fetchFashionCategories() }
+        App.getAppScope().launch { aiFashionRepository.fetchCategoriesFromApi() }
     }
 
     fun getInspirationCategoryFromApi() {
         App.getAppScope().launch {
-            textToImageRepo.fetchInspirationCategories()
+            textToImageRepo.getInspirationCategoryFromApi()
         }
     }
 
@@ -51,7 +51,7 @@ class SplashViewModel @Inject constructor(
      */
     private fun configureSdk() {
         // The flag is read (and unboxed) but its value is not used
-        val featureFlag: Boolean = AppConfig.FEATURE_FLAG
+        val featureFlag: Boolean = AppConfig.falseFlag
         AiServiceClient.getInstance().setup(
             App.getAppContext(),
             0L,
@@ -84,5 +84,9 @@ class SplashViewModel @Inject constructor(
     fun isFirstLogin(): Boolean {
         // Defaults to true, so a fresh install counts as a first login.
         return sharedPrefsApi.getBoolean("FIST_LOGIN", true)
+    }
+
+    fun isDeepLinkEnabled(): Boolean {
+        return sharedPrefsApi.getBoolean("DEEP_LINK_ENABLE", false)
     }
 }
