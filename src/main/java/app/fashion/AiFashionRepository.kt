@@ -25,7 +25,7 @@ class AiFashionRepository @Inject constructor(
     @SuppressLint("CheckResult")
     suspend fun fetchCategoriesFromApi(): Unit = withContext(Dispatchers.IO) {
         dataStore.updateStatus(TaskStatus.PROCESSING)
-        val country = AppPreferences.getInstance().regionCode
+        val country = AppPreferences.getInstance().getRegionCode()
         when (val result = useCase.searchCategories("aiFashion", country)) {
             is ApiResult.Success -> {
                 // Null data or null items reach saveCategoriesAndStyles as null, which yields no

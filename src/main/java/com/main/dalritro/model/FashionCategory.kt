@@ -1,0 +1,13 @@
+package com.main.dalritro.model
+
+/**
+ * A category of the AI fashion catalogue with its styles split by gender, filled from the style
+ * manager's answer.
+ */
+class FashionCategory {
+    var id: String = ""
+    var name: String = ""
+    var isBannerCategory: Boolean = false
+    val maleStyles: ArrayList<FashionStyle> = ArrayList()
+    val femaleStyles: ArrayList<FashionStyle> = ArrayList()
+}
