@@ -99,6 +99,10 @@ public class AdManager {
         failShow(callback, delayMs);
     }
 
+    /** Skips the app-open ad on the next return to the app; none is ever shown here. */
+    public void disableAdResumeOnce() {
+    }
+
     /** Drops the splash ad state; no splash ad is ever held. */
     public void resetSplash() {
     }

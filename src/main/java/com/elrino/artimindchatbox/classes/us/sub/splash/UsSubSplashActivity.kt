@@ -10,12 +10,12 @@ import billing.AppConfig
 import com.elrino.artimindchatbox.utils.openPrivacyPolicy
 import com.elrino.artimindchatbox.utils.openTermsOfService
 import app.ui.binding.SliderBinding
-import helpers.PackageInfoHelper
+import tracking.PackageInfoHelper
 import helpers.TextStyleHelper
 import java.text.NumberFormat
 import java.util.Currency
 import app.notification2.NotificationScheduler
-import purchase.BillingListener
+import billing.PurchaseListener as BillingListener
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
@@ -76,11 +76,11 @@ class UsSubSplashActivity : BaseActivity<SliderBinding>() {
 
         getBinding().labelSeven.setOnClickListener {
             AdsManager.getInstance().disableAdResumeOnce()
-            openTermsOfService()
+            openTermsOfService(this)
         }
         getBinding().labelSix.setOnClickListener {
             AdsManager.getInstance().disableAdResumeOnce()
-            openPrivacyPolicy()
+            openPrivacyPolicy(this)
         }
         // No result is set, so the caller receives RESULT_CANCELED.
         getBinding().iconEnd.setOnClickListener {
@@ -105,7 +105,7 @@ class UsSubSplashActivity : BaseActivity<SliderBinding>() {
 
             }
 
-            override fun onPurchaseError(
+            override fun onPurchaseFailed(
                 errorMessage: String
             ) {
 
@@ -141,7 +141,7 @@ class UsSubSplashActivity : BaseActivity<SliderBinding>() {
             isLifetimeSelected = false,
             isYearlySelected = true
         )
-        PackageInfoHelper.logScreenShown(
+        PackageInfoHelper.logViewSubscription(
             triggerFrom
         )
     }
@@ -189,8 +189,8 @@ class UsSubSplashActivity : BaseActivity<SliderBinding>() {
             actionText.text =
                 TextStyleHelper.applyRelativeSize(root.context, monthlyPriceStr, ' ', 0.8f)
 
-            tvBestValue.isVisible = true
-            imgStar.isVisible = true
+            detailText.isVisible = true
+            imageView.isVisible = true
         }
     }
 
@@ -217,15 +217,15 @@ class UsSubSplashActivity : BaseActivity<SliderBinding>() {
 
     private fun bindLifetimePlan() {
         getBinding().itemOne.apply {
-            tvSubNameOnly.isVisible = true
-            tvSubNameOnly.text = getString(ResourceIds2.lifetimePlanName)
+            titleText.isVisible = true
+            titleText.text = getString(ResourceIds2.lifetimePlanName)
             // INVISIBLE keeps the description's space, so this row stays the same height as the
             // yearly row.
-            llSubWithDescription.isInvisible = true
+            layout.isInvisible = true
 
             // Lifetime is a one-time product, so its price comes from the in-app lookup and has no
             // per-period suffix.
-            val lifetimePrice = AppConfig.getInstance().getInAppPrice("artimind.vip.lifetime.v203")
+            val lifetimePrice = AppConfig.getInstance().getLifetimePrice("artimind.vip.lifetime.v203")
             actionText.text = lifetimePrice
         }
     }
@@ -233,9 +233,9 @@ class UsSubSplashActivity : BaseActivity<SliderBinding>() {
 
     private fun bindWeeklyPlan() {
         getBinding().itemTwo.apply {
-            tvSubNameOnly.isVisible = true
-            tvSubNameOnly.text = getString(ResourceIds2.weeklyPlanName)
-            llSubWithDescription.isInvisible = true
+            titleText.isVisible = true
+            titleText.text = getString(ResourceIds2.weeklyPlanName)
+            layout.isInvisible = true
 
             val cashWeek = AppConfig.getInstance().getSubscriptionPrice("artimind.vip.weekly.v203")
 
@@ -306,7 +306,7 @@ class UsSubSplashActivity : BaseActivity<SliderBinding>() {
 
     private fun startPurchase() {
         // Saved before billing opens, so the choice is stored even if the flow fails.
-        PackageInfoHelper.savePlan(
+        PackageInfoHelper.logClickSubscribe(
             triggerFrom, selectedProductId
         )
         // Only the lifetime id goes through purchase. Any other id, including a newly added
