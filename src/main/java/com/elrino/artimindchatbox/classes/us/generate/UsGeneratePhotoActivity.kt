@@ -62,7 +62,7 @@ import app.style.choose.ChooseStyleDialogFragment
 import app.di9.GeneratePhotoViewModel
 
 @AndroidEntryPoint
-class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
+open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
     companion object {
         private const val TAG = "GeneratePhotoActivity"
     }

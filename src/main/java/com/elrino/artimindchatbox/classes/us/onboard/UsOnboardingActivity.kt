@@ -29,7 +29,7 @@ import paywall.PackageInfoHelper
 import prefs.OnboardingAdapterListener
 import resources.R
 
-class UsOnboardingActivity : BaseActivity<PagerBinding>() {
+open class UsOnboardingActivity : BaseActivity<PagerBinding>() {
     private val tag = "UsOnboardingActivity"
     private val viewModel by viewModels<OnboardingViewModel>()
     private lateinit var pagerAdapter: FragmentTabAdapter
