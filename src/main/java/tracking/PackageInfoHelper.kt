@@ -39,6 +39,9 @@ object PackageInfoHelper {
         AnalyticsLogger.logEvent("iap_close")
     }
 
+    /** Whether the paywall was opened from a named trigger (a place in the app), not from none. */
+    fun isDefined(trigger: String): Boolean = trigger.isNotBlank()
+
     /**
      * Starts the sale countdown now: SaleCountdownTimer counts from this stored start time.
      */
