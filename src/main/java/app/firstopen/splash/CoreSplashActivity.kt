@@ -25,10 +25,10 @@ import app.vsl.template4.VslTemplate4Module
 import ads.BannerAdHelper
 import ads.appopen.AppOpenResult
 import billing.AppConfig
-import ads.callback.AdCallback
+import adsdk.AdCallback
 import ads.request.ConsentManager
-import ads.result.AdContent
-import ads.result.AdError2
+import admodel.AdContent
+import admodel.AdError as AdError2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -207,7 +207,7 @@ abstract class CoreSplashActivity : BaseActivity() {
     private fun createSplashAdHelper(): BannerAdHelper? {
         val bannerConfig = when (val bannerState = adHelperConfig) {
             is BannerAdState.NoBannerAd -> null
-            is BannerAdState.BannerAd -> {
+            is BannerAdState.Banner -> {
                 BannerAdFactory.createConfig(bannerState.adUnitId, true, false)
             }
         } ?: return null
@@ -236,8 +236,8 @@ abstract class CoreSplashActivity : BaseActivity() {
 
             "after_inter_old" -> {
                 Template4Sdk.onSplashStarted(
-                    activity = this,
-                    extras = intent.extras,
+                    this,
+                    intent.extras,
                 )
             }
 
@@ -264,7 +264,7 @@ abstract class CoreSplashActivity : BaseActivity() {
                 val container = bannerContainer
                 if (container != null) {
                     val adCallback = object : AdCallback() {
-                        override fun onAdLoaded(error: AdError2) {
+                        override fun onAdLoaded() {
                             onSplashAdLoaded()
                         }
 
@@ -294,7 +294,7 @@ abstract class CoreSplashActivity : BaseActivity() {
         val isPremium = AppConfig.instance.isPremium()
         if (isPremium) return null
         return when (val adConfig = interAdConfig) {
-            is AdRequest2.AppOpenAdRequest -> {
+            is AdRequest2.AppOpenAd -> {
                 measureTimedValue {
                     AppOpenAdManager.loadAdForUnitId(
                         activity = this@CoreSplashActivity,
@@ -305,7 +305,7 @@ abstract class CoreSplashActivity : BaseActivity() {
                 }.value
             }
 
-            is AdRequest2.InterstitialAdRequest -> {
+            is AdRequest2.InterstitialAd -> {
                 measureTimedValue {
                     InterstitialAdManager.loadInterstitialAd(
                         activity = this@CoreSplashActivity,
@@ -317,7 +317,7 @@ abstract class CoreSplashActivity : BaseActivity() {
             }
 
             AdRequest2.NoAdRequest -> null
-            is AdRequest2.NativeAdRequest -> {
+            is AdRequest2.NativeAd -> {
                 measureTimedValue {
                     // measureTimedValue is inline, so this return leaves loadAdFullScreen itself
                     // and skips the timing log.
@@ -393,7 +393,7 @@ abstract class CoreSplashActivity : BaseActivity() {
         onNavigateToMain: () -> Unit,
         onPreAdLoad: () -> Unit,
     ) {
-        val lanvoTor = VslTemplate4Module.instance
+        val lanvoTor = VslTemplate4Module.getInstance()
         val shouldShowLanding = lanvoTor.shouldShowLanding()
         // When the landing screen applies, the ad is shown directly and the paywall check below is
         // skipped.
@@ -406,7 +406,7 @@ abstract class CoreSplashActivity : BaseActivity() {
             )
             return
         }
-        val landingPageEnabled = PayWallConfigLoader.remoteSystemJson.contains("splash_inter")
+        val landingPageEnabled = PayWallConfigLoader.getRemoteSystemJson().contains("splash_inter")
         val isPremium = AppConfig.instance.isPremium()
         // A paywall config containing "splash_inter" sends non-premium users to the billing screen
         // instead of showing the ad here.
@@ -430,7 +430,7 @@ abstract class CoreSplashActivity : BaseActivity() {
 
         data class InterstitialAd(val interstitialResult: AdContent) : AdFullScreenResult
 
-        data class NativeAd(val nativeAd: ads.result.NativeAd) : AdFullScreenResult
+        data class NativeAd(val nativeAd: admodel.NativeAd) : AdFullScreenResult
     }
 
     companion object {
