@@ -42,7 +42,7 @@ import app.generate.result.GenerateResultViewModel
 import app.generate.result.ResultStatus
 
 @AndroidEntryPoint
-class INGenerateResultActivity : BaseResultActivity<Any>() {
+open class INGenerateResultActivity : BaseResultActivity<Any>() {
 
     private val viewModel: GenerateResultViewModel by viewModels()
     private lateinit var binding: ViewPagerLayoutBinding
