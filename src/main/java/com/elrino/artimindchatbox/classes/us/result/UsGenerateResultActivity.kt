@@ -6,7 +6,7 @@ import com.elrino.artimindchatbox.classes.india.result.INGenerateResultActivity
 /**
  * The US result screen: the India result screen, with the actions its US photo page calls.
  */
-class UsGenerateResultActivity : INGenerateResultActivity() {
+open class UsGenerateResultActivity : INGenerateResultActivity() {
     fun onClickRemoveWatermark() = showWatermarkDialog {}
 
     fun onDownloadStandardPhoto() = downloadPhoto(true)
