@@ -26,6 +26,11 @@ public class AdManager {
     /** Debug mode only makes the first-open templates log their ad config. */
     private boolean debug = false;
 
+    /** Whether native ads take the app's own layouts; the stand-in SDK uses its default one. */
+    public boolean isCustomNativeLayout() {
+        return false;
+    }
+
     public boolean isDebug() {
         return debug;
     }

@@ -2,9 +2,19 @@
 // show, whether to keep the ad full screen, and the layout to inflate.
 package nativead
 
+import mediation.AdNetworkParams
+
 open class AdRequestBuilder(
-    val adId: String,
+    val adId: String?,
     val isEnabled: Boolean,
     val keepFullScreen: Boolean,
     val nativeLayout: Int,
-)
+) {
+    var networkParams: AdNetworkParams? = null
+        private set
+
+    /** The layout a mediation network's ad takes instead of nativeLayout. */
+    fun setNetworkParams(params: AdNetworkParams) {
+        networkParams = params
+    }
+}

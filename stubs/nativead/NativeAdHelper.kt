@@ -6,7 +6,9 @@ package nativead
 import admanager.NativeAdManager
 import admodel.AdError
 import adevent.AdEventCallback
+import adconfig.AdConfig
 import adsdk.AdCallback
+import app.reload.Visibility
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
@@ -40,13 +42,56 @@ class NativeAdHelper(
         shimmerLayoutView = view
     }
 
+    private var autoLoad = false
+    private var adConfig: AdConfig? = null
+    private var loadingVisibility = Visibility.GONE
+
+    /** With auto-load on, the slot asks for its ad as soon as its container is set. */
+    fun setAutoLoad(enabled: Boolean) {
+        autoLoad = enabled
+    }
+
+    fun setAdConfig(config: AdConfig) {
+        adConfig = config
+    }
+
+    /** How the slot's views are hidden when its ad fails. */
+    fun setLoadingVisibility(visibility: Visibility) {
+        loadingVisibility = visibility
+    }
+
+    fun setCallback(callback: AdCallback) {
+        adCallbackManager.addAdCallback(callback)
+    }
+
+    fun setContainer(view: FrameLayout): NativeAdHelper = apply {
+        nativeContentView = view
+        if (autoLoad) requestAds(NativeLoadState.Status.create())
+    }
+
+    fun setShimmerContainer(view: ShimmerFrameLayout): NativeAdHelper = apply {
+        shimmerLayoutView = view
+    }
+
+    /** A status asks for a new ad (None only resets the slot); a ready ad is shown as it is. */
+    fun setNativeLoadState(loadState: NativeLoadState) {
+        when (loadState) {
+            is NativeLoadState.Ready -> state.value = NativeAdLoadState.Loaded(loadState.result)
+            NativeLoadState.Status.None -> state.value = NativeAdLoadState.Empty
+            is NativeLoadState.Status -> requestAds(loadState)
+        }
+    }
+
+    fun setLoadState(status: NativeLoadState.Status) = setNativeLoadState(status)
+
     fun requestAds(status: NativeLoadState.Status) {
         state.value = NativeAdLoadState.Loading
         NativeAdManager.instance.loadAd(config, object : AdCallback() {
             override fun onAdFailedToLoad(error: AdError?) {
                 state.value = NativeAdLoadState.Failed
-                nativeContentView?.visibility = View.GONE
-                shimmerLayoutView?.visibility = View.GONE
+                val hidden = if (loadingVisibility == Visibility.INVISIBLE) View.INVISIBLE else View.GONE
+                nativeContentView?.visibility = hidden
+                shimmerLayoutView?.visibility = hidden
                 adCallbackManager.createCallback().onAdFailedToLoad(error)
             }
         })

@@ -10,6 +10,10 @@ class AppAnalytics private constructor() {
         isInterstitialShowing = showing
     }
 
+    /** Sends the queued resume events; the stand-in queues none. */
+    fun flush() {
+    }
+
     companion object {
         private val instance = AppAnalytics()
 

@@ -5,6 +5,7 @@ package app.nativeads
 
 import admanager.NativeAdManager
 import admodel.AdError
+import admodel.NativeAd
 import adrequest.AdPreloadRequest
 import adsdk.AdCallback
 import android.app.Activity
@@ -30,6 +31,9 @@ class NativeAdRepository private constructor() {
     }
 
     fun getHolder(key: String): NativeAdHolder? = holders[key]
+
+    /** The loaded ad kept under the key; none ever loads here. */
+    fun getNativeAd(key: String): NativeAd? = holders[key]?.loaded
 
     fun adConfig(key: String): AdRequestBuilder? = holders[key]?.config
 

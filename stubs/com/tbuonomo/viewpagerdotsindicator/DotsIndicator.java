@@ -2,7 +2,10 @@ package com.tbuonomo.viewpagerdotsindicator;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.LinearLayout;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Stand-in for DotsIndicator of the dotsindicator library: the registry serves its POM, but that POM
@@ -16,5 +19,28 @@ public class DotsIndicator extends LinearLayout {
 
     public DotsIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** One dot a page of the pager; the current page's dot is filled. */
+    public void attachTo(ViewPager pager) {
+        removeAllViews();
+        int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+        for (int i = 0; i < count; i++) {
+            View dot = new View(getContext());
+            addView(dot, new LayoutParams(16, 16));
+        }
+        select(pager.getCurrentItem());
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
+    }
+
+    private void select(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setBackgroundColor(i == position ? Color.WHITE : Color.GRAY);
+        }
     }
 }

@@ -568,4 +568,9 @@ public final class LayoutIds {
     public static int smallLayout = R.layout.small_layout;
     public static int notification_expanded = R.layout.notification_expanded;
     public static int notification_collapsed = R.layout.notification_collapsed;
+    public static int onboardingPage = R.layout.fragment_onboarding_slide1;
+    public static int onboardingAd = R.layout.fragment_on_boarding_native_full_screen;
+    public static int nativeAdOb = R.layout.native_ad_onboarding;
+    public static int nativeAdObNew = R.layout.native_ad_onboarding;
+    public static int nativeAdDefault = R.layout.native_ad_onboarding;
 }

@@ -8,8 +8,7 @@ import app.resources2.LayoutIds
 
 class OnBoardingAdFragment : BaseFragment<FrameContainerBinding3>() {
 
-    override val layoutId: Int
-        get() = LayoutIds.onboardingAd
+    override fun getLayoutId(): Int = LayoutIds.onboardingAd
 
     companion object {
         fun newInstance(): OnBoardingAdFragment {

@@ -1,9 +1,9 @@
 package app.onboarding.fragment
 
-import adevents.AdEventCallback
+import adevent.AdEventCallback
 import admodel.NativeAd
-import ads.AdCallback
-import ads.AdManager
+import adsdk.AdCallback
+import adsdk.AdManager
 import android.view.View
 import androidx.core.view.isVisible
 import app.ui.base2.BaseFragment
@@ -18,15 +18,14 @@ import mediation.AdNetwork
 import mediation.AdNetworkParams
 import nativead.AdRequestBuilder
 import nativead.NativeAdHelper
-import r4.d_2
+import androidx.core.os.bundleOf
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
 
 class OnBoardingPageFragment : BaseFragment<LoadingStateBinding>() {
 
-    override val layoutId: Int
-        get() = LayoutIds.onboardingPage
+    override fun getLayoutId(): Int = LayoutIds.onboardingPage
 
     /**
      * Resolved once per instance, and a missing argument or a name that matches no constant yields
@@ -65,18 +64,18 @@ class OnBoardingPageFragment : BaseFragment<LoadingStateBinding>() {
         val (nativeAdLiveData, isShowEvmeTix) = when (pageType) {
             PageType.PAGE_1 -> Pair(
                 AdsUtils.nativeAdPage1LiveData,
-                AppPreferences.getInstance().evmeTix1
+                AppPreferences.getInstance().getEvmeTix1()
             )
 
             PageType.PAGE_2 -> Pair(
                 AdsUtils.nativeAdPage2LiveData,
-                AppPreferences.getInstance().evmeTix2
+                AppPreferences.getInstance().getEvmeTix2()
             )
 
             PageType.PAGE_3 -> {
                 Pair(
                     AdsUtils.nativeAdPage3LiveData,
-                    AppPreferences.getInstance().evmeTix3
+                    AppPreferences.getInstance().getEvmeTix3()
                 )
             }
         }
@@ -193,7 +192,7 @@ class OnBoardingPageFragment : BaseFragment<LoadingStateBinding>() {
             // Stores the name under ARG_PAGE_TYPE, the key pageTypeLazy reads. Pass a PageType
             // name, or PAGE_1 is used.
             return OnBoardingPageFragment().apply {
-                arguments = d_2.b(
+                arguments = bundleOf(
                     "ARG_PAGE_TYPE" to pageType
                 )
             }

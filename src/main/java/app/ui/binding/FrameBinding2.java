@@ -35,7 +35,7 @@ public class FrameBinding2 extends FrameContainerBinding3  {
         // The shimmer view may be absent from a layout variant. Its nested binding is then null
         // rather than bound.
         super(bindingComponent, root, 0, (FrameLayout) bindings[0], (bindings[1] != null) ? ShimmerFrameBinding.bind((View) bindings[1]) : null);
-        this.container.setTag(null);
+        this.frAds.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FrameContainerBinding3 extends NoVariablesBinding {
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout frAds;
 
     /**
      * headerBar is a nested binding for an included layout, not a view.
@@ -20,7 +20,7 @@ public abstract class FrameContainerBinding3 extends NoVariablesBinding {
     protected FrameContainerBinding3(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container,
             ShimmerFrameBinding headerBar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.frAds = container;
         this.headerBar = headerBar;
     }
 }

@@ -22,7 +22,7 @@ public abstract class LoadingStateBinding extends NoVariablesBinding {
 	public final ShimmerCardBinding3 shimmerCard;
 
 	@NonNull
-	public final FrameLayout container;
+	public final FrameLayout frAds;
 
 	@NonNull
 	public final ImageView image;
@@ -34,7 +34,7 @@ public abstract class LoadingStateBinding extends NoVariablesBinding {
 	public final TextView subtitleText;
 
 	@NonNull
-	public final View divider;
+	public final View vFakeProgress;
 
 	@NonNull
 	public final NativeAdBinding3 placeholderBinding;
@@ -47,11 +47,11 @@ public abstract class LoadingStateBinding extends NoVariablesBinding {
 		super(component, rootView, sourceId);
 		this.root = root;
 		this.shimmerCard = shimmerCard;
-		this.container = container;
+		this.frAds = container;
 		this.image = image;
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;
-		this.divider = divider;
+		this.vFakeProgress = divider;
 		this.placeholderBinding = placeholderBinding;
 	}
 }

@@ -20,10 +20,10 @@ public abstract class OnboardingBinding extends NoVariablesBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final DotsIndicator pageIndicator;
+    public final DotsIndicator indPager;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvAction;
 
     /**
      * This field holds the binding of an included layout rather than a view, so its inner views
@@ -33,20 +33,20 @@ public abstract class OnboardingBinding extends NoVariablesBinding {
     public final NativeAdBinding3 toolbar;
 
     @NonNull
-    public final LinearProgressIndicator progressBar;
+    public final LinearProgressIndicator viewProgress;
 
     @NonNull
-    public final CustomViewPager pager;
+    public final CustomViewPager vpSlideOnBoarding;
 
     protected OnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout root, DotsIndicator pageIndicator, TextView titleText,
             NativeAdBinding3 toolbar, LinearProgressIndicator progressBar, CustomViewPager pager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
-        this.pageIndicator = pageIndicator;
-        this.titleText = titleText;
+        this.indPager = pageIndicator;
+        this.tvAction = titleText;
         this.toolbar = toolbar;
-        this.progressBar = progressBar;
-        this.pager = pager;
+        this.viewProgress = progressBar;
+        this.vpSlideOnBoarding = pager;
     }
 }

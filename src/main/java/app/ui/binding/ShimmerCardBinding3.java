@@ -41,7 +41,7 @@ public final class ShimmerCardBinding3 implements ViewBinding {
   public final CardView card;
 
   @NonNull
-  public final ShimmerFrameLayout shimmerView;
+  public final ShimmerFrameLayout shimmerContainerNative;
 
   @NonNull
   public final TextView shimmerText;
@@ -57,7 +57,7 @@ public final class ShimmerCardBinding3 implements ViewBinding {
     this.btnAction = btnAction;
     this.tvFooter = tvFooter;
     this.card = card;
-    this.shimmerView = shimmerView;
+    this.shimmerContainerNative = shimmerView;
     this.shimmerText = shimmerText;
   }
 

@@ -25,7 +25,7 @@ public final class ShimmerFrameBinding implements ViewBinding {
     public final AppCompatButton actionButton;
 
     @NonNull
-    public final ShimmerFrameLayout shimmerView;
+    public final ShimmerFrameLayout shimmerContainerNative;
 
     @NonNull
     public final MediaView mediaView;
@@ -42,7 +42,7 @@ public final class ShimmerFrameBinding implements ViewBinding {
         this.actionButton = actionButton;
         this.subtitleView = subtitleView;
         this.mediaView = mediaView;
-        this.shimmerView = shimmerView;
+        this.shimmerContainerNative = shimmerView;
     }
 
     @Override

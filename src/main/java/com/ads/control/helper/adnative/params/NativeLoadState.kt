@@ -5,9 +5,13 @@ sealed class NativeLoadState {
         companion object {
             val loading: Status
                 get() = Loading
+
+            /** A new request: the slot loads again. */
+            fun create(): Status = Loading
         }
         object Loading : Status()
         object Idle : Status()
+        object None : Status()
     }
 
     data class Ready(val result: NativeResult.Loaded): NativeLoadState()

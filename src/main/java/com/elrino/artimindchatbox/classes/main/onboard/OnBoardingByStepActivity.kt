@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager.widget.ViewPager
 import adconfig.AdConfig
-import adconfig.NativeAdRepository
+import app.nativeads.NativeAdRepository
 import ads.request.AppAnalytics
 import app.ui.base2.BaseActivity
 import app.billing.Navigator
@@ -31,7 +31,7 @@ import app.onboarding.fragment.OnBoardingAdFragment
 import app.onboarding.fragment.OnBoardingPageFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import listener.OnboardingAdapterListener
+import prefs.OnboardingAdapterListener
 import nativead.AdRequestBuilder
 import nativead.NativeAdHelper
 import resources.R
@@ -105,17 +105,16 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
         setHideNavBar(true)
         applyInsetsListener()
 
-        viewModel.setSharedPrefsApi(
+        viewModel.sharedPrefsApi =
             OnboardingAdapterListener(
-                activity = this,
+                this,
             )
-        )
 
         // Bind First load State
         binding.viewProgress.visibility =
             if (AppPreferences.getInstance().isNewOnboardingFlow) View.VISIBLE else View.GONE
         // The new flow disables swiping; pages move only through the countdown.
-        binding.vpSlideOnBoarding.setEnableUserInput(!AppPreferences.getInstance().isNewOnboardingFlow)
+        binding.vpSlideOnBoarding.enableUserInput = !AppPreferences.getInstance().isNewOnboardingFlow
 
         if (!AppPreferences.getInstance().isNewOnboardingFlow)
             applyTextGradient(
@@ -136,7 +135,7 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
         if (AppPreferences.getInstance().isNewOnboardingFlow) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    viewModel.countDownFlow.collectLatest { value ->
+                    viewModel.getCountDownFlow().collectLatest { value ->
                         if (value % 2000 == 0) {
                             binding.vpSlideOnBoarding.currentItem = binding.vpSlideOnBoarding.currentItem + 1
                         }
@@ -157,22 +156,22 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
 
     private fun setupPager() {
         mCustomFragmentPagerAdapter = OnboardingPagerAdapter(supportFragmentManager)
-        mCustomFragmentPagerAdapter.addFragment(OnBoardingPageFragment.factory.create("PAGE_1"), "")
-        mCustomFragmentPagerAdapter.addFragment(OnBoardingPageFragment.factory.create("PAGE_2"), "")
+        mCustomFragmentPagerAdapter.addFragment(OnBoardingPageFragment.create("PAGE_1"), "")
+        mCustomFragmentPagerAdapter.addFragment(OnBoardingPageFragment.create("PAGE_2"), "")
 
         // Computed once, so the page order is fixed: with the ad page, PAGE_3 sits at index 3, and
         // without it, at index 2. Later page-index checks depend on this.
         val hasInterstitialContent = NativeAdRepository.getInstance().getNativeAd("ca-app-pub-0000000000000000/0000000000") != null
             && !AppPreferences.getInstance().isNewOnboardingFlow
-            && AppPreferences.getInstance().nativeFullscrOnboarding
+            && AppPreferences.getInstance().getNativeFullscrOnboarding()
 
         // Only add interstitial ad page if there's content
         if (hasInterstitialContent) {
-            mCustomFragmentPagerAdapter.addFragment(OnBoardingAdFragment.factory.create(), "")
+            mCustomFragmentPagerAdapter.addFragment(OnBoardingAdFragment.newInstance(), "")
         }
 
         // Add page 3 (index 2 or 3 depending on ad)
-        mCustomFragmentPagerAdapter.addFragment(OnBoardingPageFragment.factory.create("PAGE_3"), "")
+        mCustomFragmentPagerAdapter.addFragment(OnBoardingPageFragment.create("PAGE_3"), "")
 
         // Keeps every page alive, so the ad page and its loaded ad are not torn down while the
         // user swipes.
@@ -293,13 +292,13 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
 
     private fun createInterstitialAd(): NativeAdHelper {
         return NativeAdHelper(
-            activity = this,
-            lifecycleOwner = this,
-            adRequestBuilder = AdRequestBuilder(
-                entryPointName = "ca-app-pub-0000000000000000/0000000000",
-                isShowLoading = AppPreferences.getInstance().nativeFullscrOnboarding && !PremiumGate.getInstance().isPremium,
-                isLoadAndShow = true,
-                adLayout = R.layout.layout_native_fullscreen_onboarding
+            this,
+            this,
+            AdRequestBuilder(
+                "ca-app-pub-0000000000000000/0000000000",
+                AppPreferences.getInstance().getNativeFullscrOnboarding() && !PremiumGate.getInstance().isPremium,
+                true,
+                R.layout.layout_native_fullscreen_onboarding
             )
         ).apply {
             setAutoLoad(true)
@@ -330,11 +329,11 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
         // opens the subscription screen unless the region is US and the onboarding subscription is
         // off. Any other style value does nothing.
         if (currentPage == getPageCount() - 1) {
-            val style = AppPreferences.getInstance().onboardingStyle1
+            val style = AppPreferences.getInstance().getOnboardingStyle1()
             if (style == "ads" || PremiumGate.getInstance().isPremium) {
                 finishOnboarding()
             } else if (style == "ads_sub") {
-                if (AppPreferences.getInstance().isRegionUs && !AppPreferences.getInstance().subOnboarding) {
+                if (AppPreferences.getInstance().isRegionUs() && !AppPreferences.getInstance().getSubOnboarding()) {
                     finishOnboarding()
                 } else {
                     val intent =
@@ -376,7 +375,7 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
                 }
             }
         }
-        Navigator.getInstance().openHome(this@OnBoardingByStepActivity, extras, isFromOnboarding = true)
+        Navigator.getInstance().openHome(this@OnBoardingByStepActivity, extras)
     }
 
     private fun openDeeplink(deeplink: DeepLink) {
@@ -385,10 +384,10 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
         // purchase.
         if (PremiumGate.getInstance().isPremium) {
             val extras = bundleOf("deeplink_data" to deeplink)
-            Navigator.getInstance().openHome(this, extras, isFromOnboarding = true)
+            Navigator.getInstance().openHome(this, extras)
         } else {
-            if (AppPreferences.getInstance().isRegionUs) {
-                val intent = Navigator.getInstance().createConvertFlowIntent(this, AppPreferences.getInstance().triggerSubscriptionSource)
+            if (AppPreferences.getInstance().isRegionUs()) {
+                val intent = Navigator.getInstance().createConvertFlowIntent(this, AppPreferences.getInstance().getTriggerSubscriptionSource())
                 intent.putExtras(
                     bundleOf(
                         "trigger_from_deeplink" to true,
@@ -414,7 +413,7 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
     private fun exitApp() {
         // If no onboarding has been shown, the process is ended outright. Otherwise ads are
         // preloaded and only this screen closes.
-        if (!AppPreferences.getInstance().isAnyOnboardingShown) {
+        if (!AppPreferences.getInstance().isAnyOnboardingShown()) {
             exitProcess(0)
         } else {
             AdsUtils.loadAllAds(this@OnBoardingByStepActivity)
