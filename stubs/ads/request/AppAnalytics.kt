@@ -2,12 +2,23 @@
 // only keeps whether an interstitial is on screen, when no resume ad may show.
 package ads.request
 
+import android.util.Log
+
 class AppAnalytics private constructor() {
     var isInterstitialShowing = false
         private set
 
     fun setInterstitialShowing(showing: Boolean) {
         isInterstitialShowing = showing
+    }
+
+    /** Paywall events go to the SDK's log (logcat here). */
+    fun logPaywallShown() {
+        Log.d("AppAnalytics", "paywall shown")
+    }
+
+    fun logPaywallClosed() {
+        Log.d("AppAnalytics", "paywall closed")
     }
 
     /** Sends the queued resume events; the stand-in queues none. */
@@ -19,5 +30,8 @@ class AppAnalytics private constructor() {
 
         @JvmStatic
         fun getInstance(): AppAnalytics = instance
+
+        @JvmStatic
+        fun get(): AppAnalytics = instance
     }
 }

@@ -35,6 +35,11 @@ object PackageInfoHelper {
         AnalyticsLogger.logEventWithParams("onboarding_purchase_success", mapOf("info_package_id" to productId))
     }
 
+    /** The onboarding paywall is about to open: its view is logged as the onboarding's. */
+    fun prepareForPaywall() {
+        logViewSubscription("onboarding")
+    }
+
     fun logSubscriptionDestroy() {
         AnalyticsLogger.logEvent("iap_close")
     }

@@ -33,6 +33,8 @@ class PremiumGate {
             return instance
         }
 
+        fun get(): PremiumGate = instance
+
         private fun applyPremiumFlag(hasEntitlement: Boolean) {
             AppConfig.getInstance().setPurchased(hasEntitlement)
         }

@@ -32,6 +32,8 @@ class RevenueCatManager {
         private val instance = RevenueCatManager()
 
         fun getInstance() = instance
+
+        fun get() = instance
     }
 
     // Function to check subscription status

@@ -2050,6 +2050,8 @@ class AppPreferences(private val appContext: Context) {
                 ?: throw IllegalStateException("GoPreferences not initialized!")
         }
 
+        fun get(): AppPreferences = getInstance()
+
         /**
          * This always builds a fresh instance and replaces any earlier one held by App. The given
          * context is kept for asset reads for as long as the instance lives.

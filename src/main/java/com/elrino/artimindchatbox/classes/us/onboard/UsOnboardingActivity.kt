@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.elrino.artimindchatbox.classes.main.onboard.OnboardingViewModel
+import com.elrino.artimindchatbox.classes.main.onboard.OnBoardingViewModel
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
@@ -16,7 +16,7 @@ import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler
 import ads.request.AppAnalytics
 import ui.fragments.FragmentTabAdapter
 import app.ui.base2.BaseActivity
-import databinding.PagerBinding
+import app.ui.binding.PagerBinding3
 import app.deeplink.DeepLink
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -25,13 +25,13 @@ import app.billing.Navigator
 import app.billing.PremiumGate
 import app.billing.RevenueCatManager
 import app.notification2.NotificationScheduler
-import paywall.PackageInfoHelper
+import tracking.PackageInfoHelper
 import prefs.OnboardingAdapterListener
 import resources.R
 
-class UsOnboardingActivity : BaseActivity<PagerBinding>() {
+class UsOnboardingActivity : BaseActivity<PagerBinding3>() {
     private val tag = "UsOnboardingActivity"
-    private val viewModel by viewModels<OnboardingViewModel>()
+    private val viewModel by viewModels<OnBoardingViewModel>()
     private lateinit var pagerAdapter: FragmentTabAdapter
     private lateinit var paywallActivityLauncher: PaywallActivityLauncher
 
@@ -39,13 +39,13 @@ class UsOnboardingActivity : BaseActivity<PagerBinding>() {
         PageChangeCallback()
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_us_onboard
+    override fun getLayoutResId(): Int = R.layout.activity_us_onboarding
 
     override fun onPostSetup() {
         super.onPostSetup()
         setHideNavBar(true)
         pagerAdapter = FragmentTabAdapter(this)
-        viewModel.setSharedPrefsApi(OnboardingAdapterListener(this))
+        viewModel.sharedPrefsApi = OnboardingAdapterListener(this)
         setupPaywallLauncher()
     }
 
@@ -53,15 +53,15 @@ class UsOnboardingActivity : BaseActivity<PagerBinding>() {
         super.setupListener()
         // mapLatest drops unfinished work from an older emission; each new list rebuilds the
         // fragments and rebinds the adapter.
-        viewModel.onboardingInfo.filterNotNull().mapLatest { list ->
+        viewModel.onBoardingInfoFlow.filterNotNull().mapLatest { list ->
             val response01 = list.find { it.screenId == "01" }
             val response02 = list.find { it.screenId == "02" }
             val response03 = list.find { it.screenId == "03" }
 
             val fragments = listOf(
-                OnboardFragment[0, ::setNextAction, response01,],
-                OnboardFragment[1, ::setNextAction, response02],
-                OnboardFragment[2, ::setNextAction, response03]
+                OnboardFragment.newInstance(0, ::setNextAction, response01,),
+                OnboardFragment.newInstance(1, ::setNextAction, response02),
+                OnboardFragment.newInstance(2, ::setNextAction, response03)
             )
 
             pagerAdapter.setFragments(fragments)
@@ -95,8 +95,8 @@ class UsOnboardingActivity : BaseActivity<PagerBinding>() {
                         PremiumGate.get().applyPendingRefresh()
                         // After a purchase, download and subscription notifications are cleared
                         // before going home.
-                        NotificationScheduler[this@UsOnboardingActivity].cancelAndDismiss("NOTIFICATION_DOWNLOAD")
-                        NotificationScheduler[this@UsOnboardingActivity].cancelSubscriptionNotifications()
+                        NotificationScheduler.create(this@UsOnboardingActivity).cancelAndDismiss("NOTIFICATION_DOWNLOAD")
+                        NotificationScheduler.create(this@UsOnboardingActivity).cancelSubscriptionNotifications()
 
                         Navigator.get()
                             .openHome(this@UsOnboardingActivity)
@@ -130,15 +130,15 @@ class UsOnboardingActivity : BaseActivity<PagerBinding>() {
 
     private fun openMainScreen(bundle: Bundle) {
         viewModel.setFirstSelectDone(true)
-        Navigator.get().openHome(this, bundle, mergeStack = true)
+        Navigator.get().openHome(this, bundle, clear = true)
     }
 
     private fun showOfferPaywall(bundle: Bundle) {
         // When rcCurrentOnboarding is set, a null id is passed instead of the named onboarding
         // offering.
-        val offeringId = if (AppPreferences.get().rcCurrentOnboarding) null else "Artimind.onboarding"
+        val offeringId = if (AppPreferences.get().getRcCurrentOnboarding()) null else "Artimind.onboarding"
         RevenueCatManager.get().fetchOfferings(
-            id = offeringId,
+            offeringId = offeringId,
             onSuccess = { offering ->
                 if (offering != null) {
                     offering.apply {
@@ -156,9 +156,9 @@ class UsOnboardingActivity : BaseActivity<PagerBinding>() {
 
     private fun navigateAfterOnboarding() {
         val pref = AppPreferences.get()
-        val isOnboardingUiV1 = pref.isOnboardingUiV1
+        val isOnboardingUiV1 = pref.isOnboardingUiV1()
         // The language-first-open route needs both isOnboardingLfoFlowNew and isOnboardingUiV1.
-        val isLanguageFirstOpen = pref.isOnboardingLfoFlowNew && isOnboardingUiV1
+        val isLanguageFirstOpen = pref.isOnboardingLfoFlowNew() && isOnboardingUiV1
         if (isLanguageFirstOpen) {
             routeWithIntentExtras()
         } else {
@@ -169,8 +169,8 @@ class UsOnboardingActivity : BaseActivity<PagerBinding>() {
 
     private fun openDeeplink(deepLink: DeepLink) {
         val intent = Navigator.get().createPaywallIntent(
-            context = this,
-            trigger = AppPreferences.get().triggerSubscriptionSource
+            fromActivity = this,
+            trigger = AppPreferences.get().getTriggerSubscriptionSource()
         ).apply {
             putExtras(
                 bundleOf(
@@ -223,18 +223,18 @@ class UsOnboardingActivity : BaseActivity<PagerBinding>() {
                 var isSubWithDeeplink = false
                 // Only in-app page links are used: a subscription link is kept for non-premium
                 // users, and a home link is forwarded to the home screen only when it names a tab.
-                if (deepLink != null && deepLink.isArtimindPageLink()) {
-                    if (deepLink.isSub() && isSub.not()) {
+                if (deepLink != null && deepLink.isArtimindPageLink) {
+                    if (deepLink.isSub && isSub.not()) {
                         isSubWithDeeplink = true
-                    } else if (deepLink.isHome() && deepLink.tab.isNullOrEmpty().not()) {
+                    } else if (deepLink.isHome && deepLink.tab.isNullOrEmpty().not()) {
                         bundle.putParcelable("deeplink_data", deepLink)
                     }
                 }
 
                 val pref = AppPreferences.get()
-                val subOnboarding = pref.subOnboarding
-                val isOnboardingUiV1 = pref.isOnboardingUiV1
-                val isRegionUs = pref.isRegionUs
+                val subOnboarding = pref.getSubOnboarding()
+                val isOnboardingUiV1 = pref.isOnboardingUiV1()
+                val isRegionUs = pref.isRegionUs()
 
                 // Order decides the route: premium users always go home first, and the paywall
                 // branch wins over a subscription deeplink, so that deeplink is only opened when
