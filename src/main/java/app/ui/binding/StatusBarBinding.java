@@ -19,23 +19,23 @@ public final class StatusBarBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
    @NonNull
-   public final AppCompatImageView badge;
+   public final AppCompatImageView imgChoose;
    @NonNull
    public final ConstraintLayout container;
    @NonNull
-   public final AppCompatImageView icon;
+   public final AppCompatImageView btnBack;
    @NonNull
-   public final AppCompatTextView label;
+   public final AppCompatTextView title;
 
    /**
     * The constructor is private, so bind is the only way to create an instance.
     */
    private StatusBarBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView badge, @NonNull AppCompatImageView icon, @NonNull ConstraintLayout container, @NonNull AppCompatTextView label) {
       this.rootView = rootView;
-      this.badge = badge;
-      this.icon = icon;
+      this.imgChoose = badge;
+      this.btnBack = icon;
       this.container = container;
-      this.label = label;
+      this.title = label;
    }
 
    @NonNull

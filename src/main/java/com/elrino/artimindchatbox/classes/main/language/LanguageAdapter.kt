@@ -71,7 +71,7 @@ class LanguageAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(newData: List<Language>) {
         // Replaces the contents in place; selectedPosition is not reset here.
-        this.items.apply {
+        this.getItems().apply {
             clear()
             addAll(newData)
         }

@@ -16,7 +16,7 @@ import app.ui.binding.RecyclerScreenBinding
 import language.BaseFragment
 import app.language.Language
 import app.billing.Navigator
-import preferences.OnboardingAdapterListener
+import prefs.OnboardingAdapterListener
 import app.resources2.ColorRes
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
@@ -73,7 +73,7 @@ class LanguageFragment : BaseFragment<RecyclerScreenBinding>(), LanguageAdapter.
         if (isLanguageFirstRun && !AppPreferences.getInstance().isRegionUs()) {
             languageAdapter.setItems(buildLanguageList())
         } else {
-            languageAdapter.setItems(getLanguages())
+            languageAdapter.setItems(languages)
         }
 
         binding.recyclerView.apply {
@@ -90,11 +90,11 @@ class LanguageFragment : BaseFragment<RecyclerScreenBinding>(), LanguageAdapter.
     private fun buildLanguageList(): List<Language> {
         val defaultLanguage = Resources.getSystem().configuration.locales[0]
 
-        val defaultLang = getLanguages().firstOrNull { it.codeLanguage == defaultLanguage.language }
+        val defaultLang = languages.firstOrNull { it.codeLanguage == defaultLanguage.language }
 
         // Needs at least 11 languages or subList throws. When the system language is beyond index
         // 10, remove does nothing and the list grows to 12 entries with it first.
-        val list = getLanguages().subList(0, 11).toMutableList()
+        val list = languages.subList(0, 11).toMutableList()
         if (defaultLang != null) {
             list.remove(defaultLang)
             list.add(0, defaultLang)
@@ -103,7 +103,7 @@ class LanguageFragment : BaseFragment<RecyclerScreenBinding>(), LanguageAdapter.
     }
 
 
-    private fun setupListeners() {
+    override fun setupListeners() {
         with(binding.includedBar) {
             imgChoose.setOnClickListener { handleConfirmClick(it) }
         }
@@ -117,7 +117,7 @@ class LanguageFragment : BaseFragment<RecyclerScreenBinding>(), LanguageAdapter.
     }
 
     private fun handleBackClick(view: View) {
-        findNavController().T()
+        findNavController().navigateUp()
     }
 
     private fun handleConfirmClick(view: View) {
@@ -128,12 +128,12 @@ class LanguageFragment : BaseFragment<RecyclerScreenBinding>(), LanguageAdapter.
         // With no selection, languageApp keeps its current value and that language is applied
         // again.
         selectedLanguageCode?.let { code ->
-            viewModel.languageApp = Language(code)
+            viewModel.setLanguageApp(Language(code))
         }
 
         (activity as? MainActivity)?.apply {
             // The locale is applied before home is opened, so the reopened screens use it.
-            createLocalizedContext(this@apply, viewModel.languageApp.codeLanguage)
+            createLocalizedContext(this@apply, viewModel.getLanguageApp().code)
 
             Navigator.getInstance().openHomeWithFlags(this@apply)
         }
