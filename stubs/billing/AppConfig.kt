@@ -22,6 +22,19 @@ class AppConfig private constructor() {
     /** A paid user sees no ads. */
     fun isAdFree(): Boolean = purchased
 
+    private val packages = ArrayList<PackageItem>()
+    private var enabled = false
+
+    /** Keeps the products the paywalls offer; with no store reachable none gets details. */
+    fun initBilling(context: Context, items: List<PackageItem>) {
+        packages.clear()
+        packages.addAll(items)
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
     fun setPurchased(purchased: Boolean) {
         this.purchased = purchased
     }

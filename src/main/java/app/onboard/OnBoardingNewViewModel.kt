@@ -7,10 +7,10 @@ import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.feature.BeforeAfterItem
-import app.feature.BitmapFeature
-import app.feature.FeatureItem
-import app.feature.ImageFeature
+import features.BeforeAfterItem
+import features.BitmapFeature
+import features.FeatureItem
+import features.ImageFeature
 import app.resources2.DrawableIds
 import app.resources2.ResourceIds2
 import com.bumptech.glide.Glide
@@ -130,7 +130,7 @@ class OnBoardingNewViewModel : ViewModel() {
             Glide.with(context)
                 .asBitmap()
                 .load(drawableId)
-                .e()
+                .centerCrop()
                 .override(width, (width * 1.47F).toInt())
                 .into(object : CustomTarget<Bitmap>() {
                     // The only path that resumes the suspended loadBitmap call.

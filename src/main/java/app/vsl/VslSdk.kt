@@ -2,8 +2,8 @@ package app.vsl
 
 import android.app.Application
 import analytics6.AnalyticsLoggerHolder
-import app.config.AppConfig
-import app.config.PackageItem
+import billing.AppConfig
+import billing.PackageItem
 import app.config7.BillingRemoteConfigHolder
 import app.paywall2.BillingLogger
 import app.paywall2.PayWallConfigColors
@@ -44,9 +44,9 @@ object VslSdk {
         // Stored for syncRemoteConfig. Until this runs, syncRemoteConfig applies only the remote
         // config and skips billing setup.
         this.application = application
-        BillingViewPrefs.instance.init(application, application.packageName)
+        BillingViewPrefs.getInstance().init(application, application.packageName)
         BillingRemoteConfigHolder.getInstance().init(application)
-        AnalyticsLoggerHolder.getAnalyticsLogger().init(application)
+        AnalyticsLoggerHolder.analyticsLogger.init(application)
 
         FirebaseApp.initializeApp(application)
 
