@@ -375,7 +375,7 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
                 }
             }
         }
-        Navigator.getInstance().openHome(this@OnBoardingByStepActivity, extras)
+        Navigator.getInstance().openHome(this@OnBoardingByStepActivity, extras, requestInputImage = true)
     }
 
     private fun openDeeplink(deeplink: DeepLink) {
@@ -384,7 +384,7 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
         // purchase.
         if (PremiumGate.getInstance().isPremium) {
             val extras = bundleOf("deeplink_data" to deeplink)
-            Navigator.getInstance().openHome(this, extras)
+            Navigator.getInstance().openHome(this, extras, requestInputImage = true)
         } else {
             if (AppPreferences.getInstance().isRegionUs()) {
                 val intent = Navigator.getInstance().createConvertFlowIntent(this, AppPreferences.getInstance().getTriggerSubscriptionSource())
