@@ -2,6 +2,8 @@
 // only keeps whether an interstitial is on screen, when no resume ad may show.
 package ads.request
 
+import android.util.Log
+
 class AppAnalytics private constructor() {
     var isInterstitialShowing = false
         private set
@@ -10,10 +12,26 @@ class AppAnalytics private constructor() {
         isInterstitialShowing = showing
     }
 
+    /** Paywall events go to the SDK's log (logcat here). */
+    fun logPaywallShown() {
+        Log.d("AppAnalytics", "paywall shown")
+    }
+
+    fun logPaywallClosed() {
+        Log.d("AppAnalytics", "paywall closed")
+    }
+
+    /** Sends the queued resume events; the stand-in queues none. */
+    fun flush() {
+    }
+
     companion object {
         private val instance = AppAnalytics()
 
         @JvmStatic
         fun getInstance(): AppAnalytics = instance
+
+        @JvmStatic
+        fun get(): AppAnalytics = instance
     }
 }
