@@ -5,6 +5,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new com.elrino.artimindchatbox.DataBinderMapperImpl());
         addMapper(new com.github.belvarex.DataBinderMapperImpl());
         addMapper(new app.DataBinderMapperImpl());
         addMapper(new com.elrino.beauty_full.DataBinderMapperImpl());

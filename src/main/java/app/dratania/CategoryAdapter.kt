@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.ColorRes
 import app.ui.binding.LinearTextBinding
-import model.Category
+import model.KeywordCategory as Category
 
 class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
 
@@ -60,7 +60,7 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
                 else ColorRes.categoryUnselected
             binding.titleText.text = context.getString(category.nameRes)
             binding.titleText.setTextColor(ContextCompat.getColor(context, colorResId))
-            binding.viewUnderLine.visibility = if (selectedIndex == categories.indexOf(category)) View.VISIBLE
+            binding.header.visibility = if (selectedIndex == categories.indexOf(category)) View.VISIBLE
             else View.INVISIBLE
         }
 

@@ -9,7 +9,7 @@ import app.ui.binding.SingleTextBinding
 import commonres.KeyTagBackgrounds
 import commonres.KeyTagFonts
 import commonres.KeyTagTextColors
-import fonts.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 import model.KeyTagSource
 import model.KeywordTag
 
@@ -43,7 +43,7 @@ class KeyTagSelectAdapter : RecyclerView.Adapter<KeyTagSelectAdapter.KeyTagSelec
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KeyTagSelectViewHolder {
-        val binding = SingleTextBinding.inflate(
+        val binding = SingleTextBinding.inflateWithParent(
             LayoutInflater.from(parent.context),
             parent,
             false

@@ -29,7 +29,7 @@ public class HomeBottomNavBinding extends MainNavBinding2 {
     // 2 to 5. This must equal the count given to mapBindings.
     includedLayouts = new ViewDataBinding.IncludedLayouts(6);
     // The include sits directly under the root (index 0) and lands in slot 1, which the
-    // constructor casts to CountdownBinding.
+    // constructor casts to StatsBinding.
     includedLayouts.setIncludes(0, new String[]{"layout_banner_countdown"}, new int[]{1},
         new int[]{LayoutIds.layout_banner_countdown});
     viewsWithIds = new SparseIntArray();
@@ -50,7 +50,7 @@ public class HomeBottomNavBinding extends MainNavBinding2 {
   private HomeBottomNavBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 1, (BottomNavigationView) bindings[4], (ImageView) bindings[3],
-        (CountdownBinding) bindings[1], (ConstraintLayout) bindings[0],
+        (StatsBinding) bindings[1], (ConstraintLayout) bindings[0],
         (FragmentContainerView) bindings[2], (TutorialFashionView) bindings[5]);
     // -1 sets every bit. invalidateAll below narrows the flags to 2.
     this.mDirtyFlags = -1;

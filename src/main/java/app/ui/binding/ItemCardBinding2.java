@@ -58,7 +58,7 @@ public abstract class ItemCardBinding2 extends NoVariablesBinding {
    * it.
    */
   @NonNull
-  public final CountdownBinding innerBinding;
+  public final StatsBinding innerBinding;
 
   @NonNull
   public final LottieAnimationView animationView;
@@ -79,7 +79,7 @@ public abstract class ItemCardBinding2 extends NoVariablesBinding {
   protected ItemCardBinding2(Object parentComponent, View
       rootView, int parentLayoutId, AppCompatTextView titleText, FrameLayout frameContainer,
       CardView cardView, ConstraintLayout containerLayout, ConstraintLayout contentLayout,
-      TextView labelText, ImageView iconImage, RoundedImageView roundedImage, CountdownBinding
+      TextView labelText, ImageView iconImage, RoundedImageView roundedImage, StatsBinding
       innerBinding, LottieAnimationView animationView, LinearLayout actionsLayout, TextView dateText,
       TextView timeText) {
     super(parentComponent, rootView, parentLayoutId);

@@ -17,7 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 public abstract class MainNavBinding2 extends NoVariablesBinding {
     @NonNull
-    public final CountdownBinding bannerInclude;
+    public final StatsBinding bannerInclude;
 
     @NonNull
     public final ConstraintLayout container;
@@ -40,7 +40,7 @@ public abstract class MainNavBinding2 extends NoVariablesBinding {
      * not the fields.
      */
     protected MainNavBinding2(Object bindingComponent, View view, int localFieldCount,
-        BottomNavigationView bottomNav, ImageView logo, CountdownBinding bannerInclude,
+        BottomNavigationView bottomNav, ImageView logo, StatsBinding bannerInclude,
         ConstraintLayout container, FragmentContainerView fragmentContainer,
         TutorialFashionView tutorialView) {
         super(bindingComponent, view, localFieldCount);

@@ -31,7 +31,7 @@ class DataBindingLayoutsTest {
 
     @Test
     fun everyMappedLayoutInflatesToItsBindingWithItsViews() {
-        val mappers = listOf(com.github.belvarex.DataBinderMapperImpl(), com.elrino.beauty_full.DataBinderMapperImpl())
+        val mappers = listOf(DataBinderMapperImpl(), com.github.belvarex.DataBinderMapperImpl(), com.elrino.beauty_full.DataBinderMapperImpl())
         var count = 0
         for (mapper in mappers) {
             for ((tag, layoutId) in tags(mapper)) {

@@ -62,9 +62,9 @@ class KeywordExpandView @JvmOverloads constructor(
           DrawableIds.iconArrowDown
         }
       )
-      binding.layoutInteraction.isVisible = this@KeywordExpandView.expanded
-      binding.rcvKeywordCategory.isVisible = this@KeywordExpandView.expanded
-      binding.rcvKeywordTag.isVisible = this@KeywordExpandView.expanded
+      binding.actionBar.isVisible = this@KeywordExpandView.expanded
+      binding.primaryList.isVisible = this@KeywordExpandView.expanded
+      binding.secondaryList.isVisible = this@KeywordExpandView.expanded
     }
     binding.nextButton.setOnClickListener {
       // The listener receives the new state after the flip, and the button background mirrors it.
@@ -91,7 +91,7 @@ class KeywordExpandView @JvmOverloads constructor(
   }
 
   private fun onCategorySelected(category: KeywordCategory) {
-    binding.rcvKeywordTag.scrollToPosition(0)
+    binding.secondaryList.scrollToPosition(0)
     val keywords = KeywordMapper.toKeywordTags(category)
     // The current keyTags are passed together with the category's tags. Both this path and
     // refreshTags do the same.
@@ -99,11 +99,11 @@ class KeywordExpandView @JvmOverloads constructor(
   }
 
   private fun setupRecyclerViews() {
-    binding.rcvKeywordCategory.apply {
+    binding.primaryList.apply {
       adapter = categoryAdapter
       itemAnimator = null
     }
-    binding.rcvKeywordTag.apply {
+    binding.secondaryList.apply {
       // In a HORIZONTAL staggered grid, spanCount sets rows, so tags flow in 4 rows and scroll
       // sideways.
       val staggered = StaggeredGridLayoutManager(
@@ -122,7 +122,7 @@ class KeywordExpandView @JvmOverloads constructor(
   }
 
   private fun refreshTags() {
-    val currentCategory = categoryAdapter.selectedCategory
+    val currentCategory = categoryAdapter.getSelectedCategory()
     val tags = KeywordMapper.toKeywordTags(currentCategory)
     tagAdapter.setKeyTags(tags, keyTags)
   }
@@ -169,27 +169,27 @@ class KeywordExpandView @JvmOverloads constructor(
   }
 
   fun setSelectedKeyword(onSelectedKey: (KeywordTag) -> Unit) {
-    tagAdapter.onSelectedKey = onSelectedKey
+    tagAdapter.setOnSelectedKeyListener(onSelectedKey)
   }
 
   fun resetCategories() {
     // Replaces any current categories with the defaults.
-    categoryAdapter.categories = KeywordCategory.defaultCategories()
+    categoryAdapter.setCategories(KeywordCategory.defaultCategories())
   }
 
   fun attachAdapters() {
-    binding.rcvKeywordCategory.adapter = categoryAdapter.apply {
+    binding.primaryList.adapter = categoryAdapter.apply {
       // Category selection only reloads tags once this is called, because onSelectCategory is set
       // nowhere else.
-      onSelectCategory = { onCategorySelected(it) }
+      setOnSelectCategoryListener { onCategorySelected(it) }
     }
-    binding.rcvKeywordTag.adapter = tagAdapter
+    binding.secondaryList.adapter = tagAdapter
   }
 
   fun showConfirmRemoveDialog(manager: FragmentManager) {
     // onRemoveAll is captured when the dialog is built. A later setOnRemoveAllKeyword call does
     // not affect a dialog already shown.
-    ConfirmActionDialog.create(
+    ConfirmActionDialog.newInstance(
       title = context.getString(ResourceIds2.removeAllTitle),
       subTitleTxt = context.getString(ResourceIds2.removeAllMessage),
       titleNegative = context.getString(ResourceIds2.cancelText),
