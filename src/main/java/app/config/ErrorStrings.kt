@@ -7,4 +7,8 @@ import com.elrino.artimindchatbox.R
  */
 object ErrorStrings {
     val noStyleSelected = R.string.no_style_selected
+    val GENERIC_ERROR = R.string.something_went_wrong
+    val NETWORK_ERROR = R.string.no_internet_connection
+    val errorGenerate = R.string.something_went_wrong
+    val errorNetwork = R.string.no_internet_connection
 }

@@ -349,12 +349,12 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
         if (!AppPreferences.getInstance().isEnhanceEnabled()) {
             navigator.openPaywall(hostActivity())
         } else {
-            PhotoManager.getInstance().screen = FeatureType.ENHANCE
+            PhotoManager.instance.screen = FeatureType.ENHANCE
             startActivity(navigator.createPickPhotoIntent(hostActivity()))
         }
     }
     private fun openAiFeature(fromPhotoEnhanceTool: Boolean) {
-        val photoManager = PhotoManager.getInstance()
+        val photoManager = PhotoManager.instance
         photoManager.screen = FeatureType.AI_PICK_STYLE
 
         // The intro replaces the photo picker only for the tool entry and only until the intro has
@@ -441,7 +441,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
             isPremium,
         ) {
             StyleEvents.logPreviewConfirm(model.name)
-            PhotoManager.getInstance().styleModel = model
+            PhotoManager.instance.styleModel = model
             openAiFeature(fromPhotoEnhanceTool = false)
         }
         fragment.show(childFragmentManager, "PreviewStyleDialogFragment")
@@ -470,9 +470,9 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
     private fun onStyleClicked(model: StyleModel) {
         val bundle = Bundle().apply {
             putString("template_name", model.name)
-            if (PhotoManager.getInstance().category != null) {
+            if (PhotoManager.instance.category != null) {
                 putString(
-                    "category_name", PhotoManager.getInstance().category?.name
+                    "category_name", PhotoManager.instance.category?.name
                 )
             }
             putString("ad_style", if (model.type == "free") "no" else "yes")
@@ -483,7 +483,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
         model.id?.run(NotificationRepository.getInstance()::addExcludedStyleId)
         // styleModel must be set before openAiFeature, which reads its category and id into the
         // intent extras.
-        PhotoManager.getInstance().styleModel = model
+        PhotoManager.instance.styleModel = model
         EventBus.getInstance().bus.onNext(true)
         // With preview enabled the dialog's confirm action sets styleModel again and opens the
         // feature. Otherwise the feature opens directly.

@@ -83,7 +83,7 @@ class INAiToolFragment(private val layoutId: Int = R.layout.fragment_ai_tool) :
     }
 
     private fun openExpand() {
-        val photoManager: PhotoManager = PhotoManager.getInstance()
+        val photoManager: PhotoManager = PhotoManager.instance
         // Screen is set before either intent is built, whether intro or picker opens next.
         photoManager.setScreen(EditorScreen.AI_PICK_STYLE)
 
@@ -111,7 +111,7 @@ class INAiToolFragment(private val layoutId: Int = R.layout.fragment_ai_tool) :
         // As in openExpand, a true flag skips the intro; the screen is set only on the picker
         // path.
         if (AppPreferences.getInstance().getShowEnhanceIntro()) {
-            val photoManager: PhotoManager = PhotoManager.getInstance()
+            val photoManager: PhotoManager = PhotoManager.instance
             photoManager.setScreen(EditorScreen.ENHANCE)
 
             val intent: Intent = navigator.createPickPhotoIntent(myActivity)

@@ -126,8 +126,8 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
                 putString("template_name", style.name)
                 // Overwrites the stored category with the adapter's selection before it is read.
                 // If it is null, category_name is left out.
-                PhotoManager.getInstance().setCategory(categoryAdapter.selectedCategory)
-                PhotoManager.getInstance().category?.let {
+                PhotoManager.instance.setCategory(categoryAdapter.selectedCategory)
+                PhotoManager.instance.category?.let {
                     putString("category_name", it.name)
                 }
                 // Only the type "free" maps to "no"; any other value, including null, maps to
@@ -153,7 +153,7 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
      */
     private fun onCategoryClicked(position: Int) {
         val categories = viewModel.categories
-        PhotoManager.getInstance().setCategory(categories[position])
+        PhotoManager.instance.setCategory(categories[position])
         AnalyticsLogger.logEventWithParam(
             "pregen_choose_style_category_click",
             "category_name",

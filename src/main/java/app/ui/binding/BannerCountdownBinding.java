@@ -43,7 +43,7 @@ public class BannerCountdownBinding extends ItemCardBinding2 {
         super(bindingComponent, view, 1, (AppCompatTextView) bindings[10], (FrameLayout) bindings[4], (CardView) bindings[5], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[0], (TextView) bindings[9], (ImageView) bindings[2], (RoundedImageView) bindings[6], (StatsBinding) bindings[1], (LottieAnimationView) bindings[7], (LinearLayout) bindings[12], (TextView) bindings[8], (TextView) bindings[3]);
         this.contentLayout.setTag((Object) null);
         // Links the included binding so it follows this binding's lifecycle owner.
-        this.setContainedBinding(this.innerBinding);
+        this.setContainedBinding(this.countdownBanner);
         this.setRootTag(view);
         // Runs last, so the first rebind sees every field assigned.
         this.invalidateAll();
@@ -56,7 +56,7 @@ public class BannerCountdownBinding extends ItemCardBinding2 {
             // leaves the binding pending again instead of being lost.
             this.dirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.innerBinding);
+        ViewDataBinding.executeBindingsOn(this.countdownBanner);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BannerCountdownBinding extends ItemCardBinding2 {
             }
         }
         // Pending work in the included countdown layout also counts as pending here.
-        if (this.innerBinding.hasPendingBindings()) {
+        if (this.countdownBanner.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,7 +79,7 @@ public class BannerCountdownBinding extends ItemCardBinding2 {
             // 2L is 1L << 1: bit 0 belongs to the one local field and bit 1 marks a full rebind.
             this.dirtyFlags = 2L;
         }
-        this.innerBinding.invalidateAll();
+        this.countdownBanner.invalidateAll();
         this.requestRebind();
     }
 

@@ -30,7 +30,7 @@ public abstract class ItemCardBinding2 extends NoVariablesBinding {
    * Thirteen fields, all final and set once by a subclass constructor. None is null by contract.
    */
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView btnFaster;
 
   @NonNull
   public final FrameLayout frameContainer;
@@ -58,7 +58,7 @@ public abstract class ItemCardBinding2 extends NoVariablesBinding {
    * it.
    */
   @NonNull
-  public final StatsBinding innerBinding;
+  public final StatsBinding countdownBanner;
 
   @NonNull
   public final LottieAnimationView animationView;
@@ -83,7 +83,7 @@ public abstract class ItemCardBinding2 extends NoVariablesBinding {
       innerBinding, LottieAnimationView animationView, LinearLayout actionsLayout, TextView dateText,
       TextView timeText) {
     super(parentComponent, rootView, parentLayoutId);
-    this.titleText = titleText;
+    this.btnFaster = titleText;
     this.frameContainer = frameContainer;
     this.cardView = cardView;
     this.containerLayout = containerLayout;
@@ -91,7 +91,7 @@ public abstract class ItemCardBinding2 extends NoVariablesBinding {
     this.labelText = labelText;
     this.iconImage = iconImage;
     this.roundedImage = roundedImage;
-    this.innerBinding = innerBinding;
+    this.countdownBanner = innerBinding;
     this.animationView = animationView;
     this.actionsLayout = actionsLayout;
     this.dateText = dateText;

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 public abstract class StatsBinding extends NoVariablesBinding {
     // views
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout root;
+    public final androidx.constraintlayout.widget.ConstraintLayout clRoot;
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
     public final android.widget.ImageView icon;
     @NonNull
-    public final android.widget.TextView subtitleText;
+    public final android.widget.TextView minuteTens;
     @NonNull
-    public final android.widget.TextView priceText;
+    public final android.widget.TextView minuteOnes;
     @NonNull
-    public final android.widget.TextView hintText;
+    public final android.widget.TextView secondTens;
     @NonNull
-    public final android.widget.TextView footerText;
+    public final android.widget.TextView secondOnes;
     /**
      * Arguments must follow this exact order. titleText, subtitleText, priceText, hintText and
      * footerText are all TextView, so a swapped argument still compiles.
@@ -34,12 +34,12 @@ public abstract class StatsBinding extends NoVariablesBinding {
         , android.widget.TextView footerText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.clRoot = root;
         this.titleText = titleText;
         this.icon = icon;
-        this.subtitleText = subtitleText;
-        this.priceText = priceText;
-        this.hintText = hintText;
-        this.footerText = footerText;
+        this.minuteTens = subtitleText;
+        this.minuteOnes = priceText;
+        this.secondTens = hintText;
+        this.secondOnes = footerText;
     }
 }

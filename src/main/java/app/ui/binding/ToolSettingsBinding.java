@@ -55,7 +55,7 @@ public class ToolSettingsBinding extends StatsBinding {
                 , (TextView) bindings[5]
                 , (TextView) bindings[4]
                 );
-        this.root.setTag(null);
+        this.clRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

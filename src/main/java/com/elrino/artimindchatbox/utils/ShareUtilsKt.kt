@@ -446,7 +446,7 @@ fun File.resizeImageFile(context: Context, fileNameWithExtension: String, defaul
     val outputStream = FileOutputStream(extendedFile)
     resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
     // The recorded output path is the source file, not the watermarked copy that is returned.
-    PhotoManager.getInstance().outputPath = this.absolutePath
+    PhotoManager.instance.outputPath = this.absolutePath
 
     outputStream.close()
     resultBitmap.recycle()
@@ -746,7 +746,7 @@ fun openFeatureResult(context: Context, path: String, originPath: String, size: 
 
 
 fun openVideoTemplate(context: Context, path: String, originPath: String, ratio: Size) {
-    PhotoManager.getInstance().outputPath = path
+    PhotoManager.instance.outputPath = path
     // The count rises on every call, whether or not the video module is installed.
     AppPreferences.getInstance().artGenCount += 1
     if (isVideoModuleInstalled(context)) {
@@ -764,8 +764,8 @@ fun openVideoTemplate(context: Context, path: String, originPath: String, ratio:
             "com.ixlaro.aivideo.ui.india.INVideoTemplateActivity",
             aspectRatio,
             Bundle().apply {
-                putString("template_name", PhotoManager.getInstance().styleModel?.cmsStyleName)
-                putString("style_name", PhotoManager.getInstance().styleModel?.name)
+                putString("template_name", PhotoManager.instance.styleModel?.cmsStyleName)
+                putString("style_name", PhotoManager.instance.styleModel?.name)
             },
             originPath,
         )

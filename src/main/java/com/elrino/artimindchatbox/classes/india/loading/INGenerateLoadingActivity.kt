@@ -9,13 +9,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ads.ViewUtils
 import app.ui.binding.CardItemBinding
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import app.billing.Navigator
 import app.editor.state.PhotoManager
 import dalritro.bitmap.FileHelper2
-import strings.ErrorStrings
+import app.config.ErrorStrings
 import app.synevan.utils.ToastHelper
-import transform.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ImageTransformation
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.bumptech.glide.Glide
@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.elrino.artimindchatbox.classes.us.loading.BaseLoadingActivity
 
 @AndroidEntryPoint
 class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
@@ -42,7 +43,7 @@ class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
     private val viewModel: INGenerateLoadingViewModel by viewModels()
 
     private fun applyRatioConstraints() {
-        val ratio = PhotoManager.getInstance().ratio
+        val ratio = PhotoManager.instance.ratio
         // ratioSize uses ConstraintLayout dimension-ratio syntax. A "W," or "H," prefix names the
         // side worked out from the other; "4:5" and "9:16" have no prefix. The same string is also
         // passed on to the next screens.
@@ -67,7 +68,7 @@ class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
 
     private suspend fun getImagePath(context: Context, bitmap: Bitmap): String {
         return withContext(Dispatchers.IO) {
-            val file = FileHelper2.getOutputFile(context)
+            val file = FileHelper2.tempFile(context)
             val out = FileOutputStream(file)
             try {
                 // PNG is lossless, so the quality value of 100 has no effect on the output.
@@ -108,7 +109,7 @@ class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
                 .into(binding.avatarView)
         } else {
             Glide.with(this)
-                .load(PhotoManager.getInstance().bitmap)
+                .load(PhotoManager.instance.bitmap)
                 .transform(ImageTransformation(16))
                 .into(binding.avatarView)
         }
@@ -160,9 +161,9 @@ class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
                 }
                 navigateToResult()
                 if (status == TaskStatus.ERROR) {
-                    ToastHelper.showToast(this, getString(ErrorStrings.errorGenerate))
+                    ToastHelper.show(this, getString(ErrorStrings.errorGenerate))
                 } else {
-                    ToastHelper.showToast(this, getString(ErrorStrings.errorNetwork))
+                    ToastHelper.show(this, getString(ErrorStrings.errorNetwork))
                 }
             }
 
@@ -188,7 +189,7 @@ class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
             // navigation call.
             if (errorCode == null) {
                 val appPreferences = AppPreferences.getInstance()
-                appPreferences.artGenCount = appPreferences.artGenCount + 1
+                appPreferences.setArtGenCount(appPreferences.getArtGenCount() + 1)
                 // Whether the "aivideo" module is installed decides between the template screen,
                 // which finishes this activity, and the unavailable screen.
                 if (isDeliveryModuleInstalled()) {
@@ -200,7 +201,7 @@ class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
                         this,
                         "com.ixlaro.aivideo.ui.india.INVideoTemplateActivity",
                         ratioSize,
-                        BundleUtils.bundleOf(
+                        bundleOf(
                             "template_name" to selectedStyle?.cmsStyleName,
                             "style_name" to selectedStyle?.name,
                             "is_premium" to selectedStyle?.isPremiumStyle,
@@ -215,7 +216,7 @@ class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
                 }
             } else {
                 Navigator.getInstance().openResultScreen(
-                    this, BundleUtils.bundleOf(
+                    this, bundleOf(
                         "key_error_code_generate" to errorCode,
                         "ratio_size" to ratioSize,
                     ), true
@@ -224,13 +225,13 @@ class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
         }
     }
 
-    override fun onCreateContent() {
+    override fun setContent() {
         // The binding has to exist before applyRatioConstraints and bindGeneratedImage touch its
         // views.
         binding = CardItemBinding.inflate(layoutInflater)
-        super.onCreateContent()
+        super.setContent()
         setContentView(binding.root)
-        setHideNavBar(true)
+        setupWindow(true)
         splitInstallManager = SplitInstallManagerFactory.create(this)
 
         AnalyticsLogger.logEvent("loading_generate_view")
@@ -239,20 +240,20 @@ class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
         isPurchased = intent.getBooleanExtra("PURCHASED", false)
 
         setupCloseButton()
-        ViewUtils.loadBanner(binding.flBannerAds)
+        ViewUtils.loadBanner(binding.footerLayout)
         viewModel.updateFromIntent(intent)
         // With no PATH extra, the in-memory bitmap is first written to a file on IO, and its path
         // becomes the image URI before generation starts. If there is no bitmap, generation is
         // never started.
         if (intent.getStringExtra("PATH") == null) {
             lifecycleScope.launch {
-                val bitmap = PhotoManager.getInstance().bitmap ?: return@launch
+                val bitmap = PhotoManager.instance.bitmap ?: return@launch
                 val path = getImagePath(this@INGenerateLoadingActivity, bitmap)
                 viewModel.setImageUri(path)
-                viewModel.startGenerate(this@INGenerateLoadingActivity)
+                viewModel.startGenerateForm(this@INGenerateLoadingActivity)
             }
         } else {
-            viewModel.startGenerate(this)
+            viewModel.startGenerateForm(this)
         }
         bindGeneratedImage()
         // This runs during creation, before any resumed-only navigation can read ratioSize.

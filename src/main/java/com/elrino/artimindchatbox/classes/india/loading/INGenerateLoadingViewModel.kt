@@ -180,7 +180,7 @@ class INGenerateLoadingViewModel @Inject constructor(
         _uiState.update { it.copy(imageUri = uriString) }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         clearActionUnique()
         super.onCleared()
     }

@@ -31,7 +31,7 @@ class INPreviewAlleDorActivity(
 
         // Without a style model this returns early, so the texts, thumbnail and ad-slot check
         // below are all skipped.
-        val styleModel = PhotoManager.getInstance().getStyleModel() ?: return
+        val styleModel = PhotoManager.instance.getStyleModel() ?: return
         binding.subtitleText.text = styleModel.name
         binding.detailText.text = styleModel.positivePrompt
 
@@ -62,7 +62,7 @@ class INPreviewAlleDorActivity(
 
     private fun navigateToPickStyle() {
         EventBus.getInstance().getSubject().onNext(true)
-        PhotoManager.getInstance().setScreen(EditorScreen.AI_PICK_STYLE)
+        PhotoManager.instance.setScreen(EditorScreen.AI_PICK_STYLE)
         startActivity(Navigator.getInstance().createPickPhotoIntent(this))
         // Finishing removes this preview from the back stack, so Back from photo picking skips it.
         finish()

@@ -234,8 +234,8 @@ class INGenerateResultActivity : BaseResultActivity<Any>() {
             StyleAnalytics.logStyleClick(style)
             val styleBundle = Bundle()
             styleBundle.putString("template_name", style.getName())
-            if (PhotoManager.getInstance().getCategory() != null) {
-                val category = PhotoManager.getInstance().getCategory()
+            if (PhotoManager.instance.getCategory() != null) {
+                val category = PhotoManager.instance.getCategory()
                 styleBundle.putString("category_name", category?.getName())
             }
             AnalyticsLogger.logEventWithBundle("result_more_style_click", styleBundle)
@@ -254,8 +254,8 @@ class INGenerateResultActivity : BaseResultActivity<Any>() {
             this, { item, position ->
                 val styleBundle = Bundle()
                 styleBundle.putString("template_name", item.getName())
-                if (PhotoManager.getInstance().getCategory() != null) {
-                    val category = PhotoManager.getInstance().getCategory()
+                if (PhotoManager.instance.getCategory() != null) {
+                    val category = PhotoManager.instance.getCategory()
                     styleBundle.putString("category_name", category?.getName())
                 }
                 val type = item.getType()
@@ -293,12 +293,12 @@ class INGenerateResultActivity : BaseResultActivity<Any>() {
 
     fun onChangePhotoClick() {
         AnalyticsLogger.logEvent("result_change_photo_click")
-        PhotoManager.getInstance().setStyleModel(this.viewModel.getCurrentStyle())
+        PhotoManager.instance.setStyleModel(this.viewModel.getCurrentStyle())
         openChangePhotoScreen()
     }
 
     private fun openChangePhotoScreen() {
-        PhotoManager.getInstance().setScreen(EditorScreen.RESULT)
+        PhotoManager.instance.setScreen(EditorScreen.RESULT)
         val intent = Navigator.getInstance().createPickPhotoIntent(this)
         startActivity(intent)
     }
@@ -394,7 +394,7 @@ class INGenerateResultActivity : BaseResultActivity<Any>() {
             "style_name" to currentStyle.getName(),
             "category_name" to category?.getName(),
             "ad_style" to if (currentStyle.getType() == "free") "no" else "yes",
-            "ratio_size" to AnalyticsLogger.getRatioLabel(PhotoManager.getInstance().getRatio())
+            "ratio_size" to AnalyticsLogger.getRatioLabel(PhotoManager.instance.ratio)
         )
     }
 
@@ -424,7 +424,7 @@ class INGenerateResultActivity : BaseResultActivity<Any>() {
         val dialog = ResultBottomSheet(this, styleName, ratioSize) {
             AnalyticsLogger.logEvent("ai_result_re_gen")
             this@INGenerateResultActivity.trackResultEvent("result_success_regen_click")
-            PhotoManager.getInstance().setStyleModel(this.viewModel.getCurrentStyle())
+            PhotoManager.instance.setStyleModel(this.viewModel.getCurrentStyle())
             navigateHomeAndFinish()
         }
         dialog.show()
@@ -479,7 +479,7 @@ class INGenerateResultActivity : BaseResultActivity<Any>() {
     private fun showRewardedAdThen(onRewarded: () -> Unit) {
         val purchased = AppConfig.getInstance().isPurchased
         // With no output path nothing is downloaded and onRewarded never runs.
-        val path = PhotoManager.getInstance().getOutputPath()
+        val path = PhotoManager.instance.getOutputPath()
         if (path != null) {
             // showAds is off for purchasers and after the watermark has been removed. The rewarded
             // ad is requested only for non-purchasers. onComplete marks the result saved, keeps
@@ -510,7 +510,7 @@ class INGenerateResultActivity : BaseResultActivity<Any>() {
     }
 
     private fun regenerateWithStyle(style: StyleModel) {
-        PhotoManager.getInstance().setScreen(EditorScreen.RESULT)
+        PhotoManager.instance.setScreen(EditorScreen.RESULT)
         viewModel.selectStyle(style)
         val intent = Navigator.getInstance().createPickPhotoIntent(this)
         // Tells the picker screen this is a regenerate with another style rather than a fresh

@@ -251,7 +251,7 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
 
     private fun onRenameConfirmed() {
         // The style is stored in PhotoManager before the create screen opens.
-        PhotoManager.getInstance().styleModel = viewModel.currentStyle
+        PhotoManager.instance.styleModel = viewModel.currentStyle
         openCreateScreen()
     }
 
@@ -281,7 +281,7 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
             "style_name" to model.name,
             "category_name" to styleDetail?.name,
             "ad_style" to (if (model.type == "free") "no" else "yes"),
-            "ratio_size" to AnalyticsLogger.getRatioLabel(PhotoManager.getInstance().ratio),
+            "ratio_size" to AnalyticsLogger.getRatioLabel(PhotoManager.instance.ratio),
         )
     }
 

@@ -106,7 +106,7 @@ class ResultPhotoFragment : Fragment() {
     }
 
     private fun loadPhoto() {
-        imagePath = PhotoManager.getInstance().outputPath
+        imagePath = PhotoManager.instance.outputPath
         binding.imgResult.visibility = View.VISIBLE
         // The original image is loaded below but stays hidden, keeping its space under the same
         // ratio as the result.
@@ -128,7 +128,7 @@ class ResultPhotoFragment : Fragment() {
         }
         // dpToPx(16) gives the corner radius in pixels. At density 2.0 that is 32 px.
         context?.let {
-            PhotoManager.getInstance().bitmap?.let { bitmap ->
+            PhotoManager.instance.bitmap?.let { bitmap ->
                 Glide.with(this)
                     .load(bitmap)
                     .transform(RoundedCorners(it.dpToPx(16)))

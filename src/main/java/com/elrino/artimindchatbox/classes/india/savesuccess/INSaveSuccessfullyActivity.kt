@@ -120,7 +120,7 @@ class INSaveSuccessfullyActivity :
         return bundleOf(
             "style_name" to selectedStyle.name,
             "category_name" to category?.name,
-            "ratio_size" to AnalyticsLogger.getRatioLabel(PhotoManager.getInstance().ratio)
+            "ratio_size" to AnalyticsLogger.getRatioLabel(PhotoManager.instance.ratio)
         )
     }
 
@@ -181,7 +181,7 @@ class INSaveSuccessfullyActivity :
      * With no styleModel, only the event is skipped. The caller still performs the share.
      */
     private fun logShareEvent(platform: String) {
-        val model = PhotoManager.getInstance().styleModel ?: return
+        val model = PhotoManager.instance.styleModel ?: return
         if (isPhotoResult) {
             StyleEvents.trackShareSuccessful(model, platform)
         } else {
@@ -194,7 +194,7 @@ class INSaveSuccessfullyActivity :
      * pick-photo activity in the task and drops everything above it.
      */
     private fun openResultScreen(model: StyleModel) {
-        PhotoManager.getInstance().setScreen(EditorScreen.RESULT)
+        PhotoManager.instance.setScreen(EditorScreen.RESULT)
         viewModel.selectStyle(model)
         val intent = Navigator.getInstance().createPickPhotoIntent(this)
         intent.flags =
@@ -318,7 +318,7 @@ class INSaveSuccessfullyActivity :
      */
     private fun applyPreviewRatio() {
         val parentWidth = binding.footerLayout.width
-        when (PhotoManager.getInstance().ratio) {
+        when (PhotoManager.instance.ratio) {
             RatioEnum.RATIO_1_1 -> {
                 binding.videoView.layoutParams.width = parentWidth
                 binding.videoView.layoutParams.height = parentWidth
@@ -358,7 +358,7 @@ class INSaveSuccessfullyActivity :
         dialog.setOnStyleSelected { model, count ->
             val bundle = Bundle()
             bundle.putString("template_name", model.name)
-            PhotoManager.getInstance().category?.let {
+            PhotoManager.instance.category?.let {
                 bundle.putString("category_name", it.name)
             }
             AnalyticsLogger.logEventWithBundle("result_more_style_click", bundle)

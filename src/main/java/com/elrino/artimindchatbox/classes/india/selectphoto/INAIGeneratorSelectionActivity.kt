@@ -82,7 +82,7 @@ class INAIGeneratorSelectionActivity :
                 // The size field holds the byte length as text; File.length() gives 0 if the file
                 // does not exist.
                 val photo = Photo(cacheFile.name, cacheFile.absolutePath, cacheFile.length().toString())
-                PhotoManager.getInstance().photo = photo
+                PhotoManager.instance.photo = photo
                 handleSelectedPhoto(photo)
             }
         }
@@ -142,7 +142,7 @@ class INAIGeneratorSelectionActivity :
     }
 
     private fun isRemoveObjectMode(): Boolean =
-        PhotoManager.getInstance().screen == EditorScreen.REMOVE_OBJ
+        PhotoManager.instance.screen == EditorScreen.REMOVE_OBJ
 
     private fun readIntentExtras() {
         if (intent.hasExtra("KEY_STYLE_ID")) {
@@ -173,13 +173,13 @@ class INAIGeneratorSelectionActivity :
 
     private fun setupViews() {
         binding.headerBinding.clRoot.visibility = View.GONE
-        if (PhotoManager.getInstance().screen == EditorScreen.ENHANCE) {
+        if (PhotoManager.instance.screen == EditorScreen.ENHANCE) {
             AdDisplayManager.getInstance().preloadOpenAd(this)
         } else if (isRemoveObjectMode()) {
             AdDisplayManager.getInstance().preloadAppOpenAd(this)
         }
 
-        if (PhotoManager.getInstance().screen == EditorScreen.AI_GENERATOR) {
+        if (PhotoManager.instance.screen == EditorScreen.AI_GENERATOR) {
         }
 
         setupRecyclerViews()
@@ -306,7 +306,7 @@ class INAIGeneratorSelectionActivity :
             // Permission denied, show sample photos
             photoAdapter.clear2()
             // Without permission, the grid holds exactly one sample photo.
-            val samplePhotos = arrayListOf(PhotoManager.getInstance().getSamplePhoto(this))
+            val samplePhotos = arrayListOf(PhotoManager.instance.getSamplePhoto(this))
             photoAdapter.setPhotos(samplePhotos, false)
         }
     }
@@ -331,7 +331,7 @@ class INAIGeneratorSelectionActivity :
                 override fun handleOnBackPressed() {
                     // Coming from SPLASH, home is opened before this activity finishes. Otherwise
                     // back just finishes.
-                    if (PhotoManager.getInstance().screen == EditorScreen.SPLASH) {
+                    if (PhotoManager.instance.screen == EditorScreen.SPLASH) {
                         Navigator.getInstance().openHome(this@INAIGeneratorSelectionActivity)
                     }
                     finish()
@@ -343,7 +343,7 @@ class INAIGeneratorSelectionActivity :
     private fun onNextClicked() {
         checkSelectionThen {
             val selectedPhoto = photoAdapter.getSelectedPhoto()
-            PhotoManager.getInstance().setPhoto(selectedPhoto)
+            PhotoManager.instance.setPhoto(selectedPhoto)
             handleSelectedPhoto(selectedPhoto)
         }
     }
@@ -356,7 +356,7 @@ class INAIGeneratorSelectionActivity :
         }
 
         when {
-            PhotoManager.getInstance().screen == EditorScreen.ENHANCE ->
+            PhotoManager.instance.screen == EditorScreen.ENHANCE ->
                 Navigator.getInstance().openEnhancePreview(this, photo?.picturePath, false)
 
             isRemoveObjectMode() -> {
@@ -368,7 +368,7 @@ class INAIGeneratorSelectionActivity :
                     RemoveObjectActivity.start(this, it, true)
                 }
             }
-            PhotoManager.getInstance().screen == EditorScreen.AI_GENERATOR -> {
+            PhotoManager.instance.screen == EditorScreen.AI_GENERATOR -> {
                 // Callers in AI_GENERATOR mode receive the custom code 999, not RESULT_OK.
                 setResult(999)
                 finish()
@@ -398,7 +398,7 @@ class INAIGeneratorSelectionActivity :
             e(false)
         }
 
-        PhotoManager.getInstance().setPhoto(photo)
+        PhotoManager.instance.setPhoto(photo)
 
         // A missing extras bundle or key counts as false.
         val regenerateWithOtherStyle = intent.extras?.getBoolean("REGENERATE_WITH_OTHER_STYLE", false) ?: false

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import messages.ErrorStrings
+import app.config.ErrorStrings
 import resources.ResourceIds1
 import app.resources2.ResourceIds2
 import app.analytics.FashionLoadingEvents
@@ -78,7 +78,7 @@ class UsGenerateLoadingActivity : BaseLoadingActivity<Any>() {
         // no bitmap, generation is never started.
         if (intent.getStringExtra("PATH") == null) {
             lifecycleScope.launch {
-                val bitmap = PhotoManager.getInstance().bitmap ?: return@launch
+                val bitmap = PhotoManager.instance.bitmap ?: return@launch
                 val imagePath = getImagePath(this@UsGenerateLoadingActivity, bitmap)
                 viewModel.updateImageUri(imagePath)
                 viewModel.onGenerateClick(this@UsGenerateLoadingActivity)
@@ -168,10 +168,10 @@ class UsGenerateLoadingActivity : BaseLoadingActivity<Any>() {
         // Setting this before the ad opens stops status changes from navigating away while the ad
         // is showing; onGenerationReady clears it when the ad returns.
         isGenerateClicked = true
-        val styleModel = PhotoManager.getInstance().styleModel
+        val styleModel = PhotoManager.instance.styleModel
         if (styleModel != null) {
             FashionLoadingEvents.trackLoadingGenerateFasterClick(
-                PhotoManager.getInstance().category?.name ?: "",
+                PhotoManager.instance.category?.name ?: "",
                 styleModel.type == "premium",
                 false
             )
@@ -189,7 +189,7 @@ class UsGenerateLoadingActivity : BaseLoadingActivity<Any>() {
         } else {
             Glide.with(this)
                 .asBitmap()
-                .load(PhotoManager.getInstance().bitmap)
+                .load(PhotoManager.instance.bitmap)
                 .override(200)
                 .transform(RoundedCorners(16))
                 .into(object : CustomTarget<Bitmap>() {
@@ -266,12 +266,12 @@ class UsGenerateLoadingActivity : BaseLoadingActivity<Any>() {
                 // result screen.
                 navigateToResult()
                 if (status == TaskStatus.ERROR) {
-                    ToastHelper.showToast(
+                    ToastHelper.show(
                         this,
                         getString(ErrorStrings.GENERIC_ERROR)
                     )
                 } else {
-                    ToastHelper.showToast(
+                    ToastHelper.show(
                         this,
                         getString(ErrorStrings.NETWORK_ERROR)
                     )
@@ -321,7 +321,7 @@ class UsGenerateLoadingActivity : BaseLoadingActivity<Any>() {
     }
 
     private fun triggerFasterAd() {
-        val intent = Navigator.getInstance().createTriggerIntent(this, "TRIGGER_AT_GENERATE_FASTER")
+        val intent = Navigator.getInstance().createPaywallIntent(this, "TRIGGER_AT_GENERATE_FASTER")
         resultLauncher.launch(intent)
     }
 
@@ -367,7 +367,7 @@ class UsGenerateLoadingActivity : BaseLoadingActivity<Any>() {
                     })
                     attachLifecycle(this@UsGenerateLoadingActivity.lifecycle)
                 }
-                applyGradientBackground(binding.countdownBanner.clRoot, gradientColors)
+                binding.countdownBanner.clRoot.applyGradientBackground(gradientColors)
                 binding.countdownBanner.clRoot.setOnClickListener(this::onBannerClick)
                 binding.countdownBanner.clRoot.visibility = View.VISIBLE
             }
@@ -383,7 +383,7 @@ class UsGenerateLoadingActivity : BaseLoadingActivity<Any>() {
      */
     private fun onBannerClick(view: View) {
         isGenerateClicked = true
-        val intent = Navigator.getInstance().createTriggerIntent(this, "banner_countdown")
+        val intent = Navigator.getInstance().createPaywallIntent(this, "banner_countdown")
         resultLauncher.launch(intent)
     }
 
@@ -412,7 +412,7 @@ class UsGenerateLoadingActivity : BaseLoadingActivity<Any>() {
     }
 
     private fun applyRatio() {
-        val ratio = PhotoManager.getInstance().getRatio()
+        val ratio = PhotoManager.instance.ratio
         ratioSize = when (ratio) {
             RatioEnum.RATIO_4_5 -> "4:5"
             RatioEnum.RATIO_9_16 -> "9:16"
@@ -430,7 +430,7 @@ class UsGenerateLoadingActivity : BaseLoadingActivity<Any>() {
 
     private suspend fun getImagePath(context: Context, bitmap: Bitmap): String {
         return withContext(Dispatchers.IO) {
-            val file = FileHelper2.createCacheFile(context)
+            val file = FileHelper2.tempFile(context)
             val fos = FileOutputStream(file)
             try {
                 // PNG is lossless, so the quality value of 100 has no effect.

@@ -58,7 +58,7 @@ class UsGenerateLoadingViewModel @Inject constructor(
         _state.update { it.copy(imageUri = uri) }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         // Emptying the id list means any response still in flight no longer matches the last id
         // and is not written to cache.
         clearGeneratedImages()

@@ -231,7 +231,7 @@ class GenerateResultViewModel @Inject constructor(
         // The style must have a non-null id, or the !! throws before the style is stored in
         // PhotoManager.
         NotificationRepository.getInstance().addExcludedStyleId(styleModel.id!!)
-        PhotoManager.getInstance().setStyleModel(selectedStyle)
+        PhotoManager.instance.setStyleModel(selectedStyle)
     }
 
     fun saveToGallery(
@@ -342,7 +342,7 @@ class GenerateResultViewModel @Inject constructor(
     fun showResult(imagePath: String) {
         loadTrendingStyles(16)
         mutableResultState.update { it.copy(imagePath = imagePath) }
-        selectedStyle = PhotoManager.getInstance().getStyleModel()
+        selectedStyle = PhotoManager.instance.getStyleModel()
         // Counters are reset per shown image, so retries used on an earlier result don't reduce
         // the budget for this one.
         downloadRetries = 0
@@ -356,7 +356,7 @@ class GenerateResultViewModel @Inject constructor(
 
     init {
         // The session id starts as PhotoManager's output path until setSessionId replaces it.
-        sessionId = PhotoManager.getInstance().getOutputPath()
+        sessionId = PhotoManager.instance.getOutputPath()
         val context = RemoteConfig.getInstance().context
         if (context != null) {
             // preferenceStore stays null when RemoteConfig has no context yet.

@@ -115,7 +115,7 @@ class UsResultImageFragment : BaseResultFragment() {
             setupSaveButton()
         }
 
-        val photoManager = PhotoManager.getInstance()
+        val photoManager = PhotoManager.instance
         // A null output path sends the unlocked branch to the error layout instead of loading the
         // result.
         resultPath = photoManager.getOutputPath()
@@ -240,7 +240,7 @@ class UsResultImageFragment : BaseResultFragment() {
     }
 
     private fun logStyleEvent(eventName: String) {
-        val styleModel = PhotoManager.getInstance().getStyleModel()
+        val styleModel = PhotoManager.instance.getStyleModel()
         // Skips logging only for a known non-secret style. With no style model the event is still
         // logged, with a null style_name.
         if (styleModel != null && !styleModel.isSecretStyle) return
@@ -291,7 +291,7 @@ class UsResultImageFragment : BaseResultFragment() {
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
-            PhotoManager.getInstance().getBitmap()?.let { bitmap ->
+            PhotoManager.instance.getBitmap()?.let { bitmap ->
                 Glide.with(this)
                     .load(bitmap)
                     .transform(RoundedCorners(ctx.dpToPx(16)))

@@ -199,7 +199,7 @@ class SaveSuccessTextToImageActivity : BaseActivity<ProfileCardBinding3>() {
     }
 
     private fun applyImageAspectRatio(imageSize: Pair<Int, Int>) {
-        PhotoManager.getInstance().aspectRatio = imageSize
+        PhotoManager.instance.aspectRatio = imageSize
         ConstraintSet().apply {
             clone(binding.headerLayout)
             // Width and height form the ratio string, e.g. (1024, 768) gives "1024:768".
@@ -210,7 +210,7 @@ class SaveSuccessTextToImageActivity : BaseActivity<ProfileCardBinding3>() {
 
     private fun observeShareUri() {
         viewModel.imageSize.observe(this) { imageSize ->
-            PhotoManager.getInstance().aspectRatio = imageSize
+            PhotoManager.instance.aspectRatio = imageSize
             applyImageAspectRatio(imageSize)
         }
     }

@@ -217,7 +217,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
     private fun selectStyleAndOpenResult(style: StyleModel) {
         // The screen is set to RESULT before the style is handed to the view model and the
         // pick-photo flow opens.
-        PhotoManager.getInstance().setScreen(EditorScreen.RESULT)
+        PhotoManager.instance.setScreen(EditorScreen.RESULT)
         viewModel.onStyleSelected(style)
         openHomeFlow()
     }
@@ -248,7 +248,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
 
     private fun trackShareEvent(platform: String) {
         // No share event is logged when no style is stored.
-        val style = PhotoManager.getInstance().getStyleModel() ?: return
+        val style = PhotoManager.instance.getStyleModel() ?: return
         if (isPhotoResult) {
             StyleEvents.trackShareSuccessful(style, platform)
         } else {
@@ -344,7 +344,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
         // 1080x607, 4:5 gives 864x1080, 9:16 gives 607x1080, and any other ratio gives 720x1080.
         binding.contentLayout.post {
             val width: Int = binding.contentLayout.width
-            when (PhotoManager.getInstance().getRatio()) {
+            when (PhotoManager.instance.ratio) {
                 RatioEnum.RATIO_1_1 -> {
                     binding.videoView.layoutParams.width = width
                     binding.videoView.layoutParams.height = width
@@ -385,7 +385,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
                 val bundle = Bundle().apply {
                     putString("template_name", style.name)
                 }
-                PhotoManager.getInstance().getCategory()?.let {
+                PhotoManager.instance.getCategory()?.let {
                     bundle.putString("category_name", it.name)
                 }
                 AnalyticsLogger.logEventWithBundle("result_more_style_click", bundle)
@@ -510,9 +510,9 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
 
     fun setupContent() {
         adjustVideoSize()
-        val category = PhotoManager.getInstance().getCategory()
+        val category = PhotoManager.instance.getCategory()
         if (category != null) {
-            val style = PhotoManager.getInstance().getStyleModel()
+            val style = PhotoManager.instance.getStyleModel()
             // The save analytics event needs both a category and a named style; premium is true
             // only when the style type is "premium".
             if (style?.name != null) {

@@ -22,7 +22,7 @@ class StyleCategoryCollector(
             )
 
             // When PhotoManager holds a style, it becomes both the selected and the initial style.
-            PhotoManager.getInstance().getStyleModel()?.also {
+            PhotoManager.instance.getStyleModel()?.also {
                 activity.getViewModel().setSelectedStyle(it)
                 activity.getViewModel().setInitialStyle(it)
             }
@@ -48,7 +48,7 @@ class StyleCategoryCollector(
                 // PhotoManager's category is kept in step with the selected category index.
                 activity.getCategoryAdapter()
                     ?.also {
-                        PhotoManager.getInstance()
+                        PhotoManager.instance
                             .setCategory(it.getCategories()[activity.getViewModel().getSelectedCategoryIndex()])
                     }
             } else {

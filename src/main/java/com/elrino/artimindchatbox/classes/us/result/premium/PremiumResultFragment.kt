@@ -142,7 +142,7 @@ class PremiumResultFragment : BaseResultFragment() {
     private fun readArguments() {
         // generatePath comes from the PhotoManager singleton, not from the arguments. It is read
         // again each time the view is created.
-        generatePath = PhotoManager.getInstance().outputPath
+        generatePath = PhotoManager.instance.outputPath
         // A missing ORIGINAL_PATH keeps the previous value, which is an empty string on first use.
         originalPath = arguments?.getString("ORIGINAL_PATH") ?: originalPath
         // getInt falls back to -1 when the key is missing, so errorCode is -1 whenever arguments
@@ -276,7 +276,7 @@ class PremiumResultFragment : BaseResultFragment() {
                     override fun g(placeholder: Drawable?) {}
                 })
 
-            PhotoManager.getInstance().bitmap?.let { bmp ->
+            PhotoManager.instance.bitmap?.let { bmp ->
                 Glide.with(this@PremiumResultFragment).load(bmp)
                     .n0(RoundedCorners(ctx.dpToPx(16))).into(binding.avatar)
             }
@@ -377,7 +377,7 @@ class PremiumResultFragment : BaseResultFragment() {
 
     /** Logs the event unless a non-secret style is selected. */
     private fun logStyleEvent(event: String) {
-        val styleModel = PhotoManager.getInstance().styleModel
+        val styleModel = PhotoManager.instance.styleModel
         // This logs when no style is selected or the style is secret. With no style, style_name is
         // null.
         if (styleModel != null && !styleModel.isSecretStyle) return

@@ -180,7 +180,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
     private fun showLockedState() {
         binding.tabResult.visibility = View.GONE
 
-        PhotoManager.getInstance().category?.name
+        PhotoManager.instance.category?.name
 
         viewModel.currentStyle?.let { StyleEvents.trackIapLockView(it) }
     }
@@ -197,7 +197,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
             val bundle = Bundle().apply {
                 // sub_template is "no" for free styles and "yes" for any other type.
                 putString("template_name", style.name)
-                PhotoManager.getInstance().category?.let { putString("category_name", it.name) }
+                PhotoManager.instance.category?.let { putString("category_name", it.name) }
                 putString("sub_template", if (style.type == "free") "no" else "yes")
             }
             AnalyticsLogger.logEventWithBundle("result_create_more", bundle)
@@ -237,7 +237,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
             // re-generate
             AnalyticsLogger.logEvent("ai_result_re_gen")
             viewModel.currentStyle?.let { StyleAnalytics.logStyleEvent(it, "result_success_regen_click") }
-            PhotoManager.getInstance().styleModel = viewModel.currentStyle
+            PhotoManager.instance.styleModel = viewModel.currentStyle
             openPurchasedResult()
         }.show()
     }
@@ -260,12 +260,12 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
     }
 
     private fun openPickPhoto() {
-        PhotoManager.getInstance().setScreen(EditorScreen.RESULT)
+        PhotoManager.instance.setScreen(EditorScreen.RESULT)
         startActivity(Navigator.getInstance().createPickPhotoIntent(this))
     }
 
     private fun regenerateWithStyle(style: StyleModel) {
-        PhotoManager.getInstance().setScreen(EditorScreen.RESULT)
+        PhotoManager.instance.setScreen(EditorScreen.RESULT)
         viewModel.selectStyle(style)
         launchRegenerate()
     }
@@ -290,7 +290,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
             StyleAnalytics.logStyleClick(style)
             val bundle = Bundle().apply {
                 putString("template_name", style.name)
-                PhotoManager.getInstance().category?.let { putString("category_name", it.name) }
+                PhotoManager.instance.category?.let { putString("category_name", it.name) }
             }
             AnalyticsLogger.logEventWithBundle("result_more_style_click", bundle)
             fragment.dismiss()
@@ -364,12 +364,12 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
             "style_name" to style.name,
             "category_name" to category?.name,
             "sub_template" to if (style.type == "free") "no" else "yes",
-            "ratio_size" to AnalyticsLogger.getRatioLabel(PhotoManager.getInstance().ratio)
+            "ratio_size" to AnalyticsLogger.getRatioLabel(PhotoManager.instance.ratio)
         )
     }
 
     private fun setupResultScreen() {
-        val photoManager = PhotoManager.getInstance()
+        val photoManager = PhotoManager.instance
         val category = photoManager.category
         if (category != null) {
             StyleAnalytics.logResultView(
@@ -570,7 +570,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
         super.onCreate(savedInstanceState)
 
         setupPaywallLauncher()
-        outputPath = PhotoManager.getInstance().outputPath
+        outputPath = PhotoManager.instance.outputPath
         readArguments()
         setupResultScreen()
         setupStyleAdapter()
@@ -737,7 +737,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
 
     fun changePhoto() {
         AnalyticsLogger.logEvent("result_change_photo_click")
-        PhotoManager.getInstance().styleModel = viewModel.currentStyle
+        PhotoManager.instance.styleModel = viewModel.currentStyle
         openPickPhoto()
     }
 

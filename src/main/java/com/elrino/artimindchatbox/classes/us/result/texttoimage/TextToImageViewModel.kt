@@ -101,7 +101,7 @@ class TextToImageViewModel @Inject constructor(
         if (!savedStateHandle.contains("IMAGE_RATIO_SELECTED")) {
             // Stored as "width:height", for example "9:16", which getImageRatio splits back into
             // Pair(9, 16).
-            savedStateHandle.set("IMAGE_RATIO_SELECTED", PhotoManager.getInstance().aspectRatio.let {
+            savedStateHandle.set("IMAGE_RATIO_SELECTED", PhotoManager.instance.aspectRatio.let {
                 "${it.first}:${it.second}"
             })
         }
@@ -151,7 +151,7 @@ class TextToImageViewModel @Inject constructor(
         // only when the key is missing. A value without a colon, such as "5", gives Pair(5, 5).
         return if (!ratioSplit.isNullOrEmpty()) {
             Pair(ratioSplit.first().toInt(), ratioSplit.last().toInt())
-        } else PhotoManager.getInstance().aspectRatio
+        } else PhotoManager.instance.aspectRatio
     }
 
     fun setResultBitmap(bitmap: Bitmap?) {
@@ -164,7 +164,7 @@ class TextToImageViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // The request size comes from PhotoManager's current ratio, not the ratio saved in
             // this handle.
-            val (userWidth, userHeight) = PhotoManager.getInstance().aspectRatio.scaleRatioToMultipleOf8()
+            val (userWidth, userHeight) = PhotoManager.instance.aspectRatio.scaleRatioToMultipleOf8()
             TtmAnalytics.logTtmGenerate(modelName, isChangeStyle)
             when (val result = useCase.generateTextToImageForm(
                 model!!.modelId,
@@ -184,7 +184,7 @@ class TextToImageViewModel @Inject constructor(
                     // leaves the prompt recorded.
                     insertPositivePromptToDb()
                     val file = saveResponseBodyAsPng(result.body, context.cacheDir)
-                    PhotoManager.getInstance().outputPath = file.absolutePath
+                    PhotoManager.instance.outputPath = file.absolutePath
                     resultPath = file.absolutePath
                     val appPrefs = AppPreferences.getInstance()
                     // The counter grows only on a successful generation.

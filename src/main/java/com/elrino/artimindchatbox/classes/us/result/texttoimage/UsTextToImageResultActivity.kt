@@ -240,7 +240,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
         }
         binding.btnShare.setOnClickListener {
             TtmAnalytics.logTtmShareClick()
-            val ratio = PhotoManager.getInstance().getAspectRatio()
+            val ratio = PhotoManager.instance.getAspectRatio()
             val resultUri = viewModel.getFileUri(this, viewModel.resultPath)
             val resultWatermarkUri = viewModel.getFileUri(this, viewModel.watermarkResultPath)
             // A user counts as premium for sharing if they have a subscription or if this result's
@@ -320,7 +320,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
                 ) {
                     // The ratio is stored in PhotoManager here because the share dialog reads it
                     // from there.
-                    PhotoManager.getInstance().setAspectRatio(viewModel.imageRatio)
+                    PhotoManager.instance.setAspectRatio(viewModel.imageRatio)
                     viewModel.resultBitmap = resource
                     binding.imgContent.setImageBitmap(resource)
                     updateAspectRatio()
