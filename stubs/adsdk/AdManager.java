@@ -23,6 +23,17 @@ public class AdManager {
         return instance;
     }
 
+    /** The ad config: every user is on the free tier (0), the one that is shown ads. */
+    public AdConfig getConfig() {
+        return new AdConfig();
+    }
+
+    public static class AdConfig {
+        public int getTier() {
+            return 0;
+        }
+    }
+
     /** Debug mode only makes the first-open templates log their ad config. */
     private boolean debug = false;
 

@@ -10,6 +10,14 @@ class AppAnalytics private constructor() {
         isInterstitialShowing = showing
     }
 
+    /** Whether the next return to the app comes back from a share target, when no resume ad may show. */
+    var isReturningFromShare = false
+        private set
+
+    fun logShareClick() {
+        isReturningFromShare = true
+    }
+
     companion object {
         private val instance = AppAnalytics()
 

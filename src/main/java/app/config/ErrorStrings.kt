@@ -11,4 +11,6 @@ object ErrorStrings {
     val NETWORK_ERROR = R.string.no_internet_connection
     val errorGenerate = R.string.something_went_wrong
     val errorNetwork = R.string.no_internet_connection
+    val cannotShareContent = R.string.cannot_share_content
+    val shareFailed = R.string.share_failed
 }

@@ -83,7 +83,7 @@ public class BannerBinding2 extends ProfileCardBinding3 {
             );
         this.contentLayout.setTag(null);
         // Marks includedBinding as contained, so its rebinds are driven from this binding.
-        setContainedBinding(includedBinding);
+        setContainedBinding(layoutSaleCountdown);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,7 +94,7 @@ public class BannerBinding2 extends ProfileCardBinding3 {
                 mDirtyFlags = 0x0L;
         }
         // Runs the included binding after this one's flags clear, so one pass finishes both.
-        ViewDataBinding.executeBindingsOn(includedBinding);
+        ViewDataBinding.executeBindingsOn(layoutSaleCountdown);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class BannerBinding2 extends ProfileCardBinding3 {
             }
         }
         // Pending if either this binding or the included one has work.
-        if (includedBinding.hasPendingBindings()) {
+        if (layoutSaleCountdown.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public class BannerBinding2 extends ProfileCardBinding3 {
             mDirtyFlags = 0x2L;
         }
         // The child is invalidated before requestRebind, so the scheduled pass rebinds it too.
-        includedBinding.invalidateAll();
+        layoutSaleCountdown.invalidateAll();
         requestRebind();
     }
 }

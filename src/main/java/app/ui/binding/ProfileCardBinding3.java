@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class ProfileCardBinding3 extends NoVariablesBinding {
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton btnDone;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -27,35 +27,35 @@ public abstract class ProfileCardBinding3 extends NoVariablesBinding {
   public final Group group;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView imgBack;
 
   @NonNull
   public final ShapeableImageView avatarImage;
 
   @NonNull
-  public final ImageView thumbnailView;
+  public final ImageView imgCopyLink;
 
   @NonNull
-  public final ImageView coverImage;
+  public final ImageView imgShareFacebook;
 
   @NonNull
-  public final ImageView borderImage;
+  public final ImageView imgShareInstagram;
 
   @NonNull
-  public final ImageView shadowImage;
+  public final ImageView imgShareTwitter;
 
   @NonNull
-  public final ImageView overlayImage;
+  public final ImageView imgShareTikTok;
 
   @NonNull
-  public final ImageView frameImage;
+  public final ImageView imgShareOther;
 
   /**
    * The binding of an included layout rather than a view; that layout's views are reached through
    * this object.
    */
   @NonNull
-  public final StatsBinding includedBinding;
+  public final StatsBinding layoutSaleCountdown;
 
   @NonNull
   public final ConstraintLayout headerLayout;
@@ -70,7 +70,7 @@ public abstract class ProfileCardBinding3 extends NoVariablesBinding {
   public final MaterialTextView titleText;
 
   @NonNull
-  public final MaterialTextView subtitleText;
+  public final MaterialTextView txtShareLink;
 
   @NonNull
   public final MaterialTextView captionText;
@@ -91,23 +91,23 @@ public abstract class ProfileCardBinding3 extends NoVariablesBinding {
       ConstraintLayout bodyLayout, MaterialTextView titleText, MaterialTextView subtitleText,
       MaterialTextView captionText, View separator) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
+    this.btnDone = actionButton;
     this.contentLayout = contentLayout;
     this.group = group;
-    this.iconView = iconView;
+    this.imgBack = iconView;
     this.avatarImage = avatarImage;
-    this.thumbnailView = thumbnailView;
-    this.coverImage = coverImage;
-    this.borderImage = borderImage;
-    this.shadowImage = shadowImage;
-    this.overlayImage = overlayImage;
-    this.frameImage = frameImage;
-    this.includedBinding = includedBinding;
+    this.imgCopyLink = thumbnailView;
+    this.imgShareFacebook = coverImage;
+    this.imgShareInstagram = borderImage;
+    this.imgShareTwitter = shadowImage;
+    this.imgShareTikTok = overlayImage;
+    this.imgShareOther = frameImage;
+    this.layoutSaleCountdown = includedBinding;
     this.headerLayout = headerLayout;
     this.footerLayout = footerLayout;
     this.bodyLayout = bodyLayout;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.txtShareLink = subtitleText;
     this.captionText = captionText;
     this.separator = separator;
   }

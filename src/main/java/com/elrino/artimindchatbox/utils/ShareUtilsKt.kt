@@ -51,12 +51,12 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
-import ads.AdManager
+import adsdk.AdManager
 import app.ai2.EditFeature
 import dalritro.bitmap.BitmapUtils
 import dalritro.bitmap.FileHelper2
 import dalritro.bitmap.ImagePartFactory
-import messages.ErrorStrings
+import app.config.ErrorStrings
 import app.billing.Navigator
 import app.editor.state.PhotoManager
 import app.resources2.MiscIds
@@ -438,7 +438,7 @@ fun File.resizeImageFile(context: Context, fileNameWithExtension: String, defaul
     // NullPointerException.
     val dataBitmap = BitmapFactory.decodeFile(this.absolutePath, bitmapOptions)
 
-    val resultBitmap = BitmapUtils.addWatermark(dataBitmap!!, context, defaultValueWatermark)
+    val resultBitmap = with(BitmapUtils) { dataBitmap!!.addWatermark(context, defaultValueWatermark) }
 
     // The watermarked copy goes to cacheDir under the given name, replacing any earlier file with
     // that name; the source file is not rewritten.
@@ -748,7 +748,7 @@ fun openFeatureResult(context: Context, path: String, originPath: String, size: 
 fun openVideoTemplate(context: Context, path: String, originPath: String, ratio: Size) {
     PhotoManager.instance.outputPath = path
     // The count rises on every call, whether or not the video module is installed.
-    AppPreferences.getInstance().artGenCount += 1
+    AppPreferences.getInstance().setArtGenCount(AppPreferences.getInstance().getArtGenCount() + 1)
     if (isVideoModuleInstalled(context)) {
         AnalyticsLogger.logEvent("delivery_download_available")
         val navigator = Navigator.getInstance()

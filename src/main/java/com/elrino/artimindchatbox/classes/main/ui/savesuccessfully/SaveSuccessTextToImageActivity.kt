@@ -52,28 +52,28 @@ class SaveSuccessTextToImageActivity : BaseActivity<ProfileCardBinding3>() {
 
     override fun getLayoutResId() = LayoutIds.activity_save_success_text_to_image
 
-    override fun initData() {
-        super.initData()
+    override fun onLoadData() {
+        super.onLoadData()
         // Load the saved image data from the intent
-        viewModel.loadFromIntent(intent)
+        viewModel.parseIntent(intent)
         // Must run after loadFromIntent because the text embeds the share link loaded there.
         buildShareText()
         // Show the sale countdown if eligible
         updateCountdownVisibility()
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun onPostSetup() {
+        super.onPostSetup()
         binding.imgBack.setOnClickListener {
             finish()
         }
         binding.imgCopyLink.setOnClickListener {
-            copyToClipboard(this@SaveSuccessTextToImageActivity, viewModel.getShareLink().toString())
-            ToastHelper.showToast(this, ResourceIds2.copied_to_clipboard)
+            copyToClipboard(viewModel.positivePrompt.toString())
+            ToastHelper.show(this, ResourceIds2.copied_to_clipboard)
         }
         binding.txtShareLink.setOnClickListener {
-            copyToClipboard(this@SaveSuccessTextToImageActivity, viewModel.getShareLink().toString())
-            ToastHelper.showToast(this, ResourceIds2.copied_to_clipboard)
+            copyToClipboard(viewModel.positivePrompt.toString())
+            ToastHelper.show(this, ResourceIds2.copied_to_clipboard)
         }
         binding.btnDone.setOnClickListener {
             // The flag is written before RESULT_OK so the caller can read it on return.
@@ -85,14 +85,14 @@ class SaveSuccessTextToImageActivity : BaseActivity<ProfileCardBinding3>() {
             trackShareTarget("facebook")
             AppAnalytics.getInstance().logShareClick()
             // The click is tracked even when there is no URI; only the share itself is skipped.
-            val currentShareUri = viewModel.getShareUri() ?: return@setOnClickListener
+            val currentShareUri = viewModel.imageUri ?: return@setOnClickListener
             shareUriToFacebook(this@SaveSuccessTextToImageActivity, currentShareUri, shareText)
         }
         binding.imgShareInstagram.setOnClickListener {
             trackShareTarget("instagram")
             AppAnalytics.getInstance().logShareClick()
 
-            val currentShareUri = viewModel.getShareUri() ?: return@setOnClickListener
+            val currentShareUri = viewModel.imageUri ?: return@setOnClickListener
             shareUriToInstagramWithText(
                 this@SaveSuccessTextToImageActivity, currentShareUri, shareText, "image/*"
             )
@@ -100,40 +100,40 @@ class SaveSuccessTextToImageActivity : BaseActivity<ProfileCardBinding3>() {
         binding.imgShareTwitter.setOnClickListener {
             trackShareTarget("twitter")
             AppAnalytics.getInstance().logShareClick()
-            val currentShareUri = viewModel.getShareUri() ?: return@setOnClickListener
+            val currentShareUri = viewModel.imageUri ?: return@setOnClickListener
             shareUriToTwitterWithText(this@SaveSuccessTextToImageActivity, currentShareUri, shareText, "image/*")
         }
         binding.imgShareTikTok.setOnClickListener {
             trackShareTarget("tiktok")
             AppAnalytics.getInstance().logShareClick()
-            val currentShareUri = viewModel.getShareUri() ?: return@setOnClickListener
+            val currentShareUri = viewModel.imageUri ?: return@setOnClickListener
             shareUriToTikTokWithText(this@SaveSuccessTextToImageActivity, currentShareUri, shareText, "image/*")
         }
         binding.imgShareOther.setOnClickListener {
             trackShareTarget("others")
             AppAnalytics.getInstance().logShareClick()
-            val currentShareUri = viewModel.getShareUri() ?: return@setOnClickListener
+            val currentShareUri = viewModel.imageUri ?: return@setOnClickListener
             // Here the text goes in the last argument and the third is left empty.
             shareUriToAppWithText(this@SaveSuccessTextToImageActivity, currentShareUri, "", "image/*", shareText)
         }
 
         binding.layoutSaleCountdown.clRoot.setOnClickListener {
             val intent = Navigator.getInstance()
-                .createSaveTextToImageIntent(this@SaveSuccessTextToImageActivity, "")
+                .createPaywallIntent(this@SaveSuccessTextToImageActivity, "")
             // Launched for a result so the countdown can be hidden if the user became premium
             // meanwhile.
             intentLauncher.launch(intent)
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onSetupViews() {
+        super.onSetupViews()
         setHideNavBar(true)
-        binding.avatarImage.setImageURI(viewModel.getShareUri())
-        binding.txtShareLink.text = viewModel.getShareLink()
+        binding.avatarImage.setImageURI(viewModel.imageUri)
+        binding.txtShareLink.text = viewModel.positivePrompt
 
         // Show either the TikTok or the Twitter share button depending on the setting
-        val isTiktokEnabled = AppPreferences.getInstance().remoteEnableShareTiktok
+        val isTiktokEnabled = AppPreferences.getInstance().getRemoteEnableShareTiktok()
 
         // Exactly one of the TikTok and Twitter buttons is visible at a time.
         if (isTiktokEnabled) {
@@ -149,7 +149,7 @@ class SaveSuccessTextToImageActivity : BaseActivity<ProfileCardBinding3>() {
     private fun buildShareText() {
         shareText = getString(
             ResourceIds2.share_content_format, "https://studio.example/mindsync #MindSync",
-            viewModel.getShareLink(),
+            viewModel.positivePrompt,
             ""
         )
     }
@@ -168,20 +168,20 @@ class SaveSuccessTextToImageActivity : BaseActivity<ProfileCardBinding3>() {
 
     private fun startCountdown() {
         SaleCountdownTimer().apply {
-            listener = object : SaleCountdownTimer.CountdownListener {
+            setListener(object : SaleCountdownTimer.CountdownListener {
                 // Each value is split into tens and ones by its first and last character, e.g.
                 // "07" shows 0 and 7.
-                override fun onTick(minutesUntilFinish: String, secondsUntilFinish: String) {
-                    binding.layoutSaleCountdown.minutesTens.text = minutesUntilFinish.first().toString()
-                    binding.layoutSaleCountdown.minutesOnes.text = minutesUntilFinish.last().toString()
-                    binding.layoutSaleCountdown.secondsTens.text = secondsUntilFinish.first().toString()
-                    binding.layoutSaleCountdown.secondsOnes.text = secondsUntilFinish.last().toString()
+                override fun onTick2(minutesUntilFinish: String, secondsUntilFinish: String) {
+                    binding.layoutSaleCountdown.minuteTens.text = minutesUntilFinish.first().toString()
+                    binding.layoutSaleCountdown.minuteOnes.text = minutesUntilFinish.last().toString()
+                    binding.layoutSaleCountdown.secondTens.text = secondsUntilFinish.first().toString()
+                    binding.layoutSaleCountdown.secondOnes.text = secondsUntilFinish.last().toString()
                 }
 
                 override fun onFinish() {
                     binding.layoutSaleCountdown.clRoot.isVisible = false
                 }
-            }
+            })
             // Tied to the activity lifecycle so ticks follow this screen's lifecycle.
             attachLifecycle(lifecycle)
         }
@@ -209,7 +209,7 @@ class SaveSuccessTextToImageActivity : BaseActivity<ProfileCardBinding3>() {
     }
 
     private fun observeShareUri() {
-        viewModel.imageSize.observe(this) { imageSize ->
+        viewModel.ratio.observe(this) { imageSize ->
             PhotoManager.instance.aspectRatio = imageSize
             applyImageAspectRatio(imageSize)
         }
