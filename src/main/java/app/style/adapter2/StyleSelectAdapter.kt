@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardImageBinding
 import com.elrino.artimindchatbox.utils.loadImageUrl
@@ -47,14 +48,14 @@ class StyleSelectAdapter(
         // keeps it current.
         holder.binding.root.setOnClickListener { onSelectStyle(item, position) }
         holder.binding.title.text = item.name
-        if (item.isNone()) {
+        if (item.isNone) {
             // The "none" entry shows a fixed drawable instead of a thumbnail.
-            holder.binding.imgStyle.setImageDrawable(o.a_2.b(context, bb0.c_2.r))
+            holder.binding.image.setImageDrawable(AppCompatResources.getDrawable(context, bb0.c_2.r))
         } else {
             // With no "key" thumbnail, imgStyle is not reset and keeps what the recycled view last
             // showed.
             item.thumbnails["key"]?.let {
-                holder.binding.imgStyle.loadImageUrl(it)
+                holder.binding.image.loadImageUrl(it)
             }
         }
     }

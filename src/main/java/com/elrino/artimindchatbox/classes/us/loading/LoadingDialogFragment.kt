@@ -9,7 +9,7 @@ import com.elrino.artimindchatbox.utils.WindowVibrationHelper
 
 class LoadingDialogFragment :
     BaseDialogFragment<LottieOverlayBinding>() {
-    companion object
+    companion object {}
 
     override fun inflateBinding(inflater: LayoutInflater): LottieOverlayBinding {
         return LottieOverlayBinding.inflate(inflater)

@@ -2,7 +2,7 @@ package com.elrino.artimindchatbox.classes.us.text2image.fragment
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import v5.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class OwnerExtrasProvider(
   private val producer: (() -> CreationExtras)?,
