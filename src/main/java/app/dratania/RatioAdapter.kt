@@ -1,6 +1,6 @@
 package app.dratania
 
-import adapters.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
 import android.content.res.Resources
 import android.view.ViewGroup
 import app.resources2.LayoutIds
@@ -36,7 +36,7 @@ class RatioAdapter : BaseAdapter<RatioModel, BaseViewHolder>(LayoutIds.item_rati
     }
 
     override fun convert(holder: BaseViewHolder, item: RatioModel) {
-        holder.setImageResource(ResourceIds.imageView, item.spinnerRatioIcon)
+        holder.setImageResource(ResourceIds.imageView, item.getSpinnerRatioIcon())
         holder.setText(ResourceIds.textView, item.ratioTitle)
     }
 }

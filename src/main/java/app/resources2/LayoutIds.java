@@ -560,6 +560,7 @@ public final class LayoutIds {
     public static int layoutItemInfo = R.layout.layout_item_info;
     public static int layoutRowCard = R.layout.layout_row_card;
     public static int layoutSingleText = R.layout.layout_single_text;
+    public static int item_ratio = R.layout.item_ratio;
     public static int layout_linear_text = R.layout.layout_linear_text;
     public static int linearTextLayout = R.layout.linear_text_layout;
     public static int list_with_divider = R.layout.list_with_divider;

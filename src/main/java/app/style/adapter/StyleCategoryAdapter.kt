@@ -1,6 +1,6 @@
 package app.style.adapter
 
-import base.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.main.dalritro.model.StyleCategory
 import style.R
