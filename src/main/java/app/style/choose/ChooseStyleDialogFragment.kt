@@ -32,7 +32,7 @@ import style2.StyleViewModel
 class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
     private lateinit var binding: DualListBinding
 
-    private val viewModel: ChooseStyleViewModel by viewModels { ChooseStyleViewModel.factory() }
+    private val viewModel: ChooseStyleViewModel by viewModels { ChooseStyleViewModel.initializer }
 
     private lateinit var styleViewModel: StyleViewModel
     private var onStyleSelected: ((StyleModel?, Int) -> Unit)? = null
@@ -94,10 +94,10 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
         // Multiplying before dividing keeps integer precision: a 2400 px screen gives 2400 * 670 /
         // 800 = 2010 px.
         windowManager.defaultDisplay.getMetrics(displayMetrics)
-        bottomSheet.X0(3)
+        bottomSheet.setState(3)
         // Sheet height is 670/800 of the screen height
-        bottomSheet.S0(displayMetrics.heightPixels * 670 / 800)
-        bottomSheet.Q0(bottomSheet.u0())
+        bottomSheet.setPeekHeight(displayMetrics.heightPixels * 670 / 800)
+        bottomSheet.setMaxHeight(bottomSheet.peekHeight)
 
         // Every style set on the shared model is reported; onStyleClicked ignores null values.
         styleViewModel.style.observe(viewLifecycleOwner) { style: StyleModel? ->
@@ -109,12 +109,12 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun observeState() {
-        viewModel.isLoading
+        viewModel.signal
             .onEach {
 
                 if (it) {
                     stylesAnimationAdapter.submitStyles(viewModel.filteredStyles)
-                    categoryAdapter.submitCategories(viewModel.categories)
+                    categoryAdapter.setItems(viewModel.categories)
                 }
             }
             .launchIn(lifecycleScope)
@@ -126,7 +126,7 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
                 putString("template_name", style.name)
                 // Overwrites the stored category with the adapter's selection before it is read.
                 // If it is null, category_name is left out.
-                PhotoManager.instance.setCategory(categoryAdapter.selectedCategory)
+                PhotoManager.instance.category = categoryAdapter.getSelectedCategory()
                 PhotoManager.instance.category?.let {
                     putString("category_name", it.name)
                 }
@@ -136,16 +136,16 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
             }
             AnalyticsLogger.logEventWithBundle("pregen_choose_style_template_click", bundle)
             // Passes the shared selectedIndex, written by the styles list click handler.
-            onStyleSelected?.invoke(style, SelectedModelStore.selectedIndex)
+            onStyleSelected?.invoke(style, SelectedModelStore.selectedIndex!!)
         }
     }
 
     private fun setupCategoryAdapter() {
         categoryAdapter = StyleCategoryAdapter().apply {
-            setOnItemClickListener { _, _, position -> onCategoryClicked(position) }
+            setOnItemClick { _, _, position -> onCategoryClicked(position) }
         }
-        binding.w.adapter = categoryAdapter
-        (binding.w.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.leftList.adapter = categoryAdapter
+        (binding.leftList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
 
     /**
@@ -153,7 +153,7 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
      */
     private fun onCategoryClicked(position: Int) {
         val categories = viewModel.categories
-        PhotoManager.instance.setCategory(categories[position])
+        PhotoManager.instance.category = categories[position]
         AnalyticsLogger.logEventWithParam(
             "pregen_choose_style_category_click",
             "category_name",
@@ -161,7 +161,8 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
         )
         categoryAdapter.setSelectedPosition(position)
         viewModel.selectCategory(viewModel.categories[position].id)
-        binding.x.C1(0)
+        stylesAnimationAdapter.submitStyles(viewModel.filteredStyles)
+        binding.rightList.scrollToPosition(0)
     }
 
     private fun setupStylesList() {
@@ -170,11 +171,11 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
         // Shows the current filtered list right away, before any loading state is emitted.
         stylesAnimationAdapter.submitStyles(viewModel.filteredStyles)
         val gridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.x.layoutManager = gridLayoutManager
-        (binding.x.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.x.setHasFixedSize(true)
-        binding.x.adapter = stylesAnimationAdapter
-        stylesAnimationAdapter.setClickListener(
+        binding.rightList.layoutManager = gridLayoutManager
+        (binding.rightList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.rightList.setHasFixedSize(true)
+        binding.rightList.adapter = stylesAnimationAdapter
+        stylesAnimationAdapter.clickListener =
             object : StyleClickListener {
                 override fun onStyleSelected(style: StyleModel, position: Int) {
                     // The index is stored before setStyle, so onStyleClicked, reached through the
@@ -182,8 +183,7 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
                     SelectedModelStore.selectedIndex = position
                     styleViewModel.setStyle(style)
                 }
-            },
-        )
+            }
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

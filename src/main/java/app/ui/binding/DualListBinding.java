@@ -40,7 +40,7 @@ public abstract class DualListBinding extends NoVariablesBinding {
 	public static DualListBinding inflateWithComponent(@NonNull LayoutInflater inflater,
 													@Nullable Object component) {
 		return inflateInternal(inflater,
-				LayoutIds.dualList,
+				LayoutIds.DIALOG_CHOOSE_STYLE,
 				null,
 				false,
 				component);

@@ -64,7 +64,7 @@ public abstract class SliderItemBinding2 extends NoVariablesBinding {
 		// Passes component through unchanged. Callers without a custom component should use
 		// inflate.
 		return inflateInternal(inflater,
-				LayoutIds.sliderItem,
+				LayoutIds.ITEM_STYLE_AI,
 				parent,
 				attachToParent,
 				component);
