@@ -6,6 +6,7 @@ package app.core;
  */
 public final class LabelIds {
     public static int defaultButton = R.string.dialog_ok;
+    public static int defaultButtonText = defaultButton;
     public static int defaultNegative = R.string.dialog_cancel;
     public static int commonNegative = R.string.dialog_cancel;
 
@@ -62,6 +63,7 @@ public final class LabelIds {
     public static int serverErrorPositive = R.string.dialog_try_again;
     public static int serverErrorNegative = R.string.dialog_cancel;
     public static int serverErrorButton = R.string.dialog_ok;
+    public static int serverErrorButtonText = serverErrorButton;
     public static int serverErrorIcon = R.drawable.ic_dialog_server_error;
 
     public static int applyStyleTitle = R.string.dialog_apply_style_title;
@@ -79,10 +81,12 @@ public final class LabelIds {
 
     public static int removeWatermarkTitle = R.string.dialog_remove_watermark_title;
     public static int removeWatermarkDescription = R.string.dialog_remove_watermark_message;
+    public static int removeWatermarkMessage = removeWatermarkDescription;
     public static int removeWatermarkIcon = R.drawable.ic_dialog_remove_watermark;
 
     public static int generatePhotoTitle = R.string.dialog_generate_photo_title;
     public static int generatePhotoDescription = R.string.dialog_generate_photo_message;
+    public static int generatePhotoMessage = generatePhotoDescription;
     public static int generatePhotoIcon = R.drawable.ic_dialog_generate;
 
     public static int editFailed = R.string.edit_failed;

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import app.core.DialogTheme
-import app.databinding.LoadingBinding
+import app.databinding.LoadingDialogBinding as LoadingBinding
 import app.media.WindowUtils
 
 class LoadingDialog(context: Context, private val content: String) : Dialog(context, DialogTheme.loadingDialog) {
@@ -26,7 +26,7 @@ class LoadingDialog(context: Context, private val content: String) : Dialog(cont
     }
 
     private fun startAnimation() {
-        binding.loadingAnimation.apply {
+        binding.animationView.apply {
             // -1 repeats the animation without end; it runs until the dialog goes away.
             setRepeatCount(-1)
             playAnimation()

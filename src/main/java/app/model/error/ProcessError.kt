@@ -1,6 +1,6 @@
 package app.model.error
 
-import content.ProcessErrorRes
+import app.core.LabelIds as ProcessErrorRes
 import java.io.Serializable
 
 /**
