@@ -10,11 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.StyleAnalytics
 import dalritro.bitmap.RxBindings
 import dalritro.bitmap.UsageCounter
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import com.elrino.artimindchatbox.utils.AdDisplayManager
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
-import com.elrino.artimindchatbox.utils.loadImageFromPath
+import com.elrino.artimindchatbox.utils.loadLocalFile as loadImageFromPath
 import config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PlayerControlsBinding
@@ -23,13 +23,13 @@ import app.dialogs.ResultBottomSheet
 import app.editor.state.PhotoManager
 import app.generate.result.GenerateResultViewModel
 import kotlinx.coroutines.launch
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import app.billing.Navigator
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
 import reward.RewardAdDialog
-import viewutils.ViewUtils
+import app.core.LabelIds
 
 /**
  * Result screen for a generated image with watermark removal and download.
@@ -62,7 +62,7 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
         // throttleFirst passes only the first tap in each window, so rapid taps start a single
         // download.
         RxBindings.addTo(
-            RxBindings.throttleFirst(RxBindings.clicks(binding.btnDownload)).subscribe { onDownloadTapped(it) },
+            RxBindings.throttleFirst(RxBindings.clicks(binding.actionButton)).subscribe { onDownloadTapped(it) },
             compositeDisposable,
         )
         binding.badge.setOnClickListener { onBackButtonClick(it) }
@@ -85,7 +85,7 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
     override fun setupViews() {
         super.setupViews()
         super.setStatusBarTransparent(true)
-        binding.groupWatermark.visibility = if (isPremium()) View.GONE else View.VISIBLE
+        binding.group.visibility = if (isPremium()) View.GONE else View.VISIBLE
         applyResultImageLayout()
         loadResultImage()
         setupDownloadButton()
@@ -99,7 +99,7 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
     }
 
     private fun trackResultSuccess() {
-        viewModel.currentStyle?.let { StyleAnalytics.logStyleEvent(it, "result_success_view") }
+        viewModel.getCurrentStyle()?.let { StyleAnalytics.logStyleEvent(it, "result_success_view") }
     }
 
     private fun applyResultImageLayout() {
@@ -107,36 +107,36 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
         // The current constraints are cloned first so that applying the set changes only the image
         // ratio.
         constraintSet.clone(binding.contentLayout)
-        constraintSet.setDimensionRatio(binding.imgResult.id, ratioSize)
+        constraintSet.setDimensionRatio(binding.avatar.id, ratioSize)
         constraintSet.applyTo(binding.contentLayout)
     }
 
     private fun loadResultImage() {
         aiPath?.let { path ->
-            binding.imgResult.loadImageFromPath(path)
+            binding.avatar.loadImageFromPath(path)
         }
     }
 
     private fun setupDownloadButton() {
-        val appPreferences = AppPreferences.instance
+        val appPreferences = AppPreferences.getInstance()
         val canDownloadForFree = appPreferences.isArtPhotoDownEligible()
         if (!isPremium() && canDownloadForFree) {
-            binding.btnDownload.setIconResource(DrawableIds.ic_download_free)
+            binding.actionButton.setIconResource(DrawableIds.ic_download_free)
         }
-        binding.btnDownload.text = getString(ResourceIds2.download)
+        binding.actionButton.text = getString(ResourceIds2.download)
     }
 
     private fun onWatermarkRemoveClick(view: View?) {
         showRewardGate {
             removeWatermark()
-            binding.groupWatermark.visibility = View.GONE
+            binding.group.visibility = View.GONE
         }
     }
 
     private fun onWatermarkCloseClick(view: View?) {
         showRewardGate {
             removeWatermark()
-            binding.groupWatermark.visibility = View.GONE
+            binding.group.visibility = View.GONE
         }
     }
 
@@ -171,8 +171,8 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
         // instead.
         ExitDialog(
             this,
-            onConfirm = { openNextScreen() },
-            onCancel = {
+            onExitResult = { openNextScreen() },
+            onSave = {
                 AnalyticsLogger.logEvent("result_save_click")
                 if (aiPath != null) checkPurchaseThenDownload()
             },
@@ -180,11 +180,11 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
     }
 
     private fun openNextScreen() {
-        Navigator.instance.openMainScreen(this)
+        Navigator.instance.openHome(this)
     }
 
     private fun openCreateScreen() {
-        val intent = Navigator.instance.createPromptIntent(this)
+        val intent = Navigator.instance.createGenerateLoadingIntent(this)
         intent.putExtra("PROMPT", "")
         intent.putExtra("PURCHASED", isPremium())
         startActivity(intent)
@@ -193,7 +193,7 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
     }
 
     private fun downloadPhoto(isClick: Boolean = false) {
-        val model = viewModel.currentStyle
+        val model = viewModel.getCurrentStyle()
         // The click event is only tracked when a style is selected
         if (isClick && model != null) {
             lifecycleScope.launch {
@@ -207,7 +207,7 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
     private fun checkPurchaseThenDownload() {
         // The export runs only from the callback registered with AdDisplayManager, not directly
         // from the tap.
-        AdDisplayManager.instance.registerCallback(this) {
+        AdDisplayManager.getInstance().showInterstitialAd(this) {
             executeDownload()
         }
     }
@@ -234,24 +234,24 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
         // A single dialog instance is reused, so the dismiss in the export callback closes the one
         // that was shown.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(this)
+            loadingDialog = LoadingDialog(this, getString(LabelIds.loadingMessage))
         }
         loadingDialog?.show()
     }
 
     private fun showRenameDialog() {
-        val currentName = viewModel.currentStyle?.name ?: ""
+        val currentName = viewModel.getCurrentStyle()?.name ?: ""
         ResultBottomSheet(
-            activity = this,
-            currentName = currentName,
-            ratioSize = ratioSize,
-            onSuccess = { onRenameConfirmed() },
+            this,
+            currentName,
+            ratioSize,
+            { onRenameConfirmed() },
         ).show()
     }
 
     private fun onRenameConfirmed() {
         // The style is stored in PhotoManager before the create screen opens.
-        PhotoManager.instance.styleModel = viewModel.currentStyle
+        PhotoManager.instance.styleModel = viewModel.getCurrentStyle()
         openCreateScreen()
     }
 
@@ -275,9 +275,9 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
     private suspend fun getGeneratedStyleInfoForTrackingEvent(): Bundle {
         // With no current style, an empty bundle is sent. ad_style is "no" only for type "free",
         // and category_name may be null.
-        val model = viewModel.currentStyle ?: return BundleUtils.empty()
+        val model = viewModel.getCurrentStyle() ?: return Bundle()
         val styleDetail = viewModel.fetchStyleDetail(model)
-        return BundleUtils.of(
+        return bundleOf(
             "style_name" to model.name,
             "category_name" to styleDetail?.name,
             "ad_style" to (if (model.type == "free") "no" else "yes"),
@@ -286,12 +286,12 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
     }
 
     private fun registerPurchaseListener() {
-        AdDisplayManager.instance.addListener(this)
+        AdDisplayManager.getInstance().preloadInterstitialAd(this)
     }
 
     private fun showWatermarkIfNeeded() {
         if (isPremium()) {
-            ViewUtils.hide(binding.groupWatermark)
+            binding.group.visibility = View.GONE
         }
     }
 
@@ -310,17 +310,17 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
         viewModel.downloadImage(
             this,
             aiPath!!,
-            imageSize = 1024,
-            addWatermark = willRemoveTextWatermark,
-            onSuccess = { isSuccess, uri ->
+            1024,
+            showAds = willRemoveTextWatermark,
+            onComplete = { isSuccess, uri ->
                 downloaded = true
                 resultUri = uri
                 UsageCounter(this).apply { count++ }
                 loadingDialog?.dismiss()
                 onSuccess()
             },
-            iconRes = DrawableIds.ic_watermark,
-            showFooterWatermark = showFooterWatermarkBadge,
+            watermarkResId = DrawableIds.ic_watermark,
+            rewardedAd = showFooterWatermarkBadge,
         )
         // This reset runs as soon as the download is requested, before its success callback fires.
         shouldRefresh = false
