@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources2.StyleRes
 import app.ui.binding.ItemDividerBinding
 import com.elrino.artimindchatbox.utils.copyToClipboard
-import ti.InspirationItem
+import model.InspirationItem
 
 /**
  * Shows prompt-history rows with a character count; row taps are forwarded to the listener, and

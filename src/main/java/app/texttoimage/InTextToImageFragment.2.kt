@@ -50,8 +50,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import models.InspirationItem
-import models.TextToImageModel
+import model.InspirationItem
+import model.TextToImageModel
 import app.billing.Navigator
 import network.NetworkUtils
 import permission.PermissionUtil

@@ -4,8 +4,8 @@ import app.resources2.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ti.InspirationItem
-import ti.KeywordTag
+import model.InspirationItem
+import model.KeywordTag
 import ti.ModelState
 
 internal class InTextToImageFragment {

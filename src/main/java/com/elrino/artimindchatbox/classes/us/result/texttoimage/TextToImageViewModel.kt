@@ -29,8 +29,8 @@ import prefs3.TaskStatusStore
 import kotlinx.coroutines.flow.first
 import java.io.File
 import javax.inject.Inject
-import ti.InspirationItem
-import ti.TextToImageModel
+import model.InspirationItem
+import model.TextToImageModel
 
 @HiltViewModel
 class TextToImageViewModel @Inject constructor(

@@ -14,7 +14,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import datastore.AppDataStore
 import downloader.ImageDownloader
 import entity.PromptEntity
-import entity.TextToImageModel
+import model.TextToImageModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.elrino.artimindchatbox.classes.us.text2image.fragment
 
-import ti.InspirationItem
+import model.InspirationItem
 
 class InspirationListCollector(private val fragment: TextToImageFragment) {
     suspend operator fun invoke(prompts: List<InspirationItem>) {

@@ -1,6 +1,6 @@
 package com.elrino.artimindchatbox.classes.us.text2image.fragment
 
-import ti.KeywordTag
+import model.KeywordTag
 
 class KeywordTagsCollector(private val fragment: TextToImageFragment) {
     suspend operator fun invoke(tags: List<KeywordTag>) {

@@ -1,6 +1,6 @@
 package com.elrino.artimindchatbox.classes.us.text2image.fragment
 
-import model.HistoryPromptModel
+import model.InspirationItem as HistoryPromptModel
 
 /**
  * The item is not removed here; only the removal popup is shown for it.

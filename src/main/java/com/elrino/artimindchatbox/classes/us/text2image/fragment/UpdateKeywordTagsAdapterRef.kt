@@ -1,6 +1,6 @@
 package com.elrino.artimindchatbox.classes.us.text2image.fragment
 
-import model.KeyTag
+import model.KeywordTag as KeyTag
 import ui3.PositivePromptViewModel
 
 /**

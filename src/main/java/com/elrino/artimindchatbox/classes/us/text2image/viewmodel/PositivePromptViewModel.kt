@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import model.GenerateRequest
 import model.ImageSettings
 import model.KeywordTag
-import model.PromptHistory
+import model.InspirationItem as PromptHistory
 import repository.TextToImageRepository
 import resources.Drawables
 import setting.SettingValue
