@@ -12,6 +12,14 @@ class AppAnalytics private constructor() {
         isInterstitialShowing = showing
     }
 
+    /** Whether the next return to the app comes back from a share target, when no resume ad may show. */
+    var isReturningFromShare = false
+        private set
+
+    fun logShareClick() {
+        isReturningFromShare = true
+    }
+
     /** Paywall events go to the SDK's log (logcat here). */
     fun logPaywallShown() {
         Log.d("AppAnalytics", "paywall shown")

@@ -7,4 +7,10 @@ import com.elrino.artimindchatbox.R
  */
 object ErrorStrings {
     val noStyleSelected = R.string.no_style_selected
+    val GENERIC_ERROR = R.string.something_went_wrong
+    val NETWORK_ERROR = R.string.no_internet_connection
+    val errorGenerate = R.string.something_went_wrong
+    val errorNetwork = R.string.no_internet_connection
+    val cannotShareContent = R.string.cannot_share_content
+    val shareFailed = R.string.share_failed
 }
