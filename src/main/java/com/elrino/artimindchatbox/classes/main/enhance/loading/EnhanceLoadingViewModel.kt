@@ -11,6 +11,10 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.fashion.ImageStorage
+import com.elrino.aigenerate.ServiceFactory
+import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository
+import java.io.IOException
+import result.ApiResult
 
 @HiltViewModel
 class EnhanceLoadingViewModel @Inject constructor(
@@ -43,6 +47,11 @@ class EnhanceLoadingViewModel @Inject constructor(
                 resultFlow.emit(null)
                 return@launch
             }
+            // The photo goes through the AI SDK's enhance call; a failure emits null, and a failure
+            // to reach the server also marks the connection as lost.
+            val result = ServiceFactory.createInstance(EnhanceRepository::class.java).genEnhanceImageAi(path)
+            lostConnection = result is ApiResult.ApiError && result.error is IOException
+            resultFlow.emit((result as? ApiResult.ApiSuccess)?.data?.path)
         }
     }
 
