@@ -23,6 +23,11 @@ public class AdManager {
         return instance;
     }
 
+    /** Native ads are off: no native ad can load. */
+    public boolean isNativeAdEnabled() {
+        return false;
+    }
+
     /** Debug mode only makes the first-open templates log their ad config. */
     private boolean debug = false;
 

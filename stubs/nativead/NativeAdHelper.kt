@@ -40,6 +40,18 @@ class NativeAdHelper(
         shimmerLayoutView = view
     }
 
+    fun setContainer(view: FrameLayout): NativeAdHelper = apply { nativeContentView = view }
+
+    fun setShimmerContainer(view: ShimmerFrameLayout): NativeAdHelper = apply { shimmerLayoutView = view }
+
+    /** Whether a preloaded ad is used; none ever is here. */
+    fun setPreload(enabled: Boolean) = Unit
+
+    /** The shimmer option; the load fails at once either way. */
+    fun setAdConfig(config: adconfig.AdConfig) = Unit
+
+    fun setLoadState(status: NativeLoadState.Status) = requestAds(status)
+
     fun requestAds(status: NativeLoadState.Status) {
         state.value = NativeAdLoadState.Loading
         NativeAdManager.instance.loadAd(config, object : AdCallback() {

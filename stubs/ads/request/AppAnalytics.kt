@@ -10,6 +10,9 @@ class AppAnalytics private constructor() {
         isInterstitialShowing = showing
     }
 
+    /** The user leaves for a share target; no resume ad shows here on the way back either. */
+    fun onExternalShare() = Unit
+
     companion object {
         private val instance = AppAnalytics()
 

@@ -990,6 +990,9 @@ class AppPreferences(private val appContext: Context) {
         sharedPrefs.edit { putBoolean("native_popup_exit_enhance", value) }
     }
 
+    /** The enhance result's exit dialog is the simple one unless the native-ad exit popup is on. */
+    fun isSimpleExitDialogEnabled(): Boolean = !sharedPrefs.getBoolean("native_popup_exit_enhance", false)
+
     fun setNativePopupPreviewInspiration(value: Boolean) {
         sharedPrefs.edit { putBoolean("native_popup_preview_inspiration", value) }
     }

@@ -32,7 +32,7 @@ class RatioModel(
     /**
      * Only RATIO_2_3 reaches the else branch, so the fallback title is "2:3".
      */
-    fun getRatioTitle(): String {
+    val ratioTitle: String get() {
         return when (ratio) {
             RatioEnum.RATIO_FREE -> "Free"
             RatioEnum.RATIO_1_1 -> "1:1"

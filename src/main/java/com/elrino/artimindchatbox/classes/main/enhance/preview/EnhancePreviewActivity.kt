@@ -28,6 +28,7 @@ import com.elrino.artimindchatbox.utils.AdDisplayManager
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.checkNetworkThen
 import com.elrino.artimindchatbox.utils.showFadingText
+import app.ui.base2.BaseActivity as EnhancePreviewBaseActivity
 import com.main.dalritro.model.RatioEnum
 import com.main.dalritro.model.RatioModel
 import dalritro.bitmap.BitmapUtils
@@ -132,8 +133,8 @@ class EnhancePreviewActivity :
     private fun setupClickListeners() {
         // The 1:1 background and PhotoManager ratio are set first as the default, before the
         // regenerate branch decides which ratio is highlighted.
-        selectRatioBackground(binding.rbCrop11)
-        PhotoManager.getInstance().setRatio(RatioEnum.RATIO_1_1)
+        selectRatioBackground(binding.rowOne)
+        PhotoManager.instance.ratio = RatioEnum.RATIO_1_1
 
         // On regenerate, the ratio already held by the view model is kept and only highlighted.
         // Otherwise the selection is reset to 1:1.
@@ -144,12 +145,12 @@ class EnhancePreviewActivity :
             // Index 0 is used by no button here.
             applyRatio(viewModel.uiState.value.ratioOptions[1])
         }
-        binding.rbCrop11.setOnClickListener(::onRatio11Clicked)
-        binding.rbCrop45.setOnClickListener(::onRatio45Clicked)
-        binding.rbCrop916.setOnClickListener(::onRatio916Clicked)
-        binding.rbCrop169.setOnClickListener(::onRatio169Clicked)
+        binding.rowOne.setOnClickListener(::onRatio11Clicked)
+        binding.rowThree.setOnClickListener(::onRatio45Clicked)
+        binding.rowFour.setOnClickListener(::onRatio916Clicked)
+        binding.rowTwo.setOnClickListener(::onRatio169Clicked)
         binding.layoutEnd.setOnClickListener(::onGenerateButtonClicked)
-        binding.ctlWatchAdsToEnhance.setOnClickListener(::onWatchAdsClicked)
+        binding.layoutCenter.setOnClickListener(::onWatchAdsClicked)
         binding.imageLeft.setOnClickListener(::onBackClicked)
     }
 
@@ -158,10 +159,10 @@ class EnhancePreviewActivity :
     // Chọn ratio nào thì background ratio đó sẽ được chọn
     private fun selectRatioBackground(selectedView: View) {
         with(binding) {
-            rbCrop11.setBackgroundResource(RatioDrawables.bgRatioUnselected)
-            rbCrop45.setBackgroundResource(RatioDrawables.bgRatioUnselected)
-            rbCrop916.setBackgroundResource(RatioDrawables.bgRatioUnselected)
-            rbCrop169.setBackgroundResource(RatioDrawables.bgRatioUnselected)
+            rowOne.setBackgroundResource(RatioDrawables.bgRatioUnselected)
+            rowThree.setBackgroundResource(RatioDrawables.bgRatioUnselected)
+            rowFour.setBackgroundResource(RatioDrawables.bgRatioUnselected)
+            rowTwo.setBackgroundResource(RatioDrawables.bgRatioUnselected)
             selectedView.setBackgroundResource(RatioDrawables.bgRatioSelected)
         }
     }
@@ -183,11 +184,11 @@ class EnhancePreviewActivity :
     // Hightlight Ratio
     private fun highlightSelectedRatio() {
         val uiState = viewModel.uiState.value
-        when (uiState.selectedRatio.ratio) {
-            RatioEnum.RATIO_1_1   -> selectRatioBackground(binding.rbCrop11)
-            RatioEnum.RATIO_9_16  -> selectRatioBackground(binding.rbCrop916)
-            RatioEnum.RATIO_16_9  -> selectRatioBackground(binding.rbCrop169)
-            RatioEnum.RATIO_4_5   -> selectRatioBackground(binding.rbCrop45)
+        when (uiState.getSelectedRatio().ratio) {
+            RatioEnum.RATIO_1_1   -> selectRatioBackground(binding.rowOne)
+            RatioEnum.RATIO_9_16  -> selectRatioBackground(binding.rowFour)
+            RatioEnum.RATIO_16_9  -> selectRatioBackground(binding.rowTwo)
+            RatioEnum.RATIO_4_5   -> selectRatioBackground(binding.rowThree)
             else -> Unit
         }
     }
@@ -195,22 +196,22 @@ class EnhancePreviewActivity :
     // ── Ratio selection ───────────────────────────────────────────────────────
 
     private fun onRatio11Clicked(view: View) {
-        selectRatioBackground(binding.rbCrop11)
+        selectRatioBackground(binding.rowOne)
         applyRatio(viewModel.uiState.value.ratioOptions[1])
     }
 
     private fun onRatio45Clicked(view: View) {
-        selectRatioBackground(binding.rbCrop45)
+        selectRatioBackground(binding.rowThree)
         applyRatio(viewModel.uiState.value.ratioOptions[2])
     }
 
     private fun onRatio916Clicked(view: View) {
-        selectRatioBackground(binding.rbCrop916)
+        selectRatioBackground(binding.rowFour)
         applyRatio(viewModel.uiState.value.ratioOptions[3])
     }
 
     private fun onRatio169Clicked(view: View) {
-        selectRatioBackground(binding.rbCrop169)
+        selectRatioBackground(binding.rowTwo)
         applyRatio(viewModel.uiState.value.ratioOptions[4])
     }
 
@@ -227,10 +228,10 @@ class EnhancePreviewActivity :
             if (!isProUser()) {
                 openSubScreen("enhance_generate_btn_upgrade_plan")
             } else {
-                binding.tvGenerateFailed.checkNetworkThen(::startEnhancement)
+                checkNetworkThen(binding.subtitleText, ::startEnhancement)
             }
         } else {
-            binding.tvGenerateFailed.checkNetworkThen(::resetAndRetryAfterPaywall)
+            checkNetworkThen(binding.subtitleText, ::resetAndRetryAfterPaywall)
         }
     }
 
@@ -241,7 +242,7 @@ class EnhancePreviewActivity :
 
     private fun onWatchAdsClicked(view: View) {
         EnhanceEvents.trackEnhancePregenGenerateClick()
-        binding.tvGenerateFailed.checkNetworkThen(::resetAndRetryAfterAd)
+        checkNetworkThen(binding.subtitleText, ::resetAndRetryAfterAd)
     }
 
     private fun resetAndRetryAfterAd() {
@@ -260,10 +261,10 @@ class EnhancePreviewActivity :
         if (isAdEnabled()) { // Phiên bản US
             if (isProUser) {
                 binding.hintText.text = getString(StringIds.enhanceTitle).wrapTitleWithYouAreAGift()
-                binding.ctlWatchAdsToEnhance.visibility = View.GONE
+                binding.layoutCenter.visibility = View.GONE
             }
             if (!AppPreferences.getInstance().getRewardGenerateEnhanceUs()) {
-                binding.imgWatchAdsToEnhance.visibility = View.GONE
+                binding.imageClose.visibility = View.GONE
                 binding.actionText.text = getString(StringIds.enhanceTitle).wrapTitleWithYouAreAGift()
             }
         } else { // Phiên bản Vietnam
@@ -271,15 +272,15 @@ class EnhancePreviewActivity :
             binding.imageRight.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
-                    if (isProUser || !AppPreferences.getInstance().isEnhanceGenEligible()) DrawableIds.icEnhance else DrawableIds.icEnhanceEligible
+                    if (isProUser || !AppPreferences.getInstance().isEnhanceGenRewardEligible()) DrawableIds.icEnhance else DrawableIds.icEnhanceEligible
                 )
             )
-            binding.hintText.text = if (isProUser || !AppPreferences.getInstance().isEnhanceGenEligible()) {
+            binding.hintText.text = if (isProUser || !AppPreferences.getInstance().isEnhanceGenRewardEligible()) {
                 getString(StringIds.enhanceTitle).wrapTitleWithYouAreAGift()
             } else {
                 getString(StringIds.enhanceEligibleTitle)
             }
-            binding.ctlWatchAdsToEnhance.visibility = View.GONE
+            binding.layoutCenter.visibility = View.GONE
         }
     }
     // ── Enhancement flow ──────────────────────────────────────────────────────
@@ -315,8 +316,8 @@ class EnhancePreviewActivity :
 
     private fun openSubScreen(paywallFrom: String = "") {
         val paywallIntent = Navigator.getInstance().createPaywallIntent(
-            activity = this,
-            paywallFrom = paywallFrom,
+            fromActivity = this,
+            trigger = paywallFrom,
         )
         subscriptionLauncher.launch(paywallIntent)
     }
@@ -338,7 +339,7 @@ class EnhancePreviewActivity :
 
     // Start enhance khi ấn vào button generate / watch ads
     private fun startEnhancement() {
-        viewModel.saveImagePathAfterCrop(this, binding.cropView.croppedData.a()) {
+        viewModel.saveImagePathAfterCrop(this, binding.cropView.getCroppedData().bitmap) {
             onCropDataReady()
         }
     }
@@ -352,21 +353,21 @@ class EnhancePreviewActivity :
     private fun launchLoadingScreen() {
         // With no crop path saved, nothing is launched.
         val imagePath = viewModel.uiState.value.imageCropPath ?: return
-        EnhanceLoadingActivity.start(this, imagePath, viewModel.uiState.value.selectedRatio.ratioTitle)
+        EnhanceLoadingActivity.start(this, imagePath, viewModel.uiState.value.getSelectedRatio().ratioTitle)
     }
 
     private fun onGenerateResult(it: ActivityResult) {
         // The loading screen reports a lost connection as RESULT_OK with LOST_CONNECTION set to
         // 1000. A missing extra reads as 0 and shows nothing.
         if (it.resultCode == RESULT_OK && it.data?.getIntExtra("LOST_CONNECTION", 0) == 1000) {
-            binding.tvGenerateFailed.showFadingText(this)
+            binding.subtitleText.showFadingText(this)
         }
     }
 
     private fun requestEnhance() {
         viewModel.saveImagePathAfterCrop(
             this,
-            binding.cropView.croppedData.a(),
+            binding.cropView.getCroppedData().bitmap,
             viewModel::requestApiEnhanceImage
         )
     }
@@ -386,17 +387,17 @@ class EnhancePreviewActivity :
      * notice, and otherwise the result screen opens.
      */
     private fun navigateAfterAd() {
-        if (!viewModel.isCropReady()) {
+        if (!viewModel.isCropReady) {
             val imagePath = viewModel.uiState.value.imageCropPath ?: return
             val intent = EnhanceLoadingActivity.createIntent(
                 this,
                 imagePath,
-                viewModel.uiState.value.selectedRatio.ratioTitle
+                viewModel.uiState.value.getSelectedRatio().ratioTitle
             )
             generateResultLauncher.launch(intent)
             startActivity(intent)
-        } else if (viewModel.isEnhancing()) {
-            binding.tvGenerateFailed.showFadingText(
+        } else if (viewModel.isEnhancing) {
+            binding.subtitleText.showFadingText(
                 context = this,
                 message = getString(StringIds.enhanceInProgress)
             )
@@ -428,10 +429,10 @@ class EnhancePreviewActivity :
             // Both the first layout and every later crop-rect change push cropSizeOriginal, so the
             // view model always holds the current rectangle.
             setOnInitialized {
-                viewModel.updateCropRect(binding.cropView.cropSizeOriginal)
+                viewModel.updateCropRect(binding.cropView.getCropSizeOriginal())
             }
             setObserveCropRectOnOriginalBitmapChanged {
-                viewModel.updateCropRect(binding.cropView.cropSizeOriginal)
+                viewModel.updateCropRect(binding.cropView.getCropSizeOriginal())
             }
         }
 
@@ -446,7 +447,7 @@ class EnhancePreviewActivity :
                 // resizedBitmap unchanged, and flowWithLifecycle stops collection while the
                 // activity is below STARTED.
                 binding.cropView.setBitmap(it?.bitmap)
-                applyRatio(viewModel.uiState.value.selectedRatio)
+                applyRatio(viewModel.uiState.value.getSelectedRatio())
             }
             .launchIn(lifecycleScope)
     }
@@ -458,7 +459,7 @@ class EnhancePreviewActivity :
         try {
             val photo = viewModel.uiState.value.pickedPhoto
             photo?.let {
-                val uri = photo.imageUri
+                val uri = photo.getImageUri()
                 imageUri = uri
                 var bitmap = BitmapUtils.decodeUri(uri, this)
                 val orientation = BitmapUtils.readExifRotation(photo.picturePath ?: "")

@@ -14,8 +14,8 @@ import nativead.NativeAdHelper
 import adnetwork.AdNetwork
 import adnetwork.AdNetworkParams
 import adconfig.AdConfig
-import admanager.AdManager
-import purchase.AppConfig
+import adsdk.AdManager
+import billing.AppConfig
 
 /**
  * Exit dialog with a native ad. infoRow runs the positive callback, subtitleText runs the negative
@@ -45,13 +45,13 @@ class EnhanceNativeAdDialog : BaseDialogFragment<ItemPlaceholderBinding>() {
      */
     private val adDelegate by lazy {
         NativeAdHelper(
-            activity = hostActivity,
-            owner = viewLifecycleOwner,
-            bundle = AdRequestBuilder(
-                adUnitId = nativeAdId,
-                isEnabled = shouldShowAdNative && !AppConfig.getInstance().isPremium(),
-                shouldDisplayMedia = true,
-                nativeMediaLayout = if (AdManager.getInstance()
+            myActivity,
+            viewLifecycleOwner,
+            AdRequestBuilder(
+                nativeAdId,
+                shouldShowAdNative && !AppConfig.getInstance().isPremium(),
+                true,
+                if (AdManager.getInstance()
                         .isNativeAdEnabled()
                 ) R.layout.layout_ad_native_advance_filter_dialog else nativeLayoutResId,
             ).apply {
@@ -117,15 +117,15 @@ class EnhanceNativeAdDialog : BaseDialogFragment<ItemPlaceholderBinding>() {
         }
 
         // The reward icon stays hidden for premium users even when the icon was requested.
-        binding.imgAdReward.visibility =
+        binding.iconImage.visibility =
             if (!AppConfig.getInstance()
                     .isPremium() && showRewardIcon
             ) View.VISIBLE else View.GONE
 
-        adDelegate.setContainer(binding.flNativeAds)
-            .setShimmerContainer(binding.thumbnailInclude.shimmerContainerNative)
+        adDelegate.setContainer(binding.container)
+            .setShimmerContainer(binding.thumbnailInclude.adsShimmerContainer)
         // The load state is set after both containers are attached.
-        adDelegate.setLoadState(NativeLoadState.Status.default)
+        adDelegate.setLoadState(NativeLoadState.Status.loading)
         bindClickListeners()
     }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import dialog.LoadingDialog
-import purchase.AppConfig
+import billing.AppConfig
 
 /**
  * Result screen: a slider compares the two result bitmaps, or, when the result path is blank, only
@@ -29,7 +29,7 @@ import purchase.AppConfig
  */
 @AndroidEntryPoint
 class EnhanceResultActivity(
-    override val layoutId: Int = R.layout.enhance_screen
+    override val layoutId: Int = R.layout.activity_result_enhance
 ) :
     BaseBindingActivity<EnhanceScreenBinding>(), CoroutineScope by MainScope() {
     private val viewModel: ResultEnhanceViewModel by viewModels()
@@ -48,9 +48,9 @@ class EnhanceResultActivity(
         super.bindListeners()
         // The pair's first and second bitmaps go to the slider in that order.
         viewModel.resultBitmaps.observe(this) {
-            binding.vEnhanceSlider.setBitmaps(it.first, it.second)
+            binding.slider.setBitmaps(it.first, it.second)
         }
-        binding.ctlDownloadStandard.setOnClickListener {
+        binding.layout.setOnClickListener {
             // The save starts only from the interstitial's callback, after the ad step.
             AdDisplayManager.getInstance().showInterstitialAd(this) {
                 saveEnhancedImage(true)
@@ -59,14 +59,14 @@ class EnhanceResultActivity(
         binding.image.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.header.clsRegenWithoutPurchased.setOnClickListener {
+        binding.header.icon.setOnClickListener {
             EnhanceEvents.trackEnhancePregenGenerateClick()
             // The enhance request below starts right away, without waiting for the ad;
             // showResultOrLoading runs only from the ad callback.
             showAdThenRefresh()
             viewModel.requestApiEnhanceImage()
         }
-        binding.header.btnRegen.setOnClickListener {
+        binding.header.button.setOnClickListener {
             EnhanceEvents.trackEnhancePregenGenerateClick()
             EnhanceLoadingActivity.start(
                 this,
@@ -125,7 +125,7 @@ class EnhanceResultActivity(
 
 
     private fun updateStandardIconVisibility() {
-        binding.imgIconStandard.visibility = if (shouldShowRewardIcon()) View.VISIBLE else View.GONE
+        binding.icon.visibility = if (shouldShowRewardIcon()) View.VISIBLE else View.GONE
     }
 
     private fun setupSlider() {
@@ -134,21 +134,21 @@ class EnhanceResultActivity(
         if (viewModel.isResultPathBlank) {
             return
         }
-        binding.vEnhanceSlider.setRatio(viewModel.resultRatio)
+        binding.slider.setRatio(viewModel.resultRatio)
         viewModel.loadImageAsync(this)
     }
 
     private fun updateViewVisibility() {
         return binding.run {
             val isResultBlank = viewModel.isResultPathBlank
-            ctlDownloadStandard.visibility = if (isResultBlank) View.GONE else View.VISIBLE
-            vEnhanceSlider.visibility = if (isResultBlank) View.GONE else View.VISIBLE
+            layout.visibility = if (isResultBlank) View.GONE else View.VISIBLE
+            slider.visibility = if (isResultBlank) View.GONE else View.VISIBLE
             header.root.visibility = if (isResultBlank) View.VISIBLE else View.GONE
             // The two regenerate buttons are exclusive: subscribers or users who are not eligible
             // get btnRegen, everyone else gets the no-purchase variant.
-            header.clsRegenWithoutPurchased.visibility =
+            header.icon.visibility =
                 if (isSubscribed() || !shouldShowRegen()) View.GONE else View.VISIBLE
-            header.btnRegen.visibility =
+            header.button.visibility =
                 if (isSubscribed() || !shouldShowRegen()) View.VISIBLE else View.GONE
 
         }
@@ -156,11 +156,11 @@ class EnhanceResultActivity(
 
     private fun shouldShowRewardIcon(): Boolean {
         return AppPreferences.getInstance()
-            .isEnhanceDownEligible() && !AppConfig.getInstance().isPremium()
+            .isEnhanceDownRewardEligible() && !AppConfig.getInstance().isPremium()
     }
 
     private fun shouldShowRegen(): Boolean {
-        return AppPreferences.getInstance().isEnhanceGenEligible()
+        return AppPreferences.getInstance().isEnhanceGenRewardEligible()
     }
 
     private fun showAdThenRefresh() {
@@ -206,7 +206,7 @@ class EnhanceResultActivity(
             return
         }
         AppPreferences.getInstance().apply {
-            enhanceGenCount += 1
+            setEnhanceGenCount(getEnhanceGenCount() + 1)
         }
     }
 

@@ -49,9 +49,8 @@ class ResultEnhanceViewModel @Inject constructor(
         resultRatio = intent.extras?.getString("enhance_result_ratio") ?: resultRatio
     }
 
-    fun isEnhancing(): Boolean {
-        return enhancing
-    }
+    val isEnhancing: Boolean
+        get() = enhancing
 
     fun markDownloadPhoto() {
         // Stored in SavedStateHandle rather than a field so the flag survives the ViewModel being
@@ -59,13 +58,11 @@ class ResultEnhanceViewModel @Inject constructor(
         savedStateHandle["KEY_DOWNLOAD_PHOTO"] = true
     }
 
-    fun isResultPathBlank(): Boolean {
-        return resultPath.isBlank()
-    }
+    val isResultPathBlank: Boolean
+        get() = resultPath.isBlank()
 
-    fun wasDownloadRequested(): Boolean {
-        return savedStateHandle.get<Boolean>("KEY_DOWNLOAD_PHOTO") ?: false
-    }
+    val wasDownloadRequested: Boolean
+        get() = savedStateHandle.get<Boolean>("KEY_DOWNLOAD_PHOTO") ?: false
 
     // Loads the image at the given path as a bitmap, skipping the memory cache.
     private suspend fun fetchBitmap(context: Context, path: String): Bitmap {

@@ -29,7 +29,7 @@ import app.ui.base2.BaseActivity
 import app.resources2.LayoutIds
 import dalritro.bitmap.BitmapUtils
 import ads.request.AppAnalytics
-import config.AppConfig
+import billing.AppConfig
 
 class EnhanceSaveSuccessfullyActivity :
     BaseActivity<HomeScreenBinding>() {
@@ -44,8 +44,7 @@ class EnhanceSaveSuccessfullyActivity :
         runCatching { Uri.parse(intent.getStringExtra(ARG_RESULT_PATH)) }.getOrNull()
     }
 
-    override val layoutResId: Int
-        get() = LayoutIds.activityEnhanceSaveSuccessfully
+    override fun getLayoutResId(): Int = LayoutIds.activityEnhanceSaveSuccessfully
 
     private var ratio: String = ""
 
@@ -62,13 +61,13 @@ class EnhanceSaveSuccessfullyActivity :
 
     override fun onLoadData() {
         super.onLoadData()
-        binding.llLoading.isVisible = false
+        binding.includedToolbar.root.isVisible = false
 
         // This value from the caller is applied first so the layout has a shape right away. The
         // Glide callback later replaces it with the real image size.
         ratio = intent.getStringExtra(ARG_RATIO).orEmpty()
-        EnhanceEvents.trackEnhenceSaveSuccessView()
-        hideNavigationBar(isHide = true)
+        EnhanceEvents.trackEnhanceSaveSuccessView()
+        setHideNavBar(true)
 
         updateNativeAdVisibility()
         // Must run before applyRatioConstraints below. Glide finishes later, so its measured ratio
@@ -78,8 +77,8 @@ class EnhanceSaveSuccessfullyActivity :
 
         // TikTok and Twitter read the same flag with opposite signs, so exactly one of them is
         // shown.
-        binding.imgShareTikTok.isVisible = AppPreferences.getInstance().getRemoteEnableShareTiktok()
-        binding.imgShareTwitter.isVisible =
+        binding.moreIcon.isVisible = AppPreferences.getInstance().getRemoteEnableShareTiktok()
+        binding.commentIcon.isVisible =
             !AppPreferences.getInstance().getRemoteEnableShareTiktok()
     }
 
@@ -89,7 +88,7 @@ class EnhanceSaveSuccessfullyActivity :
 
     private fun updateNativeAdVisibility() {
         // Shown only to users who have not purchased, and only when the remote flag allows it.
-        binding.flNativeAds.isVisible =
+        binding.frame.isVisible =
             !AppConfig.getInstance().isPurchased() && AppPreferences.getInstance()
                 .getNativeSaveSuccessEnhance()
     }
@@ -97,7 +96,7 @@ class EnhanceSaveSuccessfullyActivity :
     private fun loadResultImage() {
         // A decoded copy is kept in the view model for sharing, separate from the copy Glide loads
         // for display.
-        viewModel.setBitmap(BitmapUtils.decodeUri(resultPath, this@EnhanceSaveSuccessfullyActivity))
+        viewModel.bitmap = BitmapUtils.decodeUri(resultPath, this@EnhanceSaveSuccessfullyActivity)
 
         Glide.with(this@EnhanceSaveSuccessfullyActivity)
             .asBitmap()
@@ -112,7 +111,7 @@ class EnhanceSaveSuccessfullyActivity :
                         // "1080:1920".
                         ratio = "${resource.width}:${resource.height}"
                         applyRatioConstraints()
-                        binding.imgResult.setImageBitmap(resource)
+                        binding.avatar.setImageBitmap(resource)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) = Unit
@@ -124,19 +123,19 @@ class EnhanceSaveSuccessfullyActivity :
         val constraintSet = ConstraintSet()
         // Cloning the current layout keeps every other constraint and changes only the image's
         // ratio.
-        constraintSet.clone(binding.clResult)
-        constraintSet.setDimensionRatio(binding.imgResult.id, ratio)
-        constraintSet.applyTo(binding.clResult)
+        constraintSet.clone(binding.infoLayout)
+        constraintSet.setDimensionRatio(binding.avatar.id, ratio)
+        constraintSet.applyTo(binding.infoLayout)
     }
 
     private fun bindClickListeners() {
         binding.apply {
-            imgBack.setOnClickListener(::onBackClick)
-            imgShareFacebook.setOnClickListener(::onFacebookClick)
-            imgShareInstagram.setOnClickListener(::onInstagramClick)
-            imgShareTwitter.setOnClickListener(::onTwitterClick)
-            imgShareTikTok.setOnClickListener(::onTiktokClick)
-            imgShareDefault.setOnClickListener(::onDefaultShareClick)
+            image.setOnClickListener(::onBackClick)
+            shareIcon.setOnClickListener(::onFacebookClick)
+            likeIcon.setOnClickListener(::onInstagramClick)
+            commentIcon.setOnClickListener(::onTwitterClick)
+            moreIcon.setOnClickListener(::onTiktokClick)
+            closeIcon.setOnClickListener(::onDefaultShareClick)
         }
 
         // Always enabled. Back only closes this screen and does not go to home.
@@ -146,9 +145,9 @@ class EnhanceSaveSuccessfullyActivity :
             }
         })
 
-        binding.btnUpgrade.setOnClickListener(::onUpgradeClick)
+        binding.iconSecond.setOnClickListener(::onUpgradeClick)
 
-        binding.btnOpenEnhance.setOnClickListener(::onOpenFeatureClick)
+        binding.bodyLayout.setOnClickListener(::onOpenFeatureClick)
     }
 
     private fun onOpenFeatureClick(view: View) {
@@ -156,8 +155,8 @@ class EnhanceSaveSuccessfullyActivity :
     }
 
     private fun onUpgradeClick(view: View) {
-        Navigator.getInstance()
-            .openUpgrade(this@EnhanceSaveSuccessfullyActivity)
+        startActivity(Navigator.getInstance()
+            .createPaywallIntent(this@EnhanceSaveSuccessfullyActivity, "enhance_save_success"))
     }
 
     private fun onDefaultShareClick(view: View) {
@@ -181,12 +180,12 @@ class EnhanceSaveSuccessfullyActivity :
     }
 
     private fun shareTo(platform: SharePlatform) {
-        EnhanceEvents.trackEnhenceSaveSuccessShare()
+        EnhanceEvents.trackEnhanceSaveSuccessShare()
         AppAnalytics.getInstance().onExternalShare()
         ShareHelper.Builder()
             .setType(platform)
             .setUri(resultPath)
-            .setBitmap(viewModel.getBitmap())
+            .setBitmap(viewModel.bitmap)
             .build()
             .share(this)
     }
@@ -208,7 +207,7 @@ class EnhanceSaveSuccessfullyActivity :
 
 
     private fun openEnhanceFeature() {
-        PhotoManager.getInstance().screen = EditorScreen.ENHANCE
+        PhotoManager.instance.screen = EditorScreen.ENHANCE
 
         val intent: Intent = Navigator.getInstance().createPickPhotoIntent(this)
 

@@ -70,6 +70,6 @@ class EnhanceLoadingViewModelTest {
         val saved = runBlocking { result.saveEnhanceImageToLocal(false) }
         result.markDownloadPhoto()
         assertNotNull(saved)
-        assertTrue(result.wasDownloadRequested())
+        assertTrue(result.wasDownloadRequested)
     }
 }
