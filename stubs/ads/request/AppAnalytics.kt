@@ -13,6 +13,9 @@ class AppAnalytics private constructor() {
     /** The user leaves for a share target; no resume ad shows here on the way back either. */
     fun onExternalShare() = Unit
 
+    /** Nothing is queued here, so there is nothing to send. */
+    fun flush() = Unit
+
     companion object {
         private val instance = AppAnalytics()
 

@@ -61,7 +61,7 @@ class EnhanceSaveSuccessfullyActivity :
 
     override fun onLoadData() {
         super.onLoadData()
-        binding.includedToolbar.root.isVisible = false
+        binding.tagsLayout.isVisible = false
 
         // This value from the caller is applied first so the layout has a shape right away. The
         // Glide callback later replaces it with the real image size.
@@ -78,7 +78,7 @@ class EnhanceSaveSuccessfullyActivity :
         // TikTok and Twitter read the same flag with opposite signs, so exactly one of them is
         // shown.
         binding.moreIcon.isVisible = AppPreferences.getInstance().getRemoteEnableShareTiktok()
-        binding.commentIcon.isVisible =
+        binding.closeIcon.isVisible =
             !AppPreferences.getInstance().getRemoteEnableShareTiktok()
     }
 
@@ -133,9 +133,9 @@ class EnhanceSaveSuccessfullyActivity :
             image.setOnClickListener(::onBackClick)
             shareIcon.setOnClickListener(::onFacebookClick)
             likeIcon.setOnClickListener(::onInstagramClick)
-            commentIcon.setOnClickListener(::onTwitterClick)
+            closeIcon.setOnClickListener(::onTwitterClick)
             moreIcon.setOnClickListener(::onTiktokClick)
-            closeIcon.setOnClickListener(::onDefaultShareClick)
+            commentIcon.setOnClickListener(::onDefaultShareClick)
         }
 
         // Always enabled. Back only closes this screen and does not go to home.

@@ -27,14 +27,15 @@ import hw.CommonStrings
 import app.editor.state.EditorScreen
 import app.editor.state.PhotoManager
 import ui.sheet.ImagePreviewSheet
-import jh.ExitDialog
+import app.dialogs.ExitDialog
+import adsdk.AdManager
 import kotlinx.coroutines.launch
 import dialog.LoadingDialog
 import billing.AppConfig
 import app.resources2.LayoutIds
 import app.resources2.ResString2
 import app.ui.base2.BaseActivity
-import yg.ConfirmDialog
+import app.dialogs.ConfirmDialog
 
 class RemoveObjectActivity(private val layoutId: Int = LayoutIds.ACTIVITY_REMOVE_OBJECT) :
     BaseActivity<RemoveObjectBinding>() {
@@ -178,20 +179,18 @@ class RemoveObjectActivity(private val layoutId: Int = LayoutIds.ACTIVITY_REMOVE
             ).show()
         } else {
             ConfirmDialog(
-                activity = this,
-                onYesCallback = {
+                this,
+                {
                     runAfterAd { showDialogSavingAndDownloadPhoto() }
                 },
-                onNoCallback = {
+                {
                     finish()
                 },
-                title = getString(CommonStrings.text_exit_title),
-                description = getString(CommonStrings.text_remain),
-                yes = getString(CommonStrings.text_save),
-                no = getString(CommonStrings.exit),
-                statusNative = AppPreferences.getInstance().isNativeAdEnabled() && !AppConfig.getInstance().isPurchased(),
-                context = this,
-                isActionBack = true
+                getString(CommonStrings.text_exit_title),
+                getString(CommonStrings.text_remain),
+                getString(CommonStrings.text_save),
+                getString(CommonStrings.exit),
+                AdManager.getInstance().isNativeAdEnabled() && !AppConfig.getInstance().isPurchased()
             ).show()
         }
     }
@@ -385,10 +384,7 @@ class RemoveObjectActivity(private val layoutId: Int = LayoutIds.ACTIVITY_REMOVE
             context = this,
             quality = 100,
             onSuccess = { uri ->
-                RemoveObjectSaveSuccessfullyActivity.start(
-                    activity = this,
-                    uri = uri.toString()
-                )
+                RemoveObjectSaveSuccessfullyActivity.start(this, uri.toString())
                 loadingDialog?.dismiss()
             },
             watermark = false
@@ -433,10 +429,10 @@ class RemoveObjectActivity(private val layoutId: Int = LayoutIds.ACTIVITY_REMOVE
         }
 
         bottomSheet = ImagePreviewSheet(
-            isShowNativeAd = !AppConfig.getInstance().isPurchased() && AppPreferences.getInstance().isNativeAdEnabled() && isNotRegionUs(),
-            listener = listener
+            !AppConfig.getInstance().isPurchased() && AdManager.getInstance().isNativeAdEnabled() && isNotRegionUs(),
+            listener
         ).also {
-            it.bitmap = binding.removeObjectView.getPreviewBitmap()
+            it.setBitmap(binding.removeObjectView.getPreviewBitmap())
         }
 
         bottomSheet.show(supportFragmentManager, "bottom_sheet_tag")
@@ -447,9 +443,7 @@ class RemoveObjectActivity(private val layoutId: Int = LayoutIds.ACTIVITY_REMOVE
      */
     private fun runAfterAd(fn: () -> Unit) {
         if (isNotRegionUs()) {
-            AdDisplayManager.instance.showAppOpenAd(
-                activity = this,
-                dismissCallback = { fn.invoke() })
+            AdDisplayManager.getInstance().showAppOpenAd(this) { fn.invoke() }
         } else {
             fn.invoke()
         }

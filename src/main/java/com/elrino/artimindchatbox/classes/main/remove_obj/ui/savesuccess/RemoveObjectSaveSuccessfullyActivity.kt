@@ -8,6 +8,10 @@ import android.net.Uri
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.constraintlayout.widget.ConstraintSet
 import app.analytics.RemoveObjectEvents
 import app.billing.Navigator
@@ -97,7 +101,7 @@ class RemoveObjectSaveSuccessfullyActivity : BaseActivity<HomeScreenBinding>() {
 
         // Until this delivers, resultUri stays null, so an early share passes a null uri alongside
         // the bitmap.
-        viewModel.getSavedUri().observe(this) {
+        viewModel.savedUri.observe(this) {
             onImageUriChanged(it)
         }
         viewModel.saveImageResult(this, resultPath)
@@ -168,7 +172,7 @@ class RemoveObjectSaveSuccessfullyActivity : BaseActivity<HomeScreenBinding>() {
                         resource: Bitmap, transition: Transition<in Bitmap>?
                     ) {
                         // SET TO VIEWMODEL
-                        viewModel.setBitmap(resource)
+                        viewModel.bitmap = resource
 
                         // UPDATE IMAGE RATIO
                         updateImageRatio("${resource.width}:${resource.height}")
@@ -193,7 +197,7 @@ class RemoveObjectSaveSuccessfullyActivity : BaseActivity<HomeScreenBinding>() {
         ShareHelper.Builder()
             .setType(platform)
             .setUri(resultUri)
-            .setBitmap(viewModel.getBitmap())
+            .setBitmap(viewModel.bitmap)
             .build()
             .share(this)
     }
@@ -201,7 +205,7 @@ class RemoveObjectSaveSuccessfullyActivity : BaseActivity<HomeScreenBinding>() {
     private fun openRemoveObjFeature() {
         // The screen is set before navigating so the photo picker knows which editor flow it
         // serves.
-        PhotoManager.getInstance().setScreen(EditorScreen.REMOVE_OBJ)
+        PhotoManager.instance.screen = EditorScreen.REMOVE_OBJ
         val intent = Navigator.getInstance().createPickPhotoIntent(this)
         // Reuses a picker already in the task and clears the activities above it, this one
         // included, instead of stacking a new one.
@@ -222,7 +226,7 @@ class RemoveObjectSaveSuccessfullyActivity : BaseActivity<HomeScreenBinding>() {
 
     private fun openAiToolsTab(view: View?) {
         val shouldShowAds = shouldShowAds()
-        val bundle = r4.d_2.b(
+        val bundle = bundleOf(
             "is_select_tab_ai_tools" to shouldShowAds
         )
 
@@ -245,13 +249,13 @@ class RemoveObjectSaveSuccessfullyActivity : BaseActivity<HomeScreenBinding>() {
      * Registered as a property initializer because result launchers must be registered before the
      * activity is started.
      */
-    private val activityResultLauncher: l.d_2<Intent> =
+    private val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            m.j_2(),
-        ) { activityResult: l.a_2 ->
+            ActivityResultContracts.StartActivityForResult(),
+        ) { activityResult: ActivityResult ->
             Navigator.getInstance().openHome(
                 this@RemoveObjectSaveSuccessfullyActivity,
-                r4.d_2.b(
+                bundleOf(
                     "is_select_tab_ai_tools" to shouldShowAds()
                 )
             )
