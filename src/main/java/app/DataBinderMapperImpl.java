@@ -13,6 +13,7 @@ import app.core.LayoutIds;
 import app.databinding.ContentDialogBindingImpl;
 import app.databinding.LoadingDialogBindingImpl;
 import app.databinding.LoadingStatusBindingImpl;
+import databinding.ActivityExpandBinding;
 
 /**
  * The mapper of the module whose bindings are app.databinding: the dialog layouts that no other
@@ -26,12 +27,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 	private static final int LAYOUT_LOADINGSTATUS = 3;
 
-	private static final SparseIntArray layoutIds = new SparseIntArray(3);
+	private static final int LAYOUT_ACTIVITYEXPAND = 4;
+
+	private static final SparseIntArray layoutIds = new SparseIntArray(4);
 
 	static {
 		layoutIds.put(LayoutIds.contentDialog, LAYOUT_CONTENTDIALOG);
 		layoutIds.put(LayoutIds.loadingDialog, LAYOUT_LOADINGDIALOG);
 		layoutIds.put(LayoutIds.loadingStatus, LAYOUT_LOADINGSTATUS);
+		layoutIds.put(layouts.LayoutIds.INSTANCE.getActivityExpand(), LAYOUT_ACTIVITYEXPAND);
 	}
 
 	@Override
@@ -61,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					}
 					throw new IllegalArgumentException("The tag for loading_status is invalid. Received: " + tag);
 				}
+				case LAYOUT_ACTIVITYEXPAND: {
+					if ("layout/activity_expand_0".equals(tag)) {
+						return new ActivityExpandBinding(bindingComponent, view);
+					}
+					throw new IllegalArgumentException("The tag for activity_expand is invalid. Received: " + tag);
+				}
 			}
 		}
 		return null;
@@ -89,12 +99,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 	private static class LayoutIdLookup {
 
-		static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(3);
+		static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(4);
 
 		static {
 			layoutIdByTag.put("layout/content_dialog_0", LayoutIds.contentDialog);
 			layoutIdByTag.put("layout/loading_dialog_0", LayoutIds.loadingDialog);
 			layoutIdByTag.put("layout/loading_status_0", LayoutIds.loadingStatus);
+			layoutIdByTag.put("layout/activity_expand_0", layouts.LayoutIds.INSTANCE.getActivityExpand());
 		}
 	}
 }

@@ -23,7 +23,7 @@ import com.elrino.artimindchatbox.utils.AdDisplayManager
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.ViewAnimUtils
 import adapter.ExpandOptionAdapter
-import config.AppConfig
+import billing.AppConfig
 import databinding.ActivityExpandBinding
 import dialog.PromptDialog
 import layouts.LayoutIds
@@ -38,7 +38,7 @@ import app.resources2.ResourceIds2
 class ExpandActivity(
     private val layoutResId: Int = LayoutIds.activityExpand
 ) : BaseBindingActivity<ActivityExpandBinding>() {
-    private val viewModel: ExpandViewModel by viewModels { ExpandViewModel.factory() }
+    private val viewModel: ExpandViewModel by viewModels { ExpandViewModel.viewModelInitializer }
 
     override fun getLayoutId(): Int = layoutResId
 
@@ -69,13 +69,13 @@ class ExpandActivity(
     }
 
     private fun observeOriginBitmap() {
-        viewModel.getBitmapLiveData().observe(
+        viewModel.bitmapLiveData.observe(
             this
         ) { bitmap -> onOriginBitmapChanged(bitmap) }
     }
 
     private fun onGenerateClicked(view: View?) {
-        OutpaintEvents.trackOutpaintPregenGenerateClick(viewModel.getPendingResult().let { "" })
+        OutpaintEvents.trackOutpaintPregenGenerateClick(viewModel.pendingResult.let { "" })
         // Without the permission neither the ad nor generation runs; only a fading message is
         // shown.
         if (PermissionUtil.hasPermission(this)) {
@@ -120,7 +120,7 @@ class ExpandActivity(
     override fun setupViews() {
         super.setupViews()
         setLightStatusBar(true)
-        viewModel.readExtras(this)
+        viewModel.getExtra(this)
         binding.layoutBottom.recyclerView.adapter = ExpandOptionAdapter()
         updateAdVisibility()
         addKeyboardVisibilityListener(::onKeyboardVisibilityChanged)
@@ -159,7 +159,7 @@ class ExpandActivity(
                 !AppPreferences.getInstance().isSynevanUsLimitExceeded() && AppPreferences.getInstance()
                     .getRewardGenerateOutpaintUs() && !PremiumGate.getInstance().isPremium()
             } else {
-                AppPreferences.getInstance().isExpandGenEligible() && !AppConfig.getInstance().isPurchased()
+                AppPreferences.getInstance().isExpandGenRewardEligible() && !AppConfig.getInstance().isPurchased()
             }
         ) View.VISIBLE else View.GONE
     }
@@ -174,10 +174,10 @@ class ExpandActivity(
         val extraData = bundleOf(
             "ARG_SCALE_VALUE" to scaleValue,
             "ARG_PHOTO_PROMPT" to photoPrompt,
-            "ARG_PHOTO_PATH_ORIGIN" to viewModel.getOutputPath(),
-            "ARG_RATION_DISPLAY_NAME" to viewModel.getPendingResult().let { null },
-            "ratioWidth" to viewModel.getPendingResult().let { null },
-            "ratioHeight" to viewModel.getPendingResult().let { null },
+            "ARG_PHOTO_PATH_ORIGIN" to viewModel.outputPath,
+            "ARG_RATION_DISPLAY_NAME" to viewModel.pendingResult.let { null },
+            "ratioWidth" to viewModel.pendingResult.let { null },
+            "ratioHeight" to viewModel.pendingResult.let { null },
         )
         intent.putExtras(extraData)
         generatingResultLauncher.launch(intent)
