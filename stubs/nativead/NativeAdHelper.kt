@@ -47,9 +47,6 @@ class NativeAdHelper(
     /** Whether a preloaded ad is used; none ever is here. */
     fun setPreload(enabled: Boolean) = Unit
 
-    /** The shimmer option; the load fails at once either way. */
-    fun setAdConfig(config: adconfig.AdConfig) = Unit
-
     fun setLoadState(status: NativeLoadState.Status) = requestAds(status)
 
     fun requestAds(status: NativeLoadState.Status) {

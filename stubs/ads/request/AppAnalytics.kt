@@ -16,6 +16,9 @@ class AppAnalytics private constructor() {
     /** Nothing is queued here, so there is nothing to send. */
     fun flush() = Unit
 
+    /** A tap that leaves for another app; no resume ad shows on the way back. */
+    fun trackClick() = Unit
+
     companion object {
         private val instance = AppAnalytics()
 

@@ -14,6 +14,8 @@ import app.databinding.ContentDialogBindingImpl;
 import app.databinding.LoadingDialogBindingImpl;
 import app.databinding.LoadingStatusBindingImpl;
 import databinding.ActivityExpandBinding;
+import databinding.OutPaintingResultBinding;
+import com.elrino.artimindchatbox.R;
 
 /**
  * The mapper of the module whose bindings are app.databinding: the dialog layouts that no other
@@ -29,13 +31,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 	private static final int LAYOUT_ACTIVITYEXPAND = 4;
 
-	private static final SparseIntArray layoutIds = new SparseIntArray(4);
+	private static final int LAYOUT_ACTIVITYOUTPAINTINGRESULT = 5;
+
+	private static final SparseIntArray layoutIds = new SparseIntArray(5);
 
 	static {
 		layoutIds.put(LayoutIds.contentDialog, LAYOUT_CONTENTDIALOG);
 		layoutIds.put(LayoutIds.loadingDialog, LAYOUT_LOADINGDIALOG);
 		layoutIds.put(LayoutIds.loadingStatus, LAYOUT_LOADINGSTATUS);
 		layoutIds.put(layouts.LayoutIds.INSTANCE.getActivityExpand(), LAYOUT_ACTIVITYEXPAND);
+		layoutIds.put(R.layout.activity_out_painting_result, LAYOUT_ACTIVITYOUTPAINTINGRESULT);
 	}
 
 	@Override
@@ -71,6 +76,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					}
 					throw new IllegalArgumentException("The tag for activity_expand is invalid. Received: " + tag);
 				}
+				case LAYOUT_ACTIVITYOUTPAINTINGRESULT: {
+					if ("layout/activity_out_painting_result_0".equals(tag)) {
+						return new OutPaintingResultBinding(bindingComponent, view);
+					}
+					throw new IllegalArgumentException("The tag for activity_out_painting_result is invalid. Received: " + tag);
+				}
 			}
 		}
 		return null;
@@ -99,13 +110,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 	private static class LayoutIdLookup {
 
-		static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(4);
+		static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(5);
 
 		static {
 			layoutIdByTag.put("layout/content_dialog_0", LayoutIds.contentDialog);
 			layoutIdByTag.put("layout/loading_dialog_0", LayoutIds.loadingDialog);
 			layoutIdByTag.put("layout/loading_status_0", LayoutIds.loadingStatus);
 			layoutIdByTag.put("layout/activity_expand_0", layouts.LayoutIds.INSTANCE.getActivityExpand());
+			layoutIdByTag.put("layout/activity_out_painting_result_0", R.layout.activity_out_painting_result);
 		}
 	}
 }

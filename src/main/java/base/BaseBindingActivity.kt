@@ -1,5 +1,6 @@
 package base
 
+import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
@@ -55,6 +56,11 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : AppCompatActivity() {
     /** Dark status-bar icons on a light screen, or light ones. */
     protected fun setLightStatusBar(light: Boolean) {
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = light
+    }
+
+    /** A see-through status bar over the screen's own background. */
+    protected fun setupStatusBarColor() {
+        window.statusBarColor = Color.TRANSPARENT
     }
 
     /** Content drawn behind the system bars. */

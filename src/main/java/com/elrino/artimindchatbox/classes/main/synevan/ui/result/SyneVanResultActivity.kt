@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import model.ScaleValue
 import synevan.R
-import purchase.AppConfig
+import billing.AppConfig
 import sheet.RewardSheetFragment
 import core.R as CoreR
 
@@ -81,8 +81,8 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
 
     private fun readIntentArgs() {
         viewModel.resultPath = intent.getStringExtra("ARG_PHOTO_GENERATED")
-        viewModel.promptText = intent.getStringExtra("ARG_PHOTO_PROMPT")
-        val scaleValue = IntentCompat.a(intent, "ARG_SCALE_VALUE", ScaleValue::class.java)
+        viewModel.setPromptText(intent.getStringExtra("ARG_PHOTO_PROMPT"))
+        val scaleValue = IntentCompat.getParcelableExtra(intent, "ARG_SCALE_VALUE", ScaleValue::class.java)
         viewModel.setCallback(scaleValue)
         viewModel.originPath = intent.getStringExtra("ARG_PHOTO_PATH_ORIGIN")
         viewModel.setImageSize(
@@ -92,11 +92,11 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
     }
 
     private fun provideViewModelFactory(): ViewModelProvider.Factory =
-        SyneVanResultViewModel.createFactory()
+        SyneVanResultViewModel.getFactory()
 
 
     private fun bindState() {
-        val hasPath = !viewModel.isResultPathEmpty()
+        val hasPath = !viewModel.isResultPathEmpty
         with(binding) {
             groupPrompt.isVisible = hasPath && viewModel.promptText.isNotEmpty()
             tvPrompt.text = viewModel.promptText
@@ -148,7 +148,7 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
         constraintSet.applyTo(binding.main)
     }
 
-    private fun setupListeners() {
+    override fun setupListeners() {
         // Selected so the titles can marquee-scroll when the layout sets that ellipsize mode.
         binding.tvGeneratedImageTitle.isSelected = true
         binding.tvDownloadStandard.isSelected = true
@@ -202,22 +202,22 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
         showLoadingDialog()
         Handler(mainLooper).postDelayed({
             viewModel.download(
-                context = this,
-                resultPath = resultPath,
-                requestedSize = 1024,
-                hasWatermark = !viewModel.isUnlocked,
-                watermarkResId = R.drawable.watermark,
-                onComplete = { success, uri ->
+                this,
+                resultPath,
+                1024,
+                !viewModel.isUnlocked,
+                R.drawable.watermark,
+                { success, uri ->
                     dismissLoading()
                     handleExportResult(success, uri)
                 },
-                isNeedScan = false
+                false
             )
         }, 500)
     }
 
     private fun handleDownloadRequest() {
-        if (viewModel.isRemoteFeatureOn()) launchPaywall("outpanit_result_btn_remove_watermark")
+        if (viewModel.isRemoteFeatureOn) launchPaywall("outpanit_result_btn_remove_watermark")
         else showPremiumDialog()
     }
 
@@ -226,7 +226,7 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
         if (!resultPath.isNullOrBlank()) {
             // With the remote feature off, saving goes through a rewarded ad. With it on, the
             // export starts directly. A blank path does nothing.
-            if (!viewModel.isRemoteFeatureOn()) {
+            if (!viewModel.isRemoteFeatureOn) {
                 showRewardedAd()
             }
             else
@@ -263,7 +263,7 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
 
 
     private fun updateDownloadButtons() {
-        if (viewModel.isRemoteFeatureOn())
+        if (viewModel.isRemoteFeatureOn)
             updateQualityDownloadUi()
         else
             updateStandardDownloadUi()
@@ -271,7 +271,7 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
 
     private fun updateStandardDownloadUi() {
         val providedReward =
-            !viewModel.isSubscribed && AppPreferences.getInstance().isExpandDownEligible()
+            !viewModel.isSubscribed && AppPreferences.getInstance().isExpandDownRewardEligible()
 
         with(binding) {
             // Invisible rather than gone, so the hidden button still takes its layout space.
@@ -296,7 +296,7 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
 
     private fun updateQualityDownloadUi() {
         val providedReward =
-            !viewModel.isSubscribed && AppPreferences.getInstance().rewardDownloadPhotoOutpaintUs
+            !viewModel.isSubscribed && AppPreferences.getInstance().getRewardDownloadPhotoOutpaintUs()
 
         with(binding) {
             // The standard button is hidden only for subscribers, and the quality icon is only
@@ -346,7 +346,7 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
 
     private fun showSaveDialog() {
         val forceRewardRemoveWatermark = AppPreferences.getInstance()
-            .isExpandDownEligible() && !AppConfig.getInstance().isPremium()
+            .isExpandDownRewardEligible() && !AppConfig.getInstance().isPremium()
 
         ConfirmDialog(
             this,
@@ -367,7 +367,7 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
             context = activity,
             onConfirm = { showAdsRewardBeforeRemoveWatermark() },
             onBack = {},
-            forceRewardRemoveWatermark = AppPreferences.getInstance().rewardRemoveWatermarkExpand && !AppConfig.getInstance().isPremium(),
+            forceRewardRemoveWatermark = AppPreferences.getInstance().getRewardRemoveWatermarkExpand() && !AppConfig.getInstance().isPremium(),
             activity = activity
         )
     }
@@ -391,12 +391,12 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
     private fun launchPaywall(placeId: String) {
         // With the remote feature off, the subscription screen opens with an empty placement and
         // placeId goes unused.
-        val intent = if (viewModel.isRemoteFeatureOn())
+        val intent = if (viewModel.isRemoteFeatureOn)
             Navigator.getInstance()
                 .createPaywallIntent(this, placeId)
         else
             Navigator.getInstance()
-                .createSubscriptionIntent(this, "")
+                .createPaywallIntent(this, "")
 
         activityResultLauncher.launch(intent)
     }
@@ -405,7 +405,7 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
     private fun showLoadingDialog() {
         // Each call makes a new dialog and replaces the stored one. Only the latest can be
         // dismissed.
-        loadingDialog = LoadingDialog(this).also { it.show() }
+        loadingDialog = LoadingDialog(this, getString(R.string.saving_photo)).also { it.show() }
     }
 
     private fun showExitDialog() {
@@ -416,9 +416,9 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
         when {
             // Branches are checked in order: with no result or a finished save, back exits with no
             // dialog. The last two branches cover both flag values, so one of them always matches.
-            viewModel.isResultPathEmpty() || saveSuccess -> popBackStack()
-            viewModel.isRemoteFeatureOn() -> showExitDialog()
-            !viewModel.isRemoteFeatureOn() -> showSaveDialog()
+            viewModel.isResultPathEmpty || saveSuccess -> popBackStack()
+            viewModel.isRemoteFeatureOn -> showExitDialog()
+            !viewModel.isRemoteFeatureOn -> showSaveDialog()
         }
     }
 
@@ -444,7 +444,6 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
         readIntentArgs()
         bindState()
         initObserver()
-        setupListeners()
     }
 
     private fun dismissLoading() {

@@ -43,6 +43,9 @@ class SyneVanResultViewModel(private val serviceRepo: ApiServiceAiRepo) : BaseVi
             field = value ?: ""
         }
 
+    /** The photo the result was expanded from. */
+    var originPath: String? = null
+
     private var callback: ScaleValue? = null
 
     /**

@@ -35,7 +35,7 @@ class SyneVanSaveSuccessActivity : BaseBindingActivity<MainLayoutBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Any result, including a cancel, ends here: home opens with is_select_tab_ai_tools
             // true outside the US region, and this screen finishes.
-            navigateHomeAndFinish(bundleOf("is_select_tab_ai_tools" to !AppPreferences.getInstance().isRegionUs))
+            navigateHomeAndFinish(bundleOf("is_select_tab_ai_tools" to !AppPreferences.getInstance().isRegionUs()))
         }
 
     private fun navigateHomeAndFinish(bundle: Bundle = bundleOf()) {
@@ -111,7 +111,7 @@ class SyneVanSaveSuccessActivity : BaseBindingActivity<MainLayoutBinding>() {
     private fun openExpandFeature(v: View) {
         // Set on the shared PhotoManager before the picker starts, so it is in place when the
         // picker opens.
-        PhotoManager.getInstance().setScreen(EditorScreen.AI_PICK_STYLE)
+        PhotoManager.instance.screen = EditorScreen.AI_PICK_STYLE
         val intent = Navigator.getInstance().createPickPhotoIntent(this)
         // If a picker is already in the task, CLEAR_TOP with SINGLE_TOP reuses it and closes the
         // activities above it, this one included; otherwise a new picker starts.
@@ -126,7 +126,7 @@ class SyneVanSaveSuccessActivity : BaseBindingActivity<MainLayoutBinding>() {
      *  ACTIVITY LIFECYCLE
      * ================================================================ */
 
-    override fun layoutRes(): Int = R.layout.activity_out_painting_save_success
+    override fun layoutRes(): Int = R.layout.activity_save_success_synevan
 
     override fun initData() {
         super.initData()
@@ -139,8 +139,8 @@ class SyneVanSaveSuccessActivity : BaseBindingActivity<MainLayoutBinding>() {
         super.setupListeners()
         binding.imageFour.setOnClickListener(::shareToAll)
         binding.imageFive.setOnClickListener(::shareImage)
-        binding.imgShareTwitter.setOnClickListener(::shareToTwitter)
-        binding.imgShareTikTok.setOnClickListener(::shareToTikTok)
+        binding.imageSeven.setOnClickListener(::shareToTwitter)
+        binding.imageEight.setOnClickListener(::shareToTikTok)
         binding.imageSix.setOnClickListener(::shareToMore)
         binding.imageOne.setOnClickListener(::onBackClick)
         binding.frameTwo.setOnClickListener(::openExpandFeature)
@@ -162,12 +162,12 @@ class SyneVanSaveSuccessActivity : BaseBindingActivity<MainLayoutBinding>() {
         applyPreviewConstraints()
         binding.shapedImage.setImageURI(viewModel.resultUri)
         // Exactly one of the TikTok and Twitter share buttons is shown, chosen by the remote flag.
-        if (AppPreferences.getInstance().remoteEnableShareTiktok) {
-            binding.imgShareTikTok.isVisible = true
-            binding.imgShareTwitter.isVisible = false
+        if (AppPreferences.getInstance().getRemoteEnableShareTiktok()) {
+            binding.imageEight.isVisible = true
+            binding.imageSeven.isVisible = false
         } else {
-            binding.imgShareTikTok.isVisible = false
-            binding.imgShareTwitter.isVisible = true
+            binding.imageEight.isVisible = false
+            binding.imageSeven.isVisible = true
         }
     }
 
