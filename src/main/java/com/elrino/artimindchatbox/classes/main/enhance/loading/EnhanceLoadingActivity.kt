@@ -73,7 +73,7 @@ class EnhanceLoadingActivity :
         finish()
     }
 
-    override fun getLayoutResId(): Int = LayoutIds.enhanceLoading
+    override fun getLayoutResId(): Int = LayoutIds.ACTIVITY_LOADING_ENHANCE
 
     override fun onPostSetup() {
         super.onPostSetup()

@@ -64,7 +64,7 @@ class EnhancePreviewActivity :
     }
 
     override fun getLayoutResId(): Int {
-        return LayoutIds.activityEnhancePreview
+        return LayoutIds.ACTIVITY_ENHANCE_IMAGE_PREVIEW
     }
 
     private var regenerateWithOtherStyle = false

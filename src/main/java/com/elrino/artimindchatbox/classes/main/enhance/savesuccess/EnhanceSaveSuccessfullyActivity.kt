@@ -44,7 +44,7 @@ class EnhanceSaveSuccessfullyActivity :
         runCatching { Uri.parse(intent.getStringExtra(ARG_RESULT_PATH)) }.getOrNull()
     }
 
-    override fun getLayoutResId(): Int = LayoutIds.activityEnhanceSaveSuccessfully
+    override fun getLayoutResId(): Int = LayoutIds.ACTIVITY_SAVE_SUCCESSFULLY_ENHANCE
 
     private var ratio: String = ""
 

@@ -24,7 +24,7 @@ class AiToolsIntroActivity : BaseActivity<ItemCardBinding>() {
     private val viewModel by viewModels<IntroViewModel>()
     private var animator = ValueAnimator.ofFloat(0f, 100f)
 
-    override fun getLayoutResId(): Int = LayoutIds.aiToolsIntro
+    override fun getLayoutResId(): Int = LayoutIds.ACTIVITY_ENHANCE_INTRO
 
     override fun onPostSetup() {
         super.onPostSetup()

@@ -16,7 +16,7 @@ import app.resources2.LayoutIds
  * Intro screen for the expand tool; either tap leaves it, so it never stays under the next screen.
  */
 class SyneVanIntroActivity : BaseActivity<CardItemBinding2>() {
-    override fun getLayoutResId() = LayoutIds.activity_out_painting_intro
+    override fun getLayoutResId() = LayoutIds.ACTIVITY_SYNEVAN_INTRO
 
     override fun onLoadData() {
         super.onLoadData()
