@@ -1,5 +1,8 @@
 package com.elrino.artimindchatbox.classes.main.enhance.preview
 
+import com.elrino.aigenerate.ServiceFactory
+import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository
+import result.ApiResult
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -126,9 +129,17 @@ class EnhancePreviewViewModel @Inject constructor(
 
     fun requestApiEnhanceImage() {
         // Does nothing until a cropped image path is stored.
-        if (_uiState.value.imageCropPath == null) return
+        val path = _uiState.value.imageCropPath ?: return
 
-        enhanceJob = viewModelScope.launch(Dispatchers.IO) {}
+        // The crop is ready and its enhance runs while the ad shows; the result screen opens with
+        // savedImagePath once it is done (null when it failed).
+        isCropReady = true
+        isEnhancing = true
+        enhanceJob = viewModelScope.launch(Dispatchers.IO) {
+            val result = ServiceFactory.createInstance(EnhanceRepository::class.java).genEnhanceImageAi(path)
+            savedImagePath = (result as? ApiResult.ApiSuccess)?.data?.path
+            isEnhancing = false
+        }
     }
 
     fun resetEnhanceState() {

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.editor.state.PhotoManager
+import aibackend.AiBackendServer
 import app.fashion.ImageStorage
 import aspectratio.AspectRatio
 import croprequest.CropRequest
@@ -58,5 +59,26 @@ class EnhancePreviewViewModelTest {
         val path = viewModel.uiState.value.imageCropPath!!
         assertEquals(path, PhotoManager.instance.resultPath)
         assertEquals(30, File(path).inputStream().use { BitmapFactory.decodeStream(it) }.width)
+    }
+
+    @Test
+    fun cropIsEnhancedWhileTheAdShows() {
+        val backend = AiBackendServer.start()
+        try {
+            val crop = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            val viewModel = EnhancePreviewViewModel(object : ImageStorage {
+                override suspend fun saveImage(imagePath: String, isOverwrite: Boolean): Uri? = null
+                override fun getImageDirectory(): File = app.filesDir
+                override fun deleteImage(filename: String) = Unit
+            })
+
+            viewModel.saveImagePathAfterCrop(app, crop, viewModel::requestApiEnhanceImage)
+            waitFor { viewModel.isCropReady && !viewModel.isEnhancing }
+
+            val enhanced = BitmapFactory.decodeFile(viewModel.savedImagePath!!)
+            assertEquals(32, enhanced.width)
+        } finally {
+            backend.stop()
+        }
     }
 }
