@@ -7,11 +7,4 @@ open class AdRequestBuilder(
     val isEnabled: Boolean,
     val keepFullScreen: Boolean,
     val nativeLayout: Int,
-) {
-    /** Layouts that a given network's ad is shown in instead of [nativeLayout]. */
-    val networkParams = mutableListOf<adnetwork.AdNetworkParams>()
-
-    fun addNetworkParams(params: adnetwork.AdNetworkParams) {
-        networkParams.add(params)
-    }
-}
+)

@@ -40,15 +40,6 @@ class NativeAdHelper(
         shimmerLayoutView = view
     }
 
-    fun setContainer(view: FrameLayout): NativeAdHelper = apply { nativeContentView = view }
-
-    fun setShimmerContainer(view: ShimmerFrameLayout): NativeAdHelper = apply { shimmerLayoutView = view }
-
-    /** Whether a preloaded ad is used; none ever is here. */
-    fun setPreload(enabled: Boolean) = Unit
-
-    fun setLoadState(status: NativeLoadState.Status) = requestAds(status)
-
     fun requestAds(status: NativeLoadState.Status) {
         state.value = NativeAdLoadState.Loading
         NativeAdManager.instance.loadAd(config, object : AdCallback() {
