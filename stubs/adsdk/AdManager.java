@@ -34,6 +34,11 @@ public class AdManager {
         }
     }
 
+    /** Native ads are off: no native ad can load. */
+    public boolean isNativeAdEnabled() {
+        return false;
+    }
+
     /** Debug mode only makes the first-open templates log their ad config. */
     private boolean debug = false;
 

@@ -33,6 +33,12 @@ class AppAnalytics private constructor() {
     fun flush() {
     }
 
+    /** The user leaves for a share target; no resume ad shows here on the way back either. */
+    fun onExternalShare() = Unit
+
+    /** A tap that leaves for another app; no resume ad shows on the way back. */
+    fun trackClick() = Unit
+
     companion object {
         private val instance = AppAnalytics()
 
