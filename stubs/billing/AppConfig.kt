@@ -22,6 +22,8 @@ class AppConfig private constructor() {
     /** A paid user sees no ads. */
     fun isAdFree(): Boolean = purchased
 
+    fun isVipBilling(): Boolean = purchased
+
     fun setPurchased(purchased: Boolean) {
         this.purchased = purchased
     }

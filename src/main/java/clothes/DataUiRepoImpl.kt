@@ -36,7 +36,7 @@ class DataUiRepoImpl(
             .flowOn(Dispatchers.IO)
     }
 
-    override fun getDataStyleFromRemote(): Flow<List<ClothesCategoryModel>> {
+    override val itemsFlow: Flow<List<ClothesCategoryModel>> get() {
         // The flow is cold, so stylesGen is read again on each collection and later preference
         // writes take effect.
         return flow {

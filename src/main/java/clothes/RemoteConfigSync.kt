@@ -1,8 +1,6 @@
 package clothes
 
-import appcontext.AppContextKey
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import configprovider.provideRemoteConfig
 import feature.clothes.ClothesConfigHolder
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
@@ -13,7 +11,7 @@ import app.remote.RemoteConfigListener
 class RemoteConfigSync @Inject constructor(
     private val sharePref: ClothesPrefs,
 ) : RemoteConfigListener {
-    private val remoteConfig: FirebaseRemoteConfig = provideRemoteConfig(AppContextKey)
+    private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
     private val changes = MutableSharedFlow<Boolean>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_LATEST
@@ -54,10 +52,10 @@ class RemoteConfigSync @Inject constructor(
 
         // Runs after all writes, so the callbacks see this fetch's values; each takes the high
         // flag first.
-        ClothesConfigHolder.requireConfig().rewards.onReward442Updated.invoke(
+        ClothesConfigHolder.getConfig().rewards.onReward442Updated.invoke(
             sharePref.isReward442High, sharePref.isReward442
         )
-        ClothesConfigHolder.requireConfig().rewards.onOutfitRewardUpdated.invoke(
+        ClothesConfigHolder.getConfig().rewards.onOutfitRewardUpdated.invoke(
             sharePref.isOutfitRewardHigh, sharePref.isOutfitReward
         )
     }

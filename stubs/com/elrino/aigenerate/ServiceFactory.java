@@ -21,6 +21,9 @@ import network.api.ClothesChangingApi;
 import network.api.FittingApi;
 import network.api.ImageEnhanceApi;
 import network.api.SegmentApi;
+import data.api.TimestampApi;
+import timestamp.TimeStampRepository2;
+import timestamp.TimeStampRepositoryImpl;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -63,6 +66,9 @@ public final class ServiceFactory {
         }
         if (type == FittingRepository.class) {
             return type.cast(new FittingRepositoryImpl(retrofit.create(FittingApi.class), handler));
+        }
+        if (type == TimeStampRepository2.class) {
+            return type.cast(new TimeStampRepositoryImpl(retrofit.create(TimestampApi.class)));
         }
         throw new IllegalArgumentException("No AI service for " + type.getName());
     }

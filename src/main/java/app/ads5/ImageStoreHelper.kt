@@ -22,6 +22,6 @@ class ImageStoreHelper(private val context: Context) {
 
 
     private fun createSettings(): ClothesConfigModel {
-        return ClothesConfigHolder.getConfig2()
+        return ClothesConfigHolder.getConfig()
     }
 }

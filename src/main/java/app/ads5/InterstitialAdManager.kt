@@ -2,8 +2,8 @@ package app.ads5
 
 import android.app.Activity
 
-import adloader.AdCallback
-import adloader.AdManager
+import adsdk.AdCallback
+import adsdk.AdManager
 
 import admodel.AdError
 import admodel.AdInfo
@@ -11,7 +11,7 @@ import admodel.AdStatus
 
 import app.ads.store.CurrentAdHolder
 
-import appconfig.AppConfig
+import billing.AppConfig
 
 import feature.clothes.ClothesConfigHolder
 import feature.clothes.ClothesModule
@@ -21,67 +21,67 @@ import java.util.Calendar
 
 class InterstitialAdManager {
 
-    private val adPreferences = ClothesModule.getContainer().getPrefs()
+    private val adPreferences = ClothesModule.container.localStorage
 
     fun resetDailyCountIfNewDay() {
         val today = getTodayDate()
-        if (adPreferences.getLastDay() != today) {
-            adPreferences.setLastDay(today)
-            adPreferences.setHairFreeCount(0)
-            adPreferences.setOutfitFreeCount(0)
+        if (adPreferences.lastDay != today) {
+            adPreferences.lastDay = today
+            adPreferences.hairFreeCount = 0
+            adPreferences.outfitFreeCount = 0
         }
     }
 
     fun tryShowFirstAd(weakActivity: WeakReference<Activity>) {
-        val config = ClothesConfigHolder.getConfig2().adsConfig
+        val config = ClothesConfigHolder.getConfig().adsConfig
         val liveAd = config.currentAdProvider?.invoke()
-        val cachedAd = CurrentAdHolder.getCurrentAd()
+        val cachedAd = CurrentAdHolder.currentAd
 
-        if ((cachedAd != null && cachedAd.isLoaded()) || liveAd == null || !liveAd.isLoaded()) {
+        if ((cachedAd != null && cachedAd.isReady()) || liveAd == null || !liveAd.isReady()) {
             weakActivity.get()?.let {
                 showAdIfEligible(
                     activity = it,
                     adUnitId = config.firstAdId,
                     fallBackAdUnitId = config.firstRetryAdId,
-                    isBuyNeedHigh = adPreferences.isReward442High(),
-                    isBuyNeedLow = adPreferences.isReward442()
+                    isBuyNeedHigh = adPreferences.isReward442High,
+                    isBuyNeedLow = adPreferences.isReward442
                 )
             }
         } else {
-            CurrentAdHolder.setCurrentAd(liveAd)
+            CurrentAdHolder.currentAd = liveAd
         }
     }
 
     fun tryShowSecondAd(weakActivity: WeakReference<Activity>) {
-        val config = ClothesConfigHolder.getConfig2().adsConfig
+        val config = ClothesConfigHolder.getConfig().adsConfig
         val liveAd = config.currentAdProvider?.invoke()
-        val cachedAd = CurrentAdHolder.getCurrentAd()
+        val cachedAd = CurrentAdHolder.currentAd
 
-        if ((cachedAd != null && cachedAd.isLoaded()) || liveAd == null || !liveAd.isLoaded()) {
+        if ((cachedAd != null && cachedAd.isReady()) || liveAd == null || !liveAd.isReady()) {
             weakActivity.get()?.let {
                 showAdIfEligible(
                     activity = it,
                     adUnitId = config.secondAdId,
                     fallBackAdUnitId = config.secondRetryAdId,
-                    isBuyNeedHigh = adPreferences.isOutfitRewardHigh(),
-                    isBuyNeedLow = adPreferences.isOutfitReward()
+                    isBuyNeedHigh = adPreferences.isOutfitRewardHigh,
+                    isBuyNeedLow = adPreferences.isOutfitReward
                 )
             }
         } else {
-            CurrentAdHolder.setCurrentAd(liveAd)
+            CurrentAdHolder.currentAd = liveAd
         }
     }
 
     fun onFirstAdAction(weakActivity: WeakReference<Activity>, onNextAction: () -> Unit) {
         weakActivity.get()?.let { activity ->
             runAdOrAction(activity, onNextAction) {
-                val config = ClothesConfigHolder.getConfig2().adsConfig
+                val config = ClothesConfigHolder.getConfig().adsConfig
                 showAdIfEligible(
                     activity = activity,
                     adUnitId = config.firstAdId,
                     fallBackAdUnitId = config.firstRetryAdId,
-                    isBuyNeedHigh = adPreferences.isReward442High(),
-                    isBuyNeedLow = adPreferences.isReward442()
+                    isBuyNeedHigh = adPreferences.isReward442High,
+                    isBuyNeedLow = adPreferences.isReward442
                 )
             }
         }
@@ -90,13 +90,13 @@ class InterstitialAdManager {
     fun onSecondAdAction(weakActivity: WeakReference<Activity>, onNextAction: () -> Unit) {
         weakActivity.get()?.let { activity ->
             runAdOrAction(activity, onNextAction) {
-                val config = ClothesConfigHolder.getConfig2().adsConfig
+                val config = ClothesConfigHolder.getConfig().adsConfig
                 showAdIfEligible(
                     activity = activity,
                     adUnitId = config.secondAdId,
                     fallBackAdUnitId = config.secondRetryAdId,
-                    isBuyNeedHigh = adPreferences.isOutfitRewardHigh(),
-                    isBuyNeedLow = adPreferences.isOutfitReward()
+                    isBuyNeedHigh = adPreferences.isOutfitRewardHigh,
+                    isBuyNeedLow = adPreferences.isOutfitReward
                 )
             }
         }
@@ -112,13 +112,13 @@ class InterstitialAdManager {
     // A new ad may only be loaded when the user is not premium and no ad is loading or loaded yet.
     private fun isAdAllowed(): Boolean {
         val isPremium = AppConfig.getInstance().isPremium()
-        val cachedAd = CurrentAdHolder.getCurrentAd()
+        val cachedAd = CurrentAdHolder.currentAd
         val isCachedLoading = cachedAd?.status == AdStatus.AD_LOADING
-        val isCachedLoaded = cachedAd?.isLoaded() ?: false
+        val isCachedLoaded = cachedAd?.isReady() ?: false
 
-        val config = ClothesConfigHolder.getConfig2().adsConfig
+        val config = ClothesConfigHolder.getConfig().adsConfig
         val liveAd = config.currentAdProvider?.invoke()
-        val isLiveLoaded = liveAd?.isLoaded() ?: false
+        val isLiveLoaded = liveAd?.isReady() ?: false
         val isLiveLoading = liveAd?.status == AdStatus.AD_LOADING
 
         return !isPremium && !isCachedLoading && !isCachedLoaded && !isLiveLoaded && !isLiveLoading
@@ -131,21 +131,21 @@ class InterstitialAdManager {
         reloadOnClose: Boolean
     ) {
         val weakActivity = WeakReference(activity)
-        ClothesConfigHolder.getConfig2().adsConfig.adStatusListener(AdInfo(AdStatus.AD_LOADING))
+        ClothesConfigHolder.getConfig().adsConfig.adStatusListener(AdInfo(AdStatus.AD_LOADING))
 
-        CurrentAdHolder.setCurrentAd(
+        CurrentAdHolder.currentAd = (
             AdManager.getInstance().loadAd(
                 activity,
                 adUnitId,
                 object : AdCallback() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        ClothesConfigHolder.getConfig2().adsConfig.adStatusListener(CurrentAdHolder.getCurrentAd()!!)
+                        ClothesConfigHolder.getConfig().adsConfig.adStatusListener(CurrentAdHolder.currentAd!!)
                     }
 
                     override fun onAdFailedToLoad(error: AdError) {
                         super.onAdFailedToLoad(error)
-                        ClothesConfigHolder.getConfig2().adsConfig.adStatusListener(null)
+                        ClothesConfigHolder.getConfig().adsConfig.adStatusListener(null)
                         if (reloadOnClose) {
                             weakActivity.get()?.let {
                                 loadAd(it, fallBackAdUnitId)
@@ -158,21 +158,21 @@ class InterstitialAdManager {
     }
 
     private fun loadAd(activity: Activity, adUnitId: String) {
-        ClothesConfigHolder.getConfig2().adsConfig.adStatusListener(AdInfo(AdStatus.AD_LOADING))
-        CurrentAdHolder.setCurrentAd(
+        ClothesConfigHolder.getConfig().adsConfig.adStatusListener(AdInfo(AdStatus.AD_LOADING))
+        CurrentAdHolder.currentAd = (
             AdManager.getInstance().loadAd(
                 activity,
                 adUnitId,
                 object : AdCallback() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        ClothesConfigHolder.getConfig2().adsConfig.adStatusListener(CurrentAdHolder.getCurrentAd()!!)
+                        ClothesConfigHolder.getConfig().adsConfig.adStatusListener(CurrentAdHolder.currentAd!!)
                     }
 
                     override fun onAdFailedToLoad(error: AdError) {
                         super.onAdFailedToLoad(error)
-                        CurrentAdHolder.setCurrentAd(null)
-                        ClothesConfigHolder.getConfig2().adsConfig.adStatusListener(null)
+                        CurrentAdHolder.currentAd = null
+                        ClothesConfigHolder.getConfig().adsConfig.adStatusListener(null)
                     }
                 }
             )
@@ -202,20 +202,20 @@ class InterstitialAdManager {
             onNextAction()
         } else {
             val weakActivity = WeakReference(activity)
-            val config = ClothesConfigHolder.getConfig2().adsConfig
+            val config = ClothesConfigHolder.getConfig().adsConfig
             // Prefer a loaded ad from the provider, otherwise fall back to the held one.
-            val liveAd = config.currentAdProvider?.invoke()?.takeIf { it.isLoaded() }
-            val adToShow = liveAd ?: CurrentAdHolder.getCurrentAd()
+            val liveAd = config.currentAdProvider?.invoke()?.takeIf { it.isReady() }
+            val adToShow = liveAd ?: CurrentAdHolder.currentAd
 
-            if (adToShow != null && adToShow.isLoaded()) {
-                AdManager.getInstance().show(activity, adToShow, false, object : AdCallback() {
+            if (adToShow != null && adToShow.isReady()) {
+                AdManager.getInstance().showAd(activity, adToShow, false, object : AdCallback() {
 
                     override fun onAdFailedToShow(error: AdError) {
                         super.onAdFailedToShow(error)
-                        if (adToShow == CurrentAdHolder.getCurrentAd()) {
-                            CurrentAdHolder.setCurrentAd(null)
+                        if (adToShow == CurrentAdHolder.currentAd) {
+                            CurrentAdHolder.currentAd = null
                         }
-                        ClothesConfigHolder.getConfig2().adsConfig.adStatusListener(null)
+                        ClothesConfigHolder.getConfig().adsConfig.adStatusListener(null)
                         onNextAction()
                         if (weakActivity.get() != null) {
                             onAdClosed()
@@ -224,10 +224,10 @@ class InterstitialAdManager {
 
                     override fun onAdDismissed() {
                         super.onAdDismissed()
-                        if (adToShow == CurrentAdHolder.getCurrentAd()) {
-                            CurrentAdHolder.setCurrentAd(null)
+                        if (adToShow == CurrentAdHolder.currentAd) {
+                            CurrentAdHolder.currentAd = null
                         }
-                        ClothesConfigHolder.getConfig2().adsConfig.adStatusListener(null)
+                        ClothesConfigHolder.getConfig().adsConfig.adStatusListener(null)
                         onNextAction()
                         if (weakActivity.get() != null) {
                             onAdClosed()
@@ -235,7 +235,7 @@ class InterstitialAdManager {
                     }
                 })
             } else {
-                CurrentAdHolder.setCurrentAd(null)
+                CurrentAdHolder.currentAd = null
                 onNextAction()
                 onAdClosed()
             }

@@ -19,86 +19,51 @@ class ClothesPrefs(context: Context) {
         context.applicationContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 
     /**
-     * The elvis covers the nullable return type, so callers get "" for a missing value.
+     * The elvis covers the nullable return type, so callers get "" for a missing value. The
+     * free-times keys default to 1, while the counters default to 0; the boolean flags read true
+     * until a setter stores false. edit {} applies asynchronously by default, and each setter is a
+     * separate edit, so writes to several keys are not atomic.
      */
-    fun getServiceApiKey(): String = sharePref.getString("service_api_key", "") ?: ""
-    fun getLastDay(): String = sharePref.getString("last_day", "") ?: ""
-    fun getHairFreeCount(): Int = sharePref.getInt("count_number_gen_hair_free", 0)
-    fun getOutfitFreeCount(): Int = sharePref.getInt("count_number_gen_outfit_free", 0)
-    fun getHairFailureCount(): Int = sharePref.getInt("count_number_hair_gen_failure", 0)
-    fun getOutfitFailureCount(): Int = sharePref.getInt("count_number_outfit_gen_failure", 0)
-    /**
-     * The free-times keys default to 1, while the counters default to 0.
-     */
-    fun getHairFreeTimes(): Int = sharePref.getInt("hair_gen_free_times", 1)
-    fun getOutfitFreeTimes(): Int = sharePref.getInt("outfit_gen_free_times", 1)
-    fun getStylesGen(): String = sharePref.getString("styles_gen", "") ?: ""
-    /**
-     * The boolean flags read true until a setter stores false.
-     */
-    fun isPickPhotoShown(): Boolean = sharePref.getBoolean("is_show_pickphoto", true)
-    fun isReward442High(): Boolean = sharePref.getBoolean("show_442_gen_o_reward_high", true)
-    fun isReward442(): Boolean = sharePref.getBoolean("show_442_gen_o_reward", true)
-    fun isOutfitRewardHigh(): Boolean = sharePref.getBoolean("show_outfit_gen_o_reward_high", true)
-    fun isOutfitReward(): Boolean = sharePref.getBoolean("show_outfit_gen_o_reward", true)
-
-    /**
-     * edit {} applies asynchronously by default, and each setter is a separate edit, so writes to
-     * several keys are not atomic.
-     */
-    fun setServiceApiKey(key: String) {
-        sharePref.edit { putString("service_api_key", key) }
-    }
-
-    fun setLastDay(day: String) {
-        sharePref.edit { putString("last_day", day) }
-    }
-
-    fun setHairFreeCount(count: Int) {
-        sharePref.edit { putInt("count_number_gen_hair_free", count) }
-    }
-
-    fun setOutfitFreeCount(count: Int) {
-        sharePref.edit { putInt("count_number_gen_outfit_free", count) }
-    }
-
-    fun setHairFailureCount(count: Int) {
-        sharePref.edit { putInt("count_number_hair_gen_failure", count) }
-    }
-
-    fun setOutfitFailureCount(count: Int) {
-        sharePref.edit { putInt("count_number_outfit_gen_failure", count) }
-    }
-
-    fun setHairFreeTimes(times: Int) {
-        sharePref.edit { putInt("hair_gen_free_times", times) }
-    }
-
-    fun setOutfitFreeTimes(times: Int) {
-        sharePref.edit { putInt("outfit_gen_free_times", times) }
-    }
-
-    fun setStylesGen(styles: String) {
-        sharePref.edit { putString("styles_gen", styles) }
-    }
-
-    fun setPickPhotoShown(show: Boolean) {
-        sharePref.edit { putBoolean("is_show_pickphoto", show) }
-    }
-
-    fun setReward442High(reward: Boolean) {
-        sharePref.edit { putBoolean("show_442_gen_o_reward_high", reward) }
-    }
-
-    fun setReward442(reward: Boolean) {
-        sharePref.edit { putBoolean("show_442_gen_o_reward", reward) }
-    }
-
-    fun setOutfitRewardHigh(reward: Boolean) {
-        sharePref.edit { putBoolean("show_outfit_gen_o_reward_high", reward) }
-    }
-
-    fun setOutfitReward(reward: Boolean) {
-        sharePref.edit { putBoolean("show_outfit_gen_o_reward", reward) }
-    }
+    var serviceApiKey: String
+        get() = sharePref.getString("service_api_key", "") ?: ""
+        set(value) = sharePref.edit { putString("service_api_key", value) }
+    var lastDay: String
+        get() = sharePref.getString("last_day", "") ?: ""
+        set(value) = sharePref.edit { putString("last_day", value) }
+    var hairFreeCount: Int
+        get() = sharePref.getInt("count_number_gen_hair_free", 0)
+        set(value) = sharePref.edit { putInt("count_number_gen_hair_free", value) }
+    var outfitFreeCount: Int
+        get() = sharePref.getInt("count_number_gen_outfit_free", 0)
+        set(value) = sharePref.edit { putInt("count_number_gen_outfit_free", value) }
+    var hairFailureCount: Int
+        get() = sharePref.getInt("count_number_hair_gen_failure", 0)
+        set(value) = sharePref.edit { putInt("count_number_hair_gen_failure", value) }
+    var outfitFailureCount: Int
+        get() = sharePref.getInt("count_number_outfit_gen_failure", 0)
+        set(value) = sharePref.edit { putInt("count_number_outfit_gen_failure", value) }
+    var hairFreeTimes: Int
+        get() = sharePref.getInt("hair_gen_free_times", 1)
+        set(value) = sharePref.edit { putInt("hair_gen_free_times", value) }
+    var outfitFreeTimes: Int
+        get() = sharePref.getInt("outfit_gen_free_times", 1)
+        set(value) = sharePref.edit { putInt("outfit_gen_free_times", value) }
+    var stylesGen: String
+        get() = sharePref.getString("styles_gen", "") ?: ""
+        set(value) = sharePref.edit { putString("styles_gen", value) }
+    var pickPhotoShown: Boolean
+        get() = sharePref.getBoolean("is_show_pickphoto", true)
+        set(value) = sharePref.edit { putBoolean("is_show_pickphoto", value) }
+    var isReward442High: Boolean
+        get() = sharePref.getBoolean("show_442_gen_o_reward_high", true)
+        set(value) = sharePref.edit { putBoolean("show_442_gen_o_reward_high", value) }
+    var isReward442: Boolean
+        get() = sharePref.getBoolean("show_442_gen_o_reward", true)
+        set(value) = sharePref.edit { putBoolean("show_442_gen_o_reward", value) }
+    var isOutfitRewardHigh: Boolean
+        get() = sharePref.getBoolean("show_outfit_gen_o_reward_high", true)
+        set(value) = sharePref.edit { putBoolean("show_outfit_gen_o_reward_high", value) }
+    var isOutfitReward: Boolean
+        get() = sharePref.getBoolean("show_outfit_gen_o_reward", true)
+        set(value) = sharePref.edit { putBoolean("show_outfit_gen_o_reward", value) }
 }

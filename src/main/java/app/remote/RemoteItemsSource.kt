@@ -1,7 +1,7 @@
 package app.remote
 
 import app.style.dto.ClothesCategoryModel
-import fg0.h_2
+import kotlinx.coroutines.flow.Flow as h_2
 
 /**
  * Supplies clothes categories, exposed through the itemsFlow property below.

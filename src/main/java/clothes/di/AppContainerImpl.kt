@@ -5,16 +5,15 @@ import android.app.Application
 import app.ads5.ImageStoreHelper
 import app.ads5.InterstitialAdManager
 import app.clothes.ClothesPrefs
-import app.converter.GsonConverter
+import app.util.GsonHolder as GsonConverter
 import app.outfit.mapper.OutfitStyleMapper
 import app.remote.RemoteConfigListener
 import app.remote.RemoteItemsSource
-import cg0.e1_2
-import cg0.o0_2
-import cg0.p0_2
-import cg0.v2_2
+import kotlinx.coroutines.CoroutineScope as o0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import clothes.RemoteConfigSync
-import clothes.StyleRepositoryImpl
+import clothes.DataUiRepoImpl as StyleRepositoryImpl
 import com.elrino.aigenerate.ServiceFactory
 import com.elrino.aigenerate.network.repository.clothes.ClothesRepository
 import com.google.gson.Gson
@@ -67,7 +66,7 @@ class AppContainerImpl(application: Application) : AppContainer {
                 } as ClothesRepository
         } else {
             // The key is set before the repository lookup, so a first-time creation sees it.
-            AiGenerateSdk.setApiKey(container.localStorage.serviceApiKey)
+            AiGenerateSdk.apiKey = container.localStorage.serviceApiKey
             ServiceFactory.getServiceInstances()
                 .computeIfAbsent(
                     ClothesRepository::class.java
@@ -84,7 +83,7 @@ class AppContainerImpl(application: Application) : AppContainer {
     }
 
     private fun createAppScope(): o0_2 {
-        return p0_2.a(v2_2.b(null).plus(e1_2.b()))
+        return o0_2(SupervisorJob(null).plus(Dispatchers.Main))
     }
 
     /**

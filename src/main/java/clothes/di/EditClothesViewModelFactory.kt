@@ -16,10 +16,10 @@ object EditClothesViewModelFactory {
         addInitializer(EditClothesViewModel::class) {
             EditClothesViewModel(
                 savedStateHandle = createSavedStateHandle(),
-                configRepository = clothesModule().container.configRepository,
-                clothesRepositories = clothesModule().container.clothesRepository,
-                tracker = clothesModule().container.tracker,
-                localStorage = clothesModule().container.localStorage
+                dataUiRepo = clothesModule().container.configRepository,
+                aiServiceRepository = clothesModule().container.clothesRepository,
+                rewardAdUtils = clothesModule().container.tracker,
+                pref = clothesModule().container.localStorage
             )
         }
     }

@@ -9,12 +9,11 @@ import clothes.di.AppContainer
 import clothes.di.AppContainerImpl
 import com.elrino.beauty_full.common.clothes.ui.editclothes.VslEditClothesActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import appcontext.AppContextKey
-import registry.PluginRegistry
-import plugins.ConfigSourcePlugin
-import plugins.DefaultPlugin
+import analytics.events.PluginRegistry
+import app.analytics4.FirebaseAnalyticsListener as ConfigSourcePlugin
+import app.analytics4.LoggingAnalyticsListener as DefaultPlugin
+import com.google.firebase.analytics.FirebaseAnalytics
 import ui.Category
-import configsource.ConfigSource
 
 /**
  * ClothesModule - Main entry point of the clothes module
@@ -48,8 +47,8 @@ object ClothesModule {
 
         // Register plugins
         PluginRegistry.getOrCreate().let { pluginRegistry ->
-            pluginRegistry.register(ConfigSourcePlugin(ConfigSource.create(AppContextKey)))
-            pluginRegistry.register(DefaultPlugin())
+            pluginRegistry.addPlugin(ConfigSourcePlugin(FirebaseAnalytics.getInstance(application)))
+            pluginRegistry.addPlugin(DefaultPlugin())
         }
 
     }
@@ -74,7 +73,7 @@ object ClothesModule {
 
     fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
         // Requires initialize to have created the container first.
-        container.settings.update(remoteConfig)
+        container.settings.onConfigFetched(remoteConfig)
     }
 
     private var cachedSdkInfo: SdkInfo? = null

@@ -13,12 +13,12 @@ import app.clothes.ClothesPrefs
 import app.remote.RemoteItemsSource
 import app.style.dto.ClothesCategoryModel
 import app.style.dto.StyleClothesModel
-import util.capitalizeWords
-import util.formatDressName
-import util.isNetworkAvailable
+import app.util.capitalizeWords
+import app.util.formatDressName
+import dalritro.bitmap.ImagePartFactory.isNetworkAvailable
 import ads.BannerAd
 import ads.PriceTierBannerAd
-import analytics9.TimingTracker
+import analytics5.TimingTracker
 import com.elrino.aigenerate.network.repository.clothes.ClothesRepository
 import feature.clothes.ClothesConfigHolder
 import feature.clothes.ClothesModule
@@ -32,9 +32,9 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.get
 import service.AiGenerateService
 import prefs.AppPrefs
-import analytics.EventTracker
+import analytics5.TimingTracker as EventTracker
 import billing.AppConfig
-import api.ApiResult
+import result.ApiResult
 
 internal class EditClothesViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -225,7 +225,7 @@ internal class EditClothesViewModel(
         setResultState(ArtUiState.Loading)
         val activityRecall = WeakReference(activity)
 
-        EventTracker.getInstance().logEvent("generate_result")
+        EventTracker.getInstance().markStart("generate_result")
         TimingTracker.getInstance().markStart("generate_result_time_to_solution")
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -248,7 +248,7 @@ internal class EditClothesViewModel(
 
             when (result) {
                 is ApiResult.ApiSuccess -> {
-                    val path = result.data.path
+                    val path = result.data?.path.orEmpty()
                     setResultImage(path)
 
                     // The free-use counters and ad display run on the main thread, after the
@@ -298,8 +298,8 @@ internal class EditClothesViewModel(
         val type = if (typeOption == "Hair") "hair" else "outfit"
         // Nothing is reported when the style cannot be found again in the selected category.
         val style = findStyleById(styleClothes.id) ?: return
-        val requireConfig = ClothesConfigHolder.requireConfig()
+        val requireConfig = ClothesConfigHolder.getConfig()
             .tracking.onGenerateResult
-        requireConfig(type, "", style.displayName, result, error, EventTracker.getInstance().createEvent("generate_result"))
+        requireConfig(type, "", style.displayName, result, error, EventTracker.getInstance().elapsedSince("generate_result"))
     }
 }

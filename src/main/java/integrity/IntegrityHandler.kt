@@ -1,0 +1,6 @@
+package integrity
+
+/**
+ * The handler AiGenerateSdk gives the integrity SDK for its answers.
+ */
+class IntegrityHandler
