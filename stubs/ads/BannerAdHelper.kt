@@ -14,8 +14,11 @@ class BannerAdHelper(
     private val lifecycleOwner: LifecycleOwner,
     private val adConfig: BannerAd,
 ) {
+    /** Told of the banner's load and show results. */
+    var adCallback: AdCallback? = null
+
     fun setBannerContainer(container: FrameLayout) {
-        SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), AdCallback())
+        SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), adCallback ?: AdCallback())
         container.visibility = View.GONE
     }
 }

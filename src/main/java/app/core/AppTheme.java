@@ -28,5 +28,8 @@ public final class AppTheme {
     public static int ratio4x5 = R.drawable.ic_spinner_ratio_portrait;
     public static int ratio5x4 = R.drawable.ic_spinner_ratio_landscape;
     public static int IC_REPORT = R.drawable.ic_fitting_report;
+    public static int icBack = R.drawable.ic_share_back;
+    public static int icHome = R.drawable.ic_share_home;
+    public static int icButton = R.drawable.ic_share_button;
     public static int IC_COMPARE = R.drawable.ic_fitting_compare;
 }

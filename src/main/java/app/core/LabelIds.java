@@ -6,6 +6,9 @@ package app.core;
  */
 public final class LabelIds {
     public static int defaultButton = R.string.dialog_ok;
+    public static int shareTitle = R.string.share_title;
+    public static int shareDescription = R.string.share_description;
+    public static int shareButtonText = R.string.share_button_text;
     public static int defaultNegative = R.string.dialog_cancel;
     public static int commonNegative = R.string.dialog_cancel;
 

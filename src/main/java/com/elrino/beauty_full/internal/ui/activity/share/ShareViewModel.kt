@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import callback.AdCallback
+import adsdk.AdCallback
 import config.AiGenerateService
 import config.AppInfo
 import prefs.AppPrefs
-import adserror.AdError
-import purchase.AppConfig
+import admodel.AdError
+import billing.AppConfig
 
 class ShareViewModel(
     commonConfig: AppInfo,
@@ -67,20 +67,20 @@ class ShareViewModel(
      * flag gives a single collapsible banner; neither gives null.
      */
     fun createShareConfig(): BannerAd? {
-        if (AppConfig.instance.isPremium()) {
+        if (AppConfig.getInstance().isPremium()) {
             return null
         }
         return if (pref.isShareABanner && pref.isShareABannerHigh) {
             PriceTierBannerAd(
-                adUnitIdA = torveTixConfig.getAllPriceAdUnit(),
-                adUnitIdB = torveTixConfig.getHighFloorAdUnit(),
-                requestIdA = true,
-                requestIdB = true
+                adUnitIdAllPrice = torveTixConfig.getAllPriceAdUnit(),
+                adUnitIdHighFloor = torveTixConfig.getHighFloorAdUnit(),
+                allPriceRefreshEnabled = true,
+                highFloorCloseable = true
             )
         } else if (pref.isShareABanner) {
-            BannerAd(adUnitId = torveTixConfig.getAllPriceAdUnit(), requestId = true, collapsible = true)
+            BannerAd(idAds = torveTixConfig.getAllPriceAdUnit(), refreshEnabled = true, closeable = true)
         } else if (pref.isShareABannerHigh) {
-            BannerAd(adUnitId = torveTixConfig.getHighFloorAdUnit(), requestId = true, collapsible = true)
+            BannerAd(idAds = torveTixConfig.getHighFloorAdUnit(), refreshEnabled = true, closeable = true)
         } else {
             null
         }
@@ -96,7 +96,7 @@ class ShareViewModel(
 
     fun handleEvent(event: ShareEvent) {
         when (event) {
-            is ShareEvent.Share -> {
+            is ShareEvent.ShareImage -> {
                 shareHandler?.setTarget(event.type)
                 // If the activity is no longer available, the target is still set but nothing is
                 // shared.
