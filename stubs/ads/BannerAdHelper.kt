@@ -8,6 +8,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
+import com.ads.control.helper.banner.params.BannerRequestParam
 
 class BannerAdHelper(
     private val activity: Activity,
@@ -20,5 +21,10 @@ class BannerAdHelper(
     fun setBannerContainer(container: FrameLayout) {
         SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), adCallback ?: AdCallback())
         container.visibility = View.GONE
+    }
+
+    /** Asks for a banner for the slot; it fails at once, through [adCallback]. */
+    fun requestAds(param: BannerRequestParam) {
+        SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), adCallback ?: AdCallback())
     }
 }

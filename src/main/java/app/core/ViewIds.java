@@ -99,4 +99,19 @@ public final class ViewIds {
     public static int viewPager = R.id.viewPager;
     public static int groupHasConnect = R.id.groupHasConnect;
     public static int groupNoConnect = R.id.groupNoConnect;
+    public static int ivBack = R.id.ivBack;
+    public static int ivMore = R.id.ivMore;
+    public static int ivSave = R.id.ivSave;
+    public static int imgOrigin = R.id.imgOrigin;
+    public static int imgPreview = R.id.imgPreview;
+    public static int imgReport = R.id.imgReport;
+    public static int imgCompare = R.id.imgCompare;
+    public static int txtTitleFailed = R.id.txtTitleFailed;
+    public static int txtTitleNone = R.id.txtTitleNone;
+    public static int txtTitleLoading = R.id.txtTitleLoading;
+    public static int rvStylesItems = R.id.rvStylesItems;
+    public static int rvStylesCategory = R.id.rvStylesCategory;
+    public static int flBannerAds = R.id.flBannerAds;
+    public static int vLoading = R.id.vLoading;
+    public static int ltvLoading = R.id.ltvLoading;
 }

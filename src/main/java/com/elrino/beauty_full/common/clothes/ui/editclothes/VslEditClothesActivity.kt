@@ -12,9 +12,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import adapter.StyleCategoryAdapter
 import adapter.StyleToolsAdapter
-import ads.BannerHelper
-import analytics.AnalyticsLogger
-import analytics.EventTimeTracker
+import ads.BannerAdHelper as BannerHelper
+import analytics5.Analytics as AnalyticsLogger
+import analytics5.TimingTracker as EventTimeTracker
 import app.ads5.sendEmailWithAttachment
 import app.databinding.EditClothesBinding
 import app.imageview.computeFitRect
@@ -25,13 +25,15 @@ import app.style.dto.StyleClothesModel
 import app.util.setFontResource
 import app.util.showThenHide
 import app.util.showToast
-import base6.BaseActivity
+import base.BaseActivity
 import clothes.di.EditClothesViewModelFactory
-import com.elrino.beauty_full.common.clothes.R
+import com.elrino.artimindchatbox.R
+import app.core.LayoutIds
 import com.bumptech.glide.Glide
 import dialog.ClothesDialog
 import dialog.DialogType
 import feature.clothes.ClothesConfigHolder
+import feature.clothes.ClothesModule
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -42,7 +44,7 @@ class VslEditClothesActivity :
     BaseActivity<EditClothesBinding>(),
     View.OnClickListener {
 
-    override val layoutId: Int = R.layout.activity_vsl_edit_clothes
+    override val layoutId: Int = LayoutIds.vsl_beauty_activity_edit_clothes
 
     /**
      * Created on first access, so the intent and config are read only after the activity is
@@ -68,6 +70,9 @@ class VslEditClothesActivity :
         StyleToolsAdapter()
     }
 
+    /** The clothes module's counters of failed generations. */
+    private val prefs by lazy { ClothesModule.container.localStorage }
+
     private val typeOption: String by lazy {
         // A missing extra counts as "Hair" here.
         intent.getStringExtra("type_option") ?: "Hair"
@@ -82,7 +87,7 @@ class VslEditClothesActivity :
     companion object
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupListener() {
+    override fun onSetupListeners() {
         onBackPressedDispatcher.addCallback(
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -121,24 +126,21 @@ class VslEditClothesActivity :
         }
         binding.imgReport.setOnClickListener {
             sendEmailWithAttachment(
-                this,
-                ClothesConfigHolder.requireConfig().feedbackConfig.email,
-                viewModel.beautyData.value.resultPath,
-                ClothesConfigHolder.requireConfig().feedbackConfig.subject + " - " + typeOption + "|" + viewModel.selectedStyle?.name,
-                (
-                        ClothesConfigHolder.requireConfig().feedbackConfig.content
-                        ),
+                ClothesConfigHolder.getConfig().feedbackConfig.email,
+                viewModel.resultFlow.value.resultImagePath,
+                ClothesConfigHolder.getConfig().feedbackConfig.subject + " - " + typeOption + "|" + viewModel.selectedStyle?.displayName,
+                "$packageName.provider",
             )
             // Marks a report as in flight so that onStart can show the "report sent" toast when
             // the user comes back from the mail app.
-            viewModel.setProcessing(true)
+            viewModel.isProcessing = true
             binding.imgReport.setEnabledAndAlpha(false)
         }
     }
 
     private fun onBackPressedFromCallback() {
         // Requires imageOriginPath to be set; a null value throws here.
-        ClothesConfigHolder.requireConfig().actionConfig.onBackAction.invoke(
+        ClothesConfigHolder.getConfig().actionConfig.onBackAction.invoke(
             WeakReference(this),
             viewModel.imageOriginPath.value!!,
             typeOption
@@ -155,10 +157,10 @@ class VslEditClothesActivity :
             )
             // Tracking restarts on every click, so the logged time_to_action counts from the most
             // recent click or dialog confirmation.
-            EventTimeTracker.getInstance().startTracking("generate")
+            EventTimeTracker.getInstance().markStart("generate")
             "time_to_action" to Unit
             EventTimeTracker.getInstance()
-                .startTracking("generate_result")
+                .markStart("generate_result")
             viewModel.selectStyleTools(styleToolsModel, indexSelected)
             val isHair = viewModel.isHair
             // Hair checks interstitial readiness, outfits check rewarded readiness.
@@ -170,20 +172,20 @@ class VslEditClothesActivity :
             val selectedStyle =
                 viewModel.findStyleById(styleToolsModel.id)
             if (selectedStyle != null) {
-                ClothesConfigHolder.requireConfig().actionConfig.onStyleSelected.invoke(
+                ClothesConfigHolder.getConfig().actionConfig.onStyleSelected.invoke(
                     if (isHair) {
                         "hair"
                     } else {
                         "outfit"
                     },
-                    viewModel.dataSelectedState.value.categoryName,
-                    selectedStyle.name
+                    viewModel.selectStateFlow.value.tagStyleSelected,
+                    selectedStyle.displayName
                 )
             }
             if (canShowAd) {
                 EventTimeTracker
                     .getInstance()
-                    .startTracking(
+                    .markStart(
                         "generate"
                     )
                 if (isHair) {
@@ -199,7 +201,7 @@ class VslEditClothesActivity :
                     if (isHair) {
                         EventTimeTracker
                             .getInstance()
-                            .startTracking(
+                            .markStart(
                                 "generate"
                             )
                         viewModel.showInterstitialAdWithAction(WeakReference(this)) {
@@ -222,30 +224,30 @@ class VslEditClothesActivity :
         // Fires once per report: setAdRequired(true) blocks repeats until a successful generation
         // resets both flags.
         if (viewModel.isProcessing && !viewModel.isAdRequired) {
-            showToast(this, getString(R.string.report_sent))
-            viewModel.setAdRequired(true)
+            showToast(getString(R.string.report_sent))
+            viewModel.isAdRequired = true
         }
     }
 
     private fun setupOptionTypeTool() {
         // Unlike the typeOption property, a missing extra here means outfit mode, not hair.
         val optionType = intent.extras?.getString("type_option")
-        viewModel.setTypeOption(optionType)
+        viewModel.updateHairStyle(optionType)
         val typeOption = optionType == "Hair"
         val styleId = if (typeOption) "hair" else "top"
         val styleType = if (!typeOption) "Top" else "Hair"
         // Hair mode lists only the "Hair" category; outfit mode lists every other category.
         val filterType: (ClothesCategoryModel) -> Boolean = { styleCategory ->
-            if (typeOption) (styleCategory.name == "Hair") else (styleCategory.name != "Hair")
+            if (typeOption) (styleCategory.category == "Hair") else (styleCategory.category != "Hair")
         }
         viewModel.selectStyle(styleId)
-        viewModel.stateFlowOf.onEach { settingsStyleState ->
-            val categories = settingsStyleState.categories
+        viewModel.beautyData.onEach { settingsStyleState ->
+            val categories = settingsStyleState.beautyFormatToAdapterState
                 .filter(filterType)
             styleCategoryAdapter.setItems(categories)
-            val selectedCategory = settingsStyleState.categories
-                .firstOrNull { it.name == styleType }
-            selectedCategory?.styles?.let(styleToolsAdapter::setItems)
+            val selectedCategory = settingsStyleState.beautyFormatToAdapterState
+                .firstOrNull { it.category == styleType }
+            selectedCategory?.items?.let(styleToolsAdapter::setItems)
         }.launchIn(lifecycleScope)
     }
 
@@ -275,7 +277,7 @@ class VslEditClothesActivity :
                 configModel.actionConfig.onReportAction.invoke(
                     WeakReference(this),
                     viewModel.imageOriginPath.value.orEmpty(),
-                    viewModel.beautyData.value.resultPath,
+                    viewModel.resultFlow.value.resultImagePath,
                     if (viewModel.isHair) "hair"
                     else "outfit"
                 )
@@ -295,7 +297,7 @@ class VslEditClothesActivity :
             failedView.visibility = View.GONE
         }
         runOrFallback(
-            { viewModel.generateStyle(this, selected, typeOption) },
+            { viewModel.changeBeautyStyle(this, selected, typeOption) },
             {}
         )
         // Held until generation succeeds; only then is it copied to selectedIndex and shown as
@@ -314,7 +316,7 @@ class VslEditClothesActivity :
                 ),
             "option" to "",
             "style" to viewModel.selectedStyle?.let {
-                viewModel.findStyleById(it.id)?.name
+                viewModel.findStyleById(it.id)?.displayName
             }
         )
     }
@@ -364,20 +366,20 @@ class VslEditClothesActivity :
             binding.ivSave.id -> {
                 viewModel.imageOriginPath.value?.let { imagePath ->
                     val action =
-                        ClothesConfigHolder.requireConfig().actionConfig.onSaveAction
+                        ClothesConfigHolder.getConfig().actionConfig.onSaveAction
                     action(
                         WeakReference(this),
-                        viewModel.beautyData.value.resultPath.ifEmpty { viewModel.imageOriginPath.value ?: "" },
+                        viewModel.resultFlow.value.resultImagePath.ifEmpty { viewModel.imageOriginPath.value ?: "" },
                         imagePath,
                         if (this.typeOption == "Hair") "hair" else "outfit",
                         typeOption,
-                        viewModel.dataSelectedState.value.categoryName
+                        viewModel.selectStateFlow.value.tagStyleSelected
                     )
                 }
             }
 
             binding.ivBack.id -> {
-                ClothesConfigHolder.requireConfig().actionConfig.onBackButtonClick.invoke()
+                ClothesConfigHolder.getConfig().actionConfig.onBackButtonClick.invoke()
                 // Runs the same registered callback as the system back gesture.
                 onBackPressedDispatcher.onBackPressed()
             }
@@ -410,14 +412,14 @@ class VslEditClothesActivity :
      * Loading locks the UI. Success commits pendingIndex and shows the result. Error restores the
      * last good selection. Any other state shows the original image again.
      */
-    private fun handleGenerateState(state: ArtUiState<Boolean>, newPath: String?) {
+    private fun handleGenerateState(state: ArtUiState<Boolean>?, newPath: String?) {
         when (state) {
             is ArtUiState.Loading -> {
                 showLoading(true)
                 setInteractionEnabled(true)
             }
 
-            is ArtUiState.Success -> {
+            is ArtUiState.Ready -> {
                 showLoading(false)
                 setInteractionEnabled(false)
 
@@ -426,9 +428,9 @@ class VslEditClothesActivity :
                 binding.imgCompare.visibility = View.VISIBLE
                 binding.imgReport.visibility = View.VISIBLE
                 binding.imgReport.setEnabledAndAlpha(true)
-                viewModel.setProcessing(false)
+                viewModel.isProcessing = false
                 // Clears both report flags, so a new report can show its toast.
-                viewModel.setAdRequired(false)
+                viewModel.isAdRequired = false
 
                 newPath?.let {
                     // Once the bitmap size is known, the compare and report buttons move to the
@@ -502,17 +504,17 @@ class VslEditClothesActivity :
     }
 
     private fun createBannerHelper(): BannerHelper? {
-        val bannerConfig = viewModel.bannerConfig
+        val bannerConfig = viewModel.buildOptionConfig()
         return if (bannerConfig != null) BannerHelper(this, this, bannerConfig) else null
     }
 
     private fun observeCategories() {
         styleCategoryAdapter.setOnCategoryClickListener { category ->
-            viewModel.setSelectedCategory(category)
+            viewModel.selectedCategory = category
             styleToolsAdapter.clearSelection()
-            category.styles.let(styleToolsAdapter::setItems)
+            category.items.let(styleToolsAdapter::setItems)
             val styleId =
-                category.name.lowercase(Locale.ROOT)
+                category.category.lowercase(Locale.ROOT)
             viewModel.selectStyle(styleId)
         }
     }
@@ -539,9 +541,9 @@ class VslEditClothesActivity :
         val canCallApi = if (isHair) {
             // A call is allowed while the failure count is below the limit. With a limit of 3,
             // counts 0 to 2 pass and 3 opens the service-error dialog.
-            ClothesConfigHolder.requireConfig().adsConfig.retryLimit.invoke().toInt() > prefs.hairFailureCount
+            ClothesConfigHolder.getConfig().adsConfig.retryLimit.invoke().toInt() > prefs.hairFailureCount
         } else {
-            ClothesConfigHolder.requireConfig().adsConfig.retryLimit.invoke().toInt() > prefs.outfitFailureCount
+            ClothesConfigHolder.getConfig().adsConfig.retryLimit.invoke().toInt() > prefs.outfitFailureCount
         }
         if (canCallApi) {
             if (isHair) {
@@ -561,24 +563,24 @@ class VslEditClothesActivity :
         txtTitleLoading.isVisible = isLoading
     }
 
-    override fun setupObserver() {
+    override fun onSetupFinished() {
         setupOptionTypeTool()
         // Collects only while the activity is at least STARTED. distinctUntilChanged skips
         // repeated equal states, so the preview does not reload twice.
-        viewModel.beautyData.flowWithLifecycle(lifecycle).distinctUntilChanged().onEach { state ->
-            val result = state.generateState
-            val newPath = state.resultPath
+        viewModel.resultFlow.flowWithLifecycle(lifecycle).distinctUntilChanged().onEach { state ->
+            val result = state.status
+            val newPath = state.resultImagePath
             handleGenerateState(result, newPath)
         }.launchIn(lifecycleScope)
     }
 
-    override fun initData() = Unit
+    override fun onSetupData() = Unit
 
-    override fun initView() {
+    override fun onSetupViews() {
         if (bannerHelper != null) {
             binding.flBannerAds.visibility = View.VISIBLE
             bannerHelper?.setBannerContainer(binding.flBannerAds)
-            bannerHelper?.requestAds(com.ads.control.helper.banner.params.c_2.d_2.a())
+            bannerHelper?.requestAds(com.ads.control.helper.banner.params.BannerRequestParam.Request.create())
         } else {
             binding.flBannerAds.visibility = View.GONE
         }
@@ -607,11 +609,11 @@ class VslEditClothesActivity :
             }
             fonts.apply {
                 titleFont?.let { fontId ->
-                    setFontResource(binding.txtTitleLoading, fontId)
-                    setFontResource(binding.txtTitleNone, fontId)
+                    binding.txtTitleLoading.setFontResource(fontId)
+                    binding.txtTitleNone.setFontResource(fontId)
                 }
                 failedFont?.let { fontId ->
-                    setFontResource(binding.txtTitleFailed, fontId)
+                    binding.txtTitleFailed.setFontResource(fontId)
                 }
             }
         }
@@ -629,7 +631,7 @@ class VslEditClothesActivity :
     private var lastClickTime: Long = 0
 
     private val configModel by lazy {
-        ClothesConfigHolder.config2
+        ClothesConfigHolder.getConfig()
     }
 
     /**
