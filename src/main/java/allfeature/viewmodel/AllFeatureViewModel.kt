@@ -28,13 +28,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import callback.AdCallback
+import adsdk.AdCallback
 import config.AiGenerateService
 import config.AppInfo
 import prefs.AppPrefs
-import aderror.AdError2
+import admodel.AdError as AdError2
 import theme.ColorScheme
-import appconfig.AppConfig
+import billing.AppConfig
 import imageloading.GlideOptions
 import java.io.File
 import java.lang.ref.WeakReference
@@ -63,8 +63,8 @@ class AllFeatureViewModel(
                 backButton = torveTixConfig.backButtonRes(),
                 downloadButton = torveTixConfig.changeImageButtonRes(),
                 changeImageButton = torveTixConfig.reportButtonRes(),
-                imageOrigin = ImagePrefs.getOriginalImageImmediately(),
-                imageResult = ImagePrefs.getCurrentImageImmediately()
+                imageOrigin = ImagePrefs.originalImage,
+                imageResult = ImagePrefs.currentImage
             )
         }
         // combine emits only after both flows have emitted once, then again on every change of
@@ -93,29 +93,29 @@ class AllFeatureViewModel(
 
     private fun buildAdConfig(): BannerAd? {
         // Premium users never get a banner, so createAdView hides it and returns null.
-        if (AppConfig.getInstance().isPremium) {
+        if (AppConfig.getInstance().isPremium()) {
             return null
         }
         return when {
             // Both flags give a tiered banner with mid and high floor units; exactly one flag
             // gives a single banner on that flag's unit; neither gives no banner.
             pref.isShowAllABanner && pref.isShowAllABannerHigh -> PriceTierBannerAd(
-                midFloorId = torveTixConfig.allPriceBannerAdUnit(),
-                highFloorId = torveTixConfig.highFloorBannerAdUnit(),
-                refresh = true,
-                collapsible = true
+                adUnitIdAllPrice = torveTixConfig.allPriceBannerAdUnit(),
+                adUnitIdHighFloor = torveTixConfig.highFloorBannerAdUnit(),
+                allPriceRefreshEnabled = true,
+                highFloorCloseable = true
             )
 
             pref.isShowAllABanner && pref.isShowAllABannerHigh.not() -> BannerAd(
-                adIdRes = torveTixConfig.allPriceBannerAdUnit(),
-                refresh = true,
-                collapsible = true
+                idAds = torveTixConfig.allPriceBannerAdUnit(),
+                refreshEnabled = true,
+                closeable = true
             )
 
             pref.isShowAllABanner.not() && pref.isShowAllABannerHigh -> BannerAd(
-                adIdRes = torveTixConfig.highFloorBannerAdUnit(),
-                refresh = true,
-                collapsible = true
+                idAds = torveTixConfig.highFloorBannerAdUnit(),
+                refreshEnabled = true,
+                closeable = true
             )
 
             else -> null
@@ -143,7 +143,7 @@ class AllFeatureViewModel(
         if (pref.countAllFeatureDownFree < pref.beautyDownFreeTimes || (!pref.isShowAllDownloadReward && !pref.isShowAllDownloadRewardHigh)) {
             return true
         }
-        if (AppConfig.getInstance().isPremium) {
+        if (AppConfig.getInstance().isPremium()) {
             return true
         }
         return false
@@ -152,7 +152,7 @@ class AllFeatureViewModel(
     fun createAdView(activity: ComponentActivity): BannerAdHelper? {
         return buildAdConfig()?.let { config ->
             BannerAdHelper(activity, activity, config).apply {
-                callback = object : AdCallback() {
+                adCallback = object : AdCallback() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
                         mutableState.update { it.copy(isCanShowBanner = true) }
@@ -220,7 +220,7 @@ class AllFeatureViewModel(
                 val file = File(imagePath)
 
                 if (!file.exists()) {
-                    AnalyticsLogger.logError("Bitmap Loading", "File does not exist: $imagePath")
+                    AnalyticsLogger.log("Bitmap Loading", "File does not exist: $imagePath")
                     return@withContext null
                 }
                 // submit().get() blocks until Glide finishes, which is why this runs on
@@ -233,7 +233,7 @@ class AllFeatureViewModel(
                     .get()
             } catch (e: Exception) {
                 // Any load failure becomes a null bitmap instead of propagating.
-                AnalyticsLogger.logError("Bitmap Loading", e, "Error in loadBitmapWithGlide: ${e.message}")
+                AnalyticsLogger.logException("Bitmap Loading", e)
                 e.printStackTrace()
                 null
             }
@@ -260,7 +260,7 @@ class AllFeatureViewModel(
                 }
                 Log.d("Bitmap Loading", "Bitmaps loaded successfully")
             } catch (e: Exception) {
-                AnalyticsLogger.logError("Bitmap Loading", "Error in loadBitmapsInBackground: ${e.message}")
+                AnalyticsLogger.log("Bitmap Loading", "Error in loadBitmapsInBackground: ${e.message}")
             }
         }
     }
@@ -274,13 +274,13 @@ class AllFeatureViewModel(
             try {
                 val file = File(sourcePath)
                 if (!file.exists()) {
-                    AnalyticsLogger.logError("ContentResolver", "File does not exist: ${file.absolutePath}")
+                    AnalyticsLogger.log("ContentResolver", "File does not exist: ${file.absolutePath}")
                     return@withContext null
                 }
                 mediaStore.saveImageToGallery(context.applicationContext, file, imageName)
                 "${Environment.getExternalStorageDirectory().absolutePath}/${mediaStore.relativePath}/$imageName"
             } catch (e: Exception) {
-                AnalyticsLogger.logError("ContentResolver", "error when save image : ${e.message}")
+                AnalyticsLogger.log("ContentResolver", "error when save image : ${e.message}")
                 null
             }
         }

@@ -21,8 +21,8 @@ data class BeautyFeatureUiState(
 
     val shareButton: ShareButton =
         ShareButton(
-            startColor = Color.k(),
-            endColor = Color.k(),
+            startColor = Color.Unspecified,
+            endColor = Color.Unspecified,
             text = LabelIds.TEXT_DEFAULT,
             radius = DimensionUtils.dp( 8),
         ),

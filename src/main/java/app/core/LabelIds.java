@@ -7,6 +7,16 @@ package app.core;
 public final class LabelIds {
     public static int defaultButton = R.string.dialog_ok;
     public static int shareTitle = R.string.share_title;
+    public static int TEXT_DEFAULT = R.string.share_button_text;
+    public static int outfit = R.string.feature_outfit;
+    public static int beautify = R.string.feature_beautify;
+    public static int makeup = R.string.feature_makeup;
+    public static int aiEnhance = R.string.feature_ai_enhance;
+    public static int aiExpand = R.string.feature_ai_expand;
+    public static int hairstyle = R.string.feature_hairstyle;
+    public static int aiFitting = R.string.feature_ai_fitting;
+    public static int aiRemove = R.string.feature_ai_remove;
+    public static int restore = R.string.feature_restore;
     public static int shareDescription = R.string.share_description;
     public static int shareButtonText = R.string.share_button_text;
     public static int defaultNegative = R.string.dialog_cancel;

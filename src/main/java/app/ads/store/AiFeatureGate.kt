@@ -5,9 +5,8 @@ import app.ai2.EditFeature
 import app.ai2.EditFeature.*
 import app.core.AppTheme
 import app.core.LabelIds
-import app.theme.FeatureFlags
-import pl.AiGenerateService
-import velvilia.GlobalContext
+import config.AiGenerateService
+import org.koin.core.context.GlobalContext
 
 /**
  * AI_ART has a gate below but no entry in categories, so it is never listed here.
@@ -32,18 +31,18 @@ object AiFeatureGate {
     fun isCategoryEnabled(category: EditFeature): Boolean {
         // Looked up in the global container on every call. This throws if the container has not
         // been started. The service must also implement FeatureFlags.
-        val flags: FeatureFlags = GlobalContext.get().get<AiGenerateService>()
+        val flags = GlobalContext.get().get<AiGenerateService>()
         return when (category) {
-            OUT_FIT -> flags.isAdsEnabled()
-            BEAUTIFY -> flags.isPremium()
-            AI_ART -> flags.isTrackingAllowed()
-            MAKEUP -> flags.isFirstLaunch()
-            AI_ENHANCE -> flags.isSoundEnabled()
-            AI_EXPAND -> flags.isVibrationEnabled()
-            HAIRSTYLE -> flags.isNotificationsEnabled()
-            AI_FITTING -> flags.isDarkMode()
-            AI_REMOVE -> flags.isRated()
-            RESTORE -> flags.isOnboardingDone()
+            OUT_FIT -> flags.isOutFitEnabled()
+            BEAUTIFY -> flags.isBeautifyEnabled()
+            AI_ART -> flags.isAlleDorEnabled()
+            MAKEUP -> flags.isMakeupEnabled()
+            AI_ENHANCE -> flags.isAiEnhanceEnabled()
+            AI_EXPAND -> flags.isAiExpandEnabled()
+            HAIRSTYLE -> flags.isHairstyleEnabled()
+            AI_FITTING -> flags.isAiFittingEnabled()
+            AI_REMOVE -> flags.isAiRemoveEnabled()
+            RESTORE -> flags.isRestoreEnabled()
         }
     }
 }
