@@ -15,16 +15,20 @@ class BannerAdHelper(
     private val lifecycleOwner: LifecycleOwner,
     private val adConfig: BannerAd,
 ) {
-    /** Told of the banner's load and show results. */
-    var adCallback: AdCallback? = null
+    private var adCallback = AdCallback()
+
+    /** The callback that hears the slot's load failing. */
+    fun setAdCallback(callback: AdCallback) {
+        adCallback = callback
+    }
 
     fun setBannerContainer(container: FrameLayout) {
-        SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), adCallback ?: AdCallback())
+        SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), adCallback)
         container.visibility = View.GONE
     }
 
-    /** Asks for a banner for the slot; it fails at once, through [adCallback]. */
+    /** Asks for a banner for the slot; it fails at once, through the callback. */
     fun requestAds(param: BannerRequestParam) {
-        SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), adCallback ?: AdCallback())
+        SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), adCallback)
     }
 }

@@ -22,7 +22,8 @@ class AppConfig private constructor() {
     /** A paid user sees no ads. */
     fun isAdFree(): Boolean = purchased
 
-    fun isVipBilling(): Boolean = purchased
+    /** The SDK's switch that stops ad slots reloading; no store config turns it on here. */
+    fun isReloadDisabled(): Boolean = false
 
     fun setPurchased(purchased: Boolean) {
         this.purchased = purchased
@@ -60,6 +61,8 @@ class AppConfig private constructor() {
     }
 
     /** The store product for a paywall package id; with no store config the id is the product. */
+    fun isVipBilling(): Boolean = purchased
+
     fun getSubscriptionId(idPackage: String): String = idPackage
 
     fun getLifetimeId(idPackage: String): String = idPackage

@@ -1,6 +1,4 @@
 package integrity
 
-/**
- * The handler AiGenerateSdk gives the integrity SDK for its answers.
- */
+/** What the app hands the integrity SDK to hear back from it; the SDK gives it nothing to act on here. */
 class IntegrityHandler

@@ -21,9 +21,6 @@ import network.api.ClothesChangingApi;
 import network.api.FittingApi;
 import network.api.ImageEnhanceApi;
 import network.api.SegmentApi;
-import data.api.TimestampApi;
-import timestamp.TimeStampRepository2;
-import timestamp.TimeStampRepositoryImpl;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -52,6 +49,9 @@ public final class ServiceFactory {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         HandlerApiWithImageRepo handler = new HandlerApiWithImageRepo(client);
+        if (type == timestamp.TimeStampRepository2.class) {
+            return type.cast(new timestamp.TimeStampRepositoryImpl(retrofit.create(data.api.TimestampApi.class)));
+        }
         if (type == EnhanceRepository.class) {
             return type.cast(new EnhanceRepositoryImpl(retrofit.create(ImageEnhanceApi.class), handler));
         }
@@ -66,9 +66,6 @@ public final class ServiceFactory {
         }
         if (type == FittingRepository.class) {
             return type.cast(new FittingRepositoryImpl(retrofit.create(FittingApi.class), handler));
-        }
-        if (type == TimeStampRepository2.class) {
-            return type.cast(new TimeStampRepositoryImpl(retrofit.create(TimestampApi.class)));
         }
         throw new IllegalArgumentException("No AI service for " + type.getName());
     }

@@ -1,33 +1,33 @@
-// Stand-in: the maker's Play Integrity SDK (not served). It keeps what it is set up with; no
-// integrity server is reachable here, so it never hands out a token.
+// Stand-in: the maker's app-integrity SDK (com.elrino.integrity, not served). It keeps what the app
+// configures; no integrity service is reachable here, so it never obtains a token.
 package com.elrino.integrity
 
 import android.app.Application
 
 class IntegrityKit private constructor() {
+    var projectId: Long = 0
+        private set
     var serviceUrl: String = ""
         private set
     var debugMode: Boolean = false
         private set
-    var projectId: Long = 0L
-        private set
 
-    fun init(application: Application, projectId: Long, requestHash: String, handler: Any?, listener: Any?, isDev: Boolean) {
+    fun init(application: Application, projectId: Long, requestHash: String, callback: Any?, listener: Any?, debug: Boolean) {
         this.projectId = projectId
+        debugMode = debug
     }
 
     fun setServiceUrl(url: String) {
         serviceUrl = url
     }
 
-    fun setDebugMode(enabled: Boolean) {
-        debugMode = enabled
+    fun setDebugMode(debug: Boolean) {
+        debugMode = debug
     }
 
     companion object {
         private val instance = IntegrityKit()
 
-        @JvmStatic
         fun getInstance(): IntegrityKit = instance
     }
 }

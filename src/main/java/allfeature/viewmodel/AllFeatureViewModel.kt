@@ -152,7 +152,7 @@ class AllFeatureViewModel(
     fun createAdView(activity: ComponentActivity): BannerAdHelper? {
         return buildAdConfig()?.let { config ->
             BannerAdHelper(activity, activity, config).apply {
-                adCallback = object : AdCallback() {
+                setAdCallback(object : AdCallback() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
                         mutableState.update { it.copy(isCanShowBanner = true) }
@@ -167,7 +167,7 @@ class AllFeatureViewModel(
                         super.onAdFailedToShow(adError)
                         mutableState.update { it.copy(isCanShowBanner = false) }
                     }
-                }
+                })
             }
         } ?: run {
             // Without an ad config the banner stays hidden and the caller gets null.

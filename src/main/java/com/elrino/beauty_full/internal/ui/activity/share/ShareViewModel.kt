@@ -112,7 +112,7 @@ class ShareViewModel(
         return if (shareConfig != null) {
             // Banner visibility in the UI state follows ad load and show results.
             BannerAdHelper(activity, activity, shareConfig).apply {
-                adCallback = object : AdCallback() {
+                setAdCallback(object : AdCallback() {
                     override fun onAdFailedToLoad(adError: AdError) {
                         super.onAdFailedToLoad(adError)
                         _uiState.update {
@@ -139,7 +139,7 @@ class ShareViewModel(
                             )
                         }
                     }
-                }
+                })
             }
         } else {
             // With no banner config, the state is marked non-showable so the UI does not wait for
