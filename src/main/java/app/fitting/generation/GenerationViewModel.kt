@@ -9,10 +9,10 @@ import app.analytics5.Analytics
 import app.analytics5.EventTimer
 import app.fitting.config.FittingSdk
 import app.log.AppLogger
-import app.network.ApiResult
+import result.ApiResult
 import app.sync.Fetcher
 import app.sync.SyncSource
-import app.ui.util2.isNetworkAvailable
+import dalritro.bitmap.ImagePartFactory.isNetworkAvailable
 import com.elrino.aigenerate.network.repository.fitting.FittingRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -69,11 +69,11 @@ class GenerationViewModel(
             "sdk_version" to "1.2.1-alpha08",
             "option" to styleItem.categoryId,
             "style" to styleItem.name,
-            "time_to_action" to EventTimer.getInstance().elapsedSince("generate"),
+            "time_to_action" to EventTimer.getOrCreate().elapsedSince("generate"),
         )
     }
 
-    private fun logGenerateResult(styleItem: StyleItem, status: String?, reason: String?) {
+    private fun logGenerateResult(styleItem: StyleItem, status: String, reason: String?) {
         Log.d(
             "logEventGenerateResult",
             "styleItem: $styleItem, status: $status, failedReason: $reason",
@@ -83,7 +83,7 @@ class GenerationViewModel(
             styleItem.name,
             status,
             reason,
-            EventTimer.getInstance().elapsedSince("generate_result"),
+            EventTimer.getOrCreate().elapsedSince("generate_result"),
         )
     }
 
@@ -100,7 +100,7 @@ class GenerationViewModel(
         val inputPath = _uiState.value.inputPath
         // The result timer starts before the early return, so failures also report an elapsed
         // time.
-        EventTimer.getInstance().markStart("generate_result")
+        EventTimer.getOrCreate().markStart("generate_result")
         logGenerateStart(styleItem)
         // A null inputPath is also reported as no_internet_connection.
         if (inputPath == null || !isNetworkAvailable(context)) {
@@ -118,7 +118,7 @@ class GenerationViewModel(
                 )
 
             if (cachePath == null) {
-                AppLogger.e("VslFitting Call api failed because cloth cache path is null")
+                AppLogger.logDebug(null, "VslFitting Call api failed because cloth cache path is null")
                 logGenerateResult(styleItem, "failed", "none")
                 emitGenerationComplete(false)
                 return@launch
@@ -130,7 +130,7 @@ class GenerationViewModel(
             when (val result = fittingRepository.fittingImage(inputPath, cachePath, styleItem.clothType)) {
                 is ApiResult.ApiSuccess -> {
                     // outputPath may stay null if the success result carries no file.
-                    _uiState.update { it.copy(outputPath = result.file?.path) }
+                    _uiState.update { it.copy(outputPath = result.data?.path) }
                     logGenerateResult(styleItem, "success", "")
                     emitGenerationComplete(true)
                 }
@@ -138,7 +138,7 @@ class GenerationViewModel(
                     // Only code 9999 maps to no_define; every other error is reported as
                     // server_not_responding.
                     val reason = if (result.code == 9999) "no_define" else "server_not_responding"
-                    AppLogger.e("VslFitting Call api failed ${result.throwable.message}")
+                    AppLogger.logDebug(null, "VslFitting Call api failed ${result.error.message}")
                     logGenerateResult(styleItem, "failed", reason)
                     emitGenerationComplete(false)
                 }
