@@ -22,13 +22,6 @@ public final class AppTheme {
     public static int actionIcon = R.drawable.ic_dialog_action;
     public static int thumbnailFallback = R.drawable.img_thumbnail_fallback;
     public static int saveIcon = R.drawable.ic_save;
-    public static int ratio1x1 = R.drawable.ic_ratio_square;
-    public static int ratio2x3 = R.drawable.ic_ratio_portrait;
-    public static int ratio3x2 = R.drawable.ic_spinner_ratio_landscape;
-    public static int ratio4x5 = R.drawable.ic_spinner_ratio_portrait;
-    public static int ratio5x4 = R.drawable.ic_spinner_ratio_landscape;
-    public static int IC_REPORT = R.drawable.ic_fitting_report;
-    public static int icBack = R.drawable.ic_share_back;
     public static int DEFAULT_BACK_BUTTON = R.drawable.ic_share_back;
     public static int DEFAULT_DOWNLOAD_BUTTON = R.drawable.ic_all_feature_download;
     public static int DEFAULT_CHANGE_IMAGE_BUTTON = R.drawable.ic_all_feature_change_image;
@@ -42,7 +35,14 @@ public final class AppTheme {
     public static int icAiFitting = R.drawable.ic_feature_ai_fitting;
     public static int icAiRemove = R.drawable.ic_feature_ai_remove;
     public static int icRestore = R.drawable.ic_feature_restore;
-    public static int icHome = R.drawable.ic_share_home;
-    public static int icButton = R.drawable.ic_share_button;
+    public static int ratio1x1 = R.drawable.ic_ratio_square;
+    public static int ratio2x3 = R.drawable.ic_ratio_portrait;
+    public static int ratio3x2 = R.drawable.ic_spinner_ratio_landscape;
+    public static int ratio4x5 = R.drawable.ic_spinner_ratio_portrait;
+    public static int ratio5x4 = R.drawable.ic_spinner_ratio_landscape;
+    public static int IC_REPORT = R.drawable.ic_fitting_report;
     public static int IC_COMPARE = R.drawable.ic_fitting_compare;
+    public static int icBack = R.drawable.ic_share_back;
+    public static int icHome = R.drawable.ic_share_home;
+    public static int icButton = R.drawable.ic_share_edit;
 }

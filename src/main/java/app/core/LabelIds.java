@@ -6,8 +6,7 @@ package app.core;
  */
 public final class LabelIds {
     public static int defaultButton = R.string.dialog_ok;
-    public static int shareTitle = R.string.share_title;
-    public static int TEXT_DEFAULT = R.string.share_button_text;
+    public static int TEXT_DEFAULT = R.string.all_feature_share;
     public static int outfit = R.string.feature_outfit;
     public static int beautify = R.string.feature_beautify;
     public static int makeup = R.string.feature_makeup;
@@ -17,8 +16,6 @@ public final class LabelIds {
     public static int aiFitting = R.string.feature_ai_fitting;
     public static int aiRemove = R.string.feature_ai_remove;
     public static int restore = R.string.feature_restore;
-    public static int shareDescription = R.string.share_description;
-    public static int shareButtonText = R.string.share_button_text;
     public static int defaultNegative = R.string.dialog_cancel;
     public static int commonNegative = R.string.dialog_cancel;
 
@@ -104,4 +101,7 @@ public final class LabelIds {
     public static int facebookNotInstalled = R.string.facebook_not_installed;
     public static int facebookShareUnavailable = R.string.facebook_share_unavailable;
     public static int appNotInstalled = R.string.app_not_installed;
+    public static int shareTitle = R.string.share_title;
+    public static int shareDescription = R.string.share_description;
+    public static int shareButtonText = R.string.share_button_text;
 }
