@@ -31,4 +31,7 @@ class BannerAdHelper(
     fun requestAds(param: BannerRequestParam) {
         SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), adCallback)
     }
+
+    /** Asks the slot to show its banner; none ever loads, so the callback hears the failure. */
+    fun setDisplayState(param: BannerRequestParam) = requestAds(param)
 }

@@ -12,10 +12,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import app.ui.base.BaseComposeActivity
 import app.editor.click.FeatureClickListener
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerRequestParam
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sharescreen.shareScreen
+import app.share2.ShareScreen
 import app.share.ShareTarget
 import java.lang.ref.WeakReference
 
@@ -24,7 +24,7 @@ class ShareActivity : BaseComposeActivity() {
     private val shareController: FeatureClickListener by inject()
 
     @Composable
-    override fun RenderContent() {
+    override fun renderContent() {
         val state = shareViewModel.uiState.collectAsState()
         // remember keeps one presenter across recompositions; it may be null, hence the safe calls
         // below.
@@ -32,18 +32,18 @@ class ShareActivity : BaseComposeActivity() {
 
         // Keyed on the helper, so the display state is set once per presenter instance.
         LaunchedEffect(bannerAdHelper) {
-            bannerAdHelper?.setDisplayState(c_2.d_2.a())
+            bannerAdHelper?.setDisplayState(BannerRequestParam.Request.create())
         }
 
         // Callbacks map by behaviour, not name: onClose returns with the image path, onHome goes
         // home, onEdit opens editing.
-        shareScreen(
-            AdsWrapper = bannerAdHelper,
+        ShareScreen(
+            bannerAdHelper = bannerAdHelper,
             uiState = state.value,
-            onClose = ::onSaveClicked,
-            onHome = ::onCloseClicked,
-            onEdit = ::onShareClicked,
-            onItemShare = { onShareTypeSelected(it) },
+            onBackClickAction = ::onSaveClicked,
+            onBackHome = ::onCloseClicked,
+            onContinueEdit = ::onShareClicked,
+            onShare = { onShareTypeSelected(it) },
         )
     }
 
@@ -58,7 +58,7 @@ class ShareActivity : BaseComposeActivity() {
      */
     private fun onShareTypeSelected(shareType: ShareTarget) {
         // The controller is told about the share before the view model handles it.
-        shareController.onItemShare(this, item = shareType.name)
+        shareController.onItemShare(this, itemType = shareType.name)
         shareViewModel.handleEvent(
             ShareEvent.ShareImage(WeakReference(this), shareType),
         )
