@@ -4,9 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import admanager.AdCallback
-import admanager.AdManager
-import ads.request.AdState
+import adsdk.AdCallback
+import adsdk.AdManager
+import admodel.AdError
+import com.ads.control.admob.AppOpenManager
 import allfeature.viewmodel.AllFeatureViewModel
 import allfeature.viewmodel.FeatureScreen
 import analytics9.AnalyticsSettings
@@ -45,7 +46,7 @@ class AllFeatureActivity : BaseComposeActivity() {
     }
 
     private fun onFeatureSelected(featureItem: EditFeature) {
-        AnalyticsSettings.setFeatureOpenKey("KEY_FEATURE_OPEN_ALL")
+        AnalyticsSettings.featureOpenKey = "KEY_FEATURE_OPEN_ALL"
         featureViewModel.openFeature(this, featureItem)
     }
 
@@ -57,7 +58,7 @@ class AllFeatureActivity : BaseComposeActivity() {
         if (featureViewModel.canShowAd()) {
             // Activities are passed weakly so the view model never keeps a destroyed activity
             // alive.
-            featureViewModel.showAdThen(WeakReference(this))
+            featureViewModel.downloadImage(WeakReference(this))
         } else {
             showRewardAd()
         }
@@ -94,17 +95,17 @@ class AllFeatureActivity : BaseComposeActivity() {
     }
 
     private fun onRewardAdReady() {
-        featureViewModel.showRewardedAd(WeakReference(this)) { onRewardEarned() }
+        featureViewModel.showAdThen(WeakReference(this)) { onRewardEarned() }
     }
 
     private fun onRewardEarned() {
-        featureViewModel.showAdThen(WeakReference(this))
+        featureViewModel.downloadImage(WeakReference(this))
     }
 
     // --- Base activity overrides ---
 
     @Composable
-    override fun RenderContent() {
+    override fun renderContent() {
         FeatureScreen(
             viewModel = featureViewModel,
             onClose = ::onCloseClicked,
@@ -131,8 +132,8 @@ class AllFeatureActivity : BaseComposeActivity() {
         super.onStart()
         // Runs on every start, including returns from the background, so both timers are marked
         // again each time.
-        TimingTracker.getInstance().markStart("choose_feature")
-        TimingTracker.getInstance().markStart("download")
+        TimingTracker.instance.markStart("choose_feature")
+        TimingTracker.instance.markStart("download")
     }
 
     // --- Static launcher ---
@@ -148,7 +149,7 @@ class AllFeatureActivity : BaseComposeActivity() {
             // AdState is disabled before the interstitial; opening the screen and finishing the
             // caller happen only through finishAfterTrack.
             if (showAd) {
-                AdState.getInstance().setEnable(false)
+                AppOpenManager.getInstance().disableAppResume()
                 showInterstitialThenRun(
                     activity = activity,
                     onTrackEvent = onTrackEvent,
@@ -170,20 +171,20 @@ class AllFeatureActivity : BaseComposeActivity() {
             finishAfterTrack: () -> Unit,
         ) {
             val adController = KoinManager.get<PlayerControls>()
-            val adConfig = adController.getSettings()
+            val adConfig = adController.settings
             if (adConfig != null) {
-                AdManager.getInstance().show(
+                AdManager.getInstance().showInterstitialAd(
                     activity,
                     adConfig,
                     object : AdCallback() {
-                        override fun onAdSuccess() {
-                            super.onAdSuccess()
+                        override fun onAdClosed() {
+                            super.onAdClosed()
                             adController.release()
                             onTrackEvent()
                         }
 
-                        override fun onAdFailed() {
-                            super.onAdFailed()
+                        override fun onAdFailedToShow(error: AdError) {
+                            super.onAdFailedToShow(error)
                             adController.reset()
                             finishAfterTrack()
                         }
@@ -208,10 +209,10 @@ class AllFeatureActivity : BaseComposeActivity() {
             // Records the launching class, e.g. a caller of class MainActivity gives
             // "MainActivity".
             intent.putExtra("source", context::class.java.simpleName)
-            AnalyticsSettings.setLastOptionName(styleList)
-            AnalyticsSettings.setTimestamp(System.currentTimeMillis())
+            AnalyticsSettings.lastOptionName = styleList
+            AnalyticsSettings.timestamp = System.currentTimeMillis()
             // Same key that onFeatureSelected sets when a feature is opened.
-            AnalyticsSettings.setFeatureOpenKey("KEY_FEATURE_OPEN_ALL")
+            AnalyticsSettings.featureOpenKey = "KEY_FEATURE_OPEN_ALL"
             // Assignment replaces any flags already on the intent.
             intent.flags = flags
             context.startActivity(intent)
