@@ -170,7 +170,7 @@ class AllFeatureActivity : BaseComposeActivity() {
             onTrackEvent: () -> Unit,
             finishAfterTrack: () -> Unit,
         ) {
-            val adController = KoinManager.get<PlayerControls>()
+            val adController = KoinManager.get().get<PlayerControls>()
             val adConfig = adController.settings
             if (adConfig != null) {
                 AdManager.getInstance().showInterstitialAd(
