@@ -35,6 +35,9 @@ class AppConfig private constructor() {
         this.enabled = enabled
     }
 
+    /** The SDK's switch that stops ad slots reloading; no store config turns it on here. */
+    fun isReloadDisabled(): Boolean = false
+
     fun setPurchased(purchased: Boolean) {
         this.purchased = purchased
     }
@@ -83,6 +86,8 @@ class AppConfig private constructor() {
     }
 
     /** The store product for a paywall package id; with no store config the id is the product. */
+    fun isVipBilling(): Boolean = purchased
+
     fun getSubscriptionId(idPackage: String): String = idPackage
 
     fun getLifetimeId(idPackage: String): String = idPackage
