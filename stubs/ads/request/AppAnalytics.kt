@@ -1,5 +1,6 @@
 // Stand-in: the ad SDK's app-resume ad manager (not served). It never shows an ad on resume; it
-// only keeps whether an interstitial is on screen, when no resume ad may show.
+// only keeps whether an interstitial is on screen, the activities excluded from resume ads and
+// whether the user left for a purchase or a link, when no resume ad may show.
 package ads.request
 
 class AppAnalytics private constructor() {
@@ -8,6 +9,29 @@ class AppAnalytics private constructor() {
 
     fun setInterstitialShowing(showing: Boolean) {
         isInterstitialShowing = showing
+    }
+
+    /** Activities on which no resume ad may show (the paywall). */
+    private val excluded = HashSet<Class<*>>()
+
+    /** Whether the next return to the app comes back from a purchase flow or an external link. */
+    var isResumeSkipped = false
+        private set
+
+    fun excludeActivity(activity: Class<*>) {
+        excluded.add(activity)
+    }
+
+    fun onStartPurchase() {
+        isResumeSkipped = true
+    }
+
+    fun onOpenExternalLink() {
+        isResumeSkipped = true
+    }
+
+    fun onPurchaseCancelled() {
+        isResumeSkipped = false
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package tracking
 
+import android.content.Context
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import kotlinx.datetime.Clock
@@ -38,6 +39,17 @@ object PackageInfoHelper {
     fun logSubscriptionDestroy() {
         AnalyticsLogger.logEvent("iap_close")
     }
+
+    /** The weekly package a convert paywall offers when no trigger names one. */
+    fun getDefaultProductId(context: Context): String = "artimind.vip.weekly.v203"
+
+    /** The weekly package for the place the paywall was opened from: onboarding has its own. */
+    fun getProductId(context: Context, trigger: String): String =
+        if (trigger == "TRIGGER_AT_ONBOARDING") "artimind.vip.weekly.onboarding" else getDefaultProductId(context)
+
+    /** The trigger's package beside the default one. */
+    fun getProductIdPair(context: Context, trigger: String): Pair<String?, String?> =
+        getProductId(context, trigger) to getDefaultProductId(context)
 
     /**
      * Starts the sale countdown now: SaleCountdownTimer counts from this stored start time.

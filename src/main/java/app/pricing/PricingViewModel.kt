@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import billing.AppConfig
 import java.text.NumberFormat
 import java.util.Currency
-import products.PackageInfoHelper
+import tracking.PackageInfoHelper
 
 open class PricingViewModel : ViewModel() {
     /**

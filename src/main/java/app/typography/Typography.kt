@@ -12,6 +12,12 @@ abstract class Typography {
     abstract val overline: TitleTypography
     abstract val button: TitleTypography
 
+    // The sizes under the names the paywall reads: its headline and links, body and label texts.
+    open val headline: TitleTypography get() = caption
+    open val link: TitleTypography get() = caption
+    open val body: TitleTypography get() = small
+    open val label: TitleTypography get() = large
+
     companion object {
 
         /**

@@ -44,7 +44,7 @@ object VslSdk {
         // Stored for syncRemoteConfig. Until this runs, syncRemoteConfig applies only the remote
         // config and skips billing setup.
         this.application = application
-        BillingViewPrefs.instance.init(application, application.packageName)
+        BillingViewPrefs.getInstance().init(application, application.packageName)
         BillingRemoteConfigHolder.getInstance().init(application)
         AnalyticsLoggerHolder.getAnalyticsLogger().init(application)
 

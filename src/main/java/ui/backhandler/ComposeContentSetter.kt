@@ -49,7 +49,7 @@ fun ComponentActivity.setComposeContent(parent: CompositionContext? = null, cont
             ensureViewTreeOwners(this@setComposeContent)
             // The owners are set before setContentView so they are already on the decor view when
             // the ComposeView attaches.
-            setContentView(this, layoutParams)
+            setContentView(this, ui.backhandler.layoutParams)
         }
     }
 }

@@ -40,8 +40,8 @@ import androidx.compose.ui.text.style.TextDecoration
 
 import app.R
 
-import app.typography.LocalAppColors
-import app.typography.LocalAppTypography
+import app.typography.LocalTextStyle as LocalAppColors
+import app.typography.LocalFontSizes as LocalAppTypography
 import app.typography.scaled
 
 import coil.compose.AsyncImagePainter
@@ -211,13 +211,13 @@ internal fun PackageCard(
             } else {
                 BorderStroke(
                     1.scaled,
-                    LocalAppColors.current.selectedOutline,
+                    LocalAppColors.current.billingSelectedBorder,
                 )
             }
         } else {
             BorderStroke(
                 1.scaled,
-                LocalAppColors.current.outline,
+                LocalAppColors.current.billingUnSelectBorder,
             )
         }
     // Card design
@@ -278,7 +278,7 @@ internal fun PackageCard(
                         Text(
                             text = subtitle,
                             color = subtTitleColor,
-                            style = LocalAppTypography.current.label.small,
+                            style = LocalAppTypography.current.label.medium,
                             textAlign = TextAlign.Start,
                             maxLines = 1,
                             minLines = 1,
@@ -307,7 +307,7 @@ internal fun PackageCard(
                             Text(
                                 text = unitPackage,
                                 color = titleColor,
-                                style = LocalAppTypography.current.label.small,
+                                style = LocalAppTypography.current.label.medium,
                                 textAlign = TextAlign.Center,
                                 maxLines = 1,
                                 minLines = 1,
@@ -326,7 +326,7 @@ internal fun PackageCard(
                             if (discount > 0) {
                                 Text(
                                     text = oldPrice,
-                                    style = LocalAppTypography.current.label.small,
+                                    style = LocalAppTypography.current.label.medium,
                                     color = titleColor,
                                     maxLines = 1,
                                     minLines = 1,
@@ -337,7 +337,7 @@ internal fun PackageCard(
 
                             Text(
                                 text = currentPrice,
-                                style = LocalAppTypography.current.label.small,
+                                style = LocalAppTypography.current.label.medium,
                                 color = titleColor,
                                 maxLines = 1,
                                 minLines = 1,
@@ -375,7 +375,7 @@ internal fun PackageCard(
                 // A discount of 20 renders "Save 20%".
                 Text(
                     text = "Save $discount%",
-                    style = LocalAppTypography.current.label.small,
+                    style = LocalAppTypography.current.label.medium,
                     color = saveColor,
                 )
             }

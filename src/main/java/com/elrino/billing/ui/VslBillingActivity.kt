@@ -12,14 +12,14 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.base3.EdgeToEdgeActivity
 import app.paywall.PurchaseViewModel
-import screen.paywallScreen
+import app.paywall.ui.paywallScreen
 import app.paywall2.BillingLogger
 import app.paywall2.PayWallConfigLoader
 import app.vsl.VslConfigStore
 import analytics6.AnalyticsLoggerHolder
 import prefs2.BillingViewPrefs
 import billing.PaywallToastLambda
-import listener.PurchaseListener
+import billing.PurchaseListener
 import com.elrino.billing.model.TransactionDetail
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -39,7 +39,7 @@ class VslBillingActivity : EdgeToEdgeActivity() {
 
     private var viewCount = 0
     private var paymentSuccess = false
-    private var lightStatusBar = false
+    override var lightStatusBar = false
 
     internal val viewModel: PurchaseViewModel by viewModels()
 
@@ -65,7 +65,7 @@ class VslBillingActivity : EdgeToEdgeActivity() {
     private fun onContinue() {
         val placement = getPlacement()
 
-        AnalyticsLoggerHolder.analyticsLogger.logPurchaseClick(
+        AnalyticsLoggerHolder.analyticsLogger.logIapButtonClick(
             viewCount,
             placement,
             viewModel.packageState.value.packageId
@@ -157,7 +157,7 @@ class VslBillingActivity : EdgeToEdgeActivity() {
             purchaseToken
         )
 
-        AnalyticsLoggerHolder.analyticsLogger.logPurchaseToken(
+        AnalyticsLoggerHolder.analyticsLogger.logPurchaseConfirmed(
             orderId,
             purchaseVer1,
             purchaseVer2,
@@ -166,10 +166,6 @@ class VslBillingActivity : EdgeToEdgeActivity() {
     }
 
     override var backgroundColor: Color = Color.Unspecified
-
-    override fun setLightStatusBar(value: Boolean) {
-        lightStatusBar = value
-    }
 
     companion object {
         /**
@@ -209,9 +205,9 @@ class VslBillingActivity : EdgeToEdgeActivity() {
         AppAnalytics.getInstance().excludeActivity(VslBillingActivity::class.java)
         // The view number is the stored count plus one, and the stored count is bumped to match,
         // e.g. stored 2 gives viewCount 3 and saves 3.
-        viewCount = BillingViewPrefs.instance.viewBillingCount + 1
-        val prefs = BillingViewPrefs.instance
-        prefs.viewBillingCount = prefs.viewBillingCount + 1
+        viewCount = BillingViewPrefs.getInstance().getViewBillingCount() + 1
+        val prefs = BillingViewPrefs.getInstance()
+        prefs.setViewBillingCount(prefs.getViewBillingCount() + 1)
 
         source = intent.getStringExtra("source") ?: ""
 
@@ -229,22 +225,22 @@ class VslBillingActivity : EdgeToEdgeActivity() {
                 paymentSuccess = true
                 BillingLogger.logInfo("Paying", "Success")
                 trackPurchase(purchaseResult ?: "")
-                VslConfigStore.listener?.onPurchased(source)
+                VslConfigStore.listener?.onAnswerSelected(source)
                 finish()
             }
 
-            override fun onPurchaseError(errorMessage: String?) {
+            override fun onPurchaseFailed(errorMessage: String?) {
                 BillingLogger.logError("Paying", "Error: $errorMessage", null)
             }
 
-            override fun onPurchaseCancel() {
+            override fun onPurchaseCancelled() {
                 BillingLogger.logInfo("Paying", "Cancel Paying")
             }
         })
 
         onBackPressedDispatcher.addCallback(BackPressCallback())
 
-        AnalyticsLoggerHolder.analyticsLogger.logPaywallView(
+        AnalyticsLoggerHolder.analyticsLogger.logIapView(
             viewCount,
             getPlacement()
         )
@@ -262,7 +258,7 @@ class VslBillingActivity : EdgeToEdgeActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        AnalyticsLoggerHolder.analyticsLogger.logPaywallClose(
+        AnalyticsLoggerHolder.analyticsLogger.logIapExit(
             viewCount,
             getPlacement()
         )

@@ -35,19 +35,19 @@ class SliderAdapter(
         fun bindImage(drawableResId: Int) {
             // Both page kinds share one layout and holders are recycled, so each bind sets the
             // visibility of both containers.
-            binding.ctlBackground.visibility = View.VISIBLE
-            binding.ctlBeforeAfterBackground.visibility = View.GONE
-            binding.image.setImageResource(drawableResId)
+            binding.afterPanel.visibility = View.VISIBLE
+            binding.beforePanel.visibility = View.GONE
+            binding.beforeAfterImage.setImageResource(drawableResId)
         }
 
         fun bindBeforeAfter() {
-            binding.ctlBackground.visibility = View.GONE
-            binding.ctlBeforeAfterBackground.visibility = View.VISIBLE
+            binding.afterPanel.visibility = View.GONE
+            binding.beforePanel.visibility = View.VISIBLE
 
             bindText()
             // The divider returns to the same starting position on every bind, including the
             // rebinds the activity requests.
-            binding.slider.setSliderPosition(0.53)
+            binding.seekBar.setSliderPosition(0.53)
         }
 
         private fun bindText() {
@@ -73,12 +73,12 @@ class SliderAdapter(
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            binding.afterLabel.text = afterSpan
-            binding.beforeLabel.text = beforeSpan
+            binding.afterText.text = afterSpan
+            binding.beforeText.text = beforeSpan
 
             // The listener is replaced on each bind. It forwards the drag state so the activity
             // can pause auto-scroll.
-            binding.slider.setSliderListener { isDragging ->
+            binding.seekBar.setSliderListener { isDragging ->
                 listener.onSliderChanged(isDragging)
             }
         }

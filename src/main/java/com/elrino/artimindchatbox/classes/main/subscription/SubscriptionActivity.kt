@@ -10,7 +10,7 @@ import app.billing.Navigator
 import app.billing.PremiumGate
 import app.billing.SaleCountdownTimer
 import androidx.core.os.bundleOf
-import callback.PurchaseListener
+import billing.PurchaseListener
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.openPrivacyPolicy
@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.TabPagerBinding
 import app.iap.SubItem
 import app.iap.SubType
-import app.iap.SubscriptionPlanAdapter
+import ui.adapter.SubItemAdapter
 import app.iap.SubscriptionViewModel
 import app.notification2.NotificationScheduler
 import billing.AppConfig
@@ -41,7 +41,7 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
 
     // --- Adapters ---
     private val imagePagerAdapter by lazy { SliderAdapter(this) }
-    private val planAdapter by lazy { SubscriptionPlanAdapter() }
+    private val planAdapter by lazy { SubItemAdapter() }
 
     // --- Flags ---
     private var isOpenFromOnBoarding = false
@@ -78,7 +78,7 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
         // the new selection.
         pkg?.let {
             viewModel.selectPackage(it)
-            planAdapter.setItems(viewModel.subscriptionItems())
+            planAdapter.setSubItems(viewModel.subscriptionItems())
         }
 
     }
@@ -122,7 +122,7 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
                 // Only notification, onboarding and deeplink launches open home before finishing.
                 // Other launches just return to the caller.
                 if (notificationType != null || isOpenFromOnBoarding || isFromDeeplink) {
-                    Navigator.getInstance().openHome(this@SubscriptionActivity, clearTask = false)
+                    Navigator.getInstance().openHome(this@SubscriptionActivity, clear = false)
                 }
                 finish()
             }
@@ -150,7 +150,7 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
     override fun onBackPressed() {
         setResult(RESULT_CANCELED)
         if (notificationType != null || isOpenFromOnBoarding || isFromDeeplink) {
-            Navigator.getInstance().openHome(this, clearTask = false)
+            Navigator.getInstance().openHome(this, clear = false)
         }
         finish()
     }
@@ -201,7 +201,7 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
             getString(
                 viewModel.subtitleResIds().first()
             )
-        planAdapter.setItems(viewModel.subscriptionItems())
+        planAdapter.setSubItems(viewModel.subscriptionItems())
         selectTabs()
 
         TabLayoutMediator(
@@ -241,7 +241,7 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
                             viewModel.subtitleResIds()[position]
                         )
 
-                    viewModel.tabIndex().o(position)
+                    viewModel.tabIndex().setValue(position)
 
                 }
             }
@@ -268,14 +268,14 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
         }
         // The throttle drops rapid repeat taps so one burst cannot start several purchase flows.
         // The subscription is disposed with compositeDisposable.
-        binding.btnSubscribe.clicks().throttled()
+        binding.actionButton.clicks().throttled()
             .subscribe { onSubscribeClick(it) }
-            .addTo(compositeDisposable)
+            .addTo(getDisposables())
         // The card acts as the exit control. It logs, then takes the back path.
         binding.card.setOnClickListener {
             onExitClick(it)
         }
-        planAdapter.setOnItemClickListener { sub ->
+        planAdapter.setOnSubItemClick { sub ->
             onPlanSelected(sub)
 
         }
@@ -288,13 +288,13 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
 
     private fun onPlanSelected(sub: SubItem) {
         viewModel.selectPackage(sub.subType)
-        planAdapter.setItems(viewModel.subscriptionItems())
+        planAdapter.setSubItems(viewModel.subscriptionItems())
     }
 
     private fun onPrivacyPolicyClick(view: View) {
         AnalyticsLogger.logEvent("iap_privacy_policy_click")
         AppAnalytics.getInstance().onOpenExternalLink()
-        openPrivacyPolicy()
+        openPrivacyPolicy(this)
 
     }
 
@@ -302,7 +302,7 @@ class SubscriptionActivity : BaseActivity<TabPagerBinding>(), SliderAdapter.OnSl
         AnalyticsLogger.logEvent("iap_term_of_service_click")
 
         AppAnalytics.getInstance().onOpenExternalLink()
-        openTermsOfService()
+        openTermsOfService(this)
     }
 
 

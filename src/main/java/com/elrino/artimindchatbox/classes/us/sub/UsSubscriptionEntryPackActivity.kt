@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import ui.adapter.SubItemAdapter
 import app.ui.base2.BaseActivity
-import billing.PurchaseCallback
+import billing.PurchaseListener
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.openPrivacyPolicy
@@ -63,22 +63,22 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
         super.onSetupViews()
         bindClickListeners()
 
-        AppConfig.getInstance().addPurchaseListener(object : PurchaseCallback {
+        AppConfig.getInstance().addPurchaseListener(object : PurchaseListener {
             override fun onPurchaseSuccess(subId: String, basePlanID: String) {
                 NotificationScheduler.create(this@UsSubscriptionEntryPackActivity)
                     .cancelAndDismiss("NOTIFICATION_DOWNLOAD")
 
                 if (openFromOnBoarding) {
-                    PackageInfoHelper.logOnboardingPurchaseSuccess(viewModel.selectedPackageId)
+                    PackageInfoHelper.logOnboardingPurchaseSuccess(viewModel.selectedProductId())
                 }
 
-                PackageInfoHelper.logPurchaseSuccess(triggerFrom, viewModel.selectedPackageId)
+                PackageInfoHelper.logPurchaseSuccess(triggerFrom, viewModel.selectedProductId())
                 NotificationScheduler.create(this@UsSubscriptionEntryPackActivity)
                     .cancelSubscriptionNotifications()
                 setResult(RESULT_CANCELED, buildResultIntent())
                 if (launchCode != -1) {
                     Navigator.getInstance()
-                        .openHome(this@UsSubscriptionEntryPackActivity, clearTask = false)
+                        .openHome(this@UsSubscriptionEntryPackActivity, clear = false)
                 }
                 // Home receives this screen's launch extras, or an empty bundle when there are
                 // none.
@@ -97,15 +97,15 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
                     .scheduleNotification(
                         "NOTIFICATION_SUBSCRIPTION_FAIL",
                         bundleOf(
-                            "CURRENT_SUB_PACKAGE" to viewModel.selectedSubType,
+                            "CURRENT_SUB_PACKAGE" to viewModel.currentPackage(),
                         )
                     )
             }
 
-            override fun onPurchaseCancel() {
-                AppAnalytics.getInstance().logCancel()
+            override fun onPurchaseCancelled() {
+                AppAnalytics.getInstance().onPurchaseCancelled()
                 AnalyticsLogger.logEventWithParams("purchase_cancel", mapOf(
-                    "info_package_id" to viewModel.selectedPackageId,
+                    "info_package_id" to viewModel.selectedProductId(),
                     "info_trigger" to triggerFrom
                 ))
             }
@@ -117,7 +117,7 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
         // Launches from a notification, onboarding or a deeplink go to home on exit instead of
         // only closing.
         if (notificationType != null || openFromOnBoarding || fromDeeplink) {
-            Navigator.getInstance().openHome(this, clearTask = false)
+            Navigator.getInstance().openHome(this, clear = false)
         }
         finish()
     }
@@ -136,7 +136,7 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
             NotificationScheduler.create(this)
                 .scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_CONTINUE",
-                    bundleOf("CURRENT_SUB_PACKAGE" to viewModel.selectedSubType)
+                    bundleOf("CURRENT_SUB_PACKAGE" to viewModel.currentPackage())
                 )
         }
     }
@@ -185,42 +185,42 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
         // Without a package extra the screen falls back to Weekly. The item list is rebuilt after
         // the selection is set so it reflects the chosen type.
         if (subPackage != null) {
-            viewModel.setSelectedSubType(subPackage)
-            adapter.setSubItems(viewModel.createSubItems())
+            viewModel.selectPackage(subPackage)
+            adapter.setSubItems(viewModel.subscriptionItems())
         } else {
-            viewModel.setSelectedSubType(SubType.Weekly)
-            adapter.setSubItems(viewModel.createSubItems())
+            viewModel.selectPackage(SubType.Weekly)
+            adapter.setSubItems(viewModel.subscriptionItems())
         }
     }
 
     private fun bindClickListeners() {
         binding.textSeven.setOnClickListener {
             AnalyticsLogger.logEvent("iap_privacy_policy_click")
-            AppAnalytics.getInstance().logPrivacyClick()
-            openPrivacyPolicy()
+            AppAnalytics.getInstance().onOpenExternalLink()
+            openPrivacyPolicy(this)
         }
 
         binding.textEight.setOnClickListener {
             AnalyticsLogger.logEvent("iap_term_of_service_click")
-            AppAnalytics.getInstance().logPrivacyClick()
-            openTermsOfService()
+            AppAnalytics.getInstance().onOpenExternalLink()
+            openTermsOfService(this)
         }
 
         // throttle keeps rapid repeated taps from starting more than one purchase flow.
-        binding.btnSubscribe.clicks()
+        binding.button.clicks()
             .throttled()
             .subscribe {
                 if (openFromOnBoarding) {
-                    PackageInfoHelper.logOnboardingClickSubscribe(viewModel.selectedPackageId)
+                    PackageInfoHelper.logOnboardingClickSubscribe(viewModel.selectedProductId())
                 }
-                PackageInfoHelper.logClickSubscribe(triggerFrom, viewModel.selectedPackageId)
-                AppAnalytics.getInstance().logPurchaseClick()
+                PackageInfoHelper.logClickSubscribe(triggerFrom, viewModel.selectedProductId())
+                AppAnalytics.getInstance().onStartPurchase()
                 // Set before the purchase starts; onDestroy reads it to decide on the continue
                 // reminder.
                 subscribed = true
                 viewModel.purchase(this, triggerFrom)
             }
-            .addTo(disposables)
+            .addTo(getDisposables())
 
         binding.iconOne.setOnClickListener {
             AnalyticsLogger.logEvent("iap_exit_click")
@@ -229,8 +229,8 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
 
         // Each tap rebuilds the whole list so the selection state follows the view model.
         adapter.setOnSubItemClick { item ->
-            viewModel.setSelectedSubType(item.subType)
-            adapter.setSubItems(viewModel.createSubItems())
+            viewModel.selectPackage(item.subType)
+            adapter.setSubItems(viewModel.subscriptionItems())
         }
 
     }
