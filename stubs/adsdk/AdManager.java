@@ -23,6 +23,15 @@ public class AdManager {
         return instance;
     }
 
+    /** No app-open ad while the user is away in a purchase flow: the resume switch is turned off. */
+    public void pauseAppOpenAd() {
+        com.ads.control.admob.AppOpenManager.getInstance().disableAppResume();
+    }
+
+    public void resumeAppOpenAd() {
+        com.ads.control.admob.AppOpenManager.getInstance().enableAppResume();
+    }
+
     /** Debug mode only makes the first-open templates log their ad config. */
     private boolean debug = false;
 

@@ -60,14 +60,14 @@ class SubItemAdapter : RecyclerView.Adapter<SubItemAdapter.SubItemViewHolder>() 
                             // The badge text is the formatted sale string with "%" appended. For
                             // example, saleOffPercent 30 gives the txt_sale_off text for 30, then
                             // "%".
-                            tvSaleOff.isVisible = true
-                            tvSaleOff.text =
+                            subtitleText.isVisible = true
+                            subtitleText.text =
                                 binding.root.context.getString(
                                     ResourceIds2.txt_sale_off,
                                     saleOffPercent
                                 ) + "%"
                             // The description is formatted from pricePerWeek.
-                            txtDescription.text = binding.root.context.getString(
+                            descriptionText.text = binding.root.context.getString(
                                 ResourceIds2.txt_price_month,
                                 pricePerWeek
                             )
@@ -78,21 +78,21 @@ class SubItemAdapter : RecyclerView.Adapter<SubItemAdapter.SubItemViewHolder>() 
                     // a sale badge.
                     SubType.Weekly -> {
                         binding.apply {
-                            txtDescription.isVisible = false
-                            txtPopular.isVisible = true
-                            imgStar.isVisible = true
+                            descriptionText.isVisible = false
+                            dateText.isVisible = true
+                            iconView.isVisible = true
                         }
                     }
 
                     SubType.Yearly -> {
                         binding.apply {
-                            tvSaleOff.isVisible = true
-                            tvSaleOff.text =
+                            subtitleText.isVisible = true
+                            subtitleText.text =
                                 binding.root.context.getString(
                                     ResourceIds2.txt_sale_off,
                                     saleOffPercent
                                 ) + "%"
-                            txtDescription.text = binding.root.context.getString(
+                            descriptionText.text = binding.root.context.getString(
                                 ResourceIds2.txt_price_month,
                                 pricePerWeek
                             )
@@ -101,14 +101,14 @@ class SubItemAdapter : RecyclerView.Adapter<SubItemAdapter.SubItemViewHolder>() 
 
                     // Lifetime shows a fixed description with no price argument.
                     SubType.LifeTime -> {
-                        binding.txtDescription.text =
+                        binding.descriptionText.text =
                             binding.root.context.getString(ResourceIds2.text_lifetime_sub)
                     }
                 }
 
                 // nameStrId is a string resource id, resolved here.
-                binding.txtName.text = binding.root.context.getString(nameStrId)
-                binding.txtPrice.text = discountPrice
+                binding.titleText.text = binding.root.context.getString(nameStrId)
+                binding.priceText.text = discountPrice
                 binding.checkBox.isChecked = isSelected
                 binding.container.background = ContextCompat.getDrawable(
                     binding.root.context,

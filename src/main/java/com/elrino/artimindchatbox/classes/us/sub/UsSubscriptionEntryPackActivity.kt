@@ -41,7 +41,7 @@ class UsSubscriptionEntryPackActivity : BaseActivity<DialogBinding2>() {
     private var fromDeeplink = false
 
 
-    override fun getLayoutResId(): Int = LayoutIds.activity_us_subscription_entry_pack
+    override fun getLayoutResId(): Int = LayoutIds.ACTIVITY_US_SUB_MULTI_PACK
 
     override fun onPostSetup() {
         super.onPostSetup()

@@ -20,6 +20,8 @@ import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.openPrivacyPolicy
 import com.elrino.artimindchatbox.utils.openTermsOfService
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.content.ContextCompat
 import app.ui.binding.SliderHomeBinding
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -28,11 +30,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.billing.Navigator
 import app.billing.PremiumGate
-import mz.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import app.notification2.NotificationScheduler
-import nz.b_2
+import com.bumptech.glide.request.transition.Transition
 import app.pricing.PricingViewModel
-import purchase.PurchaseListener
+import billing.PurchaseListener
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
@@ -50,7 +52,7 @@ class UsSubscriptionConvertThreePackageActivity : BaseActivity<SliderHomeBinding
     private val viewModel: PricingViewModel by viewModels()
 
     // === Layout ===
-    override val layoutResId: Int = LayoutIds.subscriptionConvertNormal
+    override fun getLayoutResId(): Int = LayoutIds.ACTIVITY_US_SUBSCRIPTION_CONVERT_NORMAL
     /**
      * Overwritten in onPostSetup from getConvertTime(). A value of 1 shows the default product ID;
      * any other value shows the trigger product ID.
@@ -84,8 +86,8 @@ class UsSubscriptionConvertThreePackageActivity : BaseActivity<SliderHomeBinding
             val bitmapAiDeferred = async { loadBitmap(DrawableIds.sliderAiImage) }
             // Both loads run concurrently, and setImages is called only after both bitmaps are
             // ready.
-            binding.sliderView
-                .setImages(bitmapOriginDeferred.await(), bitmapAiDeferred.await())
+            binding.slider
+                .setBitmaps(bitmapOriginDeferred.await(), bitmapAiDeferred.await())
         }
     }
 
@@ -146,39 +148,39 @@ class UsSubscriptionConvertThreePackageActivity : BaseActivity<SliderHomeBinding
             // Each true flag overwrites selectedPackageId, so if several were true, the last one
             // would win. Every caller passes exactly one true flag.
             selectedPackageId = yearlyPackageId
-            binding.itemOne.root.background = o.a_2.b(
+            binding.itemOne.root.background = ContextCompat.getDrawable(
                 this,
                 DrawableIds.planSelectedBackground
             )
             binding.itemOne.checkbox.isChecked = true
         } else {
-            binding.itemOne.root.background = o.a_2.b(this, DrawableIds.planUnselectedBackground)
+            binding.itemOne.root.background = ContextCompat.getDrawable(this, DrawableIds.planUnselectedBackground)
             binding.itemOne.checkbox.isChecked = false
         }
 
         // Weekly
         if (monthly) {
             selectedPackageId = monthlyPackageId
-            binding.itemTwo.root.background = o.a_2.b(
+            binding.itemTwo.root.background = ContextCompat.getDrawable(
                 this,
                 DrawableIds.planSelectedBackground
             )
             binding.itemTwo.checkbox.isChecked = true
         } else {
-            binding.itemTwo.root.background = o.a_2.b(this, DrawableIds.planUnselectedBackground)
+            binding.itemTwo.root.background = ContextCompat.getDrawable(this, DrawableIds.planUnselectedBackground)
             binding.itemTwo.checkbox.isChecked = false
         }
 
         // Lifetime
         if (lifetime) {
             selectedPackageId = lifetimePackageId
-            binding.itemThree.root.background = o.a_2.b(
+            binding.itemThree.root.background = ContextCompat.getDrawable(
                 this,
                 DrawableIds.planSelectedBackground
             )
             binding.itemThree.checkbox.isChecked = true
         } else {
-            binding.itemThree.root.background = o.a_2.b(
+            binding.itemThree.root.background = ContextCompat.getDrawable(
                 this,
                 DrawableIds.planUnselectedBackground
             )
@@ -199,14 +201,14 @@ class UsSubscriptionConvertThreePackageActivity : BaseActivity<SliderHomeBinding
         sliderAnimator.repeatMode = ValueAnimator.RESTART
         // Listeners are added on each call; startSliderAnimation is called only from onLoadData.
         sliderAnimator.addUpdateListener { animator ->
-            binding.sliderView.onAnimationUpdate(
+            binding.slider.setProgress(
                 animator.animatedFraction,
                 animator.animatedValue as Float
             )
         }
         sliderAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
-                binding.sliderView.onAnimationStarted()
+                binding.slider.reset()
             }
 
             override fun onAnimationEnd(animation: Animator) {}
@@ -227,8 +229,8 @@ class UsSubscriptionConvertThreePackageActivity : BaseActivity<SliderHomeBinding
                         .asBitmap()
                         .load(model)
                         .override(imageWidth, imageHeight)
-                        .c()
-                        .h(wy.a_2.a)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(BitmapTarget(continuation))
                 }
             }
@@ -328,11 +330,11 @@ class UsSubscriptionConvertThreePackageActivity : BaseActivity<SliderHomeBinding
 
         // === Links ===
         binding.labelEight.setOnClickListener {
-            AppAnalytics.getInstance().onExternalLinkOpened()
+            AppAnalytics.getInstance().onOpenExternalLink()
             openTermsOfService(this)
         }
         binding.labelSeven.setOnClickListener {
-            AppAnalytics.getInstance().onExternalLinkOpened()
+            AppAnalytics.getInstance().onOpenExternalLink()
             openPrivacyPolicy(this)
         }
         binding.imageTwo.setOnClickListener {
@@ -343,7 +345,7 @@ class UsSubscriptionConvertThreePackageActivity : BaseActivity<SliderHomeBinding
 
         // === Purchase callbacks ===
         AppConfig.getInstance().setPurchaseListener(object : PurchaseListener {
-            override fun onProductPurchased(productId: String?, receipt: String?) {
+            override fun onPurchaseSuccess(productId: String?, receipt: String?) {
                 // Once a purchase succeeds, all scheduled notifications are cancelled, so no
                 // reminder follows it.
                 NotificationScheduler.create(this@UsSubscriptionConvertThreePackageActivity).cancelSubscriptionNotifications()
@@ -366,7 +368,7 @@ class UsSubscriptionConvertThreePackageActivity : BaseActivity<SliderHomeBinding
                     )
             }
 
-            override fun onUserCancelBilling() {
+            override fun onPurchaseCancelled() {
                 AnalyticsLogger.logEventWithParams(
                     "purchase_cancel", mapOf(
                         "info_package_id" to selectedPackageId,
@@ -433,11 +435,11 @@ class UsSubscriptionConvertThreePackageActivity : BaseActivity<SliderHomeBinding
         if (getViewModel().trigger == "TRIGGER_AT_DOWNLOAD_QUALITY_PHOTO"
             || getViewModel().trigger == "TRIGGER_AT_WATERMARK"
         ) {
-            binding.imgBannerTop.visibility = View.GONE
-            binding.sliderView.visibility = View.VISIBLE
+            binding.imageOne.visibility = View.GONE
+            binding.slider.visibility = View.VISIBLE
         }else{
-            binding.imgBannerTop.visibility = View.VISIBLE
-            binding.sliderView.visibility = View.GONE
+            binding.imageOne.visibility = View.VISIBLE
+            binding.slider.visibility = View.GONE
         }
         selectAllBadges()
     }
@@ -446,12 +448,12 @@ class UsSubscriptionConvertThreePackageActivity : BaseActivity<SliderHomeBinding
      * Minimal target to resume the coroutine once the bitmap is ready.
      */
     private class BitmapTarget(private val continuation: Continuation<Bitmap>) :
-        c_2<Bitmap>() {
-        override fun c(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             continuation.resume(resource)
         }
 
-        override fun g(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             // No-op
         }
     }

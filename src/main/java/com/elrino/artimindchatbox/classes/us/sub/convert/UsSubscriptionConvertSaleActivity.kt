@@ -18,9 +18,9 @@ import app.billing.Navigator
 import app.billing.PremiumGate
 import app.billing.SaleCountdownTimer
 import app.pricing.PricingViewModel
-import purchase.PurchaseCallback
+import billing.PurchaseListener
 import app.resources2.LayoutIds
-import resources.ResourceIds
+import resources.R
 import io.reactivex.rxjava3.kotlin.addTo
 import com.jakewharton.rxbinding4.view.clicks
 import reactive.throttled
@@ -61,7 +61,7 @@ class UsSubscriptionConvertSaleActivity :
             }
         })
         binding.iconTwo.setOnClickListener(::handleBackClick)
-        binding.btnClaim.clicks().throttled().subscribe {
+        binding.primaryButton.clicks().throttled().subscribe {
             purchased = true
             PackageInfoHelper.logClickSubscribe(viewModel.trigger, packageId)
             AdsManager.getInstance().pauseAppOpenAd()
@@ -71,10 +71,10 @@ class UsSubscriptionConvertSaleActivity :
             intent = Intent()
             AppConfig.getInstance()
                 .purchase(this@UsSubscriptionConvertSaleActivity, packageId)
-        }.addTo(compositeDisposable)
+        }.addTo(getDisposables())
         binding.minuteLabel.setOnClickListener { openTermsOfService(this) }
         binding.hourLabel.setOnClickListener { openPrivacyPolicy(this) }
-        AppConfig.getInstance().setPurchaseCallback(object : PurchaseCallback {
+        AppConfig.getInstance().setPurchaseListener(object : PurchaseListener {
             override fun onPurchaseSuccess(token: String, orderId: String) {
                 PackageInfoHelper.logPurchaseSuccess(viewModel.trigger, packageId)
                 NotificationScheduler.create(this@UsSubscriptionConvertSaleActivity)
@@ -86,12 +86,12 @@ class UsSubscriptionConvertSaleActivity :
                 onBackPressedDispatcher.onBackPressed()
             }
 
-            override fun onPurchaseError(message: String?) {
+            override fun onPurchaseFailed(message: String?) {
                 NotificationScheduler.create(this@UsSubscriptionConvertSaleActivity)
                     .scheduleNotification("NOTIFICATION_SUBSCRIPTION_FAIL")
             }
 
-            override fun onPurchaseCancel() {
+            override fun onPurchaseCancelled() {
                 // This undoes the pauseAppOpenAd call made when Claim was tapped.
                 AdsManager.getInstance().resumeAppOpenAd()
                 AnalyticsLogger.logEventWithParams(
@@ -127,8 +127,8 @@ class UsSubscriptionConvertSaleActivity :
             AppConfig.getInstance().getDisplayName(packageId)
         // Lowercasing applies to the whole formatted string, including the format text.
         binding.hourText.text = String.format(
-            getString(ResourceIds.billing_period_format),
-            getString(ResourceIds.billing_period)
+            getString(R.string.billing_period_format),
+            getString(R.string.billing_period)
         ).lowercase()
         binding.title.paintFlags = binding.title.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         // Price before the 30% discount
@@ -139,7 +139,7 @@ class UsSubscriptionConvertSaleActivity :
         // The struck-through figure is oldPrice cut to a whole number. For example, 7,000,000
         // micros gives 7 * 100 / 70 = 10.
         binding.title.text = String.format(
-            getString(ResourceIds.original_price_format),
+            getString(R.string.original_price_format),
             AppConfig.getInstance().getLocalizedPrice(
                 packageId,
                 2
@@ -149,12 +149,12 @@ class UsSubscriptionConvertSaleActivity :
     }
 
     private fun highlightFeatures() {
-        binding.footer.featureOne.isSelected = true
-        binding.footer.featureTwo.isSelected = true
-        binding.footer.featureThree.isSelected = true
-        binding.footer.featureFour.isSelected = true
-        binding.footer.featureFive.isSelected = true
-        binding.footer.featureSix.isSelected = true
+        binding.footer.labelText.isSelected = true
+        binding.footer.valueText.isSelected = true
+        binding.footer.unitText.isSelected = true
+        binding.footer.highText.isSelected = true
+        binding.footer.lowText.isSelected = true
+        binding.footer.averageText.isSelected = true
     }
 
     private fun startCountdownTimer() {
@@ -165,7 +165,7 @@ class UsSubscriptionConvertSaleActivity :
         // but the countdown view is never updated and the screen never closes by itself.
         timer.takeIf { !SaleCountdownTimer.isSaleFinished() }?.apply {
             setListener(object : SaleCountdownTimer.CountdownListener {
-                override fun onTick(
+                override fun onTick2(
                     minutesUntilFinish: String,
                     secondsUntilFinish: String
                 ) {

@@ -22,15 +22,14 @@ import app.billing.PremiumGate
 import app.ui.binding.ProfileBinding3
 import app.notification2.NotificationScheduler
 import app.pricing.PricingViewModel
-import purchase.PurchaseCallback
-import resources.AnimationIds
+import billing.PurchaseListener
+import resources.R
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
-import resources.StringIds
-import storage.OnboardingAdapterListener
+import prefs.OnboardingAdapterListener
 import tracking.PackageInfoHelper
 
-class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), PurchaseCallback {
+class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), PurchaseListener {
     private var isPurchaseClicked = false
     private var isFromNotification = false
     private var isOnboardingTrigger = false
@@ -48,9 +47,9 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
     @SuppressLint("SetTextI18n")
     private fun bindLifetimeCard() {
         with(binding) {
-            firstSlot.title.text = getString(StringIds.lifetime_title)
-            firstSlot.subtitle.text = getString(StringIds.lifetime_subtitle)
-            firstSlot.price.text = AppConfig.getInstance().getLocalizedPrice(lifetimeId)
+            firstSlot.titleText.text = getString(R.string.lifetime_title)
+            firstSlot.subtitleText.text = getString(R.string.lifetime_subtitle)
+            firstSlot.bodyText.text = AppConfig.getInstance().getLocalizedPrice(lifetimeId)
         }
     }
 
@@ -58,8 +57,8 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
     private fun bindWeeklyCard() {
         with(binding) {
             // Set weekly option texts
-            middleSlot.title.text = getString(StringIds.weekly_title)
-            middleSlot.subtitle.text = AppConfig.getInstance().getSubscriptionPrice(weeklyId)
+            middleSlot.titleText.text = getString(R.string.weekly_title)
+            middleSlot.subtitleText.text = AppConfig.getInstance().getSubscriptionPrice(weeklyId)
             // Micros are divided by 1,000,000 to get currency units, then by 0.5, which doubles
             // them for the struck-through "before discount" price. For example, 5,000,000 micros
             // gives 5, shown as 10.
@@ -67,10 +66,10 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
                 weeklyId, 2
             ) / 1000000 / 0.5)
             val currencyCode = AppConfig.getInstance().getCurrencyCode(weeklyId, 2)
-            binding.middleSlot.description.text =
+            binding.middleSlot.gradientText.text =
                 viewModel.formatCurrency(priceNoDiscount, currencyCode!!)
 
-            binding.middleSlot.description.setStrikeThrough(true)
+            binding.middleSlot.gradientText.setStrikeThrough(true)
         }
     }
 
@@ -78,10 +77,10 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
     private fun bindYearlyCard() {
         with(binding) {
             // Set yearly option texts
-            lastSlot.title.text = getString(StringIds.yearly_title)
-            lastSlot.subtitle.text =
-                "${viewModel.getFormattedPrice(yearlyId)}/${getString(StringIds.yearly_period)}" // Yearly period
-            lastSlot.price.text = AppConfig.getInstance().getSubscriptionPrice(yearlyId)
+            lastSlot.titleText.text = getString(R.string.yearly_title)
+            lastSlot.subtitleText.text =
+                "${viewModel.getFormattedPrice(yearlyId)}/${getString(R.string.yearly_period)}" // Yearly period
+            lastSlot.bodyText.text = AppConfig.getInstance().getSubscriptionPrice(yearlyId)
         }
     }
 
@@ -94,26 +93,26 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
             // Handle selection
             currentId = yearlyId
             binding.lastSlot.root.setBackgroundResource(DrawableIds.bg_sub_item_yearl_select)
-            binding.lastSlot.selectedIndicator.visibility = View.VISIBLE
+            binding.lastSlot.avatar.visibility = View.VISIBLE
         } else {
-            binding.lastSlot.selectedIndicator.visibility = View.GONE
+            binding.lastSlot.avatar.visibility = View.GONE
             binding.lastSlot.root.setBackgroundResource(DrawableIds.bg_sub_item_yearl_unselect)
         }
         if (isMiddleSlotSelected) {
             currentId = weeklyId
-            binding.middleSlot.card.setBackgroundResource(DrawableIds.bg_sub_item_yearl_select)
-            binding.middleSlot.selectedIndicator.visibility = View.VISIBLE
+            binding.middleSlot.contentLayout.setBackgroundResource(DrawableIds.bg_sub_item_yearl_select)
+            binding.middleSlot.avatarImage.visibility = View.VISIBLE
         } else {
-            binding.middleSlot.card.setBackgroundResource(DrawableIds.bg_sub_item_yearl_unselect)
-            binding.middleSlot.selectedIndicator.visibility = View.GONE
+            binding.middleSlot.contentLayout.setBackgroundResource(DrawableIds.bg_sub_item_yearl_unselect)
+            binding.middleSlot.avatarImage.visibility = View.GONE
         }
         if (isFirstSlotSelected) {
             currentId = lifetimeId
             binding.firstSlot.root.setBackgroundResource(DrawableIds.bg_sub_item_yearl_select)
-            binding.firstSlot.selectedIndicator.visibility = View.VISIBLE
+            binding.firstSlot.avatar.visibility = View.VISIBLE
         } else {
             binding.firstSlot.root.setBackgroundResource(DrawableIds.bg_sub_item_yearl_unselect)
-            binding.firstSlot.selectedIndicator.visibility = View.GONE
+            binding.firstSlot.avatar.visibility = View.GONE
         }
     }
 
@@ -144,30 +143,30 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
         binding.footerView.isSelected = true
         binding.actionView.isSelected = true
 
-        binding.lastSlot.subtitle.isSelected = true
-        binding.lastSlot.price.isSelected = true
+        binding.lastSlot.subtitleText.isSelected = true
+        binding.lastSlot.bodyText.isSelected = true
 
-        binding.middleSlot.subtitle.isSelected = true
-        binding.middleSlot.description.isSelected = true
+        binding.middleSlot.subtitleText.isSelected = true
+        binding.middleSlot.gradientText.isSelected = true
 
-        binding.firstSlot.subtitle.isSelected = true
-        binding.firstSlot.price.isSelected = true
+        binding.firstSlot.subtitleText.isSelected = true
+        binding.firstSlot.bodyText.isSelected = true
     }
 
     private fun startBackgroundAnimation() {
         // The cast throws if the layout gives this view a background that is not an
         // AnimationDrawable.
-        val animDrawable = binding.middleSlot.animatedBackground.background as AnimationDrawable
+        val animDrawable = binding.middleSlot.topBar.background as AnimationDrawable
         animDrawable.setEnterFadeDuration(10)
         animDrawable.setExitFadeDuration(2000)
         animDrawable.start()
 
         val fadeAnimation: Animation =
-            AnimationUtils.loadAnimation(this, AnimationIds.anim_shimmer)
-        binding.middleSlot.glowView.startAnimation(fadeAnimation)
+            AnimationUtils.loadAnimation(this, R.anim.anim_shimmer)
+        binding.middleSlot.divider.startAnimation(fadeAnimation)
     }
 
-    override fun getLayoutResId(): Int = LayoutIds.activity_us_subscription_convert
+    override fun getLayoutResId(): Int = LayoutIds.ACTIVITY_US_SUBSCRIPTION_SUB_UNDEFINED
     override fun onPostSetup() {
         // If the extra is absent, viewModel.trigger and isOnboardingTrigger keep their defaults.
         val trigger = intent.getStringExtra("KEY_POSITION_TRIGGER")
@@ -188,10 +187,10 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
                 // Only the exact "TRIGGER_AT_ONBOARDING" value counts here; the
                 // "iap_onboarding_view" trigger does not.
                 val isAtOnboarding = viewModel.trigger == "TRIGGER_AT_ONBOARDING"
-                val isOnboardingUiV1 = AppPreferences.getInstance().isOnboardingUiV1
+                val isOnboardingUiV1 = AppPreferences.getInstance().isOnboardingUiV1()
                 val hassubscription = PremiumGate.getInstance().isPremium
                 val isUS = AppPreferences.getInstance().isRegionUs()
-                val onboardingLfoFlowNew = AppPreferences.getInstance().isOnboardingLfoFlowNew
+                val onboardingLfoFlowNew = AppPreferences.getInstance().isOnboardingLfoFlowNew()
                 // In the new US onboarding flow, a user without premium is sent on to language
                 // setup. The early return skips finish() and the home screen.
                 if (isAtOnboarding && isOnboardingUiV1 && isUS && onboardingLfoFlowNew){
@@ -199,7 +198,7 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
                         goNext()
                         return
                     }
-                    OnboardingAdapterListener(this@UsSubscriptionConvertUndefinedActivity).setBoolean(
+                    OnboardingAdapterListener(this@UsSubscriptionConvertUndefinedActivity).putBoolean(
                         "FIST_LOGIN",
                         false
                     )
@@ -241,12 +240,12 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
 
             // Handle terms click
             footerView.setOnClickListener {
-                AppAnalytics.getInstance().resetAdState()
+                AppAnalytics.getInstance().onOpenExternalLink()
                 openTermsOfService(this@UsSubscriptionConvertUndefinedActivity)
             }
 
             actionView.setOnClickListener {
-                AppAnalytics.getInstance().resetAdState()
+                AppAnalytics.getInstance().onOpenExternalLink()
                 openPrivacyPolicy(this@UsSubscriptionConvertUndefinedActivity)
             }
 
@@ -258,7 +257,7 @@ class UsSubscriptionConvertUndefinedActivity : BaseActivity<ProfileBinding3>(), 
         }
     }
 
-    override fun onProductPurchased(productId: String?, purchaseToken: String?) {
+    override fun onPurchaseSuccess(productId: String?, purchaseToken: String?) {
         // Subscription purchase success
         NotificationScheduler.create(this).cancelSubscriptionNotifications()
         if (viewModel.trigger == "TRIGGER_AT_ONBOARDING") {
