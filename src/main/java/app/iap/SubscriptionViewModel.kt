@@ -1,6 +1,7 @@
 package app.iap
 
 import android.app.Activity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,6 +20,9 @@ class SubscriptionViewModel : ViewModel() {
     private var selected: SubType? = SubType.Yearly
     private val pageIndex = MutableLiveData(0)
     private var autoScroll: Job? = null
+
+    /** The yearly plan's price as the store formats it, for the onboarding paywall's title. */
+    val price: LiveData<String> = MutableLiveData(AppConfig.getInstance().getSubscriptionPrice("artimind.vip.yearly.v203.notrial"))
 
     fun selectPackage(subType: SubType) {
         selected = subType

@@ -3,21 +3,21 @@ package com.elrino.artimindchatbox.classes.main.subscription
 import android.content.Intent
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import appresume.AdResumeController
+import com.ads.control.admob.AppOpenManager
 import app.ui.base2.BaseActivity
 import app.billing.Navigator
 import app.billing.PremiumGate
 import app.billing.SaleCountdownTimer
-import callbacks.PurchaseListener
+import billing.PurchaseListener
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.openPrivacyPolicy
 import com.elrino.artimindchatbox.utils.openTermsOfService
 import app.ui.binding.CardGridBinding2
 import app.notification2.NotificationScheduler
-import purchase.PurchaseManager
+import billing.AppConfig
 import app.resources2.LayoutIds
-import resources.StringIds
+import resources.R
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.kotlin.addTo
 import tracking.PackageInfoHelper
@@ -28,8 +28,7 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
 
     private var triggerFrom = ""
     private val viewModel: SubscriptionViewModel by viewModels()
-    override val layoutResId: Int
-        get() = LayoutIds.activityNewSubscription
+    override fun getLayoutResId(): Int = LayoutIds.activityNewSubscription
     private var isPurchaseCompleted = false
 
     override fun onSetupViews() {
@@ -51,7 +50,7 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
             finish()
         }
         
-        binding.btnSubscribe.clicks.subscribe {
+        binding.button.clicks().subscribe {
             // The same product id is used for selection, purchase, success logging and cancel
             // logging, so these literals must stay identical.
             PackageInfoHelper.logOnboardingClickSubscribe("artimind.vip.yearly.v203.notrial")
@@ -59,27 +58,27 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
 
             // Resume ads are turned off before billing opens; in this class only
             // onPurchaseCancelled turns them back on.
-            AdResumeController.getInstance().disable()
+            AppOpenManager.getInstance().disableAppResume()
             // Set when the purchase flow is launched, not on success; onDestroy uses it with the
             // non-premium check to schedule the continue reminder.
             isPurchaseCompleted = true
             // Replaces the launching intent, so later getIntent() reads see no extras; triggerFrom
             // keeps the value copied in onLoadData.
             intent = Intent()
-            PurchaseManager.getInstance().purchase(
+            AppConfig.getInstance().purchase(
                 this@NewSubscriptionActivity,
                 "artimind.vip.yearly.v203.notrial"
             )
-        }.addTo(disposables)
+        }.addTo(getDisposables())
 
         binding.subtitleText.setOnClickListener {
             AnalyticsLogger.logEvent("iap_onboarding_privacy_policy_click")
-            openPrivacyPolicy()
+            openPrivacyPolicy(this)
         }
 
         binding.descriptionText.setOnClickListener {
             AnalyticsLogger.logEvent("iap_onboarding_term_of_service_click")
-            openTermsOfService()
+            openTermsOfService(this)
         }
 
 
@@ -109,12 +108,12 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
         triggerFrom = intent.getStringExtra("triggerFrom") ?: ""
         viewModel.price.observe(this) { price: String ->
             binding.titleText.text =
-                getString(StringIds.only_per_year, price)
+                getString(R.string.only_per_year, price)
         }
 
         PackageInfoHelper.logViewSubscription("iap_onboarding_view")
 
-        PurchaseManager.getInstance().setPurchaseListener(object : PurchaseListener {
+        AppConfig.getInstance().setPurchaseListener(object : PurchaseListener {
             // Clears pending subscription reminders so none fire after a successful purchase.
             override fun onPurchaseSuccess(str: String?, str2: String?) {
                 NotificationScheduler.create(this@NewSubscriptionActivity)
@@ -137,7 +136,7 @@ class NewSubscriptionActivity : BaseActivity<CardGridBinding2>() {
             }
 
             override fun onPurchaseCancelled() {
-                AdResumeController.getInstance().enable()
+                AppOpenManager.getInstance().enableAppResume()
                 AnalyticsLogger.logEventWithParams(
                     "purchase_cancel",
                     mapOf(
