@@ -12,6 +12,6 @@ data class StyleItem(
     val styleId: String?,
     val price: String,
     val subtitle: String,
-    val firstImage: String?,
-    val secondImage: String?
+    val firstImage: String,
+    val secondImage: String
 ) : Parcelable

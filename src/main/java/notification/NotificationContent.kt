@@ -9,9 +9,9 @@ import com.main.dalritro.model.StyleModel
 data class NotificationContent(
     val styleId: String?,
     val styleName: String,
-    val thumbnailUrl: String?,
+    val thumbnailUrl: String,
 ) {
     companion object {
-        fun fromStyleModel(style: StyleModel) = NotificationContent(style.id, style.name, style.thumbnails["key"])
+        fun fromStyleModel(style: StyleModel) = NotificationContent(style.id, style.name, style.thumbnails["key"].orEmpty())
     }
 }

@@ -36,7 +36,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import model.StyleItem
-import reminder.TimeSlotRegistry
+import com.elrino.artimindchatbox.notification.NotificationScheduler
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.async
@@ -55,7 +55,7 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
     private var currentSubPackage: SubType? = null
     private var notificationIndex = 0
 
-    override fun getLayoutResId(): Int = R.layout.activity_lockscreen_widget
+    override val layoutId: Int = R.layout.activity_lock_screen
 
     private fun requestDismissKeyguard2() {
         val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
@@ -83,14 +83,14 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             addUpdateListener { animator ->
-                binding.sliderAfterBefore.updateProgress(
+                binding.imageSlider.setProgress(
                     animator.animatedFraction,
                     animator.animatedValue as Float
                 )
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    binding.sliderAfterBefore.resetSlider()
+                    binding.imageSlider.reset()
                 }
                 override fun onAnimationEnd(animation: Animator) {}
                 override fun onAnimationCancel(animation: Animator) {}
@@ -116,16 +116,16 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
                 }
 
                 "NOTIFICATION_DAILY" -> {
-                    ViewUtils.show(binding.ctlContentStyle)
-                    ViewUtils.hide(binding.ctlDownload)
+                    ViewUtils.show(binding.bodyLayout)
+                    ViewUtils.hide(binding.footerLayout)
                     // The slider and its animation start only when a style item was passed;
                     // without one the daily view shows no prices or images.
                     styleItem?.let {
                         binding.priceText.text = it.price
                         binding.subtitleText.text = it.subtitle
-                        binding.btnTryNow.background =
+                        binding.primaryCard.background =
                             AppCompatResources.getDrawable(this, R.drawable.bg_orange_radius)
-                        ViewUtils.show(binding.sliderAfterBefore)
+                        ViewUtils.show(binding.imageSlider)
                         startProgressAnimation()
                         setImageSlider(it.firstImage, it.secondImage)
                     }
@@ -139,8 +139,8 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
                     binding.priceText.text = getString(R.string.lockscreen_download_title)
                     binding.subtitleText.text = getString(R.string.lockscreen_download_subtitle)
 
-                    ViewUtils.hide(binding.ctlContentStyle)
-                    ViewUtils.show(binding.ctlDownload)
+                    ViewUtils.hide(binding.bodyLayout)
+                    ViewUtils.show(binding.footerLayout)
 
                 }
             }
@@ -169,7 +169,7 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
             val bitmapSecondDeferred = async { loadBitmap(aiImage) }
             val bitmapFirst = bitmapFirstDeferred.await()
             val bitmapSecond = bitmapSecondDeferred.await()
-            binding.sliderAfterBefore.setImages(bitmapFirst, bitmapSecond)
+            binding.imageSlider.setBitmaps(bitmapFirst, bitmapSecond)
         }
     }
 
@@ -203,9 +203,9 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
 
     private fun showConsentView() {
         binding.apply {
-            ctlContentStyle.visibility = View.GONE
-            ctlDownload.visibility = View.GONE
-            llConsent.visibility = View.VISIBLE
+            bodyLayout.visibility = View.GONE
+            footerLayout.visibility = View.GONE
+            tagRow.visibility = View.VISIBLE
             headerLayout.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE))
             priceText.setText(R.string.lockscreen_consent_title)
             subtitleText.setText(R.string.lockscreen_consent_subtitle)
@@ -277,7 +277,7 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
         AnalyticsLogger.initAnalytics(this)
         showOverLockScreen()
         LockscreenNotifier.cancelNotification(this, 20000)
-        setBinding(DataBindingUtil.setContentView(this, R.layout.activity_lockscreen_widget))
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_lock_screen)
         setContentView(binding.root)
         LockscreenNotifier.cancelNotification(this, 20000)
         // A missing extra keeps the field's current default.
@@ -294,8 +294,8 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
         notificationIndex = intent?.getIntExtra("INDEX_NOTI_IN_DAY", 0) ?: 0
         initViewData()
         // The close icon is shown only when the reminderDismiss preference is set.
-        if (AppPreferences.getInstance().getReminderDismiss()) binding.imgClose.visibility = View.VISIBLE
-        else binding.imgClose.visibility = View.GONE
+        if (AppPreferences.getInstance().getReminderDismiss()) binding.rightIcon.visibility = View.VISIBLE
+        else binding.rightIcon.visibility = View.GONE
         lifecycleScope.launch {
             updateTime()
         }
@@ -328,7 +328,7 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
             if (it.action == MotionEvent.ACTION_UP) {
                 // Check if the click is inside the close icon or the try-now button
                 val rightIconClicked = isTouchInside(
-                    binding.imgClose, it.rawX, it.rawY
+                    binding.rightIcon, it.rawX, it.rawY
                 )
                 if (rightIconClicked) {
                     Log.d(TAG, "onTouchEvent: click Close")
@@ -341,7 +341,7 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
                     return true
                 }
                 val isTryNow = isTouchInside(
-                    binding.btnTryNow, it.rawX, it.rawY
+                    binding.primaryCard, it.rawX, it.rawY
                 )
                 if (isTryNow) {
                     Log.d(TAG, "onTouchEvent: click Try Now")
@@ -349,7 +349,7 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
                         "reminder_upload_click",
                         mapOf(
                             "style" to (styleItem?.styleId ?: ""),
-                            "time" to TimeSlotRegistry.slots[notificationIndex].time.toString()
+                            "time" to NotificationScheduler.getDailyContentForToday(this@LockscreenWidgetActivity)?.content.orEmpty()[notificationIndex].time.toString()
                         )
                     )
 
