@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import app.billing.PremiumGate
 import app.billing.SaleCountdownTimer
 import app.notification2.NotificationScheduler
-import app.purchase.BillingCallback
+import billing.PurchaseListener
 import app.resources2.ColorRes
 import app.resources2.DrawableIds
 import app.resources2.ResourceIds2
@@ -32,7 +32,7 @@ import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.SubscriptionConfig
 import com.elrino.artimindchatbox.utils.WindowVibrationHelper
 import com.google.gson.Gson
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Non-cancelable sale dialog for one discounted subscription product, chosen from the plan id
@@ -80,14 +80,14 @@ class PurchaseDialog(
             onClose()
         }
         RxHelper.addTo(
-            RxHelper.throttleClicks(RxHelper.clicks(binding.btnClaim)).subscribe {
+            RxHelper.throttleClicks(RxHelper.clicks(binding.positiveButton)).subscribe {
                 IapAnalytics.logContinueClick(triggerFromPreviousSubScreen)
                 AnalyticsLogger.logEventWithBundle(
                     "pop_up_iap_button_click", bundleOf("source" to triggerFrom)
                 )
                 // The purchase flow is marked as started here and ended only in
                 // onPurchaseCancelled.
-                AppAnalytics.getInstance().onPurchaseFlowStart()
+                AppAnalytics.getInstance().onStartPurchase()
                 // reset the activity intent before starting the purchase
                 context.intent = Intent()
                 // make subscribe
@@ -96,7 +96,7 @@ class PurchaseDialog(
         )
         // The callback is set on the shared AppConfig instance, so billing results reach this
         // dialog only while this object is the one registered.
-        AppConfig.getInstance().setPurchaseCallback(object : BillingCallback {
+        AppConfig.getInstance().setPurchaseListener(object : PurchaseListener {
             override fun onPurchaseSuccess(sku: String, receipt: String) {
                 // An empty or malformed receipt makes parsing throw, or return null whose
                 // dereference throws, so the token is logged as "EMPTY".
@@ -112,7 +112,7 @@ class PurchaseDialog(
                     bundleOf("package_time" to "yearly", "source" to triggerFrom)
                 )
                 IapAnalytics.logPurchaseSuccess(triggerFromPreviousSubScreen)
-                NotificationScheduler.with(context).cancelSubscriptionNotifications()
+                NotificationScheduler.create(context).cancelSubscriptionNotifications()
                 onPurchaseSuccessfully.invoke()
                 dismiss()
             }
@@ -120,7 +120,7 @@ class PurchaseDialog(
             // The dialog stays open on failure. Only a notification is scheduled, always tagged as
             // a weekly package.
             override fun onPurchaseFailed(productId: String) {
-                NotificationScheduler.with(context).scheduleNotification(
+                NotificationScheduler.create(context).scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_FAIL",
                     bundleOf("CURRENT_SUB_PACKAGE" to SubType.Weekly)
                 )
@@ -129,7 +129,7 @@ class PurchaseDialog(
             // Cancelling ends the purchase flow and closes the dialog through onCancelBilling
             // rather than onClose.
             override fun onPurchaseCancelled() {
-                AppAnalytics.getInstance().onPurchaseFlowEnd()
+                AppAnalytics.getInstance().onPurchaseCancelled()
                 AnalyticsLogger.logEventWithParams(
                     "purchase_cancel", mapOf(
                         "info_package_id" to productId,
@@ -163,7 +163,7 @@ class PurchaseDialog(
                 }
             })
             startCountDown()
-            NotificationScheduler.with(context)
+            NotificationScheduler.create(context)
                 .scheduleNotification("NOTIFICATION_SUBSCRIPTION_EXPIRE")
         }
     }
@@ -181,7 +181,7 @@ class PurchaseDialog(
             else -> 30
         }
         // If the plan has no mapped product, the previous productId is kept.
-        productId = SubscriptionConfig.getProductIdByPlan[planId] ?: productId
+        productId = SubscriptionConfig.productIdByPlan[planId] ?: productId
     }
 
     private fun bindPrices() {

@@ -32,6 +32,9 @@ object SubscriptionConfig {
         "artimind.yearly.sale70.v203"
     )
     
+    /** The plan keys whose product is a yearly subscription. */
+    val hasYearlySubWithPlan: List<String> = productIdByPlan.filterValues { it in yearlyProductIds }.keys.toList()
+
     /**
      * List of weekly plan keys.
      */

@@ -35,7 +35,8 @@ import app.ui.binding.DetailPanelBinding
 import app.iap.IapAnalytics
 import app.iap.PurchaseDialog
 import app.iap.getSourceFromIntent
-import onboarding.OnboardingAdapterListener
+import prefs.OnboardingAdapterListener
+import app.paywall2.PayWallConfigLoader
 import tracking.PackageInfoHelper
 import reactive.DisposableBag
 import app.resources2.LayoutIds
@@ -63,8 +64,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
 
     private val logTag = "SettingsFragment"
 
-    override val layoutId: Int
-        get() = LayoutIds.fragmentSettings
+    override fun getLayoutId(): Int = LayoutIds.fragmentSettings
 
     /**
      * Registered as a property initializer because activity-result launchers must be registered
@@ -92,17 +92,17 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
 
                             is PaywallResult.Error -> {
                                 Log.e(logTag, "onActivityResult: error ${result.error}")
-                                AppAnalytics.getInstance().logIapPurchaseFail()
+                                AppAnalytics.getInstance().onPurchaseCancelled()
                             }
 
                             is PaywallResult.Cancelled -> {
                                 Log.d(logTag, "onActivityResult: cancelled")
-                                AppAnalytics.getInstance().logIapPurchaseFail()
+                                AppAnalytics.getInstance().onPurchaseCancelled()
                             }
 
                             is PaywallResult.Restored -> {
                                 Log.d(logTag, "onActivityResult: restored")
-                                AppAnalytics.getInstance().logIapPurchaseFail()
+                                AppAnalytics.getInstance().onPurchaseCancelled()
                             }
                         }
                     }
@@ -140,9 +140,9 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
                 } else {
                     null
                 }
-            RevenueCatManager.instance.fetchOfferings(
+            RevenueCatManager.getInstance().fetchOfferings(
                 offeringId = offeringId,
-                onOfferingLoaded = { offering ->
+                onSuccess = { offering ->
                     onOfferingLoaded(offering)
                 },
             )
@@ -168,7 +168,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
                 PackageInfoHelper.startSale()
             }
             paywallLauncher.launch(it)
-            AppAnalytics.getInstance().logIapView()
+            AppAnalytics.getInstance().onStartPurchase()
         }
     }
 
@@ -178,7 +178,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
         binding.leftPanel.setOnClickListener(this::openLanguageScreen)
         binding.icon.setOnClickListener(this::closeScreen)
         binding.footer.root.setOnClickListener(this::onPurchaseRowClick)
-        binding.llCancelSubscription.setOnClickListener(this::onCancelSubscriptionClick)
+        binding.bottomLeft.setOnClickListener(this::onCancelSubscriptionClick)
         binding.bottomRight.setOnClickListener(this::onShareAppClick)
         // Throttled so rapid taps are not all counted; the subscription lives in disposables,
         // which are released in onDestroy.
@@ -186,7 +186,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
     }
 
     private fun openPrivacyPolicy(view: View) {
-        AppAnalytics.getInstance().logButtonClick()
+        AppAnalytics.getInstance().onOpenExternalLink()
         val intent =
             Intent(
                 Intent.ACTION_VIEW,
@@ -202,7 +202,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
     }
 
     private fun openTermsOfService(view: View) {
-        AppAnalytics.getInstance().logButtonClick()
+        AppAnalytics.getInstance().onOpenExternalLink()
         val intent =
             Intent(
                 Intent.ACTION_VIEW,
@@ -231,12 +231,12 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
     }
 
     private fun onCancelSubscriptionClick(view: View) {
-        AppAnalytics.getInstance().logButtonClick()
+        AppAnalytics.getInstance().onOpenExternalLink()
         openSubscriptionManagement(myActivity)
     }
 
     private fun onShareAppClick(view: View) {
-        AppAnalytics.getInstance().logButtonClick()
+        AppAnalytics.getInstance().onOpenExternalLink()
         shareApp(myActivity)
     }
 
@@ -283,7 +283,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
 
     private fun onBannerClick(view: View) {
         val intent =
-            Navigator.instance.createPositionedIntent(
+            Navigator.instance.createConvertFlowIntent(
                 myActivity,
                 "banner_countdown",
             )
@@ -314,12 +314,12 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
             }
             val dialog =
                 PurchaseDialog(
-                    activity = myActivity,
-                    subscribe = ::onDialogSubscribe,
-                    later = ::onDialogLater,
-                    close = ::onDialogClose,
-                    positionDialog = "popup_sub_setting_banner_sub",
-                    source = result.getSourceFromIntent(),
+                    context = myActivity,
+                    onPurchaseSuccessfully = ::onDialogSubscribe,
+                    onCancelBilling = ::onDialogLater,
+                    onClose = ::onDialogClose,
+                    triggerFrom = "popup_sub_setting_banner_sub",
+                    triggerFromPreviousSubScreen = result.getSourceFromIntent(),
                 )
             // The listener is attached before showIfEligible so the view is logged once the dialog
             // actually appears.
@@ -368,7 +368,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        binding.ctlPremium.visibility =
+        binding.root.visibility =
             if (PayWallConfigLoader
                     .getRemoteSystemJson()
                     .contains("setting") &&
@@ -378,7 +378,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
             } else {
                 View.GONE
             }
-        binding.llCancelSubscription.visibility =
+        binding.bottomLeft.visibility =
             if (!AppConfig.getInstance().isPurchased()) {
                 View.GONE
             } else {
@@ -413,10 +413,10 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
             binding.valueTwo.text = it.nameLanguage
         }
         if (shouldShowCountdown()) {
-            binding.toolbar.clRoot.applyGradientBackground(gradientColors)
-            binding.toolbar.clRoot.setOnClickListener { onBannerClick(it) }
+            binding.toolbar.root.applyGradientBackground(gradientColors)
+            binding.toolbar.root.setOnClickListener { onBannerClick(it) }
         } else {
-            binding.toolbar.clRoot.visibility = View.GONE
+            binding.toolbar.root.visibility = View.GONE
         }
 
         countdownTimer?.setListener(
@@ -427,23 +427,23 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
                 ) {
                     // Each box gets one digit: "07" shows "0" and "7", while a one-character
                     // string such as "7" shows "7" in both boxes.
-                    binding.toolbar.minuteTens.text =
+                    binding.toolbar.titleText.text =
                         minutesUntilFinish.first().toString()
-                    binding.toolbar.minuteOnes.text =
+                    binding.toolbar.subtitleText.text =
                         minutesUntilFinish.last().toString()
-                    binding.toolbar.secondTens.text =
+                    binding.toolbar.priceText.text =
                         secondsUntilFinish.first().toString()
-                    binding.toolbar.secondOnes.text =
+                    binding.toolbar.hintText.text =
                         secondsUntilFinish.last().toString()
                 }
 
                 override fun onFinish() {
-                    binding.toolbar.clRoot.visibility = View.GONE
+                    binding.toolbar.root.visibility = View.GONE
                 }
             },
         )
 
-        binding.ctlPremium.visibility =
+        binding.root.visibility =
             if (PayWallConfigLoader.getRemoteSystemJson().contains("setting") &&
                 !AppConfig.getInstance().isPurchased()
             ) {
@@ -452,6 +452,6 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
                 View.GONE
             }
 
-        binding.ctlPremium.setOnClickListener { onPremiumBannerClick(it) }
+        binding.root.setOnClickListener { onPremiumBannerClick(it) }
     }
 }
