@@ -413,10 +413,10 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
             binding.valueTwo.text = it.nameLanguage
         }
         if (shouldShowCountdown()) {
-            binding.toolbar.root.applyGradientBackground(gradientColors)
-            binding.toolbar.root.setOnClickListener { onBannerClick(it) }
+            binding.toolbar.clRoot.applyGradientBackground(gradientColors)
+            binding.toolbar.clRoot.setOnClickListener { onBannerClick(it) }
         } else {
-            binding.toolbar.root.visibility = View.GONE
+            binding.toolbar.clRoot.visibility = View.GONE
         }
 
         countdownTimer?.setListener(
@@ -427,18 +427,18 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
                 ) {
                     // Each box gets one digit: "07" shows "0" and "7", while a one-character
                     // string such as "7" shows "7" in both boxes.
-                    binding.toolbar.titleText.text =
+                    binding.toolbar.minuteTens.text =
                         minutesUntilFinish.first().toString()
-                    binding.toolbar.subtitleText.text =
+                    binding.toolbar.minuteOnes.text =
                         minutesUntilFinish.last().toString()
-                    binding.toolbar.priceText.text =
+                    binding.toolbar.secondTens.text =
                         secondsUntilFinish.first().toString()
-                    binding.toolbar.hintText.text =
+                    binding.toolbar.secondOnes.text =
                         secondsUntilFinish.last().toString()
                 }
 
                 override fun onFinish() {
-                    binding.toolbar.root.visibility = View.GONE
+                    binding.toolbar.clRoot.visibility = View.GONE
                 }
             },
         )
