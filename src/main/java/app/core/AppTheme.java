@@ -29,4 +29,12 @@ public final class AppTheme {
     public static int ratio5x4 = R.drawable.ic_spinner_ratio_landscape;
     public static int IC_REPORT = R.drawable.ic_fitting_report;
     public static int IC_COMPARE = R.drawable.ic_fitting_compare;
+    public static int icBack = R.drawable.ic_share_back;
+    public static int icHome = R.drawable.ic_share_home;
+    public static int icButton = R.drawable.ic_share_edit;
+    public static int iconX = R.drawable.ic_share_x;
+    public static int iconInstagram = R.drawable.ic_share_instagram;
+    public static int iconFacebook = R.drawable.ic_share_facebook;
+    public static int iconMessenger = R.drawable.ic_share_messenger;
+    public static int iconMore = R.drawable.ic_share_more;
 }

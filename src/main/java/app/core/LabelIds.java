@@ -91,4 +91,7 @@ public final class LabelIds {
     public static int facebookNotInstalled = R.string.facebook_not_installed;
     public static int facebookShareUnavailable = R.string.facebook_share_unavailable;
     public static int appNotInstalled = R.string.app_not_installed;
+    public static int shareTitle = R.string.share_title;
+    public static int shareDescription = R.string.share_description;
+    public static int shareButtonText = R.string.share_button_text;
 }

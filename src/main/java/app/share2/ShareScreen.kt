@@ -170,7 +170,7 @@ fun ShareScreen(
             // bottom edge.
             if (bannerAdHelper != null && uiState.isCanShowBanner) {
                 Spacer(modifier = Modifier.height(13.dp))
-                BannerAdView(helper = bannerAdHelper)
+                BannerAdView(bannerAdHelper = bannerAdHelper)
             } else {
                 Spacer(modifier = Modifier.height(39.dp))
             }
