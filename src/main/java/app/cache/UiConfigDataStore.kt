@@ -4,7 +4,7 @@ import android.content.Context
 import app.adsconfig.AdRemoteConfig
 import app.uiconfig.AppUiConfig
 import app.uiconfig.ButtonUiConfig
-import app.uiconfig.ColorPalette
+import app.uiconfig.AppColorPalette as ColorPalette
 import app.uiconfig.LfoUiConfig
 import app.uiconfig.OnboardingScreenType
 import app.uiconfig.OnboardingUiScreen
@@ -28,7 +28,7 @@ class UiConfigDataStore(private val context: Context) {
         private const val TAG = "UiConfigDataStore"
     }
 
-    val appConfigFlow = context.uiConfigStore.data
+    val appConfigFlow = DataStores.getUiConfigStore(context).data
         .catch { exception ->
 
             android.util.Log.e(TAG, "Get app config failed", exception)
@@ -37,7 +37,7 @@ class UiConfigDataStore(private val context: Context) {
             emit(TutorialUIConfig.getDefaultInstance())
         }
 
-    val appUiConfigDataStore = context.colorPaletteStore.data
+    val appUiConfigDataStore = DataStores.getColorPaletteStore(context).data
         .catch { exception ->
             android.util.Log.e(TAG, "Get app ui config failed", exception)
             // A read failure is logged and replaced with the default palette, so collectors still
@@ -79,7 +79,7 @@ class UiConfigDataStore(private val context: Context) {
      */
     fun getConfig() = runBlocking {
 
-        if (!AdRemoteConfig.isOnboardConfigContentEnabled()) return@runBlocking null
+        if (!AdRemoteConfig.isOnboardConfigContentEnabled) return@runBlocking null
 
         // Both store reads share one 200 ms budget. If they take longer, withTimeout throws
         // TimeoutCancellationException rather than returning null.
@@ -130,7 +130,7 @@ class UiConfigDataStore(private val context: Context) {
             } ?: return@withContext
             // The previous stored value is ignored, so the whole config is rebuilt from this one
             // input.
-            context.uiConfigStore.updateData { _ ->
+            DataStores.getUiConfigStore(context).updateData { _ ->
 
                 TutorialUIConfig.newBuilder().setLfo(
                     LfoItem.newBuilder()
@@ -187,7 +187,7 @@ class UiConfigDataStore(private val context: Context) {
      */
     suspend fun updateColorPalette(colorPalette: ColorPalette): TutorialColorPalette = withContext(Dispatchers.IO) {
         android.util.Log.d(TAG, "Updating color palette $colorPalette")
-        context.colorPaletteStore.updateData {
+        DataStores.getColorPaletteStore(context).updateData {
 
             // Earlier entries are dropped rather than merged, so an id that is left out no longer
             // resolves.
