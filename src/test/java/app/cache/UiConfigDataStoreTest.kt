@@ -14,8 +14,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// DataStores keeps one store per file for the whole class loader; instrumenting app.cache gives this
+// test a sandbox of its own, so its store (in this test's files directory) is not left to later tests.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["app.cache"])
 class UiConfigDataStoreTest {
 
     // The onboarding UI config is stored with colour ids and the palette separately; reading it
