@@ -45,4 +45,9 @@ public final class AppTheme {
     public static int icBack = R.drawable.ic_share_back;
     public static int icHome = R.drawable.ic_share_home;
     public static int icButton = R.drawable.ic_share_edit;
+    public static int iconX = R.drawable.ic_share_x;
+    public static int iconInstagram = R.drawable.ic_share_instagram;
+    public static int iconFacebook = R.drawable.ic_share_facebook;
+    public static int iconMessenger = R.drawable.ic_share_messenger;
+    public static int iconMore = R.drawable.ic_share_more;
 }
