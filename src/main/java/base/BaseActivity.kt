@@ -39,7 +39,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
      * language code keeps the system configuration.
      */
     override fun attachBaseContext(context: Context?) {
-        val languageCode = DiContainer.instance.getNavigator().getLanguageCode()
+        val languageCode = DiContainer.navigator.languageCode
         if (context != null && languageCode != null) {
             val updatedContext = applyLocale(context, languageCode)
             super.attachBaseContext(updatedContext)

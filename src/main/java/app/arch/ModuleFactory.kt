@@ -3,7 +3,7 @@ package app.arch
 /**
  * Each type parameter fixes the concrete type of one abstract property.
  */
-abstract class ModuleFactory<C : ColorConfig, F : BeautyStyleItem, I : IconConfig, A : IdHolder, S : Placeholder> {
+abstract class ModuleFactory<C : ColorConfig, F : BeautyStyleItem, I : IconConfig, A : IdHolder, S : Placeholder?> {
     abstract val colorConfig: C
 
     abstract val styleRouter: F

@@ -5,6 +5,7 @@ package app.core;
  * resources. Several names of the code's versions stand for the same button art.
  */
 public final class AppTheme {
+    public static int imageLoadTimeout = 2500;
     public static int iconValid = R.drawable.ic_photo_valid;
     public static int iconInvalid = R.drawable.ic_photo_invalid;
     public static int thumbValid1 = R.drawable.img_suggest_valid_1;

@@ -7,9 +7,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import core.KoinManager
+import app.core2.KoinManager
 import app.log.AppLogger
-import org.koin.core.component.get
 import java.io.File
 import java.util.Locale
 
@@ -29,7 +28,7 @@ fun Context?.wrapLocale(language: String): Context? {
 }
 
 fun isNetworkAvailable(): Boolean {
-    val connectivityManager = KoinManager.get<Context>().getSystemService(ConnectivityManager::class.java)
+    val connectivityManager = KoinManager.koin.get<Context>().getSystemService(ConnectivityManager::class.java)
 
     // Get the default network
     val network = connectivityManager.activeNetwork ?: return false
@@ -76,7 +75,7 @@ fun Context.sendEmail(
             )
             putExtra(Intent.EXTRA_STREAM, fileUri)
         } else {
-            AppLogger.d("File does not exist at the provided path: $filePath")
+            AppLogger.logDebug(null, "File does not exist at the provided path: $filePath")
         }
 
         // Restrict the intent to Gmail
@@ -88,13 +87,13 @@ fun Context.sendEmail(
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(intent)
         } else {
-            AppLogger.d("No email client is installed on this device.")
+            AppLogger.logDebug(null, "No email client is installed on this device.")
         }
 
     } catch (e: Exception) {
         // Reached only when resolving or starting the activity throws.
         startActivity(Intent.createChooser(intent, "Choose your email app"))
-        AppLogger.e(e)
+        AppLogger.logError(e)
     }
 }
 
