@@ -13,7 +13,7 @@ import com.elrino.artimindchatbox.utils.WindowVibrationHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.analytics.PregenEvents
 import app.ui.binding.DialogBinding
-import app.strings.ErrorStrings
+import app.config.ErrorStrings
 import app.resources2.ColorRes
 import app.resources2.StyleRes
 
@@ -51,24 +51,24 @@ class RemoveAdsDialog (
         PregenEvents.trackPregenPopupView()
         // The watch-ad button is shown only when rewardGenerateResult is set, and the title text
         // changes to match.
-        if (AppPreferences.getInstance().rewardGenerateResult) {
-            binding.btnWatchAd.isVisible = true
+        if (AppPreferences.getInstance().getRewardGenerateResult()) {
+            binding.negativeButton.isVisible = true
             binding.titleText.text = context.getString(ErrorStrings.watchAdText)
         } else {
-            binding.btnWatchAd.isVisible = false
+            binding.negativeButton.isVisible = false
             binding.titleText.text = context.getString(ErrorStrings.watchAdUnavailableText)
         }
 
         AnalyticsLogger.logEvent("generate_popup_view")
         binding.positiveButton.setOnClickListener(this::onRemoveAdsClick)
-        binding.btnWatchAd.setOnClickListener(this::onWatchAdClick)
+        binding.negativeButton.setOnClickListener(this::onWatchAdClick)
 
         highlightButtons()
     }
 
     private fun highlightButtons() {
         binding.positiveButton.isSelected = true
-        binding.btnWatchAd.isSelected = true
+        binding.negativeButton.isSelected = true
     }
 
     private fun onRemoveAdsClick(view: View) {

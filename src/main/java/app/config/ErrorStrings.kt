@@ -7,4 +7,7 @@ import com.elrino.artimindchatbox.R
  */
 object ErrorStrings {
     val noStyleSelected = R.string.no_style_selected
+    val networkError = R.string.no_internet
+    val watchAdText = R.string.remove_ads_watch_ad
+    val watchAdUnavailableText = R.string.remove_ads_watch_ad_unavailable
 }

@@ -10,7 +10,7 @@ import android.view.Window
 import app.resources2.StyleRes
 import app.ui.binding.RowCardBinding2
 import config.AppConfig
-import dalritro.bitmap.AnalyticsHelper
+import com.elrino.artimindchatbox.utils.AnalyticsLogger as AnalyticsHelper
 
 class ConfirmDialog(
     private val context: Context,
@@ -54,7 +54,7 @@ class ConfirmDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsHelper.sendTrackingEvent(context)
+        AnalyticsHelper.initAnalytics(context)
         setCanceledOnTouchOutside(true)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // This must come before setContentView, or the window refuses the feature request.
@@ -63,8 +63,8 @@ class ConfirmDialog(
         setContentView(binding.root)
 
         // The badge shows only when the caller asks for it and getIconSubHome is false.
-        binding.imgAdReward.visibility =
-            if (!showAdReward || AppConfig.getInstance().getIconSubHome()) View.GONE else View.VISIBLE
+        binding.iconImage.visibility =
+            if (!showAdReward || AppConfig.getInstance().isPurchased()) View.GONE else View.VISIBLE
         binding.captionText.text = title
         binding.titleText.text = message
         binding.valueText.text = positiveButtonTitle

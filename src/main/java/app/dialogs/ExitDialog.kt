@@ -11,7 +11,7 @@ import app.resources2.StyleRes
 import app.ui.binding.ImageItemBinding
 import com.elrino.artimindchatbox.utils.AppPreferences
 import config.AppConfig
-import dalritro.bitmap.AnalyticsHelper
+import com.elrino.artimindchatbox.utils.AnalyticsLogger as AnalyticsHelper
 
 class ExitDialog(
     private val context: Context,
@@ -52,7 +52,7 @@ class ExitDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsHelper.sendTrackingEvent(context)
+        AnalyticsHelper.initAnalytics(context)
         setCanceledOnTouchOutside(true)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The window feature must be requested before setContentView below, because the window
@@ -61,8 +61,8 @@ class ExitDialog(
         binding = ImageItemBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The reward-ad badge shows only when reward ads are on and the flag is off
-        binding.imgAdReward.visibility =
-            if (AppPreferences.getInstance().isRewardAdEnabled() && !AppConfig.getInstance().getIconSubHome()) View.VISIBLE else View.GONE
+        binding.image.visibility =
+            if (AppPreferences.getInstance().getRewardWatchAds() && !AppConfig.getInstance().isPurchased()) View.VISIBLE else View.GONE
         bindListeners()
     }
 }

@@ -13,7 +13,7 @@ import app.ui.binding.DraweeCardBinding
 import com.elrino.artimindchatbox.data.model.InspirationStyleModel
 import com.elrino.artimindchatbox.utils.copyToClipboard
 import com.elrino.artimindchatbox.utils.loadImageUrl
-import dalritro.bitmap.AnalyticsHelper
+import com.elrino.artimindchatbox.utils.AnalyticsLogger as AnalyticsHelper
 
 class InspirationStyleDialog(
     private val context: Context,
@@ -23,14 +23,14 @@ class InspirationStyleDialog(
     private lateinit var binding : DraweeCardBinding
 
     private fun bindData() {
-        binding.subtitleView.setText(inspirationModel.textPositive)
-        binding.imgThumbnail.loadImageUrl(inspirationModel.thumbnail)
+        binding.subtitle.setText(inspirationModel.textPositive)
+        binding.avatar.loadImageUrl(inspirationModel.thumbnail)
     }
 
     private fun bindListeners() {
-        binding.countView.setOnClickListener(::onTryClick)
+        binding.count.setOnClickListener(::onTryClick)
         binding.logo.setOnClickListener(::onCloseClick)
-        binding.titleView.setOnClickListener(::onCopyClick)
+        binding.title.setOnClickListener(::onCopyClick)
     }
 
     /**
@@ -47,14 +47,14 @@ class InspirationStyleDialog(
 
     private fun onCopyClick(view: View) {
         // Copies the displayed prompt, which bindData set from textPositive.
-        copyToClipboard(context,binding.subtitleView.text.toString())
+        context.copyToClipboard(binding.subtitle.text.toString())
         ToastHelper.show(context,
             ResourceIds2.textCopied)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsHelper.setUp(context)
+        AnalyticsHelper.initAnalytics(context)
         // A transparent window background leaves only the card layout visible.
         window?.setBackgroundDrawable(ColorDrawable(0))
         // requestFeature must come before setContentView; Android throws if it is called after

@@ -17,7 +17,7 @@ import com.elrino.artimindchatbox.utils.loadImage
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import config.AppConfig
 import dalritro.bitmap.ImagePartFactory
-import strings.ErrorStrings
+import app.config.ErrorStrings
 
 class ResultBottomSheet(
     private val mContext: Context,
@@ -53,7 +53,7 @@ class ResultBottomSheet(
         // Requested before setContentView below, since window features cannot be added after
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        behavior.X0(3)
+        behavior.setState(3)
         window?.setBackgroundDrawable(
             ColorDrawable(
                 ContextCompat.getColor(mContext, ColorRes.sheetBackground)
@@ -62,7 +62,7 @@ class ResultBottomSheet(
         setCanceledOnTouchOutside(true)
         setContentView(binding.root)
 
-        val outputPathFile = PhotoManager.getInstance().outputPath
+        val outputPathFile = PhotoManager.instance.outputPath
         // With no output path, no image loads and the preview keeps the layout's own size.
         if (outputPathFile != null) {
             // Fit the preview to the requested aspect ratio
@@ -70,13 +70,13 @@ class ResultBottomSheet(
             constraintSet.clone(binding.contentLayout)
             // The ratio uses ConstraintLayout's "W:H" form. For example, "16:9" on a 320px-wide
             // view gives 180px height.
-            constraintSet.setDimensionRatio(binding.imgResult.getId(), ratio)
+            constraintSet.setDimensionRatio(binding.avatarView.getId(), ratio)
             constraintSet.applyTo(binding.contentLayout)
-            binding.imgResult.loadImage(outputPathFile)
+            binding.avatarView.loadImage(outputPathFile)
         }
         binding.subtitleView.text = mNameStyle
         // Either flag strips every compound drawable from the title.
-        if (AppConfig.getInstance().getIconSubHome() || AppPreferences.getInstance().isRegionUs()) {
+        if (AppConfig.getInstance().isPurchased() || AppPreferences.getInstance().isRegionUs()) {
             binding.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
         binding.container.setOnClickListener(::onRecreateClick)

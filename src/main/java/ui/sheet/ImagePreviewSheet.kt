@@ -59,7 +59,7 @@ class ImagePreviewSheet(
     override fun onResume() {
         super.onResume()
         if (AppConfig.getInstance().isPurchased()){
-            binding.imgIconStandard.visibility = View.GONE
+            binding.imageSecond.visibility = View.GONE
         }
     }
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -74,14 +74,14 @@ class ImagePreviewSheet(
         // onCreateDialog is not overridden here.
         val bottomSheetBehavior = (dialog as BottomSheetDialog).behavior
         bottomSheetBehavior.also {
-            it.X0(BottomSheetBehavior.STATE_EXPANDED)
-            it.W0(true)
-            it.S0(0)
+            it.setState(BottomSheetBehavior.STATE_EXPANDED)
+            it.setSkipCollapsed(true)
+            it.setPeekHeight(0)
         }
     }
 
     private fun bindIconVisibility() {
-        binding.imgIconStandard.visibility = if (showStandardIcon) View.VISIBLE else View.GONE
+        binding.imageSecond.visibility = if (showStandardIcon) View.VISIBLE else View.GONE
     }
 
 
