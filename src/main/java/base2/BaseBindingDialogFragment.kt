@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.arch.ModuleFactory
-import app.base4.BaseVBActivity
-import bindings.ViewBinding
+import app.base4.BaseBindingActivity
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseBindingDialogFragment<V : ViewBinding> : DialogFragment() {
     protected lateinit var binding: V
@@ -44,7 +44,7 @@ abstract class BaseBindingDialogFragment<V : ViewBinding> : DialogFragment() {
     }
 
     private fun resolveViewModel(fragment: BaseBindingDialogFragment<*>): ModuleFactory<*,*,*,*,*> =
-        (fragment.activity as BaseVBActivity<*>).screenConfig.provideModuleFactory()
+        (fragment.activity as BaseBindingActivity<*>).screenConfig.viewModelFactory
 
     protected abstract fun inflateBinding(inflater: LayoutInflater): V
 

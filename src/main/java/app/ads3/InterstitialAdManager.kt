@@ -7,14 +7,14 @@ import java.lang.ref.WeakReference
 import java.util.Calendar
 import adsdk.AdCallback
 import adsdk.AdManager
-import admodel.AdError2
+import admodel.AdError as AdError2
 import admodel.AdInfo
 import admodel.AdStatus
-import purchase.AppConfig
+import billing.AppConfig
 
 /**
  * Loads and shows interstitials for the beautify template flow, keeping its own ad and the shared
- * slot in DIContainer.instance.adsConfig in step.
+ * slot in DIContainer.adsConfig in step.
  */
 class InterstitialAdManager(
     private val pref: BeautifyTemplatePrefs,
@@ -25,11 +25,11 @@ class InterstitialAdManager(
     var currentAd: AdInfo? = null
 
     fun showAdOnResume(weakActivity: WeakReference<Activity>) {
-        val config = DIContainer.instance.adsConfig
-        val storedPreload = config.currentAd
+        val config = DIContainer.adsConfig
+        val storedPreload = config.config
         val currentLoaded = currentAd
         // Reuse an ad already loaded elsewhere when ours is not ready
-        if ((currentLoaded == null || !currentLoaded.isLoaded()) && storedPreload != null && storedPreload.isLoaded()) {
+        if ((currentLoaded == null || !currentLoaded.isReady()) && storedPreload != null && storedPreload.isReady()) {
             // Adopting the shared ad means no new load is started on this resume.
             currentAd = storedPreload
             return
@@ -38,10 +38,10 @@ class InterstitialAdManager(
         weakActivity.get()?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { activity ->
             showAdIfAllowed(
                 activity = activity,
-                highAdUnitId = config.highAdUnitId,
-                adUnitId = config.adUnitId,
-                isShowReward = pref.isShowBeautyTemplateGenORewardHigh,
-                isShowRewardHigh = pref.isShowBeautyTemplateGenOReward
+                highAdUnitId = config.idRewardGenTemplateHigh,
+                adUnitId = config.idRewardGenTemplateNormal,
+                isShowReward = pref.getIsShowBeautyTemplateGenORewardHigh(),
+                isShowRewardHigh = pref.getIsShowBeautyTemplateGenOReward()
             )
         }
     }
@@ -64,9 +64,9 @@ class InterstitialAdManager(
      */
     fun checkDailyReset() {
         val today = currentDateString()
-        if (pref.lastDay != today) {
-            pref.lastDay = today
-            pref.preCountGenTemplate = 0
+        if (pref.getLastDay() != today) {
+            pref.setLastDay(today)
+            pref.setPreCountGenTemplate(0)
         }
     }
 
@@ -75,11 +75,11 @@ class InterstitialAdManager(
      * loaded, so no second load starts while one is pending or ready.
      */
     private fun canShowAd(): Boolean {
-        return !AppConfig.instance.isPremium() &&
+        return !AppConfig.getInstance().isPremium() &&
                 currentAd?.status != AdStatus.AD_LOADING &&
-                !(currentAd?.isLoaded() ?: false) &&
-                !(DIContainer.instance.adsConfig.currentAd?.isLoaded() ?: false) &&
-                DIContainer.instance.adsConfig.currentAd?.status != AdStatus.AD_LOADING
+                !(currentAd?.isReady() ?: false) &&
+                !(DIContainer.adsConfig.config?.isReady() ?: false) &&
+                DIContainer.adsConfig.config?.status != AdStatus.AD_LOADING
     }
 
     /**
@@ -114,12 +114,12 @@ class InterstitialAdManager(
     private fun loadAndShowAd(activity: Activity, adUnitId: String) {
         // Marking the shared slot as loading first makes canShowAd reject other loads while this
         // request is pending.
-        DIContainer.instance.adsConfig.currentAd = AdInfo(AdStatus.AD_LOADING)
-        currentAd = AdManager.instance.loadAd(activity, adUnitId, object : AdCallback() {
-            override fun onAdLoadFailed(error: AdError2?) {
-                super.onAdLoadFailed(error)
+        DIContainer.adsConfig.updateAdInfo(AdInfo(AdStatus.AD_LOADING))
+        currentAd = AdManager.getInstance().loadAd(activity, adUnitId, object : AdCallback() {
+            override fun onAdFailedToLoad(error: AdError2?) {
+                super.onAdFailedToLoad(error)
                 currentAd = null
-                DIContainer.instance.adsConfig.currentAd = null
+                DIContainer.adsConfig.updateAdInfo(null)
             }
 
             override fun onAdLoaded() {
@@ -127,7 +127,7 @@ class InterstitialAdManager(
                 // Published to the shared slot only while the activity is alive. The local field
                 // is set from loadAd's return either way.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    DIContainer.instance.adsConfig.currentAd = currentAd!!
+                    DIContainer.adsConfig.updateAdInfo(currentAd!!)
                 }
             }
         }
@@ -141,12 +141,12 @@ class InterstitialAdManager(
         isShowReward: Boolean
     ) {
         val activityRef = WeakReference(activity)
-        DIContainer.instance.adsConfig.currentAd = AdInfo(AdStatus.AD_LOADING)
-        currentAd = AdManager.instance.loadAd(activity, highAdUnitId, object : AdCallback() {
-            override fun onAdLoadFailed(error: AdError2?) {
-                super.onAdLoadFailed(error)
+        DIContainer.adsConfig.updateAdInfo(AdInfo(AdStatus.AD_LOADING))
+        currentAd = AdManager.getInstance().loadAd(activity, highAdUnitId, object : AdCallback() {
+            override fun onAdFailedToLoad(error: AdError2?) {
+                super.onAdFailedToLoad(error)
                 // Clears the loading marker before any fallback load.
-                DIContainer.instance.adsConfig.currentAd = null
+                DIContainer.adsConfig.updateAdInfo(null)
                 // Fall back to the regular ad unit
                 if (isShowReward) {
                     activityRef.get()?.takeIf { !it.isFinishing && !it.isDestroyed }
@@ -159,7 +159,7 @@ class InterstitialAdManager(
             override fun onAdLoaded() {
                 super.onAdLoaded()
 
-                DIContainer.instance.adsConfig.currentAd = currentAd!!
+                DIContainer.adsConfig.updateAdInfo(currentAd!!)
             }
         }
         )
@@ -170,18 +170,18 @@ class InterstitialAdManager(
         onNextAction: () -> Unit,
         onRequestShowAd: () -> Unit,
     ) {
-        if (AppConfig.instance.isPremium()) {
+        if (AppConfig.getInstance().isPremium()) {
             onNextAction()
             return
         }
         // Prefers the shared ad if it is loaded, otherwise the local one, which may be null or not
         // yet loaded.
-        val adToShow = DIContainer.instance.adsConfig.currentAd
-            ?.takeIf { it.isLoaded() }
+        val adToShow = DIContainer.adsConfig.config
+            ?.takeIf { it.isReady() }
             ?: currentAd
         val activityRef = WeakReference(activity)
-        if (adToShow?.isLoaded() == true) {
-            AdManager.instance.showAd(activity, adToShow, false, object : AdCallback() {
+        if (adToShow?.isReady() == true) {
+            AdManager.getInstance().showAd(activity, adToShow, false, object : AdCallback() {
                 override fun onAdDismissed() {
                     super.onAdDismissed()
 
@@ -190,7 +190,7 @@ class InterstitialAdManager(
                     if (adToShow == currentAd) {
                         currentAd = null
                     }
-                    DIContainer.instance.adsConfig.currentAd = null
+                    DIContainer.adsConfig.updateAdInfo(null)
                     // The next action runs first. A new load is requested only if the activity is
                     // still alive.
                     onNextAction()
@@ -198,12 +198,12 @@ class InterstitialAdManager(
                         ?.takeIf { !it.isFinishing && !it.isDestroyed }
                         ?.let { onRequestShowAd() }
                 }
-                override fun onAdShowFailed(adError: AdError2?) {
-                    super.onAdShowFailed(adError)
+                override fun onAdFailedToShow(adError: AdError2?) {
+                    super.onAdFailedToShow(adError)
                     if (adToShow == currentAd) {
                         currentAd = null
                     }
-                    DIContainer.instance.adsConfig.currentAd = null
+                    DIContainer.adsConfig.updateAdInfo(null)
                     onNextAction()
                     activityRef.get()
                         ?.takeIf { !it.isFinishing && !it.isDestroyed }
@@ -221,13 +221,13 @@ class InterstitialAdManager(
     }
 
     private fun showAdForActivity(activity: Activity) {
-        val config = DIContainer.instance.adsConfig
+        val config = DIContainer.adsConfig
         showAdIfAllowed(
             activity = activity,
-            highAdUnitId = config.highAdUnitId,
-            adUnitId = config.adUnitId,
-            isShowReward = pref.isShowBeautyTemplateGenORewardHigh,
-            isShowRewardHigh = pref.isShowBeautyTemplateGenOReward
+            highAdUnitId = config.idRewardGenTemplateHigh,
+            adUnitId = config.idRewardGenTemplateNormal,
+            isShowReward = pref.getIsShowBeautyTemplateGenORewardHigh(),
+            isShowRewardHigh = pref.getIsShowBeautyTemplateGenOReward()
         )
     }
 }

@@ -57,7 +57,7 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
                 override fun onNegative() = onNegativeClick()
                 override fun onPositive() = onPositiveClick()
             },
-            cancelable = cancelable
+            isShowContent = cancelable
         )
         dialog.show(supportFragmentManager, null)
     }
@@ -78,12 +78,11 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         binding = bindingFactory(layoutInflater)
-        enableCutoutMode(this)
+        enableCutoutMode()
         setSystemBarsVisibility(
-            activity = this,
-            hidden = statusBarHidden,
-            lightIcons = lightStatusIcons,
-            navigationBarVisible = navigationBarVisible
+            hideStatusBars = statusBarHidden,
+            hideNavigationBars = !navigationBarVisible,
+            isLight = lightStatusIcons
         )
         setContentView(binding.root)
         // Runs after setContentView so that padding goes on the attached root.
@@ -104,10 +103,9 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         setSystemBarsVisibility(
-            activity = this,
-            hidden = statusBarHidden,
-            lightIcons = lightStatusIcons,
-            navigationBarVisible = navigationBarVisible
+            hideStatusBars = statusBarHidden,
+            hideNavigationBars = !navigationBarVisible,
+            isLight = lightStatusIcons
         )
     }
 

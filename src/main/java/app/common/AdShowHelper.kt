@@ -1,13 +1,13 @@
 package app.common
 
 import android.app.Activity
-import app.ads.model.AdError2
-import app.ads.model.AdInfo
-import app.ads.model.AdStatus
-import app.ads.sdk.AdCallback
-import app.ads.sdk.AdManager
+import admodel.AdError as AdError2
+import admodel.AdInfo
+import admodel.AdStatus
+import adsdk.AdCallback
+import adsdk.AdManager
 import app.ads.store.CurrentAdHolder
-import app.config.AppConfig
+import billing.AppConfig
 import app.container.AppContainer
 import app.prefs.EnhancePreferences
 import java.lang.ref.WeakReference
@@ -54,9 +54,9 @@ class AdShowHelper(private val pref: EnhancePreferences) {
 
         // Any change in the string, including one from a time zone change, resets the count.
         if (pref.lastDay != currentDay) {
-            pref.lastDay = currentDay
+            pref.setLastDay(currentDay)
 
-            pref.enhanceGenCount = 0
+            pref.setEnhanceGenCount(0)
         }
     }
 
@@ -131,8 +131,8 @@ class AdShowHelper(private val pref: EnhancePreferences) {
         val hostRef = WeakReference(activity)
         if (adToShow != null && adToShow.isReady()) {
             AdManager.getInstance().showAd(activity, adToShow, false, object : AdCallback() {
-                override fun onAdDismissed(adError: AdError2?) {
-                    super.onAdDismissed(adError)
+                override fun onAdFailedToShow(adError: AdError2?) {
+                    super.onAdFailedToShow(adError)
 
                     // Clear the holder only if it still holds this ad, so a newer request is not
                     // dropped.
@@ -149,8 +149,8 @@ class AdShowHelper(private val pref: EnhancePreferences) {
                     }
                 }
 
-                override fun onAdFailed() {
-                    super.onAdFailed()
+                override fun onAdClosed() {
+                    super.onAdClosed()
                     if (adToShow == CurrentAdHolder.currentAd) {
                         CurrentAdHolder.currentAd = null
                     }
@@ -174,9 +174,9 @@ class AdShowHelper(private val pref: EnhancePreferences) {
 
         // The AD_LOADING placeholder makes canShowAd return false until the request reports back.
         AppContainer.adsConfig.selectedItem = AdInfo(AdStatus.AD_LOADING) // start loading
-        CurrentAdHolder.currentAd = AdManager.getInstance().requestAd(activity, headerId, object : AdCallback() {
-            override fun onAdLoaded(adError: AdError2?) {
-                super.onAdLoaded(adError)
+        CurrentAdHolder.currentAd = AdManager.getInstance().load(activity, headerId, object : AdCallback() {
+            override fun onAdFailedToLoad(adError: AdError2?) {
+                super.onAdFailedToLoad(adError)
                 AppContainer.adsConfig.selectedItem = null
 
                 // needLoadNext chains a second request with actionUrl after the first loads.
@@ -187,8 +187,8 @@ class AdShowHelper(private val pref: EnhancePreferences) {
                 }
             }
 
-            override fun onAdShown() {
-                super.onAdShown()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 // Needs currentAd to still be set; the non-null assertion throws if it was cleared
                 // before this runs.
                 AppContainer.adsConfig.selectedItem = CurrentAdHolder.currentAd!!
@@ -198,16 +198,16 @@ class AdShowHelper(private val pref: EnhancePreferences) {
 
     private fun loadAd(activity: Activity, headerId: String) {
         AppContainer.adsConfig.selectedItem = AdInfo(AdStatus.AD_LOADING) // begin loading
-        CurrentAdHolder.currentAd = AdManager.getInstance().requestAd(activity, headerId, object : AdCallback() {
-            override fun onAdLoaded(adError: AdError2?) {
-                super.onAdLoaded(adError)
+        CurrentAdHolder.currentAd = AdManager.getInstance().load(activity, headerId, object : AdCallback() {
+            override fun onAdFailedToLoad(adError: AdError2?) {
+                super.onAdFailedToLoad(adError)
                 // Once loaded, both holders are cleared, so canShowAd allows the next request.
                 CurrentAdHolder.currentAd = null
                 AppContainer.adsConfig.selectedItem = null
             }
 
-            override fun onAdShown() {
-                super.onAdShown()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 // selectedItem is set only while the activity is still alive.
                 activity.takeIf { it.isFinishing.not() && it.isDestroyed.not() }?.let {
                     AppContainer.adsConfig.selectedItem = CurrentAdHolder.currentAd!!

@@ -17,15 +17,15 @@ class AdDisplayManager {
         val rewardActivityRef = WeakReference(activity)
         RewardAdManager2.getInstance().showReward(
             activity,
-            adConfig = if (useAdmob()) Pair(
+            highFloorAdsIds = if (useAdmob()) Pair(
                 "ca-app-pub-0000000000000000/0000000001", "ca-app-pub-0000000000000000/0000000002"
             ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-            show = prefs.show633DowORewardHigh,
-            eligibility = prefs.isExpandDownEligible
+            forceNormal = prefs.getShow633DowRewardHigh(),
+            forceHighFloor = prefs.isExpandDownRewardEligible()
         ) {
             // Order on reward: count the use, queue the next rewarded ad, then hand control back
             // to the caller.
-            prefs.expandDownCount++
+            prefs.setExpandDownCount(prefs.getExpandDownCount() + 1)
             rewardActivityRef.get()?.let { preloadRewardedAd(it) }
             rewarded()
         }
@@ -34,11 +34,11 @@ class AdDisplayManager {
     fun showRewardedInterstitialAd(activity: Activity, rewarded: () -> Unit) {
         adService.showReward(
             activity,
-            adConfig = if (useAdmob()) Pair(
+            highFloorAdsIds = if (useAdmob()) Pair(
                 "ca-app-pub-0000000000000000/0000000003", "ca-app-pub-0000000000000000/0000000004"
             ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-            show = prefs.show611GenORewardHigh,
-            eligibility = prefs.isExpandGenEligible
+            forceNormal = prefs.getShow611GenRewardHigh(),
+            forceHighFloor = prefs.isExpandGenRewardEligible()
         ) {
             rewarded()
         }
@@ -47,82 +47,82 @@ class AdDisplayManager {
     fun preloadInterstitialAd(activity: Activity) {
         RewardAdManager2.getInstance().loadHighFloorReward(
             activity,
-            adConfig = if (useAdmob()) Pair(
+            highFloorAdsIds = if (useAdmob()) Pair(
                 "ca-app-pub-0000000000000000/0000000005",
                 "ca-app-pub-0000000000000000/0000000006"
             ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-            show = prefs.show742DowORewardHigh,
-            eligibility = prefs.isEnhanceDownEligible
+            forceNormal = prefs.getShow742DowORewardHigh(),
+            forceHighFloor = prefs.isEnhanceDownRewardEligible()
         )
     }
 
     fun preloadAppOpenAd(activity: Activity) {
         RewardAdManager2.getInstance().loadHighFloorReward(
             activity,
-            adConfig = if (useAdmob()) Pair(
+            highFloorAdsIds = if (useAdmob()) Pair(
                 "ca-app-pub-0000000000000000/0000000007",
                 "ca-app-pub-0000000000000000/0000000008"
             ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-            show = prefs.show851DowORewardHigh,
-            eligibility = prefs.isRewardRemoveWatermarkEligible
+            forceNormal = prefs.getShow851DowORewardHigh(),
+            forceHighFloor = prefs.isRemoveDownRewardEligible()
         )
     }
 
     fun preloadNativeAd(activity: Activity) {
         adService.loadHighFloorReward(
             activity,
-            adConfig = if (useAdmob()) Pair(
+            highFloorAdsIds = if (useAdmob()) Pair(
                 "ca-app-pub-0000000000000000/0000000009",
                 "ca-app-pub-0000000000000000/0000000010"
             ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-            show = prefs.show443DowpORewardHigh,
-            eligibility = prefs.isArtPhotoDownEligible
+            forceNormal = prefs.getShow443DowpRewardHigh(),
+            forceHighFloor = prefs.isArtPhotoDownEligible()
         )
     }
 
     fun preloadBannerAd(activity: Activity) {
         adService.loadHighFloorReward(
             activity,
-            adConfig = if (useAdmob()) Pair(
+            highFloorAdsIds = if (useAdmob()) Pair(
                 "ca-app-pub-0000000000000000/0000000011",
                 "ca-app-pub-0000000000000000/0000000012"
             ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-            show = prefs.show421GenORewardHigh,
-            eligibility = prefs.isArtRewardEligible
+            forceNormal = prefs.getShow421GenRewardHigh(),
+            forceHighFloor = prefs.isArtRewardEligible()
         )
     }
 
     fun preloadOpenAd(activity: Activity) {
         RewardAdManager2.getInstance().loadHighFloorReward(
             activity,
-            adConfig = if (useAdmob()) Pair(
+            highFloorAdsIds = if (useAdmob()) Pair(
                 "ca-app-pub-0000000000000000/0000000013",
                 "ca-app-pub-0000000000000000/0000000014"
             ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-            show = prefs.show721GenORewardHigh,
-            eligibility = prefs.isEnhanceGenEligible
+            forceNormal = prefs.getShow721GenORewardHigh(),
+            forceHighFloor = prefs.isEnhanceGenRewardEligible()
         )
     }
 
     fun preloadRewardedAd(activity: Activity) {
         RewardAdManager2.getInstance().loadHighFloorReward(
             activity,
-            adConfig = if (useAdmob()) Pair(
+            highFloorAdsIds = if (useAdmob()) Pair(
                 "ca-app-pub-0000000000000000/0000000001", "ca-app-pub-0000000000000000/0000000002"
             ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-            show = prefs.show633DowORewardHigh,
-            eligibility = prefs.isExpandDownEligible
+            forceNormal = prefs.getShow633DowRewardHigh(),
+            forceHighFloor = prefs.isExpandDownRewardEligible()
         )
     }
 
     fun preloadRewardedInterstitialAd(activity: Activity) {
         adService.loadHighFloorReward(
             activity,
-            adConfig = if (useAdmob()) Pair(
+            highFloorAdsIds = if (useAdmob()) Pair(
                 "ca-app-pub-0000000000000000/0000000003", "ca-app-pub-0000000000000000/0000000004"
             ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-            show = prefs.show611GenORewardHigh,
-            eligibility = prefs.isExpandGenEligible
+            forceNormal = prefs.getShow611GenRewardHigh(),
+            forceHighFloor = prefs.isExpandGenRewardEligible()
         )
     }
 
@@ -130,18 +130,18 @@ class AdDisplayManager {
         val weakRef = WeakReference(activity)
         RewardAdManager2.getInstance().showReward(
             activity,
-            adConfig = if (useAdmob()) Pair(
+            highFloorAdsIds = if (useAdmob()) Pair(
                 "ca-app-pub-0000000000000000/0000000005", "ca-app-pub-0000000000000000/0000000006"
             ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-            show = prefs.show742DowORewardHigh,
-            eligibility = prefs.isEnhanceDownEligible,
-            unit = {
-                if ((if (useAdmob()) prefs.show742DowOReward else prefs.show742DowORewardHigh) && prefs.enhanceDownCount < prefs.enhanceDownFreeTimes) {
+            forceNormal = prefs.getShow742DowORewardHigh(),
+            forceHighFloor = prefs.isEnhanceDownRewardEligible(),
+            userActionCallback = {
+                if ((if (useAdmob()) prefs.getShow742DowOReward() else prefs.getShow742DowORewardHigh()) && prefs.getEnhanceDownCount() < prefs.getEnhanceDownFreeTimes()) {
                     // The gate reads show742DowOReward under AdMob and show742DowORewardHigh
                     // otherwise. Counting stops at the free limit: with enhanceDownFreeTimes 3 and
                     // enhanceDownCount 2, this call raises it to 3 and preloads, and later calls
                     // do neither. userActionCallback runs either way.
-                    prefs.enhanceDownCount++;
+                    prefs.setEnhanceDownCount(prefs.getEnhanceDownCount() + 1);
                     weakRef.get()?.let { preloadInterstitialAd(it) }
                 }
                 userActionCallback()
@@ -152,19 +152,19 @@ class AdDisplayManager {
     fun showAppOpenAd(activity: Activity, userActionCallback: () -> Unit) {
         RewardAdManager2.getInstance().showReward(
             activity,
-            adConfig = if (useAdmob()) Pair(
+            highFloorAdsIds = if (useAdmob()) Pair(
                 "ca-app-pub-0000000000000000/0000000007",
                 "ca-app-pub-0000000000000000/0000000008"
             ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-            show = prefs.show851DowORewardHigh,
-            eligibility = prefs.isRewardRemoveWatermarkEligible,
-            unit = {
-                if ((if (useAdmob()) prefs.show851DowOReward else prefs.show851DowORewardHigh) && prefs.removeDownCount < prefs.removeDownFreeTimes) {
+            forceNormal = prefs.getShow851DowORewardHigh(),
+            forceHighFloor = prefs.isRemoveDownRewardEligible(),
+            userActionCallback = {
+                if ((if (useAdmob()) prefs.getShow851DowOReward() else prefs.getShow851DowORewardHigh()) && prefs.getRemoveDownCount() < prefs.getRemoveDownFreeTimes()) {
                     // Same rule as the interstitial path, using the show851 flags and
                     // removeDownCount against removeDownFreeTimes. The next ad is preloaded only
                     // while under the limit. Here the activity is captured directly, not through a
                     // weak reference.
-                    prefs.removeDownCount++;
+                    prefs.setRemoveDownCount(prefs.getRemoveDownCount() + 1);
                     preloadAppOpenAd(activity)
                 }
                 userActionCallback()
@@ -179,14 +179,14 @@ class AdDisplayManager {
     fun showNativeAd(activity: Activity, userActionCallback: () -> Unit) {
         adService.showReward(
             activity,
-            adConfig = if (useAdmob()) Pair(
+            highFloorAdsIds = if (useAdmob()) Pair(
                 "ca-app-pub-0000000000000000/0000000009",
                 "ca-app-pub-0000000000000000/0000000010"
             ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-            show = prefs.show443DowpORewardHigh,
-            eligibility = prefs.isArtPhotoDownEligible,
-            unit = {
-                prefs.artPhotoDownCount++
+            forceNormal = prefs.getShow443DowpRewardHigh(),
+            forceHighFloor = prefs.isArtPhotoDownEligible(),
+            userActionCallback = {
+                prefs.setArtPhotoDownCount(prefs.getArtPhotoDownCount() + 1)
                 userActionCallback()
             }
         )
@@ -195,12 +195,12 @@ class AdDisplayManager {
     fun showBannerAd(activity: Activity, userActionCallback: () -> Unit) {
         adService.showReward(
             activity,
-            adConfig = if (useAdmob()) Pair(
+            highFloorAdsIds = if (useAdmob()) Pair(
                 "ca-app-pub-0000000000000000/0000000011",
                 "ca-app-pub-0000000000000000/0000000012"
             ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-            show = prefs.show421GenORewardHigh,
-            eligibility = prefs.isArtRewardEligible
+            forceNormal = prefs.getShow421GenRewardHigh(),
+            forceHighFloor = prefs.isArtRewardEligible()
         ) {
             userActionCallback()
         }
@@ -208,15 +208,15 @@ class AdDisplayManager {
 
     fun showOpenAd(activity: Activity, userActionCallback: () -> Unit) {
         // Without eligibility no ad is requested and the action continues at once.
-        if (prefs.isEnhanceGenEligible) {
+        if (prefs.isEnhanceGenRewardEligible()) {
             RewardAdManager2.getInstance().showReward(
                 activity,
-                adConfig = if (useAdmob()) Pair(
+                highFloorAdsIds = if (useAdmob()) Pair(
                     "ca-app-pub-0000000000000000/0000000013",
                     "ca-app-pub-0000000000000000/0000000014"
                 ) else Pair("YOUR_MAX_AD_UNIT_ID", ""),
-                show = prefs.show721GenORewardHigh,
-                eligibility = prefs.isEnhanceGenEligible
+                forceNormal = prefs.getShow721GenORewardHigh(),
+                forceHighFloor = prefs.isEnhanceGenRewardEligible()
             ) {
                 userActionCallback()
             }

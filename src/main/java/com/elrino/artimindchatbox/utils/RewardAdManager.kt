@@ -2,11 +2,11 @@ package com.elrino.artimindchatbox.utils
 
 import admodel.AdError
 import admodel.AdInfo
-import ads.AdCallback
-import ads.AdManager
+import adsdk.AdCallback
+import adsdk.AdManager
 import android.app.Activity
 import android.util.Log
-import appconfig.AppConfig
+import billing.AppConfig
 import java.lang.ref.WeakReference
 
 /**
@@ -19,13 +19,13 @@ object RewardAdManager {
 
     fun isRewardEnabled(): Boolean {
         val appPreferences = AppPreferences.getInstance()
-        return appPreferences.show421GenORewardHigh ||
-                appPreferences.show443DowpORewardHigh ||
-                appPreferences.show611GenORewardHigh ||
-                appPreferences.show633DowORewardHigh ||
-                appPreferences.show721GenORewardHigh ||
-                appPreferences.show742DowORewardHigh ||
-                appPreferences.show851DowORewardHigh
+        return appPreferences.getShow421GenRewardHigh() ||
+                appPreferences.getShow443DowpRewardHigh() ||
+                appPreferences.getShow611GenRewardHigh() ||
+                appPreferences.getShow633DowRewardHigh() ||
+                appPreferences.getShow721GenORewardHigh() ||
+                appPreferences.getShow742DowORewardHigh() ||
+                appPreferences.getShow851DowORewardHigh()
     }
 
     fun reset() {
@@ -49,7 +49,7 @@ object RewardAdManager {
         Log.d("FOR_TESTER_REWARD", "start load reward with id : $rewardId")
         // Set before the call so a second request arrives blocked; both load callbacks clear it.
         isLoading = true
-        rewardAd = AdManager.getInstance().loadReward(activity, rewardId, RewardLoadCallback(rewardId))
+        rewardAd = AdManager.getInstance().loadRewardAd(activity, rewardId, RewardLoadCallback(rewardId))
     }
 
     fun showRewardOrContinue(
@@ -66,7 +66,7 @@ object RewardAdManager {
 
         val activityRef = WeakReference(activity)
         if (rewardAd != null && rewardAd?.isReady() == true) {
-            AdManager.getInstance().showReward(activity, rewardAd, false, RewardShowCallback(activityRef, nextAction, reward))
+            AdManager.getInstance().showRewardAd(activity, rewardAd, false, RewardShowCallback(activityRef, nextAction, reward))
         } else {
             loadRewardAd(activity, reward)
         }

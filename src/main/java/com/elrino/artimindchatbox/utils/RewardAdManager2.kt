@@ -3,12 +3,12 @@ package com.elrino.artimindchatbox.utils
 import android.app.Activity
 import android.util.Log
 import java.lang.ref.WeakReference
-import pb.AdCallback
-import pb.AdManager
-import rb.AdError2
-import rb.AdInfo
-import rb.AdStatus
-import ub.AppConfig
+import adsdk.AdCallback
+import adsdk.AdManager
+import admodel.AdError as AdError2
+import admodel.AdInfo
+import admodel.AdStatus
+import billing.AppConfig
 
 class RewardAdManager2 private constructor() {
     companion object {
@@ -121,7 +121,7 @@ class RewardAdManager2 private constructor() {
 
             var adInfo: AdInfo? = null
             Log.d("FOR_TESTER_REWARD", "Admob: start load reward with id : $idReward")
-            adInfo = AdManager.getInstance().loadRewardAd(activity, idHighFloor, object : pb.AdCallback() {
+            adInfo = AdManager.getInstance().loadRewardAd(activity, idHighFloor, object : AdCallback() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     rewardCache[Pair(idHighFloor, idLowFloor)] = adInfo!!
@@ -129,7 +129,7 @@ class RewardAdManager2 private constructor() {
                     Log.d("FOR_TESTER_REWARD", "Admob: reward with id: $idReward loaded")
                 }
 
-                override fun onAdFailedToLoad(error: rb.AdError2?) {
+                override fun onAdFailedToLoad(error: AdError2?) {
                     super.onAdFailedToLoad(error)
                     rewardCache[Pair(idHighFloor, idLowFloor)] = null
                     stateLoad(null)
