@@ -14,8 +14,15 @@ class BannerAdHelper(
     private val lifecycleOwner: LifecycleOwner,
     private val adConfig: BannerAd,
 ) {
+    private var adCallback = AdCallback()
+
+    /** The callback that hears the slot's load failing. */
+    fun setAdCallback(callback: AdCallback) {
+        adCallback = callback
+    }
+
     fun setBannerContainer(container: FrameLayout) {
-        SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), AdCallback())
+        SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), adCallback)
         container.visibility = View.GONE
     }
 }

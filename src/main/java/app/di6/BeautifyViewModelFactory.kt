@@ -19,13 +19,13 @@ class BeautifyViewModelFactory : AbstractSavedStateViewModelFactory() {
                 // or the getters throw IllegalStateException.
                 val di = DIContainer
                 BeautifyTemplateViewModel(
-                    tracker = di.coreServices.tracker,
+                    beautifyTemplateRepository = di.coreServices.tracker,
                     savedStateHandle = handle,
-                    localStorage = di.coreServices.localStorage,
+                    pref = di.coreServices.localStorage,
                     actionConfig = di.actionConfig,
-                    apiClient = di.apiClient,
+                    dataUiRepo = di.apiClient,
                     adsConfig = di.adsConfig,
-                    dataStore = di.coreServices.dataStore
+                    rewardAdUtils = di.coreServices.dataStore
                 ) as T
             }
 

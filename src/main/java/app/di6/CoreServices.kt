@@ -49,7 +49,7 @@ class CoreServices(
     // FACTORY FUNCTIONS (private)
     // ================================================================
     private fun createTracker(): BeautifyTemplateRepository =
-        ImageEngineFactory.instance.createEngine()
+        ImageEngineFactory.createEngine()
 
 
     /**
@@ -57,12 +57,12 @@ class CoreServices(
      */
     private fun createRemoteDataSource(coreServices: CoreServices): RemoteConfigListener =
         RemoteConfigListenerImpl(
-            localDataSource = coreServices.localStorage
+            sharedPref = coreServices.localStorage
         )
 
     private fun createDataStore(coreServices: CoreServices): InterstitialAdManager =
         InterstitialAdManager(
-            localDataSource = coreServices.localStorage
+            pref = coreServices.localStorage
         )
 
     private fun createLocalStorage(coreServices: CoreServices): BeautifyTemplatePrefs =

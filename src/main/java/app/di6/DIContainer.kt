@@ -6,8 +6,8 @@ import app.settings.ApiSettings
 import app.template.data.DataUiRepoImpl
 import app.template.data.StyleMapper
 import com.google.gson.Gson
-import app.json.GsonConverter
-import app.adstate.AdStateStore
+import app.convert.ConvertExt
+import adstate.AdStateStore
 import module.api.CountProvider
 import sdk.ExtendedSdkInfo
 import sdk.SdkInfo
@@ -73,7 +73,7 @@ object DIContainer {
     private fun createApiClient(): DataUiRepoImpl {
         return DataUiRepoImpl(
             coreServices.localStorage,
-            GsonConverter(Gson()),
+            ConvertExt(Gson()),
             StyleMapper()
         )
     }

@@ -5,11 +5,11 @@ import app.convert.ConvertExt
 import app.di6.DIContainer
 import app.style.model.BeautyTemplateStyles
 import app.style.model.UiStyleModel
-import app.template.R
-import cg0.Dispatchers
-import fg0.Flow
-import fg0.flow
-import fg0.flowOn
+import com.elrino.artimindchatbox.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlin.jvm.internal.Ref
 
 class DataUiRepoImpl(
@@ -25,7 +25,7 @@ class DataUiRepoImpl(
     override fun getDataStyleFromRemote(): Flow<List<UiStyleModel>> = flow {
 
         val styleStr: String? =
-            pref.makeupTemplateStyle.ifEmpty {
+            pref.getMakeupTemplateStyle().ifEmpty {
                 // No remote style stored yet: fall back to the bundled default, keeping the last emitted value
                 val holder = Ref.ObjectRef<String?>()
                 getDefaultStyle().collect(StyleNameCollector(holder))
@@ -36,7 +36,7 @@ class DataUiRepoImpl(
         // list.
         val list =
             convertExt.parser
-                .m(styleStr ?: "", BeautyTemplateStyles::class.java)
+                .fromJson(styleStr ?: "", BeautyTemplateStyles::class.java)
                 ?.beautyTemplateStyles
                 ?: emptyList()
 
@@ -49,7 +49,7 @@ class DataUiRepoImpl(
      */
     private fun getDefaultStyle(): Flow<String> = flow {
         try {
-            val context = DIContainer.instance.appContext
+            val context = DIContainer.appContext
             val text = context.resources.openRawResource(R.raw.default_style).bufferedReader().use { it.readText() }
             emit(text)
         } catch (e: Exception) {

@@ -4,9 +4,9 @@ import app.beautify.prefs.BeautifyTemplatePrefs
 import app.di6.DIContainer
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import eg0.BufferOverflow
-import fg0.MutableSharedFlow
-import t70.remoteConfig
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import com.google.firebase.remoteconfig.remoteConfig
 
 class RemoteConfigListenerImpl(private val sharedPref: BeautifyTemplatePrefs) : RemoteConfigListener {
     private val remoteConfig = Firebase.remoteConfig
@@ -20,16 +20,16 @@ class RemoteConfigListenerImpl(private val sharedPref: BeautifyTemplatePrefs) : 
      * Reads from the passed config, not from the remoteConfig field.
      */
     override fun onRemoteConfigFetched(remoteConfig: FirebaseRemoteConfig) {
-        sharedPref.beautyTemplateGenFreeTimes = remoteConfig.p("beauty_template_gen_free_times").toInt()
-        sharedPref.makeupTemplateStyle = remoteConfig.r("makeup_template_style")
-        sharedPref.isShowStyleABannerHigh = remoteConfig.k("show_style_a_banner_high")
-        sharedPref.isShowStyleABanner = remoteConfig.k("show_style_a_banner")
-        sharedPref.isShowBeautyTemplateGenORewardHigh = remoteConfig.k("show_beauty_template_gen_o_reward_high")
-        sharedPref.isShowBeautyTemplateGenOReward = remoteConfig.k("show_beauty_template_gen_o_reward")
+        sharedPref.setBeautyTemplateGenFreeTimes(remoteConfig.getLong("beauty_template_gen_free_times").toInt())
+        sharedPref.setMakeupTemplateStyle(remoteConfig.getString("makeup_template_style"))
+        sharedPref.setIsShowStyleABannerHigh(remoteConfig.getBoolean("show_style_a_banner_high"))
+        sharedPref.setIsShowStyleABanner(remoteConfig.getBoolean("show_style_a_banner"))
+        sharedPref.setIsShowBeautyTemplateGenORewardHigh(remoteConfig.getBoolean("show_beauty_template_gen_o_reward_high"))
+        sharedPref.setIsShowBeautyTemplateGenOReward(remoteConfig.getBoolean("show_beauty_template_gen_o_reward"))
         // Runs after the prefs are written, so the reward config gets the flags just stored.
-        DIContainer.instance.adsConfig.updateRewardConfig(
-            sharedPref.isShowBeautyTemplateGenORewardHigh,
-            sharedPref.isShowBeautyTemplateGenOReward,
+        DIContainer.adsConfig.updateFlags(
+            sharedPref.getIsShowBeautyTemplateGenORewardHigh(),
+            sharedPref.getIsShowBeautyTemplateGenOReward(),
         )
     }
 

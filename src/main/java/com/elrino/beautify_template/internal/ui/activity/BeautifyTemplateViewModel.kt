@@ -13,7 +13,7 @@ import ads.BannerAd
 import ads.BannerAdHelper
 import ads.PriceTierBannerAd
 import app.ads3.InterstitialAdManager
-import adconfig.AdStateStore
+import adstate.AdStateStore
 import app.beautify.prefs.BeautifyTemplatePrefs
 import app.beautify2.BeautifyTemplateRepository
 import app.bridge.AppBridge
@@ -36,9 +36,10 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
-import callback.AdCallback
-import errors.AdError
+import adsdk.AdCallback
+import admodel.AdError
 import config.AppConfig
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class BeautifyTemplateViewModel(
     private val beautifyTemplateRepository: BeautifyTemplateRepository,
@@ -64,7 +65,7 @@ class BeautifyTemplateViewModel(
      */
     val uiState: StateFlow<BeautifyTemplateUiState> =
         savedStateHandle.getStateFlow("ui_state", initialState)
-            .combine(dataUiRepo.styles) { state, styles ->
+            .combine(dataUiRepo.getDataStyleFromRemote()) { state, styles ->
                 state.copy(styleItems = styles)
             }
             .stateIn(
@@ -109,7 +110,7 @@ class BeautifyTemplateViewModel(
      */
     init {
         rewardAdUtils.checkDailyReset()
-        loadOriginBitmap(DIContainer.instance.appContext)
+        loadOriginBitmap(DIContainer.appContext)
     }
 
     // The UI state is persisted in the SavedStateHandle; uiState observes it from there
@@ -185,7 +186,7 @@ class BeautifyTemplateViewModel(
                 Glide.with(context)
                     .asBitmap()
                     .load(file)
-                    .h(wy.a_2.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .submit()
                     .get()
             } catch (e: Exception) {
@@ -229,7 +230,7 @@ class BeautifyTemplateViewModel(
         }
         // A banner is shown while the failure count, including this one, is at most maxRetry. With
         // maxRetry 3, failures 1 to 3 show it and the 4th does not.
-        if(uiState.value.numGenFail <= DIContainer.instance.uiConfig.maxRetry) {
+        if(uiState.value.numGenFail <= DIContainer.uiConfig.count()) {
             showErrorBannerTemporary()
         }
     }
@@ -279,7 +280,7 @@ class BeautifyTemplateViewModel(
         setSelectedStyle(style)
         // This timer starts before the "None" check, so it restarts even when the call only resets
         // the result.
-        EventTimer.instance.markStart("generate_result_time_to_solution")
+        EventTimer.getInstance().markStart("generate_result_time_to_solution")
         viewModelScope.launch {
             try {
                 // "None" is the no-style marker used by the initial and reset models. It clears
@@ -288,14 +289,14 @@ class BeautifyTemplateViewModel(
                     resetStyle()
                     return@launch
                 }
-                EventTimer.instance.markStart("generate_result")
+                EventTimer.getInstance().markStart("generate_result")
                 Analytics.track(
                     "generate",
                     "feature_name" to "beauty_template",
-                    "sdk_version" to DIContainer.instance.commonConfig.sdkVersion,
+                    "sdk_version" to DIContainer.commonConfig.sdkVersion,
                     "style" to style.serviceStyle,
                     "option" to "",
-                    "time_to_action" to EventTimer.instance.elapsedSince("generate")
+                    "time_to_action" to EventTimer.getInstance().elapsedSince("generate")
                 )
                 setUiStyle(style)
                 // LoadingState is replaced on success by IdleState (via withOutputPath) and on
@@ -306,7 +307,7 @@ class BeautifyTemplateViewModel(
                 )
 
                 when (result) {
-                    is CallResult.SuccessResult -> {
+                    is CallResult.Success -> {
                         val file = result.data
                         updateUiState { state ->
                             withOutputPath(file, state)
@@ -316,9 +317,9 @@ class BeautifyTemplateViewModel(
                         // when the count equals freeTimes - 1. For example, with freeTimes 3 it
                         // fires once, after the second success, because the comparison is an exact
                         // match.
-                        val newPref = pref.preCountGenTemplate + 1
-                        pref.preCountGenTemplate = newPref
-                        if (pref.preCountGenTemplate == pref.beautyTemplateGenFreeTimes - 1) {
+                        val newPref = pref.getPreCountGenTemplate() + 1
+                        pref.setPreCountGenTemplate(newPref)
+                        if (pref.getPreCountGenTemplate() == pref.getBeautyTemplateGenFreeTimes() - 1) {
                             setRewardActivity(weakActivity)
                         }
                         // defaultStyle only moves on success, so every failure path rolls the
@@ -327,22 +328,22 @@ class BeautifyTemplateViewModel(
                         actionConfig.trackTiming(
                             "success",
                             "",
-                            EventTimer.instance.elapsedSince("generate_result"),
-                            EventTimer.instance.elapsedSince("generate_result_time_to_solution"),
+                            EventTimer.getInstance().elapsedSince("generate_result"),
+                            EventTimer.getInstance().elapsedSince("generate_result_time_to_solution"),
                             style.serviceStyle
                         )
                         onComplete(true)
                     }
 
-                    is CallResult.ErrorResult -> {
+                    is CallResult.Error -> {
                         val e = result.error
                         val isNetworkError = isNetworkError(e)
                         if (!isNetworkError) {
                             actionConfig.trackTiming(
                                 "failed",
                                 "server_not_responding",
-                                EventTimer.instance.elapsedSince("generate_result"),
-                                EventTimer.instance.elapsedSince("generate_result_time_to_solution"),
+                                EventTimer.getInstance().elapsedSince("generate_result"),
+                                EventTimer.getInstance().elapsedSince("generate_result_time_to_solution"),
                                 style.serviceStyle
                             )
                             // Server-side failures count toward numGenFail. Network failures only
@@ -352,8 +353,8 @@ class BeautifyTemplateViewModel(
                             actionConfig.trackTiming(
                                 "failed",
                                 "no_internet_connection",
-                                EventTimer.instance.elapsedSince("generate_result"),
-                                EventTimer.instance.elapsedSince("generate_result_time_to_solution"),
+                                EventTimer.getInstance().elapsedSince("generate_result"),
+                                EventTimer.getInstance().elapsedSince("generate_result_time_to_solution"),
                                 style.serviceStyle
                             )
                             showErrorBannerTemporary()
@@ -375,29 +376,29 @@ class BeautifyTemplateViewModel(
                 // onComplete(true), so onComplete can then also receive false. The
                 // "generate_result" timer restarts here, and numGenFail increases whatever the
                 // cause.
-                EventTimer.instance.markStart("generate_result")
+                EventTimer.getInstance().markStart("generate_result")
                 incrementRetry()
                 if (isNetworkError(e)) {
                     Analytics.track(
                         "generate",
                         "feature_name" to "beauty_template",
-                        "sdk_version" to DIContainer.instance.commonConfig.sdkVersion,
+                        "sdk_version" to DIContainer.commonConfig.sdkVersion,
                         "style" to style.styleName,
-                        "time_to_action" to EventTimer.instance.elapsedSince("generate")
+                        "time_to_action" to EventTimer.getInstance().elapsedSince("generate")
                     )
                     actionConfig.trackTiming(
                         "failed",
                         "no_internet_connection",
-                        EventTimer.instance.elapsedSince("generate_result"),
-                        EventTimer.instance.elapsedSince("generate_result_time_to_solution"),
+                        EventTimer.getInstance().elapsedSince("generate_result"),
+                        EventTimer.getInstance().elapsedSince("generate_result_time_to_solution"),
                         style.serviceStyle
                     )
                 } else {
                     actionConfig.trackTiming(
                         "failed",
                         "no_internet_connection",
-                        EventTimer.instance.elapsedSince("generate_result"),
-                        EventTimer.instance.elapsedSince("generate_result_time_to_solution"),
+                        EventTimer.getInstance().elapsedSince("generate_result"),
+                        EventTimer.getInstance().elapsedSince("generate_result_time_to_solution"),
                         style.serviceStyle
                     )
                 }
@@ -416,16 +417,16 @@ class BeautifyTemplateViewModel(
 
     // No banner for premium users; otherwise the configured ad units decide which banner is built
     private fun buildAdParams(): BannerAd? {
-        if (AppConfig.instance.isPremium()) return null
+        if (AppConfig.getInstance().isPremium()) return null
         // Both flags give a price-tier banner with both units. Only the first flag gives the
         // all-price unit. Only the high flag gives the high-floor unit. Neither flag gives no
         // banner.
-        return if (pref.isShowStyleABanner && pref.isShowStyleABannerHigh) {
-            PriceTierBannerAd(adsConfig.allPriceAdUnit, adsConfig.highFloorAdUnit, true, true)
-        } else if (pref.isShowStyleABanner && !pref.isShowStyleABannerHigh) {
-            BannerAd(adsConfig.allPriceAdUnit, true, true)
-        }else if (!pref.isShowStyleABanner && pref.isShowStyleABannerHigh) {
-            BannerAd(adsConfig.highFloorAdUnit, true, true)
+        return if (pref.getIsShowStyleABanner() && pref.getIsShowStyleABannerHigh()) {
+            PriceTierBannerAd(adsConfig.idBannerTemplateNormal, adsConfig.idBannerTemplateHigh, true, true)
+        } else if (pref.getIsShowStyleABanner() && !pref.getIsShowStyleABannerHigh()) {
+            BannerAd(adsConfig.idBannerTemplateNormal, true, true)
+        }else if (!pref.getIsShowStyleABanner() && pref.getIsShowStyleABannerHigh()) {
+            BannerAd(adsConfig.idBannerTemplateHigh, true, true)
         }
         else {
             null
@@ -478,11 +479,11 @@ class BeautifyTemplateViewModel(
      * no premium, it returns false.
      */
     fun shouldShowRewardAd(): Boolean {
-        return pref.preCountGenTemplate < pref.beautyTemplateGenFreeTimes
+        return pref.getPreCountGenTemplate() < pref.getBeautyTemplateGenFreeTimes()
                 || !(
-                pref.isShowBeautyTemplateGenOReward
-                        || pref.isShowBeautyTemplateGenORewardHigh
+                pref.getIsShowBeautyTemplateGenOReward()
+                        || pref.getIsShowBeautyTemplateGenORewardHigh()
         )
-                || AppConfig.instance.isPremium()
+                || AppConfig.getInstance().isPremium()
     }
 }
