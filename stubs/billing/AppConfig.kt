@@ -22,6 +22,9 @@ class AppConfig private constructor() {
     /** A paid user sees no ads. */
     fun isAdFree(): Boolean = purchased
 
+    /** The SDK's switch that stops ad slots reloading; no store config turns it on here. */
+    fun isReloadDisabled(): Boolean = false
+
     fun setPurchased(purchased: Boolean) {
         this.purchased = purchased
     }

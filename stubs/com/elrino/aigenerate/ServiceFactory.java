@@ -49,6 +49,9 @@ public final class ServiceFactory {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         HandlerApiWithImageRepo handler = new HandlerApiWithImageRepo(client);
+        if (type == timestamp.TimeStampRepository2.class) {
+            return type.cast(new timestamp.TimeStampRepositoryImpl(retrofit.create(data.api.TimestampApi.class)));
+        }
         if (type == EnhanceRepository.class) {
             return type.cast(new EnhanceRepositoryImpl(retrofit.create(ImageEnhanceApi.class), handler));
         }

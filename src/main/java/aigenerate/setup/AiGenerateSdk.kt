@@ -3,14 +3,14 @@ package aigenerate.setup
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.elrino.aigenerate.ServiceFactory
-import com.elrino.aigenerate.network.repository.timestamp.TimeStampRepository
+import timestamp.TimeStampRepository2 as TimeStampRepository
 import com.elrino.integrity.IntegrityKit
 import integrity.IntegrityHandler
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import observer.ApplicationObserver
+import app.session.ApplicationObserver
 
 object AiGenerateSdk {
     /**

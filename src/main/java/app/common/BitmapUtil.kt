@@ -4,16 +4,16 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
-import cg0.e1_2
-import cg0.i_2
 import com.bumptech.glide.Glide
-import mz.c_2
-import nz.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 object BitmapUtil {
 
     suspend fun loadBitmapFromFile(context: Context, url: String): Bitmap {
-        return i_2.g(e1_2.b()) {
+        return withContext(Dispatchers.IO) {
             // get() blocks the thread it runs on until Glide finishes, and throws if the load
             // fails or is cancelled.
             Glide.with(context).asBitmap().load(url).submit().get()
@@ -30,16 +30,16 @@ object BitmapUtil {
         onLoadCleared: () -> Unit = ::ignoreClear,
         onLoadFailed: () -> Unit = ::ignoreFailure
     ) {
-        Glide.with(context).asBitmap().load(path).into(object : c_2<Bitmap>() {
-            override fun c(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        Glide.with(context).asBitmap().load(path).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 onResourceReady.invoke(resource)
             }
 
-            override fun g(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
                 onLoadCleared.invoke()
             }
 
-            override fun i(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 onLoadFailed.invoke()
             }
         })

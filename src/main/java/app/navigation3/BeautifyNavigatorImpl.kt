@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import app.di6.DIContainer
 import com.elrino.beautify_template.internal.ui.activity.BeautifyTemplateActivity
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class BeautifyNavigatorImpl: BeautifyNavigator {
-    override fun applyRemoteConfig(remoteConfig: a_2) {
+    override fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
         // Forwards to the navigator held by DIContainer instead of applying the config here.
-        DIContainer.instance.coreServices.beautifyNavigator.applyRemoteConfig(remoteConfig)
+        DIContainer.coreServices.remoteDataSource.onRemoteConfigFetched(remoteConfig)
     }
 
     override fun openBeautifyTemplate(context: Activity, pathImage: String?) {

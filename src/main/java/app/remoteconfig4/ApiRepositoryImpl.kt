@@ -22,14 +22,14 @@ class ApiRepositoryImpl(
      * returns ApiError code -101 without calling the block.
      */
     private suspend fun <T : Any> handleIfApikeyEmpty(block: suspend () -> ApiResult<T, Throwable>): ApiResult<T, Throwable> {
-        return if (sharedPref.getApiKey().isNotEmpty()) {
+        return if (sharedPref.apiKey.isNotEmpty()) {
             // The SDK key is set before each call, so a changed stored key applies to the next
             // request.
-            AiGenerateSdk.setApiKey(sharedPref.getApiKey())
+            AiGenerateSdk.apiKey = sharedPref.apiKey
             block()
         } else {
             if (remoteConfig.isApiKeyAvailable()) {
-                AiGenerateSdk.setApiKey(sharedPref.getApiKey())
+                AiGenerateSdk.apiKey = sharedPref.apiKey
                 block()
             } else {
                 ApiResult.ApiError(Throwable("can't get api key"), -101)

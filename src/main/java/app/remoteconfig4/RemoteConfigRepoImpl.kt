@@ -11,7 +11,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
-import t70.o_2
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 
 class RemoteConfigRepoImpl(
     private val sharedPref: EnhancePreferences
@@ -28,28 +29,28 @@ class RemoteConfigRepoImpl(
         onBufferOverflow = BufferOverflow.DROP_LATEST
     )
 
-    private val firebaseRemoteConfig = o_2.a(Firebase)
+    private val firebaseRemoteConfig = Firebase.remoteConfig
 
     override fun addConfigUpdateListener(remoteConfig: FirebaseRemoteConfig) {
         sharedPref.setApiKey(
-            remoteConfig.r("service_api_key")
+            remoteConfig.getString("service_api_key")
         )
         sharedPref.setShowRewardHigh(
-            remoteConfig.k("show_432_gen_o_reward_high")
+            remoteConfig.getBoolean("show_432_gen_o_reward_high")
         )
         sharedPref.setShowReward(
-            remoteConfig.k("show_432_gen_o_reward")
+            remoteConfig.getBoolean("show_432_gen_o_reward")
         )
         // Clamped first because Long.toInt keeps only the low 32 bits, so 3_000_000_000 would wrap
         // to a negative count. It becomes 2147483647 instead. Negative values are not clamped.
         sharedPref.setEnhanceGenFreeTimes(
-            remoteConfig.p("enhance_gen_free_times").coerceAtMost(
+            remoteConfig.getLong("enhance_gen_free_times").coerceAtMost(
                 Int.MAX_VALUE.toLong()
             ).toInt()
         )
         // Must run after both setters so it passes the flags read back from sharedPref after this
         // update.
-        AppContainer.adsConfig.setRewardFlags(
+        AppContainer.adsConfig.setControlsVisible(
             sharedPref.isShowRewardHigh,
             sharedPref.isShowReward
         )
@@ -65,12 +66,12 @@ class RemoteConfigRepoImpl(
                 suspendCancellableCoroutine { continuation ->
                     // Guards against resuming the continuation more than once
                     val isResumed = AtomicBoolean(false)
-                    val settings = o_2.b {
-                        e(30L)
-                        d(3600L)
+                    val settings = remoteConfigSettings {
+                        fetchTimeoutInSeconds = 30L
+                        minimumFetchIntervalInSeconds = 3600L
                     }
-                    firebaseRemoteConfig.z(settings)
-                    firebaseRemoteConfig.i()
+                    firebaseRemoteConfig.setConfigSettingsAsync(settings)
+                    firebaseRemoteConfig.fetchAndActivate()
                         .addOnCompleteListener { task ->
                             if (!isResumed.getAndSet(true)) {
                                 if (task.isSuccessful) {

@@ -1,11 +1,11 @@
 package app.remoteconfig4
 
-import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 interface RemoteConfigSource {
     /**
      * This suspends. ApiRepositoryImpl calls it only when no key is stored locally.
      */
     suspend fun isApiKeyAvailable(): Boolean
-    fun addConfigUpdateListener(listener: ConfigUpdateListener)
+    fun addConfigUpdateListener(listener: FirebaseRemoteConfig)
 }

@@ -15,7 +15,6 @@ import app.container.AppContainer
 import app.prefs.EnhancePreferences
 import analytics9.TimingTracker
 import config.AppConfig
-import enhance.analytics.EnhanceEventTimer
 import app.remoteconfig4.ApiRepository
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
@@ -25,7 +24,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import network.ApiResult
+import result.ApiResult
 import org.koin.core.context.GlobalContext
 import prefs.AppPrefs
 
@@ -40,7 +39,7 @@ class EnhanceEditViewModel(
      * isUsageLimitReached measures from this point.
      */
     init {
-        pref.numberGenFailureCount = 0
+        pref.setNumberGenFailureCount(0)
         rewardAdUtils.resetDailyCount()
     }
 
@@ -73,7 +72,7 @@ class EnhanceEditViewModel(
      * banner with both ad units; a single flag gives a plain banner with its own unit.
      */
     fun buildEnhanceRequest(): BannerAd? {
-        return if (AppConfig.instance.isPremium()) {
+        return if (AppConfig.getInstance().isPremium()) {
             null
         } else {
             when {
@@ -104,21 +103,21 @@ class EnhanceEditViewModel(
                 rewardAdUtils.showAdIfReady(weakActivity)
             }
         }
-        pref.enhanceGenCount = pref.enhanceGenCount + 1
+        pref.setEnhanceGenCount(pref.enhanceGenCount + 1)
     }
 
     fun enhanceImage() {
-        TimingTracker.instance.startSession("generate_result_time_to_solution")
+        TimingTracker.instance.markStart("generate_result_time_to_solution")
         viewModelScope.launch(Dispatchers.IO) {
             val response = aiServiceRepository.genEnhanceImageAi(
                 originPathState.value
             )
             when (response) {
                 is ApiResult.ApiError -> {
-                    AppContainer.tracker.trackResult(
+                    AppContainer.actionConfig.recordDuration(
                         "failed",
                         "server_not_responding",
-                        EnhanceEventTimer.instance.elapsedSince("generate_result")
+                        TimingTracker.instance.elapsedSince("generate_result")
                     )
 
                     processing.set(true)
@@ -126,10 +125,10 @@ class EnhanceEditViewModel(
                 }
 
                 is ApiResult.ApiSuccess -> {
-                    AppContainer.tracker.trackResult(
+                    AppContainer.actionConfig.recordDuration(
                         "success",
                         "",
-                        EnhanceEventTimer.instance.elapsedSince("generate_result")
+                        TimingTracker.instance.elapsedSince("generate_result")
                     )
                     processing.set(false)
                     generatedPathFlow.emit(response.data?.path)
@@ -147,13 +146,13 @@ class EnhanceEditViewModel(
     fun canEnhanceFree(): Boolean =
         pref.enhanceGenCount < pref.enhanceGenFreeTimes
                 || !pref.isShowRewardHigh && !pref.isShowReward
-                || AppConfig.instance.isPremium()
+                || AppConfig.getInstance().isPremium()
 
     /**
      * Whether the generation failure count has reached the configured free limit.
      */
     fun isUsageLimitReached(): Boolean {
-        val freeLimit = AppContainer.uiConfig.freeLimit
+        val freeLimit = AppContainer.uiConfig.spanCount
         return (pref.numberGenFailureCount) >= freeLimit
     }
 
@@ -196,7 +195,7 @@ class EnhanceEditViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             BitmapUtil.loadBitmapInto(
                 context = context,
-                imagePath = path,
+                path = path,
                 onResourceReady = { bitmap ->
                     val aspectRatio = bitmap.width.toFloat() / bitmap.height.toFloat()
                     val maxDimen = 1024f
