@@ -71,18 +71,18 @@ class ColorsBuilder {
         // The colors are plain Ints copied at this point, so setter calls after build() do not
         // change a PickerColors that was already returned.
         return PickerColors(
-            backgroundColor = backgroundColor,
-            textColor = textColor,
-            strokeColor = strokeColor,
-            borderColor = borderColor,
-            disabledColor = disabledColor,
-            hintColor = hintColor,
-            iconColor = iconColor,
-            accentColor = accentColor,
-            shadowColor = shadowColor,
-            secondaryTextColor = secondaryTextColor,
-            dividerColor = dividerColor,
-            rippleColor = rippleColor
+            backgroundColor,
+            textColor,
+            strokeColor,
+            borderColor,
+            disabledColor,
+            hintColor,
+            iconColor,
+            accentColor,
+            shadowColor,
+            secondaryTextColor,
+            dividerColor,
+            rippleColor
         )
     }
 }

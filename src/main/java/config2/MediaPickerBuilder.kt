@@ -50,12 +50,12 @@ class MediaPickerBuilder{
         // The same mimeTypes array is passed on every call, so all configs from one builder share
         // it.
         return PhotoPickerSystemConfig(
-            packageName = packageName,
-            mimeTypes = mimeTypes,
-            showCamera = showCamera,
-            showGallery = showGallery,
-            allowCrop = allowCrop,
-            multiSelect =multiSelect
+            packageName,
+            mimeTypes,
+            showCamera,
+            showGallery,
+            allowCrop,
+            multiSelect
         )
     }
 }

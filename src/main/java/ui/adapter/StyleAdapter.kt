@@ -53,12 +53,12 @@ class StyleAdapter(
 
         holder.binding.name.text = it.name
         when {
-            it.isNone -> holder.binding.imgStyle.loadResourceId(Drawables.icStyleNone)
+            it.isNone -> holder.binding.avatar.loadResourceId(Drawables.icStyleNone)
             else -> {
                 // Only the "key" thumbnail is used. If it is missing, no image is loaded for the
                 // row.
                 it.thumbnails["key"]?.let { url ->
-                    holder.binding.imgStyle.loadImageUrl(url)
+                    holder.binding.avatar.loadImageUrl(url)
                 }
             }
         }

@@ -62,16 +62,16 @@ class StyleAdapter2(
 
             // Ticked rows show the overlay, except the highlighted row.
             if (isSeleted) {
-                binding.imgTick.isVisible = true
-                binding.viewBgStyleGenerated.isVisible = position != selectedIndex
+                binding.image.isVisible = true
+                binding.divider.isVisible = position != selectedIndex
             } else {
-                binding.imgTick.isVisible = false
-                binding.viewBgStyleGenerated.isVisible = false
+                binding.image.isVisible = false
+                binding.divider.isVisible = false
             }
 
             // The image loads only when thumbnails has a "key" entry.
             style.thumbnails["key"]?.let { thumbnail ->
-                binding.imgContent.loadImageUrl(thumbnail)
+                binding.avatar.loadImageUrl(thumbnail)
             }
             if (selectedIndex == position) {
                 binding.container.setBackgroundResource(DrawableIds.bg_selected_style)
