@@ -7,8 +7,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import app.appstate.AppInfo
-import app.ui.theme.TrackPaywallValue
+import config.AppInfo
+import designsystem.AppTheme
 import app.ui.util.configureSystemBars
 import java.util.Locale
 import org.koin.android.ext.android.inject
@@ -41,7 +41,7 @@ abstract class BaseComposeActivity : ComponentActivity() {
      */
     override fun attachBaseContext(newBase: Context?) {
         if (newBase != null) {
-            super.attachBaseContext(wrapContextWithLocale(newBase, prefs.getLanguageCode()))
+            super.attachBaseContext(wrapContextWithLocale(newBase, prefs.languageCode))
         } else {
             super.attachBaseContext(newBase)
         }
@@ -69,7 +69,7 @@ abstract class BaseComposeActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         configureSystemBars()
         setContent {
-            TrackPaywallValue {
+            AppTheme {
                 renderContent()
             }
         }
