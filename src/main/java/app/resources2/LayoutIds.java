@@ -559,6 +559,8 @@ public final class LayoutIds {
     public static int itemText = R.layout.item_text;
     public static int layoutItemInfo = R.layout.layout_item_info;
     public static int layoutRowCard = R.layout.layout_row_card;
+    public static int itemStyleCategory = R.layout.item_style_category;
+    public static int itemInspirationStyle = R.layout.item_inspiration_style;
     public static int layoutSingleText = R.layout.layout_single_text;
     public static int layout_linear_text = R.layout.layout_linear_text;
     public static int linearTextLayout = R.layout.linear_text_layout;

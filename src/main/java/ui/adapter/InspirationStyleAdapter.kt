@@ -3,20 +3,20 @@ package ui.adapter
 import android.content.res.Resources
 import android.net.Uri
 
-import adapter.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
 
 import com.elrino.artimindchatbox.data.model.InspirationStyleModel
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
-import drawee.DraweeControllers
-import drawee.PipelineControllerBuilder
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
 
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 
-import resize.ImageResizeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
 
 class InspirationStyleAdapter(var selected: Boolean) :
     BaseAdapter<InspirationStyleModel, BaseViewHolder>(LayoutIds.itemInspirationStyle) {
@@ -42,7 +42,7 @@ class InspirationStyleAdapter(var selected: Boolean) :
         val imageRequest = ImageRequestBuilder
             .newBuilderWithSource(Uri.parse(item.thumbnail))
             .setResizeOptions(
-                ImageResizeOptions(
+                ResizeOptions(
                     imageWidth,
                     imageHeight
                 )
@@ -53,8 +53,8 @@ class InspirationStyleAdapter(var selected: Boolean) :
             // Passing the old controller lets a recycled view reuse it instead of building a fresh
             // one on every bind.
             controller =
-                DraweeControllers.newControllerBuilder().setOldController(controller).let {
-                    (it as PipelineControllerBuilder).setImageRequest(
+                Fresco.newDraweeControllerBuilder().setOldController(controller).let {
+                    (it as PipelineDraweeControllerBuilder).setImageRequest(
                     imageRequest
                 )
             }.build()

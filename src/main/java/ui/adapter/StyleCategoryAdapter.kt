@@ -1,6 +1,6 @@
 package ui.adapter
 
-import adapter.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.main.dalritro.model.StyleCategory
