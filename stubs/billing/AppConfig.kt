@@ -35,6 +35,7 @@ class AppConfig private constructor() {
         this.enabled = enabled
     }
 
+
     /** The SDK's switch that stops ad slots reloading; no store config turns it on here. */
     fun isReloadDisabled(): Boolean = false
 

@@ -13,4 +13,8 @@ object ErrorStrings {
     val errorNetwork = R.string.no_internet_connection
     val cannotShareContent = R.string.cannot_share_content
     val shareFailed = R.string.share_failed
+
+    val networkError = R.string.no_internet
+    val watchAdText = R.string.remove_ads_watch_ad
+    val watchAdUnavailableText = R.string.remove_ads_watch_ad_unavailable
 }
