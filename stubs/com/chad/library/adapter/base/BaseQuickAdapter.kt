@@ -67,7 +67,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(this, v, position)
         }
-        childClickViewIds.forEach { id ->
+        // Row views report their own clicks only once a child listener is set; until then a tap reaches the row
+        if (onItemChildClickListener != null) childClickViewIds.forEach { id ->
             holder.itemView.findViewById<View>(id)?.setOnClickListener { v ->
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) onItemChildClickListener?.onItemChildClick(this, v, position)
