@@ -1,25 +1,37 @@
+// Stand-in: the maker's app-integrity SDK (com.elrino.integrity, not served). It keeps what the app
+// configures; no integrity service is reachable here, so it never obtains a token. The app calls it
+// in two forms (the splash view model's initialize/setBaseUrl, the AI SDK's init/setServiceUrl).
 package com.elrino.integrity
 
 import android.content.Context
 
-/**
- * Stand-in for the maker's app-integrity SDK, which no registry serves: it keeps the settings it is
- * given and has no integrity service to reach, so it issues no token.
- */
 class IntegrityKit private constructor() {
-    var baseUrl: String? = null
+    var projectId: Long = 0
         private set
-    var debugMode = false
+    var serviceUrl: String = ""
+        private set
+    var debugMode: Boolean = false
         private set
     var initialized = false
         private set
 
     fun initialize(context: Context, projectId: Long, appId: String, listener: Any?, extra: Any?, warning: Boolean) {
+        this.projectId = projectId
+        initialized = true
+    }
+
+    fun init(context: Context, projectId: Long, requestHash: String, callback: Any?, listener: Any?, debug: Boolean) {
+        this.projectId = projectId
+        debugMode = debug
         initialized = true
     }
 
     fun setBaseUrl(url: String) {
-        baseUrl = url
+        serviceUrl = url
+    }
+
+    fun setServiceUrl(url: String) {
+        serviceUrl = url
     }
 
     fun setDebugMode(debug: Boolean) {

@@ -6,6 +6,17 @@ package app.core;
  */
 public final class LabelIds {
     public static int defaultButton = R.string.dialog_ok;
+    public static int defaultButtonText = defaultButton;
+    public static int TEXT_DEFAULT = R.string.all_feature_share;
+    public static int outfit = R.string.feature_outfit;
+    public static int beautify = R.string.feature_beautify;
+    public static int makeup = R.string.feature_makeup;
+    public static int aiEnhance = R.string.feature_ai_enhance;
+    public static int aiExpand = R.string.feature_ai_expand;
+    public static int hairstyle = R.string.feature_hairstyle;
+    public static int aiFitting = R.string.feature_ai_fitting;
+    public static int aiRemove = R.string.feature_ai_remove;
+    public static int restore = R.string.feature_restore;
     public static int defaultNegative = R.string.dialog_cancel;
     public static int commonNegative = R.string.dialog_cancel;
 
@@ -62,6 +73,7 @@ public final class LabelIds {
     public static int serverErrorPositive = R.string.dialog_try_again;
     public static int serverErrorNegative = R.string.dialog_cancel;
     public static int serverErrorButton = R.string.dialog_ok;
+    public static int serverErrorButtonText = serverErrorButton;
     public static int serverErrorIcon = R.drawable.ic_dialog_server_error;
 
     public static int applyStyleTitle = R.string.dialog_apply_style_title;
@@ -79,10 +91,12 @@ public final class LabelIds {
 
     public static int removeWatermarkTitle = R.string.dialog_remove_watermark_title;
     public static int removeWatermarkDescription = R.string.dialog_remove_watermark_message;
+    public static int removeWatermarkMessage = removeWatermarkDescription;
     public static int removeWatermarkIcon = R.drawable.ic_dialog_remove_watermark;
 
     public static int generatePhotoTitle = R.string.dialog_generate_photo_title;
     public static int generatePhotoDescription = R.string.dialog_generate_photo_message;
+    public static int generatePhotoMessage = generatePhotoDescription;
     public static int generatePhotoIcon = R.drawable.ic_dialog_generate;
 
     public static int editFailed = R.string.edit_failed;
@@ -91,4 +105,7 @@ public final class LabelIds {
     public static int facebookNotInstalled = R.string.facebook_not_installed;
     public static int facebookShareUnavailable = R.string.facebook_share_unavailable;
     public static int appNotInstalled = R.string.app_not_installed;
+    public static int shareTitle = R.string.share_title;
+    public static int shareDescription = R.string.share_description;
+    public static int shareButtonText = R.string.share_button_text;
 }

@@ -51,12 +51,12 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
-import ads.AdManager
+import adsdk.AdManager
 import app.ai2.EditFeature
 import dalritro.bitmap.BitmapUtils
 import dalritro.bitmap.FileHelper2
 import dalritro.bitmap.ImagePartFactory
-import messages.ErrorStrings
+import app.config.ErrorStrings
 import app.billing.Navigator
 import app.editor.state.PhotoManager
 import app.resources2.MiscIds
@@ -438,7 +438,7 @@ fun File.resizeImageFile(context: Context, fileNameWithExtension: String, defaul
     // NullPointerException.
     val dataBitmap = BitmapFactory.decodeFile(this.absolutePath, bitmapOptions)
 
-    val resultBitmap = BitmapUtils.addWatermark(dataBitmap!!, context, defaultValueWatermark)
+    val resultBitmap = with(BitmapUtils) { dataBitmap!!.addWatermark(context, defaultValueWatermark) }
 
     // The watermarked copy goes to cacheDir under the given name, replacing any earlier file with
     // that name; the source file is not rewritten.
@@ -446,7 +446,7 @@ fun File.resizeImageFile(context: Context, fileNameWithExtension: String, defaul
     val outputStream = FileOutputStream(extendedFile)
     resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
     // The recorded output path is the source file, not the watermarked copy that is returned.
-    PhotoManager.getInstance().outputPath = this.absolutePath
+    PhotoManager.instance.outputPath = this.absolutePath
 
     outputStream.close()
     resultBitmap.recycle()
@@ -746,9 +746,9 @@ fun openFeatureResult(context: Context, path: String, originPath: String, size: 
 
 
 fun openVideoTemplate(context: Context, path: String, originPath: String, ratio: Size) {
-    PhotoManager.getInstance().outputPath = path
+    PhotoManager.instance.outputPath = path
     // The count rises on every call, whether or not the video module is installed.
-    AppPreferences.getInstance().artGenCount += 1
+    AppPreferences.getInstance().setArtGenCount(AppPreferences.getInstance().getArtGenCount() + 1)
     if (isVideoModuleInstalled(context)) {
         AnalyticsLogger.logEvent("delivery_download_available")
         val navigator = Navigator.getInstance()
@@ -764,8 +764,8 @@ fun openVideoTemplate(context: Context, path: String, originPath: String, ratio:
             "com.ixlaro.aivideo.ui.india.INVideoTemplateActivity",
             aspectRatio,
             Bundle().apply {
-                putString("template_name", PhotoManager.getInstance().styleModel?.cmsStyleName)
-                putString("style_name", PhotoManager.getInstance().styleModel?.name)
+                putString("template_name", PhotoManager.instance.styleModel?.cmsStyleName)
+                putString("style_name", PhotoManager.instance.styleModel?.name)
             },
             originPath,
         )
