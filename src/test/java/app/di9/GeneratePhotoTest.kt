@@ -1,0 +1,68 @@
+package app.di9
+
+import aibackend.AiBackendServer
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.ai.network.NetworkUseCase
+import app.di3.AppModule2
+import app.editor.state.PhotoManager
+import app.fashion.AlleDorRepository2
+import com.elrino.artimindchatbox.data.NotificationRepositoryImpl
+import com.elrino.artimindchatbox.data.database.AppDatabase
+import com.elrino.artimindchatbox.utils.AppPreferences
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs3.PreferenceRepository
+
+/** Generate: the picked photo goes to the AI with the chosen style, and the answer becomes the output photo. */
+@RunWith(RobolectricTestRunner::class)
+class GeneratePhotoTest {
+    private val backend = AiBackendServer.start()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun thePhotoIsGeneratedInTheChosenStyleAndSavedAsTheOutput() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val db = AppDatabase.getDatabase(context)
+        val repository = AlleDorRepository2(db.historyDao(), NotificationRepositoryImpl.getInstance(), db.styleDao(),
+            db.promptDao(), NetworkUseCase.getInstance())
+        AppPreferences.getInstance().setServiceApiKey("key-from-remote-config")
+        val photo = File(context.cacheDir, "picked.png")
+        photo.outputStream().use {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        PhotoManager.instance.resultPath = photo.path
+        PhotoManager.instance.outputPath = null
+        val viewModel = GeneratePhotoViewModel(repository, NetworkUseCase.getInstance(),
+            PreferenceRepository(AppModule2.provideAppDataStore(context)))
+        viewModel.setStyleModel(runBlocking { repository.clearStyleCache(); repository.getStyleModel("style-anime") })
+
+        viewModel.generatePhoto(context)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!viewModel.isTaskFinished() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertTrue(viewModel.isTaskFinished())
+        assertEquals(null, viewModel.currentErrorCode)
+        assertFalse(viewModel.isNsfw())
+        assertNotNull(BitmapFactory.decodeFile(PhotoManager.instance.outputPath))
+    }
+}
