@@ -33,7 +33,10 @@ class GeneratePhotoTest {
     private val backend = AiBackendServer.start()
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+        PhotoManager.instance.apply { styleModel = null; resultPath = null; outputPath = null }
+    }
 
     @Test
     fun thePhotoIsGeneratedInTheChosenStyleAndSavedAsTheOutput() {
