@@ -1,6 +1,7 @@
 // Stand-in: the maker's app-integrity SDK (com.elrino.integrity, not served). It keeps what the app
 // configures; no integrity service is reachable here, so it never obtains a token. The app calls it
-// in two forms (the splash view model's initialize/setBaseUrl, the AI SDK's init/setServiceUrl).
+// in three forms (the splash view models' initialize or setup with a stored token, and setBaseUrl; the
+// AI SDK's init/setServiceUrl).
 package com.elrino.integrity
 
 import android.content.Context
@@ -16,6 +17,11 @@ class IntegrityKit private constructor() {
         private set
 
     fun initialize(context: Context, projectId: Long, appId: String, listener: Any?, extra: Any?, warning: Boolean) {
+        this.projectId = projectId
+        initialized = true
+    }
+
+    fun setup(context: Context, projectId: Long, appId: String, listener: Any?, extra: Any?, token: String) {
         this.projectId = projectId
         initialized = true
     }

@@ -4,7 +4,7 @@ import a9.AnalyticsManager
 import b9.AppInitializer
 import com.elrino.artimindchatbox.App
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dg.AiServiceClient
+import com.elrino.integrity.IntegrityKit as AiServiceClient
 import app.network.IntegrityListener as ServiceListener
 import prefs.OnboardingAdapterListener as SharedPrefsApi
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import app.fashion.AiFashionRepository
 import app.fashion.TextToImageRepository
 import kd.UserSettings
 import kotlinx.coroutines.launch
-import la.AppRegistration
+import ug.EventTracker as AppRegistration
 import app.resources2.BooleanFlags as AppConfig
 import app.viewmodel2.BaseViewModel
 import prefs3.TaskStatusStore as AppDataStore
@@ -71,7 +71,7 @@ class SplashViewModel @Inject constructor(
         }
         AppInitializer.initialize(App.getAppContext())
         configureSdk()
-        AppRegistration().register("com.example.aiphoto.alledor.photoeditor", "AI_Sample_Android", UserSettings.getInstance().getUserId())
+        AppRegistration().configure("com.example.aiphoto.alledor.photoeditor", "AI_Sample_Android", UserSettings.getInstance().getUserId())
         // Fire-and-forget: initApp returns before the AI art data arrives.
         getAlleDorDataFromApi()
     }
