@@ -92,7 +92,7 @@ class UsSubSplashActivity : BaseActivity<SliderBinding>() {
                 productId: String,
                 orderId: String
             ) {
-                NotificationScheduler.getInstance(this@UsSubSplashActivity)
+                NotificationScheduler.create(this@UsSubSplashActivity)
                     .cancelSubscriptionNotifications()
                 // Logs the plan selected on screen (selectedProductId) rather than the productId
                 // argument.
@@ -109,7 +109,7 @@ class UsSubSplashActivity : BaseActivity<SliderBinding>() {
                 errorMessage: String
             ) {
 
-                NotificationScheduler.getInstance(this@UsSubSplashActivity).scheduleWithDefaults(
+                NotificationScheduler.create(this@UsSubSplashActivity).scheduleNotification(
                     "NOTIFICATION_SUBSCRIPTION_FAIL"
                 )
             }
