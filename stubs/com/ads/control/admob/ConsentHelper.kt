@@ -3,6 +3,7 @@
 // right after the call, with whether consent is already stored (the IAB TCF purpose-1 flag).
 package com.ads.control.admob
 
+import ads.consent.ConsentResultListener
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -15,6 +16,9 @@ class ConsentHelper(private val activity: Activity) {
 
     /** Checks consent again after the app's own consent screen and reports whether it is given. */
     fun recheckConsent(onResult: (Boolean) -> Unit) = answer(onResult)
+
+    /** The template splash's form: the same answer, to a listener. */
+    fun checkConsent(listener: ConsentResultListener) = answer { listener.onConsentResult(it) }
 
     private fun answer(onResult: (Boolean) -> Unit) {
         val prefs = activity.getSharedPreferences("${activity.packageName}_preferences", Context.MODE_PRIVATE)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerRequestParam
 import com.elrino.billing.ui.VslBillingActivity
 import com.elrino.firstopen.pelletix.splash.VslNativeSplashFullScrActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -26,7 +26,7 @@ import ads.BannerAdHelper
 import ads.appopen.AppOpenResult
 import billing.AppConfig
 import adsdk.AdCallback
-import ads.request.ConsentManager
+import com.ads.control.admob.ConsentHelper as ConsentManager
 import admodel.AdContent
 import admodel.AdError as AdError2
 import kotlinx.coroutines.CoroutineScope
@@ -273,10 +273,10 @@ abstract class CoreSplashActivity : BaseActivity() {
                             onSplashAdDismissed()
                         }
                     }
-                    helper.setContainer(container)
+                    helper.setBannerContainer(container)
                     Log.d(TAG, "Start load ad splash")
                     helper.setAdCallback(adCallback)
-                    helper.setDisplayState(c_2.d_2.a())
+                    helper.setDisplayState(BannerRequestParam.Request.create())
                     // Called right after the display state is set, not when the ad has loaded.
                     onSplashBannerShown()
                 }
@@ -297,7 +297,7 @@ abstract class CoreSplashActivity : BaseActivity() {
             is AdRequest2.AppOpenAd -> {
                 measureTimedValue {
                     AppOpenAdManager.loadAdForUnitId(
-                        activity = this@CoreSplashActivity,
+                        manager = this@CoreSplashActivity,
                         adUnitId = adConfig.adUnitId,
                     )?.let(AdFullScreenResult::AppOpenAd)
                 }.also { timedResult ->
@@ -321,7 +321,7 @@ abstract class CoreSplashActivity : BaseActivity() {
                 measureTimedValue {
                     // measureTimedValue is inline, so this return leaves loadAdFullScreen itself
                     // and skips the timing log.
-                    val nativeAdConfig = Template4Sdk.config.adConfig.nativeAdConfig ?: return null
+                    val nativeAdConfig = Template4Sdk.config.splashConfig.nativeAdConfig ?: return null
                     val layoutId = nativeAdConfig.resolveLayoutId()
                     NativeSplashFullScreenUtils.loadNativeAdFullScreen(
                         context = this@CoreSplashActivity,
@@ -350,25 +350,26 @@ abstract class CoreSplashActivity : BaseActivity() {
         val adResult = adResult
         when (adResult) {
             is AdFullScreenResult.AppOpenAd -> {
+                onPreAdLoad()
                 AppOpenAdManager.runAdFlow(
-                    activity = this,
-                    appOpenResult = adResult.appOpenResult,
-                    onInterstitialReady = onInterstitialReady,
-                    onAdDismissed = onAdDismissed,
-                    onNavigateToMain = onNavigateToMain,
-                    onPreAdLoad = onPreAdLoad,
+                    manager = this,
+                    result = adResult.appOpenResult,
+                    onDisplayed = onInterstitialReady,
+                    onClicked = {},
+                    onDismissed = onAdDismissed,
+                    onShowFailed = onNavigateToMain,
                 )
                 Log.d(TAG, "showAppOpenAd")
             }
 
             is AdFullScreenResult.InterstitialAd -> {
+                onPreAdLoad()
                 InterstitialAdManager.showInterstitialAd(
                     activity = this,
-                    interstitialResult = adResult.interstitialResult,
-                    onInterstitialReady = onInterstitialReady,
-                    onAdDismissed = onAdDismissed,
-                    onNavigateToMain = onNavigateToMain,
-                    onPreAdLoad = onPreAdLoad,
+                    adContent = adResult.interstitialResult,
+                    onAdImpression = onInterstitialReady,
+                    onNextAction = onNavigateToMain,
+                    onAdClose = onAdDismissed,
                 )
                 Log.d(TAG, "showInterstitialAd")
             }
@@ -411,7 +412,7 @@ abstract class CoreSplashActivity : BaseActivity() {
         // A paywall config containing "splash_inter" sends non-premium users to the billing screen
         // instead of showing the ad here.
         if (landingPageEnabled && !isPremium) {
-            VslBillingActivity.i.a(this@CoreSplashActivity, "splash_inter")
+            VslBillingActivity.start(this@CoreSplashActivity, "splash_inter")
             return
         }
         showAdFullScreen(
