@@ -2,18 +2,36 @@
 // stand-in SDK no ad ever loads, so they only decide whether the slot asks again.
 package adconfig
 
-class AdConfig private constructor(val loadOnce: Boolean) {
+class AdConfig private constructor(
+    val loadOnce: Boolean,
+    val enabled: Boolean,
+    val reloadOnFail: Boolean,
+) {
 
     class Builder private constructor() {
         private var loadOnce = true
+        private var enabled = true
+        private var reloadOnFail = true
 
         fun setLoadOnce(value: Boolean) = apply { loadOnce = value }
 
-        fun build() = AdConfig(loadOnce)
+        fun setEnabled(value: Boolean) = apply { enabled = value }
+
+        fun setReloadOnFail(value: Boolean) = apply { reloadOnFail = value }
+
+        fun build() = AdConfig(loadOnce, enabled, reloadOnFail)
 
         companion object {
             @JvmStatic
             fun getInstance() = Builder()
+
+            @JvmStatic
+            fun create() = Builder()
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder() = Builder.create()
     }
 }

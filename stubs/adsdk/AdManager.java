@@ -56,6 +56,18 @@ public class AdManager {
         return false;
     }
 
+    public boolean useOnboardingNativeLayout() {
+        return isCustomNativeLayout();
+    }
+
+    public boolean isEnabled() {
+        return isCustomNativeLayout();
+    }
+
+    public boolean isAdEnabled() {
+        return isCustomNativeLayout();
+    }
+
     public boolean isDebug() {
         return debug;
     }

@@ -17,4 +17,10 @@ open class AdRequestBuilder(
     fun setNetworkParams(params: AdNetworkParams) {
         networkParams = params
     }
+
+    fun setMediationParams(params: AdNetworkParams) = setNetworkParams(params)
+
+    fun setNetworkParams(params: Array<AdNetworkParams>) = params.firstOrNull()?.let(::setNetworkParams)
+
+    fun setAdNetworks(params: Array<AdNetworkParams>) = setNetworkParams(params)
 }

@@ -43,6 +43,7 @@ class NativeAdHelper(
     }
 
     private var autoLoad = false
+    private var enabled = true
     private var adConfig: AdConfig? = null
     private var loadingVisibility = Visibility.GONE
 
@@ -55,10 +56,25 @@ class NativeAdHelper(
         adConfig = config
     }
 
+    fun setConfig(config: AdConfig) = setAdConfig(config)
+
+    /** A disabled slot never asks for an ad. */
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
+    /** The preload store never holds an ad here, so preloading changes nothing. */
+    fun setPreloadEnabled(enabled: Boolean) {
+    }
+
     /** How the slot's views are hidden when its ad fails. */
     fun setLoadingVisibility(visibility: Visibility) {
         loadingVisibility = visibility
     }
+
+    fun setEmptyVisibility(visibility: Visibility) = setLoadingVisibility(visibility)
+
+    fun setAdVisibility(visibility: Visibility) = setLoadingVisibility(visibility)
 
     fun setCallback(callback: AdCallback) {
         adCallbackManager.addAdCallback(callback)
@@ -69,9 +85,15 @@ class NativeAdHelper(
         if (autoLoad) requestAds(NativeLoadState.Status.create())
     }
 
-    fun setShimmerContainer(view: ShimmerFrameLayout): NativeAdHelper = apply {
+    fun setShimmerContainer(view: ShimmerFrameLayout?): NativeAdHelper = apply {
         shimmerLayoutView = view
     }
+
+    fun setAdContainer(view: FrameLayout) = setContainer(view)
+
+    fun setNativeContainer(view: FrameLayout) = setContainer(view)
+
+    fun setShimmerLayout(view: ShimmerFrameLayout?) = setShimmerContainer(view)
 
     /** A status asks for a new ad (None only resets the slot); a ready ad is shown as it is. */
     fun setNativeLoadState(loadState: NativeLoadState) {
@@ -85,6 +107,7 @@ class NativeAdHelper(
     fun setLoadState(status: NativeLoadState.Status) = setNativeLoadState(status)
 
     fun requestAds(status: NativeLoadState.Status) {
+        if (!enabled) return
         state.value = NativeAdLoadState.Loading
         NativeAdManager.instance.loadAd(config, object : AdCallback() {
             override fun onAdFailedToLoad(error: AdError?) {

@@ -16,12 +16,12 @@ import app.ui.feature.FeatureAdapter
 import com.elrino.artimindchatbox.classes.main.onboard.newboard.OnboardingNewActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.ads.control.helper.adnative.params.NativeLoadState
-import adnative.AdRequestBuilder
-import adnative.NativeAdHelper
-import adnetwork.AdNetwork
-import adnetwork.AdNetworkParams
+import nativead.AdRequestBuilder
+import nativead.NativeAdHelper
+import mediation.AdNetwork
+import mediation.AdNetworkParams
 import adconfig.AdConfig
-import admanager.AdManager
+import adsdk.AdManager
 
 /**
  * Fragment to display features and native ads.
@@ -58,7 +58,7 @@ class OnboardingAdFragment : Fragment() {
         binding.recyclerView.itemAnimator = null
         // The adapter outlives the view, so Next visibility is restored from its current
         // selection.
-        binding.tvNextAction.isVisible = adapter.hasSelection()
+        binding.tvNextAction.isVisible = adapter.hasSelection
 
         setupListeners()
 
@@ -75,8 +75,8 @@ class OnboardingAdFragment : Fragment() {
      */
     private fun refreshAdapterIfReady(step: Int?) {
         // The step value is not used; only isAtLastStep decides whether items are reloaded.
-        if (viewModel.isAtLastStep()) {
-            adapter.setItems(viewModel.getFeatureItems())
+        if (viewModel.isAtLastStep) {
+            adapter.setItems(viewModel.featureItems)
         }
     }
 
@@ -85,7 +85,7 @@ class OnboardingAdFragment : Fragment() {
      */
     private fun setupListeners() {
         binding.tvNextAction.setOnClickListener { onNextClicked(it) }
-        adapter.setOnSelectionChanged { hasSelection -> updateNextVisibility(hasSelection) }
+        adapter.onSelectionChanged = { hasSelection -> updateNextVisibility(hasSelection) }
     }
 
     private fun onNextClicked(view: View) {
@@ -103,7 +103,7 @@ class OnboardingAdFragment : Fragment() {
      * Determines the native ad layout resource from the app preferences.
      */
     fun getNativeLayoutRes(): Int {
-        return if (AppPreferences.Companion.getInstance().isUiAdEvmeTixNew()) {
+        return if (AppPreferences.Companion.getInstance().isUiAdEvmeTixNew) {
             LayoutIds.nativeAdOnboardingNew
         } else {
             LayoutIds.nativeAdOnboarding
@@ -115,7 +115,7 @@ class OnboardingAdFragment : Fragment() {
      */
     fun loadNativeAd() {
 
-        val keyAdNative = AppPreferences.Companion.getInstance().isNativeOnboardingEnabled()
+        val keyAdNative = AppPreferences.Companion.getInstance().getEvmeTix2()
 
         // When AdManager is disabled, the fallback layout is used. The Facebook params below
         // always use getNativeLayoutRes.
@@ -123,10 +123,10 @@ class OnboardingAdFragment : Fragment() {
             if (AdManager.getInstance().isEnabled()) getNativeLayoutRes() else LayoutIds.nativeAdOnboardingFallback
 
         val adRequest = AdRequestBuilder(
-            adUnitId = "ca-app-pub-0000000000000000/0000000000",
-            keyRemote = keyAdNative,
-            hasBuffer = true,
-            layoutId = layoutId
+            "ca-app-pub-0000000000000000/0000000000",
+            keyAdNative,
+            true,
+            layoutId
         )
         adRequest.setNetworkParams(
             arrayOf(

@@ -9,18 +9,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.ads.config.AdConfig
-import app.ads.helper.AdRequestBuilder
-import app.ads.helper.NativeAdHelper
-import app.ads.manager.AdManager
-import app.ads.network.AdNetwork
-import app.ads.network.AdNetworkParams
+import adconfig.AdConfig
+import nativead.AdRequestBuilder
+import nativead.NativeAdHelper
+import adsdk.AdManager
+import mediation.AdNetwork
+import mediation.AdNetworkParams
 import app.interests.InterestAdapter
 import app.interests.InterestsViewModel
 import app.interests.InterestsViewModel.InterestItemUiState
 import app.reload.Visibility
 import app.resources2.LayoutIds
-import app.ui.binding.ListScreenBinding2
+import app.ui.binding.RecyclerHostBinding
 import com.ads.control.helper.adnative.params.NativeLoadState
 import com.elrino.artimindchatbox.classes.main.onboard.newboard.OnboardingNewActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onEach
 
 class OnboardingInterestedFragment : Fragment() {
     private val viewModel: InterestsViewModel by viewModels()
-    private lateinit var binding: ListScreenBinding2
+    private lateinit var binding: RecyclerHostBinding
     private lateinit var adapter: InterestAdapter
 
     private fun initObservers() {
@@ -105,7 +105,7 @@ class OnboardingInterestedFragment : Fragment() {
         // Replaces the adapter from onCreate; only this instance has the click handler and
         // receives submitted lists.
         adapter = InterestAdapter().apply {
-            setOnItemClick { uiState -> onItemSelected(uiState) }
+            onItemClick = { uiState -> onItemSelected(uiState) }
         }
 
         binding.recyclerView.adapter = adapter
@@ -158,8 +158,8 @@ class OnboardingInterestedFragment : Fragment() {
                 .build()
         )
         nativeAdHelper.setContainer(binding.flNativeAds)
-        nativeAdHelper.setShimmerContainer(binding.placeholder.shimmerContainerNative)
-        nativeAdHelper.loadState = NativeLoadState.Status.default
+        nativeAdHelper.setShimmerContainer(binding.innerBinding.shimmerContainerNative)
+        nativeAdHelper.setLoadState(NativeLoadState.Status.create())
     }
 
     companion object {

@@ -6,25 +6,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.adconfig.AdConfig
-import app.ads.AdManager
-import app.mediation.AdNetwork
-import app.mediation.AdNetworkParams
-import app.nativead.AdRequestBuilder
-import app.nativead.NativeAdHelper
+import adconfig.AdConfig
+import adsdk.AdManager
+import mediation.AdNetwork
+import mediation.AdNetworkParams
+import nativead.AdRequestBuilder
+import nativead.NativeAdHelper
 import app.reload.Visibility
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
-import app.ui.binding.RecyclerScreenBinding
+import app.ui.binding.RecyclerScreenBinding2
 import app.ui.feature.IconLabelAdapter
-import com.ads.control.helper.adnative.params.b_2
+import com.ads.control.helper.adnative.params.NativeLoadState
 import com.elrino.artimindchatbox.classes.main.onboard.newboard.OnboardingNewActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
 
 class OnboardingIntroFragment : Fragment() {
 
-    private lateinit var binding: RecyclerScreenBinding
+    private lateinit var binding: RecyclerScreenBinding2
 
     private val pageAdapter = IconLabelAdapter()
 
@@ -44,7 +44,7 @@ class OnboardingIntroFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The page list is submitted once per fragment instance, not on every view recreation, so
         // selection state held by the adapter carries over.
-        pageAdapter.submitList(buildPageList())
+        pageAdapter.setItems(buildPageList())
     }
 
     override fun onCreateView(
@@ -74,7 +74,7 @@ class OnboardingIntroFragment : Fragment() {
 
     private fun loadNativeAd() {
 
-        val nativeEnabled = AppPreferences.get().isNativeOnboardingEnabled()
+        val nativeEnabled = AppPreferences.get().getEvmeTix1()
 
         val layoutRes = if (AdManager.getInstance().useOnboardingNativeLayout()) getAdLayoutRes()
         else LayoutIds.nativeAdDefault
@@ -108,13 +108,13 @@ class OnboardingIntroFragment : Fragment() {
                 setAdContainer(binding.flNativeAds)
                 setShimmerLayout(binding.toolbar.shimmerContainerNative)
                 requestAds(
-                    b_2.b_3.a.a()
+                    NativeLoadState.Status.create()
                 )
             }
         }
     }
     private fun setupListeners() {
-        pageAdapter.setOnSelectionChanged {
+        pageAdapter.onSelectionChanged = {
             updateNextButtonVisibility(it)
         }
 
@@ -136,7 +136,7 @@ class OnboardingIntroFragment : Fragment() {
     }
 
     fun getAdLayoutRes(): Int {
-        return if (AppPreferences.get().isUiAdEvmeTixNew()) LayoutIds.nativeAdOnboardingNew
+        return if (AppPreferences.get().isUiAdEvmeTixNew) LayoutIds.nativeAdOnboardingNew
         else LayoutIds.nativeAdOnboarding
     }
 

@@ -576,4 +576,10 @@ public final class LayoutIds {
     public static int nativeAdOb = R.layout.native_ad_onboarding;
     public static int nativeAdObNew = R.layout.native_ad_onboarding;
     public static int nativeAdDefault = R.layout.native_ad_onboarding;
+    public static int nativeAdOnboarding = R.layout.native_ad_onboarding;
+    public static int nativeAdOnboardingNew = R.layout.native_ad_onboarding;
+    public static int nativeAdOnboardingFallback = R.layout.native_ad_onboarding;
+    public static int NATIVE_AD_DEFAULT = R.layout.native_ad_onboarding;
+    public static int NATIVE_AD_NEW = R.layout.native_ad_onboarding;
+    public static int NATIVE_AD_FALLBACK = R.layout.native_ad_onboarding;
 }

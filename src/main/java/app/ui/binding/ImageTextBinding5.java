@@ -22,7 +22,7 @@ public final class ImageTextBinding5 implements androidx.viewbinding.ViewBinding
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView imgTick;
 
     @NonNull
     public final ImageView secondImage;
@@ -37,7 +37,7 @@ public final class ImageTextBinding5 implements androidx.viewbinding.ViewBinding
             @NonNull ImageView secondImage, @NonNull TextView firstText,
             @NonNull TextView secondText) {
         this.rootView = rootView;
-        this.firstImage = firstImage;
+        this.imgTick = firstImage;
         this.secondImage = secondImage;
         this.firstText = firstText;
         this.secondText = secondText;

@@ -61,7 +61,7 @@ public class RecyclerFrameBinding extends RecyclerHostBinding {
                 , (TextView) bindings[3]
                 , bindings[2] != null ? ShimmerPlaceholderBinding.bind((View) bindings[2]) : null
                 );
-        this.frameRoot.setTag(null);
+        this.flNativeAds.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(view);

@@ -50,7 +50,7 @@ public class RecyclerFrameBinding3 extends RecyclerHostBinding {
                 , bindings[2] != null ? ShimmerPlaceholderBinding.bind((View) bindings[2]) : null
         );
         // Both frameRoot and the root have their mapping tags cleared before the root tag is set.
-        this.frameRoot.setTag(null);
+        this.flNativeAds.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerHostBinding extends NoVariablesBinding {
     @NonNull
-    public final FrameLayout frameRoot;
+    public final FrameLayout flNativeAds;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvNextAction;
     @NonNull
     public final TextView subtitleText;
     @NonNull
@@ -30,9 +30,9 @@ public abstract class RecyclerHostBinding extends NoVariablesBinding {
         , FrameLayout frameRoot, RecyclerView recyclerView, TextView titleText
         , TextView subtitleText, ShimmerPlaceholderBinding innerBinding) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.frameRoot = frameRoot;
+        this.flNativeAds = frameRoot;
         this.recyclerView = recyclerView;
-        this.titleText = titleText;
+        this.tvNextAction = titleText;
         this.subtitleText = subtitleText;
         this.innerBinding = innerBinding;
     }

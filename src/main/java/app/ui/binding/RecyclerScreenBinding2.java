@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerScreenBinding2 extends NoVariablesBinding {
     @NonNull
-    public final ImageButton backButton;
+    public final ImageButton btnNextAction;
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout flNativeAds;
 
     @NonNull
     public final RecyclerView recycler;
@@ -36,8 +36,8 @@ public abstract class RecyclerScreenBinding2 extends NoVariablesBinding {
                                         RecyclerView recycler, TextView title,
                                            ShimmerPlaceholderBinding toolbar) {
         super(bindingComponent, root, localFieldCount);
-        this.backButton = backButton;
-        this.frame = frame;
+        this.btnNextAction = backButton;
+        this.flNativeAds = frame;
         this.recycler = recycler;
         this.title = title;
         this.toolbar = toolbar;

@@ -3,17 +3,24 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds an included layout of which no code reads a view: its root.
+ * Binds an included ad placeholder: its root, which is the ad's shimmer when the layout gives one.
  */
 public final class ShimmerPlaceholderBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
+    @Nullable
+    public final ShimmerFrameLayout shimmerContainerNative;
+
     private ShimmerPlaceholderBinding(@NonNull View rootView) {
         this.rootView = rootView;
+        this.shimmerContainerNative = rootView instanceof ShimmerFrameLayout ? (ShimmerFrameLayout) rootView : null;
     }
 
     @Override

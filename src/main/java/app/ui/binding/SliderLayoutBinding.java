@@ -24,19 +24,19 @@ public final class SliderLayoutBinding implements androidx.viewbinding.ViewBindi
 
     @NonNull private final ConstraintLayout rootLayout;
     @NonNull public final ConstraintLayout contentLayout;
-    @NonNull public final ShapeableImageView avatarImage;
-    @NonNull public final ImageView backButton;
-    @NonNull public final ShapeableImageView thumbnailImage;
-    @NonNull public final SliderView imageSlider;
+    @NonNull public final ShapeableImageView imgFeature;
+    @NonNull public final ImageView imgTick;
+    @NonNull public final ShapeableImageView imvOverlay;
+    @NonNull public final SliderView sliderView;
     @NonNull public final TextView countText;
 
     private SliderLayoutBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout contentLayout, @NonNull ShapeableImageView avatarImage, @NonNull ImageView backButton, @NonNull ShapeableImageView thumbnailImage, @NonNull SliderView imageSlider, @NonNull TextView countText) {
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
-        this.avatarImage = avatarImage;
-        this.backButton = backButton;
-        this.thumbnailImage = thumbnailImage;
-        this.imageSlider = imageSlider;
+        this.imgFeature = avatarImage;
+        this.imgTick = backButton;
+        this.imvOverlay = thumbnailImage;
+        this.sliderView = imageSlider;
         this.countText = countText;
     }
 

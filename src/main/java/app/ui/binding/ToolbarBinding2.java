@@ -47,7 +47,7 @@ public class ToolbarBinding2 extends RecyclerScreenBinding2 {
         , (android.widget.TextView) bindings[3]
         , bindings[2] != null ? ShimmerPlaceholderBinding.bind((View) bindings[2]) : null
         );
-    this.frame.setTag(null);
+    this.flNativeAds.setTag(null);
     // The root ConstraintLayout is kept private here, unlike the views passed to the superclass.
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);

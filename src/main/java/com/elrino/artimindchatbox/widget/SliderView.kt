@@ -36,6 +36,12 @@ class SliderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         invalidate()
     }
 
+    fun setImages(before: Bitmap?, after: Bitmap?) = setBitmaps(before, after)
+
+    fun updateSlider(rawPos: Float, fractionPos: Float) = setProgress(rawPos, fractionPos)
+
+    fun resetSlider() = reset()
+
     /** Back to the start: the divider at the left edge. */
     fun reset() {
         setProgress(0f, 0f)

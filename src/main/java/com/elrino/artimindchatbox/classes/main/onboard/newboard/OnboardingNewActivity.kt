@@ -23,14 +23,14 @@ class OnboardingNewActivity : BaseActivity<FragmentContainerBinding>() {
     private fun initFragments() {
         val preferences = AppPreferences.getInstance()
         // Pages are added in this fixed order, and each one only if its preference flag is set.
-        if (preferences.firstOnboardScr) {
+        if (preferences.getFirstOnboardScr()) {
             fragments.add(OnboardingIntroFragment())
         }
-        if (preferences.secondOnboardScr) {
+        if (preferences.getSecondOnboardScr()) {
             fragments.add(OnboardingAdFragment())
         }
-        if (preferences.lastOnboardScr) {
-            fragments.add(OnboardingInterestedFragment.newInstance())
+        if (preferences.getLastOnboardScr()) {
+            fragments.add(OnboardingInterestedFragment.createFragment())
         }
     }
 
@@ -80,8 +80,7 @@ class OnboardingNewActivity : BaseActivity<FragmentContainerBinding>() {
         })
     }
 
-    override val layoutResId: Int
-        get() = LayoutIds.ACTIVITY_ONBOARDING_NEW
+    override fun getLayoutResId(): Int = LayoutIds.ACTIVITY_ONBOARDING_NEW
 
     override fun onSetupViews() {
         super.onSetupViews()
