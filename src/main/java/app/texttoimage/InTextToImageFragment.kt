@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import model.InspirationItem
 import model.KeywordTag
-import ti.ModelState
+import model.ModelState
 
 internal class InTextToImageFragment {
 

@@ -1,6 +1,6 @@
 package com.elrino.artimindchatbox.classes.us.text2image.fragment
 
-import ti.ModelState
+import model.ModelState
 import app.resources2.ResourceIds2
 
 /**
