@@ -23,7 +23,7 @@ import app.home.tools.AiToolFragment
 import app.iap.PurchaseDialog
 import app.deeplink.DeepLink
 import resources.R
-import texttoimage.InTextToImageFragment
+import app.texttoimage.InTextToImageFragment
 import app.ui.binding.MainNavBinding
 import remoteconfig.RemoteConfig
 import com.elrino.artimindchatbox.App
