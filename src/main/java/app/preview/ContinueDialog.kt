@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import app.ui.binding.FourTextBinding
-import dalritro.bitmap.AnalyticsHelper
+import com.elrino.artimindchatbox.utils.AnalyticsLogger as AnalyticsHelper
 import app.resources2.StyleRes
 
 /**
@@ -25,7 +25,7 @@ class ContinueDialog(
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		AnalyticsHelper.setup(context)
+		AnalyticsHelper.initAnalytics(context)
 		window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 		// Must come before setContentView, which is called below.
 		window?.requestFeature(Window.FEATURE_NO_TITLE)

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import app.ui.binding.TextRowBinding
-import dalritro.bitmap.AnalyticsHelper
+import com.elrino.artimindchatbox.utils.AnalyticsLogger as AnalyticsHelper
 import app.resources2.StyleRes
 
 /**
@@ -24,7 +24,7 @@ class UnlockDialog(
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		AnalyticsHelper.setup(context)
+		AnalyticsHelper.initAnalytics(context)
 		window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 		// Must come before setContentView, which is called below.
 		window?.requestFeature(Window.FEATURE_NO_TITLE)
