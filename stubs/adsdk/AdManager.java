@@ -34,8 +34,27 @@ public class AdManager {
         }
     }
 
+    /** Native ads are off: no native ad can load. */
+    public boolean isNativeAdEnabled() {
+        return false;
+    }
+
+    /** No app-open ad while the user is away in a purchase flow: the resume switch is turned off. */
+    public void pauseAppOpenAd() {
+        com.ads.control.admob.AppOpenManager.getInstance().disableAppResume();
+    }
+
+    public void resumeAppOpenAd() {
+        com.ads.control.admob.AppOpenManager.getInstance().enableAppResume();
+    }
+
     /** Debug mode only makes the first-open templates log their ad config. */
     private boolean debug = false;
+
+    /** Whether native ads take the app's own layouts; the stand-in SDK uses its default one. */
+    public boolean isCustomNativeLayout() {
+        return false;
+    }
 
     public boolean isDebug() {
         return debug;
@@ -108,6 +127,10 @@ public class AdManager {
 
     public void resumeSplashPriority(Activity activity, AdCallback callback, long delayMs) {
         failShow(callback, delayMs);
+    }
+
+    /** Skips the app-open ad on the next return to the app; none is ever shown here. */
+    public void disableAdResumeOnce() {
     }
 
     /** Drops the splash ad state; no splash ad is ever held. */

@@ -5,6 +5,7 @@ package app.core;
  * resources. Several names of the code's versions stand for the same button art.
  */
 public final class AppTheme {
+    public static int imageLoadTimeout = 2500;
     public static int iconValid = R.drawable.ic_photo_valid;
     public static int iconInvalid = R.drawable.ic_photo_invalid;
     public static int thumbValid1 = R.drawable.img_suggest_valid_1;
@@ -22,6 +23,19 @@ public final class AppTheme {
     public static int actionIcon = R.drawable.ic_dialog_action;
     public static int thumbnailFallback = R.drawable.img_thumbnail_fallback;
     public static int saveIcon = R.drawable.ic_save;
+    public static int DEFAULT_BACK_BUTTON = R.drawable.ic_share_back;
+    public static int DEFAULT_DOWNLOAD_BUTTON = R.drawable.ic_all_feature_download;
+    public static int DEFAULT_CHANGE_IMAGE_BUTTON = R.drawable.ic_all_feature_change_image;
+    public static int DEFAULT_REPORT_BUTTON = R.drawable.ic_all_feature_report;
+    public static int icOutfit = R.drawable.ic_feature_outfit;
+    public static int icBeautify = R.drawable.ic_feature_beautify;
+    public static int icMakeup = R.drawable.ic_feature_makeup;
+    public static int icAiEnhance = R.drawable.ic_feature_ai_enhance;
+    public static int icAiExpand = R.drawable.ic_feature_ai_expand;
+    public static int icHairstyle = R.drawable.ic_feature_hairstyle;
+    public static int icAiFitting = R.drawable.ic_feature_ai_fitting;
+    public static int icAiRemove = R.drawable.ic_feature_ai_remove;
+    public static int icRestore = R.drawable.ic_feature_restore;
     public static int ratio1x1 = R.drawable.ic_ratio_square;
     public static int ratio2x3 = R.drawable.ic_ratio_portrait;
     public static int ratio3x2 = R.drawable.ic_spinner_ratio_landscape;
@@ -29,4 +43,12 @@ public final class AppTheme {
     public static int ratio5x4 = R.drawable.ic_spinner_ratio_landscape;
     public static int IC_REPORT = R.drawable.ic_fitting_report;
     public static int IC_COMPARE = R.drawable.ic_fitting_compare;
+    public static int icBack = R.drawable.ic_share_back;
+    public static int icHome = R.drawable.ic_share_home;
+    public static int icButton = R.drawable.ic_share_edit;
+    public static int iconX = R.drawable.ic_share_x;
+    public static int iconInstagram = R.drawable.ic_share_instagram;
+    public static int iconFacebook = R.drawable.ic_share_facebook;
+    public static int iconMessenger = R.drawable.ic_share_messenger;
+    public static int iconMore = R.drawable.ic_share_more;
 }

@@ -1,29 +1,40 @@
-// Stand-in: the list adapter of BaseRecyclerViewAdapterHelper (served only by JitPack, not the
-// registry): one row layout, the rows' data, a convert hook to bind a row and an item click.
+// Stand-in: the list adapter of BaseRecyclerViewAdapterHelper (com.github.CymChad, not served by the
+// registries here). Rows inflate the adapter's layout into a BaseViewHolder and bind through convert;
+// a tap on a row, or on a view registered with addChildClickViewIds, reaches the listeners with its
+// position.
 package com.chad.library.adapter.base
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
-    @LayoutRes private val layoutResId: Int
+    private val layoutResId: Int,
+    data: MutableList<T>? = null
 ) : RecyclerView.Adapter<VH>() {
 
-    var data: MutableList<T> = mutableListOf()
+    var data: MutableList<T> = data ?: arrayListOf()
         private set
-    private val childClickViewIds = mutableListOf<Int>()
-    private var onItemClick: ((BaseQuickAdapter<T, VH>, View, Int) -> Unit)? = null
+
+    private val childClickViewIds = LinkedHashSet<Int>()
+    private var onItemClickListener: OnItemClickListener? = null
+    private var onItemChildClickListener: OnItemChildClickListener? = null
 
     protected abstract fun convert(holder: VH, item: T)
 
-    /** The views of a row that report their own clicks (the row's click still reports the item). */
-    fun addChildClickViewIds(vararg ids: Int) {
-        childClickViewIds.addAll(ids.toList())
+    override fun getItemCount(): Int = data.size
+
+    fun getItem(position: Int): T = data[position]
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setList(list: Collection<T>?) {
+        data = list?.toMutableList() ?: arrayListOf()
+        notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -32,24 +43,41 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         notifyDataSetChanged()
     }
 
-    fun getItem(position: Int): T = data[position]
-
     fun setOnItemClick(listener: (BaseQuickAdapter<T, VH>, View, Int) -> Unit) {
-        onItemClick = listener
+        onItemClickListener = OnItemClickListener { adapter, view, position -> listener(this, view, position) }
     }
 
-    override fun getItemCount(): Int = data.size
+    fun addChildClickViewIds(vararg viewIds: Int) {
+        viewIds.forEach { childClickViewIds.add(it) }
+    }
 
-    @Suppress("UNCHECKED_CAST")
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        onItemClickListener = listener
+    }
+
+    fun setOnItemChildClickListener(listener: OnItemChildClickListener?) {
+        onItemChildClickListener = listener
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val view = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
+        @Suppress("UNCHECKED_CAST")
         val holder = BaseViewHolder(view) as VH
-        view.setOnClickListener {
+        view.setOnClickListener { v ->
             val position = holder.bindingAdapterPosition
-            if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(this, it, position)
+            if (position != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(this, v, position)
+        }
+        // Row views report their own clicks only once a child listener is set; until then a tap reaches the row
+        if (onItemChildClickListener != null) childClickViewIds.forEach { id ->
+            holder.itemView.findViewById<View>(id)?.setOnClickListener { v ->
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemChildClickListener?.onItemChildClick(this, v, position)
+            }
         }
         return holder
     }
 
-    override fun onBindViewHolder(holder: VH, position: Int) = convert(holder, data[position])
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        convert(holder, data[position])
+    }
 }
