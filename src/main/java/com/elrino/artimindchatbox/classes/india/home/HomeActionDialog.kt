@@ -77,7 +77,7 @@ class HomeActionDialog(
     private fun onConfirmClicked() {
         // True only for non-premium users when the title text is not shown. This value is what
         // onNext receives as isLoading.
-        val shouldShowInter = !AppConfig.getConfig().isPremium && !showTitleText
+        val shouldShowInter = !AppConfig.getInstance().isPremium() && !showTitleText
         onNext.invoke(shouldShowInter)
         dismiss()
     }
