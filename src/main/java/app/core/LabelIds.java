@@ -19,6 +19,7 @@ public final class LabelIds {
     public static int restore = R.string.feature_restore;
     public static int defaultNegative = R.string.dialog_cancel;
     public static int commonNegative = R.string.dialog_cancel;
+    public static int loadingMessage = R.string.loading_message;
 
     public static int serviceFailedTitle = R.string.dialog_service_failed_title;
     public static int serviceFailedMessage = R.string.dialog_service_failed_message;
