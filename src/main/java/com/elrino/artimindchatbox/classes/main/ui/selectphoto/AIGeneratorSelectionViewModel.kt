@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import media.FolderItem
+import model.FolderItem
 import repository.ClothesRepository2
 import app.fashion.ImageStorage
 import java.io.File
@@ -40,7 +40,7 @@ class AIGeneratorSelectionViewModel @Inject constructor(
      * Getter with no backing field, so the path is rebuilt from `imageDirectory` on each read.
      */
     private val samplePhotoPath: String
-        get() = File(localFileRepo.imageDirectory, "sample_photo.webp").path
+        get() = File(localFileRepo.getImageDirectory(), "sample_photo.webp").path
 
     private fun createSamplePhoto(): Photo = Photo(
         "sample_photo.webp",
@@ -101,7 +101,7 @@ class AIGeneratorSelectionViewModel @Inject constructor(
             val folders = photoPickerRepo.loadItems()
             // Replaces the whole list. Each call starts a new coroutine, so when calls overlap,
             // the last one to finish wins.
-            photoState.update { folders }
+            photoState.update { folders.orEmpty() }
         }
     }
 
@@ -115,7 +115,7 @@ class AIGeneratorSelectionViewModel @Inject constructor(
                 items.map { item ->
                     Photo().apply {
                         picturePath = item.picturePath
-                        imageUri = item.imageUri.toString()
+                        setImageUri(item.imageUri.toString())
                     }
                 }
             }.distinctUntilChanged().flowOn(Dispatchers.IO)
