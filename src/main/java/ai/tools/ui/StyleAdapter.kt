@@ -18,8 +18,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.main.dalritro.model.StyleModel
-import databinding.ImageTextItemBinding
-import databinding.SliderItemBinding
+import app.databinding.ImageTextItemBinding
+import app.ui.binding.SliderItemBinding2 as SliderItemBinding
+import photos.StyleClickListener as StyleSelectListener
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -122,7 +123,7 @@ class StyleAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
             val slider = binding.slider
             // Type 1 follows the homeUi preference. Every other type reaching here is tall.
             if (viewType == 1) {
-                if (AppPreferences.getInstance().homeUi == "new") {
+                if (AppPreferences.getInstance().getHomeUi() == "new") {
                     slider.layoutParams.width = ImageSizes.mediumSize.width
                     slider.layoutParams.height = ImageSizes.mediumSize.height
                 } else {
@@ -139,12 +140,12 @@ class StyleAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
             animator.repeatCount = ValueAnimator.INFINITE
             animator.repeatMode = ValueAnimator.RESTART
             animator.addUpdateListener {
-                slider.updateSliding(it.animatedFraction, it.animatedValue as Float)
+                slider.setProgress(it.animatedFraction, it.animatedValue as Float)
             }
 
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    slider.startSliding()
+                    slider.reset()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -219,8 +220,8 @@ class StyleAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
         RecyclerView.ViewHolder(binding.root) {
         fun bind(style: StyleModel, position: Int) {
             // A secret item is always square, whatever the homeUi setting.
-            binding.iconImage.layoutParams.width = ImageSizes.squareSize.width
-            binding.iconImage.layoutParams.height = ImageSizes.squareSize.height
+            binding.icon.layoutParams.width = ImageSizes.squareSize.width
+            binding.icon.layoutParams.height = ImageSizes.squareSize.height
             binding.root.setOnClickListener {
                 listener?.onStyleSelected(style, position)
             }

@@ -19,4 +19,9 @@ object ImageSizes {
         val width = screenWidth * 0.775f
         return Size(width.toInt(), (width * 5f / 4f).toInt())
     }
+
+    /** The home grid's cards, half the screen wide (two columns): square, 4:5 and 9:16. */
+    val squareSize: Size get() = Size(screenWidth / 2, screenWidth / 2)
+    val mediumSize: Size get() = Size(screenWidth / 2, screenWidth / 2 * 5 / 4)
+    val tallSize: Size get() = Size(screenWidth / 2, screenWidth / 2 * 16 / 9)
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import ai.tools.ui.StyleAdapter
-import ai.tools.ui.StyleSelectListener
+import photos.StyleClickListener as StyleSelectListener
 import app.analytics.HomeStyleEvents
 import app.billing.PremiumGate
 import app.editor.state.SelectedModelStore
@@ -85,7 +85,7 @@ class StyleGridFragment : Fragment() {
                 HomeStyleEvents.trackHomeStyleClick(model, position)
                 // The selection goes to both the shared store and the activity view model.
                 SelectedModelStore.selectedIndex = position
-                styleViewModel.style = model
+                styleViewModel.setStyle(model)
             }
         }
         binding.recyclerView.addOnScrollListener(scrollListener)
@@ -94,8 +94,8 @@ class StyleGridFragment : Fragment() {
             // Collection stops below RESUMED and restarts on each resume; collectLatest drops a
             // pending submit when a newer list arrives.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.getStyles()?.collectLatest { styles ->
-                    adapter?.submitStyles(ArrayList(styles))
+                viewModel.styles?.collectLatest { styles ->
+                    adapter?.updateStyles(ArrayList(styles))
                 }
             }
         }
@@ -111,7 +111,7 @@ class StyleGridFragment : Fragment() {
 
         // Without an arguments bundle the category is "" and the index is 5; with one, a missing
         // index reads as 0, because getInt never returns null.
-        viewModel.loadStylesByCategory(categoryId ?: "", categoryIndex ?: 5)
+        viewModel.getStyleByCateId(categoryId ?: "", categoryIndex ?: 5)
         // The adapter outlives each view and is reattached in setupRecyclerView.
         adapter = StyleAdapter(requireContext())
     }
@@ -152,15 +152,15 @@ class StyleGridFragment : Fragment() {
     }
 
     fun startAnimation() {
-        adapter?.getAnimator()?.let { animator ->
+        adapter?.animator?.let { animator ->
             animator.start()
         }
     }
 
     fun stopAnimation() {
-        adapter?.getAnimator()?.let { animator ->
+        adapter?.animator?.let { animator ->
             if (animator.isRunning) {
-                adapter?.getAnimator()?.cancel()
+                adapter?.animator?.cancel()
             }
         }
     }
