@@ -13,6 +13,7 @@ object ErrorStrings {
     val errorNetwork = R.string.no_internet_connection
     val cannotShareContent = R.string.cannot_share_content
     val shareFailed = R.string.share_failed
+    val allFoldersLabel = R.string.all_folders
 
     val networkError = R.string.no_internet
     val watchAdText = R.string.remove_ads_watch_ad

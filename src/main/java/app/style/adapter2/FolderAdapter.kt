@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import databinding.ItemFolderBinding
-import media.FolderItem
-import strings.ErrorStrings
+import model.FolderItem
+import app.config.ErrorStrings
 
 /**
  * Row 0 is a synthetic "all folders" entry, so folder i is shown at position i + 1.
@@ -63,7 +63,7 @@ class FolderAdapter(private val listener: FolderListener) : RecyclerView.Adapter
 
         @SuppressLint("SetTextI18n")
         fun bindAll(position: Int) {
-            binding.txtFolderName.text = ErrorStrings.allFoldersLabel
+            binding.txtFolderName.setText(ErrorStrings.allFoldersLabel)
             binding.txtCount.text = "(" + totalCount + ")"
             binding.root.setOnClickListener {
                 onAllClick(position)
@@ -79,7 +79,7 @@ class FolderAdapter(private val listener: FolderListener) : RecyclerView.Adapter
 
         @SuppressLint("SetTextI18n")
         fun bind(folder: FolderItem, position: Int) {
-            Glide.with(binding.root.context).load(folder.cover).apply(RequestOptions().c())
+            Glide.with(binding.root.context).load(folder.cover).apply(RequestOptions().centerCrop())
                 .into(binding.imgFolder)
             binding.txtFolderName.text = folder.name
             binding.txtCount.text = "(" + folder.count + ")"
