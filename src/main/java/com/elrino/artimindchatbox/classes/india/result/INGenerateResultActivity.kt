@@ -31,7 +31,8 @@ import app.editor.state.PhotoManager
 import app.iap.PurchaseDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import loading.LoadingDialog
+import dialog.LoadingDialog
+import app.core.LabelIds
 import app.billing.Navigator
 import photos.FragmentStateListAdapter
 import remoteconfig.RemoteConfig
@@ -118,7 +119,7 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
         val bundle = Bundle()
         val currentStyle: StyleModel? = viewModel.getCurrentStyle()
         if (currentStyle != null) {
-            val name = currentStyle.getName()
+            val name = currentStyle.name
             bundle.putString("style", name)
             bundle.putString("original_style", name)
             // Falls back to "" so the regenerate sheet always gets a non-null name.
@@ -168,11 +169,11 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
 
     private var pickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (AppConfig.getInstance().isPurchased) {
+            if (AppConfig.getInstance().isPurchased()) {
                 AnalyticsLogger.logEvent("screen_generate_result_pop_up_unlock")
                 this@INGenerateResultActivity.handleSaveRequest()
             } else if (result.resultCode == 0) {
-                if (!AppPreferences.getInstance().subConvertUiIndia) {
+                if (!AppPreferences.getInstance().getSubConvertUiIndia()) {
                     // prompt holds the source set by launchPurchaseScreen just before the paywall
                     // was launched.
                     val prompt = this@INGenerateResultActivity.prompt
@@ -185,7 +186,7 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun refreshStylesOnResume() {
-        if (AppConfig.getInstance().isPurchased) {
+        if (AppConfig.getInstance().isPurchased()) {
             // The adapter may not exist yet if this runs before setupStyleList.
             if (::styleAdapter.isInitialized) styleAdapter.refresh()
         }
@@ -233,10 +234,10 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
         dialog.setOnStyleSelected { style, position ->
             StyleAnalytics.logStyleClick(style)
             val styleBundle = Bundle()
-            styleBundle.putString("template_name", style.getName())
-            if (PhotoManager.instance.getCategory() != null) {
-                val category = PhotoManager.instance.getCategory()
-                styleBundle.putString("category_name", category?.getName())
+            styleBundle.putString("template_name", style.name)
+            if (PhotoManager.instance.category != null) {
+                val category = PhotoManager.instance.category
+                styleBundle.putString("category_name", category?.name)
             }
             AnalyticsLogger.logEventWithBundle("result_more_style_click", styleBundle)
             dialog.dismiss()
@@ -253,12 +254,12 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
         styleAdapter = StyleSelectAdapter(
             this, { item, position ->
                 val styleBundle = Bundle()
-                styleBundle.putString("template_name", item.getName())
-                if (PhotoManager.instance.getCategory() != null) {
-                    val category = PhotoManager.instance.getCategory()
-                    styleBundle.putString("category_name", category?.getName())
+                styleBundle.putString("template_name", item.name)
+                if (PhotoManager.instance.category != null) {
+                    val category = PhotoManager.instance.category
+                    styleBundle.putString("category_name", category?.name)
                 }
-                val type = item.getType()
+                val type = item.type
                 // Only type "free" reports "no". Any other type, including null, reports "yes".
                 styleBundle.putString("ad_style", if (type == "free") "no" else "yes")
                 AnalyticsLogger.logEventWithBundle("result_create_more", styleBundle)
@@ -268,7 +269,7 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
         )
         binding.recyclerView.adapter = styleAdapter
         // Seeds the list from the current state. initObservers keeps it in sync afterwards.
-        styleAdapter.setStyles(this.viewModel.getUiState().value.getListStyle())
+        styleAdapter.setStyles(this.viewModel.uiState.value.listStyle)
     }
 
     fun showWatermarkDialog(next: () -> Unit) {
@@ -293,12 +294,12 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
 
     fun onChangePhotoClick() {
         AnalyticsLogger.logEvent("result_change_photo_click")
-        PhotoManager.instance.setStyleModel(this.viewModel.getCurrentStyle())
+        PhotoManager.instance.styleModel = this.viewModel.getCurrentStyle()
         openChangePhotoScreen()
     }
 
     private fun openChangePhotoScreen() {
-        PhotoManager.instance.setScreen(EditorScreen.RESULT)
+        PhotoManager.instance.screen = EditorScreen.RESULT
         val intent = Navigator.getInstance().createPickPhotoIntent(this)
         startActivity(intent)
     }
@@ -323,12 +324,12 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
     private fun handleSaveRequest() {
         val currentStyle = viewModel.getCurrentStyle()
         // A premium style goes to the subscription screen before any pending save is considered.
-        if (currentStyle?.getType() == "premium") {
+        if (currentStyle?.type == "premium") {
             navigateHomeAndFinish()
         } else if (pendingSave) {
             showLoadingDialog()
             showRewardedAdThen {
-                Navigator.getInstance().openShare(this, this.savedUri, false, true)
+                Navigator.getInstance().openSaveSuccess(this, this.savedUri, false, true)
             }
         } else if (::styleAdapter.isInitialized) {
             styleAdapter.refresh()
@@ -337,9 +338,9 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
 
     private fun navigateHomeAndFinish() {
         val intent =
-            Navigator.getInstance().createSubscriptionIntent(this)
+            Navigator.getInstance().createSubscriptionIntent(this, "")
         intent.putExtra("PROMPT", "")
-        intent.putExtra("PURCHASED", AppConfig.getInstance().isPurchased)
+        intent.putExtra("PURCHASED", AppConfig.getInstance().isPurchased())
         startActivity(intent)
         finish()
     }
@@ -378,7 +379,7 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
         if (imagePath != null) {
             showLoadingDialog()
             showRewardedAdThen {
-                Navigator.getInstance().openShare(this, this.savedUri, false)
+                Navigator.getInstance().openSaveSuccess(this, this.savedUri, false)
             }
         }
     }
@@ -391,9 +392,9 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
 
         val category = viewModel.fetchStyleDetail(currentStyle)
         return bundleOf(
-            "style_name" to currentStyle.getName(),
-            "category_name" to category?.getName(),
-            "ad_style" to if (currentStyle.getType() == "free") "no" else "yes",
+            "style_name" to currentStyle.name,
+            "category_name" to category?.name,
+            "ad_style" to if (currentStyle.type == "free") "no" else "yes",
             "ratio_size" to AnalyticsLogger.getRatioLabel(PhotoManager.instance.ratio)
         )
     }
@@ -424,7 +425,7 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
         val dialog = ResultBottomSheet(this, styleName, ratioSize) {
             AnalyticsLogger.logEvent("ai_result_re_gen")
             this@INGenerateResultActivity.trackResultEvent("result_success_regen_click")
-            PhotoManager.instance.setStyleModel(this.viewModel.getCurrentStyle())
+            PhotoManager.instance.styleModel = this.viewModel.getCurrentStyle()
             navigateHomeAndFinish()
         }
         dialog.show()
@@ -445,11 +446,11 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
         // button bar. Only a null code shows the success view.
         if (errorCode != null) {
             showFailView()
-            viewModel.getDownloadStatus()
+            viewModel.downloadStatus
                 .setValue(ResultStatus.ERROR)
         } else {
             showSuccessView()
-            viewModel.getDownloadStatus()
+            viewModel.downloadStatus
                 .setValue(ResultStatus.ERROR)
         }
     }
@@ -470,16 +471,16 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
         if (loadingDialog == null) {
             loadingDialog =
                 LoadingDialog(
-                    this
+                    this, getString(LabelIds.loadingMessage)
                 )
         }
         loadingDialog?.show()
     }
 
     private fun showRewardedAdThen(onRewarded: () -> Unit) {
-        val purchased = AppConfig.getInstance().isPurchased
+        val purchased = AppConfig.getInstance().isPurchased()
         // With no output path nothing is downloaded and onRewarded never runs.
-        val path = PhotoManager.instance.getOutputPath()
+        val path = PhotoManager.instance.outputPath
         if (path != null) {
             // showAds is off for purchasers and after the watermark has been removed. The rewarded
             // ad is requested only for non-purchasers. onComplete marks the result saved, keeps
@@ -510,7 +511,7 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
     }
 
     private fun regenerateWithStyle(style: StyleModel) {
-        PhotoManager.instance.setScreen(EditorScreen.RESULT)
+        PhotoManager.instance.screen = EditorScreen.RESULT
         viewModel.selectStyle(style)
         val intent = Navigator.getInstance().createPickPhotoIntent(this)
         // Tells the picker screen this is a regenerate with another style rather than a fresh
@@ -524,8 +525,8 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
             // Collects only while resumed. collectLatest drops an older list if a newer state
             // arrives.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.getUiState().collectLatest { state ->
-                    styleAdapter.setStyles(state.getListStyle())
+                viewModel.uiState.collectLatest { state ->
+                    styleAdapter.setStyles(state.listStyle)
                 }
             }
         }
