@@ -16,8 +16,10 @@ import app.billing.Navigator
 import app.resources2.LayoutIds
 
 class INPreviewAlleDorActivity(
-    override val layoutResId: Int = LayoutIds.INPREVIEW_AI_ART
+    private val layoutResId: Int = LayoutIds.ACTIVITY_AI_ART_PREVIEW_IN
 ) : BaseActivity<CardSimpleBinding>() {
+
+    override fun getLayoutResId() = layoutResId
 
     override fun onSetupViews() {
         binding.icon.setOnClickListener { handleBackClick(it) }
@@ -31,24 +33,24 @@ class INPreviewAlleDorActivity(
 
         // Without a style model this returns early, so the texts, thumbnail and ad-slot check
         // below are all skipped.
-        val styleModel = PhotoManager.instance.getStyleModel() ?: return
+        val styleModel = PhotoManager.instance.styleModel ?: return
         binding.subtitleText.text = styleModel.name
         binding.detailText.text = styleModel.positivePrompt
 
         // A missing key leaves the thumbnail unloaded, but a non-String value would throw on this
         // cast.
         val photoUrl = styleModel.thumbnails["preview_style"] as String?
-        photoUrl?.let { binding.imgThumbnail.loadImageUrl(it) }
+        photoUrl?.let { binding.photo.loadImageUrl(it) }
 
         // Hide the native ad slot for purchased users or when it is disabled
         if (AppConfig.getInstance().isPurchased() || !AppPreferences.getInstance().getNativePreviewStyle()) {
-            binding.flNativeAds.isVisible = false
+            binding.imageFrame.isVisible = false
         }
     }
 
     override fun onPostSetup() {
         // This hides the ad slot no matter the purchase state or preference.
-        binding.flNativeAds.isGone = true
+        binding.imageFrame.isGone = true
     }
 
     private fun handleBackClick(view: View) {
@@ -61,8 +63,8 @@ class INPreviewAlleDorActivity(
     }
 
     private fun navigateToPickStyle() {
-        EventBus.getInstance().getSubject().onNext(true)
-        PhotoManager.instance.setScreen(EditorScreen.AI_PICK_STYLE)
+        EventBus.getInstance().bus.onNext(true)
+        PhotoManager.instance.screen = EditorScreen.AI_PICK_STYLE
         startActivity(Navigator.getInstance().createPickPhotoIntent(this))
         // Finishing removes this preview from the back stack, so Back from photo picking skips it.
         finish()
