@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.inspiration.InspirationItem
+import model.InspirationItem
 import app.dratania.KeyTagActionListener
 import app.dratania.DrataNiaAdapter
 import app.synevan.utils.ToastHelper
@@ -66,11 +66,11 @@ class DrataNiaBottomSheet private constructor() : BottomSheetDialogFragment() {
     fun updatePrompts(promptsHistory: List<InspirationItem>) {
         prompts = promptsHistory
         if (promptsHistory.isEmpty()) {
-            binding.layoutEmptyPrompt.visibility = View.VISIBLE
-            binding.recyclerDrataNia.visibility = View.GONE
+            binding.contentLayout.visibility = View.VISIBLE
+            binding.itemList.visibility = View.GONE
         } else {
-            binding.layoutEmptyPrompt.visibility = View.GONE
-            binding.recyclerDrataNia.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.GONE
+            binding.itemList.visibility = View.VISIBLE
             drataNiaAdapter.updateDrataNia(promptsHistory)
         }
     }
@@ -114,12 +114,12 @@ class DrataNiaBottomSheet private constructor() : BottomSheetDialogFragment() {
 
         // Unlike updatePrompts, this leaves the recycler's visibility as inflated.
         if (prompts.isEmpty()) {
-            binding.layoutEmptyPrompt.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.VISIBLE
         } else {
-            binding.layoutEmptyPrompt.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
             drataNiaAdapter.updateDrataNia(prompts)
         }
-        binding.recyclerDrataNia.adapter = drataNiaAdapter
+        binding.itemList.adapter = drataNiaAdapter
     }
 
 }
