@@ -8,7 +8,7 @@ class KeywordTagsCollector(private val fragment: TextToImageFragment) {
         // The summary text comes from the view model's current tag string, while the count comes
         // from the emitted list.
         fragment.binding.keywordTagList.setSummary(fragment.textToImageViewModel.keywordTagString().z0(","), tags.size)
-        fragment.binding.keywordInput.setDataAdapter(tags)
-        fragment.binding.keywordInput.setKeywordTagString(fragment.textToImageViewModel.keywordTagString())
+        fragment.binding.positivePromptView.setDataAdapter(tags)
+        fragment.binding.positivePromptView.setKeywordTagString(fragment.textToImageViewModel.keywordTagString())
     }
 }
