@@ -736,14 +736,14 @@ class InTextToImageFragment(
     }
 
     private fun onKeywordsChanged(keywords: List<KeywordTag>) {
-        binding.keywordList.apply {
+        binding.keywordView.apply {
             setKeyTags(keywords)
             // The summary drops one trailing comma ("cat,dog," shows "cat,dog"); the input view
             // below gets the string unchanged.
             setKeywordSummary(textToImageViewModel.keywordString.removeSuffix(","), keywords.size)
         }
 
-        binding.promptInputView.apply {
+        binding.promptView.apply {
             setDataAdapter(keywords)
             setKeywordTagString(textToImageViewModel.keywordString)
         }
@@ -769,8 +769,8 @@ class InTextToImageFragment(
     private fun onPromptChanged(prompt: String?) {
         // Writes only when the flow value differs from the view's text, so an emission matching
         // what the view already shows leaves it untouched.
-        if (prompt != binding.promptInputView.currentText) {
-            binding.promptInputView.setTextPrompt(prompt)
+        if (prompt != binding.promptView.currentText) {
+            binding.promptView.setTextPrompt(prompt)
             // The keyboard is hidden on the first differing prompt after the flag is set; clearing
             // it keeps later prompt changes from hiding it again.
             if (isInitialized) {
@@ -786,6 +786,6 @@ class InTextToImageFragment(
 
     private fun onSwitchStateChanged(isSwitchEnabled: Boolean) {
         setGenerateButton(isSwitchEnabled)
-        binding.promptInputView.setSwitchEnabled(textToImageViewModel.isSwitchEnabled())
+        binding.promptView.setSwitchEnabled(textToImageViewModel.isSwitchEnabled())
     }
 }
