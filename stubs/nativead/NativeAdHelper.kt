@@ -47,6 +47,9 @@ class NativeAdHelper(
     private var loadingVisibility = Visibility.GONE
 
     /** With auto-load on, the slot asks for its ad as soon as its container is set. */
+    /** Whether the slot shows an ad loaded ahead of time; the stand-in preloads none. */
+    fun setPreload(enabled: Boolean) = Unit
+
     fun setAutoLoad(enabled: Boolean) {
         autoLoad = enabled
     }

@@ -4,6 +4,7 @@ import admanager.NativeAdManager
 import admodel.AdError
 import admodel.NativeAd
 import adsdk.AdCallback
+import adsdk.AdManager
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import app.billing.PremiumGate
@@ -16,6 +17,9 @@ import nativead.AdRequestBuilder
  */
 object AdsUtils {
     private const val NATIVE_ONBOARDING_ID = "ca-app-pub-0000000000000000/0000000000"
+    private const val INTER_SYNEVAN_IN_ID = "ca-app-pub-0000000000000000/0000000000"
+
+    val instance: AdsUtils get() = this
 
     val nativeAdPage1LiveData = MutableLiveData<Pair<NativeAd?, String?>?>()
     val nativeAdPage2LiveData = MutableLiveData<Pair<NativeAd?, String?>?>()
@@ -52,5 +56,11 @@ object AdsUtils {
                 target.postValue(null)
             }
         })
+    }
+
+    /** The expand result's interstitial of the India flow, loaded ahead of its show; premium users get none. */
+    fun loadInterSyneVanIn(activity: Activity) {
+        if (PremiumGate.getInstance().isPremium) return
+        AdManager.getInstance().loadInterstitialAd(activity, INTER_SYNEVAN_IN_ID, object : AdCallback() {})
     }
 }

@@ -11,8 +11,8 @@ import resources.R
 import com.ads.control.helper.adnative.params.NativeLoadState
 import nativead.AdRequestBuilder
 import nativead.NativeAdHelper
-import adnetwork.AdNetwork
-import adnetwork.AdNetworkParams
+import mediation.AdNetwork
+import mediation.AdNetworkParams
 import adconfig.AdConfig
 import adsdk.AdManager
 import billing.AppConfig
@@ -57,10 +57,10 @@ class EnhanceNativeAdDialog : BaseDialogFragment<ItemPlaceholderBinding>() {
             ).apply {
                 // Facebook ads always use the filter-dialog layout, whatever the default layout
                 // is.
-                addNetworkParams(
-                    params = AdNetworkParams(
-                        network = AdNetwork.FACEBOOK,
-                        layoutResId = R.layout.layout_ad_native_advance_filter_dialog
+                setNetworkParams(
+                    AdNetworkParams(
+                        AdNetwork.FACEBOOK,
+                        R.layout.layout_ad_native_advance_filter_dialog
                     )
                 )
             }
@@ -69,7 +69,7 @@ class EnhanceNativeAdDialog : BaseDialogFragment<ItemPlaceholderBinding>() {
             if (shouldPreloadAds) {
                 setPreload(true)
                 setAdConfig(
-                    AdConfig.builder()
+                    AdConfig.Builder.getInstance()
                         .setShowLoading(false)
                         .build()
                 )
