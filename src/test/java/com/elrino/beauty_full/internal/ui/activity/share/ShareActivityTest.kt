@@ -5,25 +5,32 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.ads.store.ImagePrefs
 import app.ads.store.KoinStarter
 import app.ai2.EditFeature
+import app.editor.click.FeatureClickListener
 import app.media.store.MediaStoreHelper
-import app.share.ShareTarget
 import config.AiGenerateService
 import config.AppInfo
 import config.AppInfoConfig
 import java.io.File
-import java.lang.ref.WeakReference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,37 +38,59 @@ import org.robolectric.Shadows.shadowOf
 import prefs.AppPrefs
 
 @RunWith(RobolectricTestRunner::class)
-class ShareViewModelTest {
+class ShareActivityTest {
     @After
     fun tearDown() {
         stopKoin()
     }
 
     @Test
-    fun resultIsSentOutAsTheImageOfASendIntent() {
+    fun resultIsSentOutByTheChosenTarget() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val appInfo = AppInfoConfig()
         val prefs = AppPrefs(context)
-        KoinStarter.startKoin(context, listOf(module { single<AppInfo> { appInfo }; single { prefs } }))
+        KoinStarter.startKoin(context, listOf(module {
+            single<AppInfo> { appInfo }
+            single { prefs }
+            single<FeatureClickListener> { NoNavigation }
+            viewModel { ShareViewModel(appInfo, get(), MediaStoreHelper(context, appInfo), NoBanners, prefs) }
+        }))
         val result = File(context.cacheDir, "result.png").apply {
             outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         ImagePrefs.originalImage = "/nowhere/origin.png"
         ImagePrefs.currentImage = result.path
-        val viewModel = ShareViewModel(appInfo, SavedStateHandle(), MediaStoreHelper(context, appInfo), NoBanners, prefs)
-        shadowOf(Looper.getMainLooper()).idle()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ShareActivity.launch(caller, result.path, 0)
+        val activity = Robolectric.buildActivity(ShareActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        shadowOf(activity.mainLooper).idle()
 
-        viewModel.handleEvent(ShareEvent.ShareImage(WeakReference<Activity>(activity), ShareTarget.Default))
+        val targets = semantics(activity.window.decorView).filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("More Application")
+        }
+        targets.last().config[SemanticsActions.OnClick].action!!.invoke()
 
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION")
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        @Suppress("DEPRECATION")
-        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals(result.length(), context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.size.toLong())
+    }
+
+    private fun semantics(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is ViewGroup -> (0 until view.childCount).flatMap { semantics(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private object NoNavigation : FeatureClickListener {
+        override fun onEdit(activity: Activity) = Unit
+        override fun onItemShare(activity: Activity, itemType: String) = Unit
+        override fun onHome(activity: Activity) = Unit
+        override fun onBackWithPath(activity: Activity, pathImage: String) = Unit
+        override fun onNavigateBackWithPath(activity: Activity, pathImage: String) = Unit
     }
 
     private object NoBanners : AiGenerateService {
