@@ -11,7 +11,8 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.prefs.AppPrefs
+import config.AppInfo
+import org.koin.core.context.GlobalContext
 import java.util.Locale
 
 abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
@@ -44,7 +45,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
      * With no saved language, or no base context, the base context is attached as is.
      */
     override fun attachBaseContext(newBase: Context?) {
-        val language: String? = AppPrefs.settings.getLanguage()
+        val language: String? = GlobalContext.get().get<AppInfo>().languageCode
         if (newBase == null || language == null) {
             super.attachBaseContext(newBase)
             return

@@ -25,7 +25,7 @@ import app.style.dto.StyleClothesModel
 import app.util.setFontResource
 import app.util.showThenHide
 import app.util.showToast
-import base.BaseActivity
+import app.base6.BaseActivity
 import clothes.di.EditClothesViewModelFactory
 import com.elrino.artimindchatbox.R
 import app.core.LayoutIds
@@ -44,7 +44,7 @@ class VslEditClothesActivity :
     BaseActivity<EditClothesBinding>(),
     View.OnClickListener {
 
-    override val layoutId: Int = LayoutIds.vsl_beauty_activity_edit_clothes
+    override fun getLayoutResId(): Int = LayoutIds.vsl_beauty_activity_edit_clothes
 
     /**
      * Created on first access, so the intent and config are read only after the activity is
@@ -87,7 +87,7 @@ class VslEditClothesActivity :
     companion object
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onSetupListeners() {
+    override fun onReady() {
         onBackPressedDispatcher.addCallback(
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -563,7 +563,7 @@ class VslEditClothesActivity :
         txtTitleLoading.isVisible = isLoading
     }
 
-    override fun onSetupFinished() {
+    override fun onLoaded() {
         setupOptionTypeTool()
         // Collects only while the activity is at least STARTED. distinctUntilChanged skips
         // repeated equal states, so the preview does not reload twice.
@@ -574,9 +574,9 @@ class VslEditClothesActivity :
         }.launchIn(lifecycleScope)
     }
 
-    override fun onSetupData() = Unit
+    override fun onPreSetup() = Unit
 
-    override fun onSetupViews() {
+    override fun onPostSetup() {
         if (bannerHelper != null) {
             binding.flBannerAds.visibility = View.VISIBLE
             bannerHelper?.setBannerContainer(binding.flBannerAds)
