@@ -49,6 +49,7 @@ class UsSubscriptionConvertThreePackageActivity : BaseActivity<SliderHomeBinding
     private var fromNotification = false
     private var fromDeeplink = false
     private var isOnboardingTrigger = false
+    @get:JvmName("pricingViewModel")
     private val viewModel: PricingViewModel by viewModels()
 
     // === Layout ===
