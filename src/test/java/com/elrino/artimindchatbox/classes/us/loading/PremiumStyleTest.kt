@@ -10,6 +10,7 @@ import app.fashion.AlleDorRepository2
 import com.elrino.artimindchatbox.data.NotificationRepositoryImpl
 import com.elrino.artimindchatbox.data.database.AppDatabase
 import com.elrino.artimindchatbox.utils.AppPreferences
+import billing.AppConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -24,7 +25,10 @@ class PremiumStyleTest {
     private val backend = AiBackendServer.start()
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        AppConfig.getInstance().setPurchased(false)
+        backend.stop()
+    }
 
     @Test
     fun premiumStylesAreLockedForAnUnpaidUserAndFreeOnesAreNot() = runBlocking {
@@ -40,6 +44,22 @@ class PremiumStyleTest {
         assertTrue(vm.isPremiumLocked())
 
         PhotoManager.instance.styleModel = repository.getStyleModel("style-anime")
+        vm.loadIntentExtras(Intent())
+        assertFalse(vm.isPremiumLocked())
+    }
+
+    // A paid user (set by the test; the store stand-in never answers paid) gets the premium style.
+    @Test
+    fun premiumStylesOpenForAPaidUser() = runBlocking {
+        val db = AppDatabase.getDatabase(ApplicationProvider.getApplicationContext<Context>())
+        val repository = AlleDorRepository2(db.historyDao(), NotificationRepositoryImpl.getInstance(), db.styleDao(), db.promptDao(),
+            NetworkUseCase.getInstance())
+        AppPreferences.getInstance().setServiceApiKey("key-from-remote-config")
+        repository.clearStyleCache()
+        val vm = UsGenerateLoadingViewModel(repository, NetworkUseCase.getInstance())
+        AppConfig.getInstance().setPurchased(true)
+
+        PhotoManager.instance.styleModel = repository.getStyleModel("style-gold")
         vm.loadIntentExtras(Intent())
         assertFalse(vm.isPremiumLocked())
     }
