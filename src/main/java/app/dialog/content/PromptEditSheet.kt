@@ -49,9 +49,9 @@ class PromptEditSheet(private val context: Context) : BottomSheetDialogFragment(
         setupListeners()
         renderContent()
 
-        binding.edtContent.requestFocus()
+        binding.inputField.requestFocus()
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(binding.edtContent, InputMethodManager.SHOW_FORCED)
+        imm.showSoftInput(binding.inputField, InputMethodManager.SHOW_FORCED)
     }
 
     private fun buildCounterText(count: Int): SpannedString? {
@@ -73,22 +73,22 @@ class PromptEditSheet(private val context: Context) : BottomSheetDialogFragment(
     }
 
     private fun hideKeyboard(activity: Activity) {
-        binding.edtContent.clearFocus()
+        binding.inputField.clearFocus()
 
-        WindowCompat.getInsetsController(activity.window, binding.edtContent).apply {
+        WindowCompat.getInsetsController(activity.window, binding.inputField).apply {
             hide(WindowInsetsCompat.Type.ime())
         }
     }
 
     private fun renderContent() {
-        binding.edtContent.setText(promptContent)
-        binding.messageText.text = buildCounterText(binding.edtContent.text?.length ?: 0)
+        binding.inputField.setText(promptContent)
+        binding.messageText.text = buildCounterText(binding.inputField.text?.length ?: 0)
         // The cursor is placed at the end of the preset text.
-        binding.edtContent.setSelection(promptContent.length)
+        binding.inputField.setSelection(promptContent.length)
     }
 
     private fun setupListeners() {
-        binding.edtContent.addTextChangedListener(object : TextWatcher {
+        binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -115,7 +115,7 @@ class PromptEditSheet(private val context: Context) : BottomSheetDialogFragment(
     }
 
     private fun clearInput(view: View) {
-        binding.edtContent.setText("")
+        binding.inputField.setText("")
     }
 
     private fun onCancelClick(view: View) {
