@@ -24,27 +24,26 @@ import com.elrino.aigenerate.network.model.segment.ResponseSegment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import connectivity.ConnectionChecker
+import dalritro.bitmap.ImagePartFactory
+import app.ads4.BitmapUtils
 import app.ads.store.KoinStarter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
-import performance.PerformanceTrace
 import app.prefs3.RemoveObjectPreferences
-import purchase.AppConfig
-import remoteconfig.RemoteConfig
+import billing.AppConfig
+import prefs.AppPrefs as RemoteConfig
 import app.removeobject2.EditRepository
 import result.ApiResult
-import service.AiGenerateService
+import ui.adapter.AiGenerateService
 import app.ui.shape.BitmapShape
 import app.ui.shape.PolygonShape
-import timing.TimingTracker
+import analytics9.TimingTracker
 import app.ads4.AdLoader
-import app.ads4.BitmapUtils
 import utils.FileStorage
-import utils.ImageResizer
+import app.media.BitmapUtils as ImageResizer
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
@@ -136,7 +135,7 @@ class EraseViewModel(
     ): Bitmap {
         return suspendCoroutine { cont ->
             Glide.with(context).asBitmap().load(path)
-                .diskCacheStrategy(wy.a_2.b).skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -355,15 +354,15 @@ class EraseViewModel(
         objectSelected: List<BitmapShape>?,
     ) {
         val activityRef = WeakReference(activity)
-        PerformanceTrace.instance.trace("generate_result_time_to_solution")
+        TimingTracker.instance.markStart("generate_result_time_to_solution")
         TimingTracker.instance.markStart("generate_result")
 
         viewModelScope.launch(Dispatchers.IO) {
             // Every exit from this block logs an event tagged with the first selected object's
             // caption, timed from the markStart above.
-            if (!ConnectionChecker.isConnected(activity)) {
-                PerformanceTrace.instance.trace("generate_result_time_to_solution")
-                DiContainer.instance.actionConfig.logEventWithValue(
+            if (!ImagePartFactory.isNetworkAvailable(activity)) {
+                TimingTracker.instance.markStart("generate_result_time_to_solution")
+                DiContainer.actionConfig.logEventWithValue(
                     "failed",
                     "no_internet_connection",
                     TimingTracker.instance.elapsedSince("generate_result"),
@@ -371,7 +370,7 @@ class EraseViewModel(
                 )
                 removeStatus.postValue("REMOVE_OBJECT_FAIL_BY_INTERNET")
             } else if (path == null || origin == null || objectSelected == null || objectSelected.isEmpty()) {
-                DiContainer.instance.actionConfig.logEventWithValue(
+                DiContainer.actionConfig.logEventWithValue(
                     "failed",
                     "inappropriate_result",
                     TimingTracker.instance.elapsedSince("generate_result"),
@@ -401,9 +400,9 @@ class EraseViewModel(
                     )
 
                     when (apiResultStableDiffusion) {
-                        is ApiResult.ApiError<*> -> {
+                        is ApiResult.ApiError<*, *> -> {
                             if (apiResultStableDiffusion.code == 9999) {
-                                DiContainer.instance.actionConfig.logEventWithValue(
+                                DiContainer.actionConfig.logEventWithValue(
                                     "failed",
                                     "no_internet_connection",
                                     TimingTracker.instance.elapsedSince("generate_result"),
@@ -411,7 +410,7 @@ class EraseViewModel(
                                 )
                                 removeStatus.postValue("REMOVE_OBJECT_FAIL_BY_INTERNET")
                             } else {
-                                DiContainer.instance.actionConfig.logEventWithValue(
+                                DiContainer.actionConfig.logEventWithValue(
                                     "failed",
                                     "server_not_responding",
                                     TimingTracker.instance.elapsedSince("generate_result"),
@@ -421,8 +420,8 @@ class EraseViewModel(
                             }
                         }
 
-                        is ApiResult.ApiSuccess<*> -> {
-                            DiContainer.instance.actionConfig.logEventWithValue(
+                        is ApiResult.ApiSuccess<*, *> -> {
+                            DiContainer.actionConfig.logEventWithValue(
                                 "success",
                                 "",
                                 TimingTracker.instance.elapsedSince(("generate_result")),
@@ -485,7 +484,7 @@ class EraseViewModel(
     suspend fun loadBitmapAsync(context: Context, path: String): Bitmap? {
         return suspendCoroutine { cont ->
             Glide.with(context).asBitmap().override(200)
-                .transform(af0.b_2(15)).load(path).into(object : CustomTarget<Bitmap>() {
+                .transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(15)).load(path).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
@@ -500,27 +499,27 @@ class EraseViewModel(
 
     fun buildBannerAd(): BannerAd? {
         return when {
-            AppConfig.instance.isPremium -> null
+            AppConfig.getInstance().isPremium() -> null
             // Premium users get no banner. With both remote flags on, a price-tier banner gets
             // both ad units; with one flag on, a plain collapsible banner uses that flag's unit;
             // with neither, none.
             remoteConfig.isStyleABanner && remoteConfig.isStyleABannerHigh -> PriceTierBannerAd(
-                normalAdId = aiConfig.normalAdUnit,
-                highAdId = aiConfig.highFloorAdUnit,
-                canRequestAds = true,
-                isShowEventCollapsibleBottomBanner = true
+                aiConfig.allPriceAdUnit,
+                aiConfig.highFloorAdUnit,
+                true,
+                true
             )
 
             remoteConfig.isStyleABanner && !remoteConfig.isStyleABannerHigh -> BannerAd(
-                adUnit = aiConfig.normalAdUnit,
-                isCollapsibleBottom = true,
-                isShowEventCollapsibleBottomBanner = true
+                aiConfig.allPriceAdUnit,
+                true,
+                true
             )
 
             !remoteConfig.isStyleABanner && remoteConfig.isStyleABannerHigh -> BannerAd(
-                adUnit = aiConfig.highFloorAdUnit,
-                isCollapsibleBottom = true,
-                isShowEventCollapsibleBottomBanner = true
+                aiConfig.highFloorAdUnit,
+                true,
+                true
             )
 
             else -> null
@@ -542,7 +541,7 @@ class EraseViewModel(
         // Allowed while free uses remain, when no reward variant is enabled, or for premium users.
         return (pref.removeObjectFreeCount < pref.removeGenFreeTimes)
                 || isFreeUser()
-                || AppConfig.instance.isPremium
+                || AppConfig.getInstance().isPremium()
     }
 
     override fun onCleared() {

@@ -4,12 +4,12 @@ import android.app.Activity
 import app.ads.store.CurrentAdHolder
 import app.di.DiContainer
 import app.prefs3.RemoveObjectPreferences
-import admanager.AdCallback
-import admanager.AdManager
-import admodel.AdError2
+import adsdk.AdCallback
+import adsdk.AdManager
+import admodel.AdError as AdError2
 import admodel.AdInfo
 import admodel.AdStatus
-import appconfig.AppConfig
+import billing.AppConfig
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
@@ -37,8 +37,8 @@ class AdLoader(private val prefs: RemoveObjectPreferences) {
         val existingAd = CurrentAdHolder.currentAd
         // A load is attempted when the holder already has a loaded ad or the config slot has none
         // loaded; loadAdIfAllowed still declines while either slot is loading or loaded.
-        if ((existingAd != null && existingAd.isLoaded)
-            || adInfo == null || !adInfo.isLoaded
+        if ((existingAd != null && existingAd.isReady())
+            || adInfo == null || !adInfo.isReady()
         ) {
             val activity = weakActivity.get()
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
@@ -73,13 +73,13 @@ class AdLoader(private val prefs: RemoveObjectPreferences) {
 
     // An ad may only be loaded when ads are enabled and neither holder has one loading or loaded.
     private fun canShowAd(): Boolean {
-        val isGiveRemoveEnable = AppConfig.getInstance().isAdFree
+        val isGiveRemoveEnable = AppConfig.getInstance().isAdFree()
         val isAlreadyLoadedFullRemove =
             CurrentAdHolder.currentAd != null && CurrentAdHolder.currentAd!!.status == AdStatus.AD_LOADING
         val showAlreadyFullRemove =
-            CurrentAdHolder.currentAd != null && CurrentAdHolder.currentAd!!.isLoaded
+            CurrentAdHolder.currentAd != null && CurrentAdHolder.currentAd!!.isReady()
         val isAlreadyLoadedVce =
-            DiContainer.adsConfig.currentAd?.isLoaded == true
+            DiContainer.adsConfig.currentAd?.isReady() == true
         val isAlreadyLoadingVce =
             DiContainer.adsConfig.currentAd?.status == AdStatus.AD_LOADING
 
@@ -103,14 +103,14 @@ class AdLoader(private val prefs: RemoveObjectPreferences) {
         /**
          * Clearing both slots lets canShowAd allow the next load.
          */
-        override fun onError(error: AdError2) {
-            super.onError(error)
+        override fun onAdFailedToLoad(error: AdError2) {
+            super.onAdFailedToLoad(error)
             CurrentAdHolder.currentAd = null
             DiContainer.adsConfig.currentAd = null
         }
 
-        override fun onLoaded() {
-            super.onLoaded()
+        override fun onAdLoaded() {
+            super.onAdLoaded()
             if (!activity.isFinishing && !activity.isDestroyed) {
                 // Relies on the holder having been assigned from loadAd's return before this
                 // fires; a null there throws.
@@ -126,8 +126,8 @@ class AdLoader(private val prefs: RemoveObjectPreferences) {
         private val onFallback: () -> Unit
     ) : AdCallback() {
 
-        override fun onShowError(error: AdError2) {
-            super.onShowError(error)
+        override fun onAdFailedToShow(error: AdError2) {
+            super.onAdFailedToShow(error)
             // The holder is cleared only if it still holds the shown ad, so a newer ad survives;
             // the config slot is always cleared.
             if (adInfo == CurrentAdHolder.currentAd) CurrentAdHolder.currentAd = null
@@ -139,8 +139,8 @@ class AdLoader(private val prefs: RemoveObjectPreferences) {
             }
         }
 
-        override fun onDismissed() {
-            super.onDismissed()
+        override fun onAdDismissed() {
+            super.onAdDismissed()
             if (adInfo == CurrentAdHolder.currentAd) CurrentAdHolder.currentAd = null
             DiContainer.adsConfig.currentAd = null
             onNext()
@@ -168,8 +168,8 @@ class AdLoader(private val prefs: RemoveObjectPreferences) {
         private val fallbackAdUnitId: String
     ) : AdCallback() {
 
-        override fun onError(error: AdError2) {
-            super.onError(error)
+        override fun onAdFailedToLoad(error: AdError2) {
+            super.onAdFailedToLoad(error)
             DiContainer.adsConfig.currentAd = null
             // At most two attempts: the fallback goes through loadAd, whose callback never
             // retries.
@@ -180,8 +180,8 @@ class AdLoader(private val prefs: RemoveObjectPreferences) {
             }
         }
 
-        override fun onLoaded() {
-            super.onLoaded()
+        override fun onAdLoaded() {
+            super.onAdLoaded()
             DiContainer.adsConfig.currentAd = CurrentAdHolder.currentAd!!
         }
     }
@@ -251,18 +251,18 @@ class AdLoader(private val prefs: RemoveObjectPreferences) {
         onNext: () -> Unit,
         onFallback: () -> Unit
     ) {
-        if (AppConfig.getInstance().isAdFree) {
+        if (AppConfig.getInstance().isAdFree()) {
             onNext()
             return
         }
 
         // The config slot's loaded ad wins; otherwise the holder's ad is used if loaded.
-        val ad = DiContainer.adsConfig.currentAd?.takeIf { it.isLoaded }
+        val ad = DiContainer.adsConfig.currentAd?.takeIf { it.isReady() }
             ?: CurrentAdHolder.currentAd
 
         val weakActivity = WeakReference(activity)
 
-        if (ad != null && ad.isLoaded) {
+        if (ad != null && ad.isReady()) {
             AdManager.getInstance().showAd(
                 activity,
                 ad,

@@ -21,10 +21,10 @@ class ViewModelFactory : AbstractSavedStateViewModelFactory() {
                 with(DiContainer) {
                     // handle is created by the base factory for this ViewModel's saved state.
                     EraseViewModel(
-                        imageProcessor = aiModule.imageProcessor,
+                        aiServiceRepository = aiModule.imageProcessor,
                         savedStateHandle = handle,
-                        networkClient = aiModule.networkClient,
-                        fileRepository = aiModule.fileRepository
+                        pref = aiModule.networkClient,
+                        rewardAdUtils = aiModule.fileRepository
                     ) as T
                 }
             }

@@ -28,4 +28,16 @@ class RemoveObjectPreferences(context: Context) {
     var removeGenFreeTimes: Int
         get() = prefs.getInt("remove_gen_free_times", 1)
         set(value) = prefs.edit { putInt("remove_gen_free_times", value) }
+
+    var genFailureCount: Int
+        get() = prefs.getInt("count_remove_gen_failure", 0)
+        set(value) = prefs.edit { putInt("count_remove_gen_failure", value) }
+
+    var removeObjectFreeCount: Int
+        get() = prefs.getInt("count_remove_object_free", 0)
+        set(value) = prefs.edit { putInt("count_remove_object_free", value) }
+
+    var lastDay: String
+        get() = prefs.getString("last_day", "") ?: ""
+        set(value) = prefs.edit { putString("last_day", value) }
 }

@@ -30,7 +30,7 @@ class RemoteConfigRepoImpl(
         MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_LATEST)
     private val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
     
-    companion object
+    companion object {}
     
     override suspend fun reFetchRemote(): Boolean {
         return try {
@@ -87,23 +87,23 @@ class RemoteConfigRepoImpl(
         // Keys missing from both the fetched and the default values return the Firebase static
         // defaults.
         val apiKey = remoteConfig.getString("service_api_key")
-        sharedPref.setApiKey(apiKey)
+        sharedPref.apiKey = apiKey
 
         val showRemoveGenRewardHigh = remoteConfig.getBoolean("show_remove_gen_o_reward_high")
-        sharedPref.setShowRemoveGenRewardHigh(showRemoveGenRewardHigh)
+        sharedPref.showRemoveGenRewardHigh = showRemoveGenRewardHigh
         
         val showRemoveGenReward = remoteConfig.getBoolean("show_remove_gen_o_reward")
-        sharedPref.setShowRemoveGenReward(showRemoveGenReward)
+        sharedPref.showRemoveGenReward = showRemoveGenReward
 
         // Values are capped at Int.MAX_VALUE before narrowing, so 3000000000 is stored as
         // 2147483647 instead of wrapping. Negative values pass through unchanged.
         val removeObjectFreeTimesNew = remoteConfig.getLong("remove_gen_free_times").coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
-        sharedPref.setRemoveGenFreeTimes(removeObjectFreeTimesNew)
+        sharedPref.removeGenFreeTimes = removeObjectFreeTimesNew
 
         // Passes the values read back from sharedPref, not the local variables.
-        DiContainer.adsConfig.updateRemoveGenRewardSettings(
-            sharedPref.getShowRemoveGenRewardHigh(),
-            sharedPref.getShowRemoveGenReward()
+        DiContainer.adsConfig.updateConsent(
+            sharedPref.showRemoveGenRewardHigh,
+            sharedPref.showRemoveGenReward
         )
     }
 }
