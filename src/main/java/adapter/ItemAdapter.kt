@@ -125,7 +125,7 @@ class ItemAdapter(
                 holder.bitmap?.let {
                     val imageView = holder.imageRef.get()
                     if (imageView != null) {
-                        glide.e().load(it).V(200).into(imageView)
+                        glide.asBitmap().load(it).override(200).into(imageView)
                     }
                 }
             }
