@@ -8,6 +8,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
+import com.ads.control.helper.banner.params.BannerRequestParam
 
 class BannerAdHelper(
     private val activity: Activity,
@@ -25,4 +26,12 @@ class BannerAdHelper(
         SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), adCallback)
         container.visibility = View.GONE
     }
+
+    /** Asks for a banner for the slot; it fails at once, through the callback. */
+    fun requestAds(param: BannerRequestParam) {
+        SimpleBannerLoader.loadBanner(SimpleBannerLoader.LoadRequest(activity, adConfig.getAdUnitId()), adCallback)
+    }
+
+    /** Asks the slot to show its banner; none ever loads, so the callback hears the failure. */
+    fun setDisplayState(param: BannerRequestParam) = requestAds(param)
 }

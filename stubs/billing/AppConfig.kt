@@ -22,6 +22,20 @@ class AppConfig private constructor() {
     /** A paid user sees no ads. */
     fun isAdFree(): Boolean = purchased
 
+    private val packages = ArrayList<PackageItem>()
+    private var enabled = false
+
+    /** Keeps the products the paywalls offer; with no store reachable none gets details. */
+    fun initBilling(context: Context, items: List<PackageItem>) {
+        packages.clear()
+        packages.addAll(items)
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
+
     /** The SDK's switch that stops ad slots reloading; no store config turns it on here. */
     fun isReloadDisabled(): Boolean = false
 
@@ -40,9 +54,21 @@ class AppConfig private constructor() {
     /** Billing setup cannot reach the store: the listener hears BILLING_UNAVAILABLE right after the call. */
     fun registerBillingCallback(listener: BillingInitListener) {
         Handler(Looper.getMainLooper()).post {
+            initBillingFinish = true
             listener.onBillingInitialized(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE)
         }
     }
+
+    private var initBillingFinish = false
+
+    /** Whether the billing setup has answered (here always unavailable). */
+    fun getInitBillingFinish(): Boolean = initBillingFinish
+
+    /** The setup's answer comes at once, well within [timeout] ms. */
+    fun setBillingListener(listener: BillingInitListener, timeout: Int) = registerBillingCallback(listener)
+
+    /** No store: no product details come back. */
+    fun queryProduct(productId: String) {}
 
     fun purchase(context: Context, productId: String) = fail(productId)
 
@@ -61,6 +87,8 @@ class AppConfig private constructor() {
     }
 
     /** The store product for a paywall package id; with no store config the id is the product. */
+    fun isVipBilling(): Boolean = purchased
+
     fun getSubscriptionId(idPackage: String): String = idPackage
 
     fun getLifetimeId(idPackage: String): String = idPackage

@@ -7,6 +7,13 @@ import com.elrino.artimindchatbox.R
  */
 object ErrorStrings {
     val noStyleSelected = R.string.no_style_selected
+    val GENERIC_ERROR = R.string.something_went_wrong
+    val NETWORK_ERROR = R.string.no_internet_connection
+    val errorGenerate = R.string.something_went_wrong
+    val errorNetwork = R.string.no_internet_connection
+    val cannotShareContent = R.string.cannot_share_content
+    val shareFailed = R.string.share_failed
+
     val networkError = R.string.no_internet
     val watchAdText = R.string.remove_ads_watch_ad
     val watchAdUnavailableText = R.string.remove_ads_watch_ad_unavailable

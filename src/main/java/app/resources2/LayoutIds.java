@@ -562,6 +562,7 @@ public final class LayoutIds {
     public static int itemStyleCategory = R.layout.item_style_category;
     public static int itemInspirationStyle = R.layout.item_inspiration_style;
     public static int layoutSingleText = R.layout.layout_single_text;
+    public static int item_ratio = R.layout.item_ratio;
     public static int layout_linear_text = R.layout.layout_linear_text;
     public static int linearTextLayout = R.layout.linear_text_layout;
     public static int list_with_divider = R.layout.list_with_divider;
@@ -570,4 +571,9 @@ public final class LayoutIds {
     public static int smallLayout = R.layout.small_layout;
     public static int notification_expanded = R.layout.notification_expanded;
     public static int notification_collapsed = R.layout.notification_collapsed;
+    public static int onboardingPage = R.layout.fragment_onboarding_slide1;
+    public static int onboardingAd = R.layout.fragment_on_boarding_native_full_screen;
+    public static int nativeAdOb = R.layout.native_ad_onboarding;
+    public static int nativeAdObNew = R.layout.native_ad_onboarding;
+    public static int nativeAdDefault = R.layout.native_ad_onboarding;
 }

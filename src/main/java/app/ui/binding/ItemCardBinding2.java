@@ -30,7 +30,7 @@ public abstract class ItemCardBinding2 extends NoVariablesBinding {
    * Thirteen fields, all final and set once by a subclass constructor. None is null by contract.
    */
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView btnFaster;
 
   @NonNull
   public final FrameLayout frameContainer;
@@ -58,7 +58,7 @@ public abstract class ItemCardBinding2 extends NoVariablesBinding {
    * it.
    */
   @NonNull
-  public final CountdownBinding innerBinding;
+  public final StatsBinding countdownBanner;
 
   @NonNull
   public final LottieAnimationView animationView;
@@ -79,11 +79,11 @@ public abstract class ItemCardBinding2 extends NoVariablesBinding {
   protected ItemCardBinding2(Object parentComponent, View
       rootView, int parentLayoutId, AppCompatTextView titleText, FrameLayout frameContainer,
       CardView cardView, ConstraintLayout containerLayout, ConstraintLayout contentLayout,
-      TextView labelText, ImageView iconImage, RoundedImageView roundedImage, CountdownBinding
+      TextView labelText, ImageView iconImage, RoundedImageView roundedImage, StatsBinding
       innerBinding, LottieAnimationView animationView, LinearLayout actionsLayout, TextView dateText,
       TextView timeText) {
     super(parentComponent, rootView, parentLayoutId);
-    this.titleText = titleText;
+    this.btnFaster = titleText;
     this.frameContainer = frameContainer;
     this.cardView = cardView;
     this.containerLayout = containerLayout;
@@ -91,7 +91,7 @@ public abstract class ItemCardBinding2 extends NoVariablesBinding {
     this.labelText = labelText;
     this.iconImage = iconImage;
     this.roundedImage = roundedImage;
-    this.innerBinding = innerBinding;
+    this.countdownBanner = innerBinding;
     this.animationView = animationView;
     this.actionsLayout = actionsLayout;
     this.dateText = dateText;

@@ -37,6 +37,16 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         notifyDataSetChanged()
     }
 
+    @SuppressLint("NotifyDataSetChanged")
+    fun setItems(list: List<T>) {
+        data = list.toMutableList()
+        notifyDataSetChanged()
+    }
+
+    fun setOnItemClick(listener: (BaseQuickAdapter<T, VH>, View, Int) -> Unit) {
+        onItemClickListener = OnItemClickListener { adapter, view, position -> listener(this, view, position) }
+    }
+
     fun addChildClickViewIds(vararg viewIds: Int) {
         viewIds.forEach { childClickViewIds.add(it) }
     }
@@ -57,7 +67,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(this, v, position)
         }
-        childClickViewIds.forEach { id ->
+        // Row views report their own clicks only once a child listener is set; until then a tap reaches the row
+        if (onItemChildClickListener != null) childClickViewIds.forEach { id ->
             holder.itemView.findViewById<View>(id)?.setOnClickListener { v ->
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) onItemChildClickListener?.onItemChildClick(this, v, position)
