@@ -358,7 +358,7 @@ public final class LayoutIds {
     public static int FRAGMENT_LANGUAGE = layout31;
     public static int FRAGMENT_ONBOARDING_FEATURES = layout51;
     public static int FRAGMENT_ONBOARDING_FEELIKE = layout55;
-    public static int FRAGMENT_ONBOARDING_INTERESTED = layout59;
+    public static int FRAGMENT_ONBOARDING_INTERESTED = FRAGMENT_INTEREST_ONBOARDING;
     public static int FRAGMENT_ONBOARDING_OB1_2 = layout67;
     public static int FRAGMENT_ONBOARDING_OB1_3 = layout71;
     public static int FRAGMENT_ONBOARDING_OB1_4 = layout75;
@@ -486,9 +486,9 @@ public final class LayoutIds {
     public static int firstViewBigLayout = layout207;
     public static int fourText = layout212;
     public static int fourTextRow = layout217;
-    public static int fragmentOnboard = layout43;
-    public static int fragmentOnboardingAd = layout47;
-    public static int fragmentOnboardingIntro = layout63;
+    public static int fragmentOnboard = FRAGMENT_US_SLIDE_ONBOARDING;
+    public static int fragmentOnboardingAd = FRAGMENT_ONBOARDING_FEATURES;
+    public static int fragmentOnboardingIntro = FRAGMENT_ONBOARDING_FEELIKE;
     public static int fragmentSettings = layout108;
     public static int fragmentSplash = layout113;
     public static int fragmentSplashNew = layout118;
