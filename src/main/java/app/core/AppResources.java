@@ -1,11 +1,14 @@
 package app.core;
 
 /**
- * The colours of the share screen, joined to the app's colour resources.
+ * The colours of the share screen and of the prompt editor's character counter (typed count, then
+ * the limit), joined to the app's colour resources.
  */
 public final class AppResources {
     public static int primaryColor = R.color.share_primary;
     public static int editButtonColor = R.color.share_edit_button;
     public static int topBarColor = R.color.share_top_bar;
     public static int highlightColor = R.color.share_highlight;
+    public static int counterCurrent = R.color.prompt_counter_current;
+    public static int counterMax = R.color.prompt_counter_max;
 }
