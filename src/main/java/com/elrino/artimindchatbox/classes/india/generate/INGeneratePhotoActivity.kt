@@ -3,6 +3,7 @@ package com.elrino.artimindchatbox.classes.india.generate
 import com.elrino.artimindchatbox.classes.us.generate.UsGeneratePhotoActivity
 
 /**
- * The photo crop and generate screen outside the US: the same screen as the US one.
+ * The generate screen that Navigator opens outside the US: the same screen (crop, ratio and style
+ * of the picked photo before generation), started with the same extras.
  */
 class INGeneratePhotoActivity : UsGeneratePhotoActivity()
