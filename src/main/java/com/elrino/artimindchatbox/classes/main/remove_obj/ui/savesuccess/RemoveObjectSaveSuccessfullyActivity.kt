@@ -55,7 +55,7 @@ class RemoveObjectSaveSuccessfullyActivity : BaseActivity<HomeScreenBinding>() {
         }
     }
 
-    override fun getLayoutResId(): Int = LayoutIds.activity_remove_object_save_successfully
+    override fun getLayoutResId(): Int = LayoutIds.ACTIVITY_SAVE_SUCCESSFULLY_ENHANCE
 
     override fun onSetupViews() {
         super.onSetupViews()
