@@ -38,6 +38,9 @@ class IntegrityKit private constructor() {
         debugMode = debug
     }
 
+    /** The integrity token of the last check: none here, since no check can reach the service. */
+    fun getIntegrityToken(): String = ""
+
     companion object {
         private val instance = IntegrityKit()
 
