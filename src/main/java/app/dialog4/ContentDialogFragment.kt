@@ -119,12 +119,12 @@ class ContentDialogFragment : BaseFragment<CardLayoutBinding2>() {
             valueThree.setText(contentDialog.titleRes)
             titleText.setText(contentDialog.messageRes)
             valueTwo.setText(contentDialog.positiveRes)
-            tvNegative.setText(contentDialog.negativeRes)
+            valueOne.setText(contentDialog.negativeRes)
             // The icon shows only when the caller did not hide it and the user is not premium.
-            imgAdsReward.isVisible = adsRewardGone == false
+            iconTwo.isVisible = adsRewardGone == false
                 && isPremiumUser == false
             valueTwo.isSelected = true
-            tvNegative.isSelected = true
+            valueOne.isSelected = true
         }
     }
 
@@ -134,8 +134,8 @@ class ContentDialogFragment : BaseFragment<CardLayoutBinding2>() {
     private fun CardLayoutBinding2.bindViews() {
         // This closes the dialog without calling onCancel or onConfirm.
         iconOne.setOnClickListener(::dismissOnClick)
-        btnPositive.setOnClick(AppTheme.confirmClick, ::onConfirmClick)
-        tvNegative.setOnClick(AppTheme.cancelClick, ::onCancelClick)
+        imageFrame.setOnClick(AppTheme.confirmClick, ::onConfirmClick)
+        valueOne.setOnClick(AppTheme.cancelClick, ::onCancelClick)
     }
 
     /**

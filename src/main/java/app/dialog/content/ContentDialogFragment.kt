@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isGone
-import app.config.AppConfig
+import billing.AppConfig
 import app.core.AppTheme
 import app.core.LayoutIds
 import app.databinding.CardLayoutBinding
@@ -41,16 +41,16 @@ class ContentDialogFragment : BaseFragment<CardLayoutBinding>() {
     override fun initUi() = binding.run {
         dialog?.window?.setBackgroundDrawable(null)
         bindButtons()
-        tvTitle.setText(contentType.titleRes)
-        tvContent.setText(contentType.messageRes)
-        tvPositive.setText(contentType.primaryButtonRes)
-        tvNegative.setText(contentType.secondaryButtonRes)
+        badgeText.setText(contentType.titleRes)
+        titleText.setText(contentType.messageRes)
+        timeText.setText(contentType.primaryButtonRes)
+        subtitleText.setText(contentType.secondaryButtonRes)
         // The reward image is hidden when the caller asks for it or when the user is premium.
-        imgAdsReward.isGone = (isAdsRewardGone || isPremium)
-        tvContent.isGone = isContentGone
+        actionIcon.isGone = (isAdsRewardGone || isPremium)
+        titleText.isGone = isContentGone
 
-        tvPositive.isSelected = true
-        tvNegative.isSelected = true
+        timeText.isSelected = true
+        subtitleText.isSelected = true
         
         // When false, back press and outside taps no longer close the dialog, and onCancel2 is
         // never sent.
@@ -58,9 +58,9 @@ class ContentDialogFragment : BaseFragment<CardLayoutBinding>() {
     }
 
     private fun bindButtons() = binding.run {
-        imgClose.setOnClickListener(::onCloseClick)
-        btnPositive.setDrawableAndClick(drawableRes = AppTheme.buttonPositive, callback = ::onPositiveClick)
-        tvNegative.setDrawableAndClick(drawableRes = AppTheme.buttonNegative, callback = ::onNegativeClick)
+        icon.setOnClickListener(::onCloseClick)
+        frameContainer.setDrawableAndClick(drawableRes = AppTheme.buttonPositive, callback = ::onPositiveClick)
+        subtitleText.setDrawableAndClick(drawableRes = AppTheme.buttonNegative, callback = ::onNegativeClick)
     }
 
     private fun onCloseClick(view: View) {
@@ -90,7 +90,7 @@ class ContentDialogFragment : BaseFragment<CardLayoutBinding>() {
     }
 
     private val isPremium: Boolean
-        get() = AppConfig.getInstance().isPremium
+        get() = AppConfig.getInstance().isPremium()
 
     override fun getLayoutId(): Int = LayoutIds.cardLayout
 
