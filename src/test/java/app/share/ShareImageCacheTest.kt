@@ -15,6 +15,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ShareImageCacheTest {
+    init {
+        host.forgetFileProviderRoots()
+    }
+
     @After
     fun tearDown() {
         stopKoin()

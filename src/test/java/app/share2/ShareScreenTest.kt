@@ -33,6 +33,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ShareScreenTest {
+    init {
+        host.forgetFileProviderRoots()
+    }
+
     @After
     fun tearDown() {
         stopKoin()

@@ -39,6 +39,10 @@ import prefs.AppPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class ShareActivityTest {
+    init {
+        host.forgetFileProviderRoots()
+    }
+
     @After
     fun tearDown() {
         stopKoin()
