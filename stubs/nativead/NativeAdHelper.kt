@@ -47,10 +47,10 @@ class NativeAdHelper(
     private var adConfig: AdConfig? = null
     private var loadingVisibility = Visibility.GONE
 
-    /** With auto-load on, the slot asks for its ad as soon as its container is set. */
     /** Whether the slot shows an ad loaded ahead of time; the stand-in preloads none. */
     fun setPreload(enabled: Boolean) = Unit
 
+    /** With auto-load on, the slot asks for its ad as soon as its container is set. */
     fun setAutoLoad(enabled: Boolean) {
         autoLoad = enabled
     }
