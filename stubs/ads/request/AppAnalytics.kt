@@ -1,6 +1,6 @@
 // Stand-in: the ad SDK's app-resume ad manager (not served). It never shows an ad on resume; it
 // only keeps whether an interstitial is on screen, the activities excluded from resume ads and
-// whether the user left for a purchase or a link, when no resume ad may show.
+// whether the user left for a purchase, a share target or a link, when no resume ad may show.
 package ads.request
 
 import android.util.Log
@@ -11,14 +11,6 @@ class AppAnalytics private constructor() {
 
     fun setInterstitialShowing(showing: Boolean) {
         isInterstitialShowing = showing
-    }
-
-    /** Whether the next return to the app comes back from a share target, when no resume ad may show. */
-    var isReturningFromShare = false
-        private set
-
-    fun logShareClick() {
-        isReturningFromShare = true
     }
 
     /** Paywall events go to the SDK's log (logcat here). */
@@ -34,17 +26,10 @@ class AppAnalytics private constructor() {
     fun flush() {
     }
 
-    /** The user leaves for a share target; no resume ad shows here on the way back either. */
-    fun onExternalShare() = Unit
-
-    /** A tap that leaves for another app; no resume ad shows on the way back. */
-    fun trackClick() = Unit
-
-
     /** Activities on which no resume ad may show (the paywall). */
     private val excluded = HashSet<Class<*>>()
 
-    /** Whether the next return to the app comes back from a purchase flow or an external link. */
+    /** Whether the next return to the app comes back from a purchase flow, a share target or a link. */
     var isResumeSkipped = false
         private set
 
@@ -59,6 +44,13 @@ class AppAnalytics private constructor() {
     fun onOpenExternalLink() {
         isResumeSkipped = true
     }
+
+    /** The callers' names for leaving to share or to another app. */
+    fun logShareClick() = onOpenExternalLink()
+
+    fun onExternalShare() = onOpenExternalLink()
+
+    fun trackClick() = onOpenExternalLink()
 
     fun onPurchaseCancelled() {
         isResumeSkipped = false
