@@ -37,11 +37,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         notifyDataSetChanged()
     }
 
-    @SuppressLint("NotifyDataSetChanged")
-    fun setItems(list: List<T>) {
-        data = list.toMutableList()
-        notifyDataSetChanged()
-    }
+    /** The other name some adapters' callers use for setList. */
+    fun setItems(list: List<T>) = setList(list)
 
     fun setOnItemClick(listener: (BaseQuickAdapter<T, VH>, View, Int) -> Unit) {
         onItemClickListener = OnItemClickListener { adapter, view, position -> listener(this, view, position) }
