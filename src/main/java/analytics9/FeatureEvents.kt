@@ -1,6 +1,6 @@
 package analytics9
 
-import core.BeautyModule
+import app.core.VslBeautyModule
 import core.injection.ServiceLocator
 import app.beautify.prefs2.BeautifyPreferences
 
@@ -18,12 +18,12 @@ object FeatureEvents {
     /**
      * Read once, when the object is first touched, and reused by every event after that.
      */
-    private val sdkVersion = BeautyModule.getEditorRepository().getSdkVersion()
+    private val sdkVersion = VslBeautyModule.getSdkVersionProvider().sdkVersion
     /**
      * The preferences are resolved only on the first settings access, not when this object is
      * created.
      */
-    private val settingsLazy = ServiceLocator.lazyInject(BeautifyPreferences::class.java)
+    private val settingsLazy = ServiceLocator.lazyInject<BeautifyPreferences>(BeautifyPreferences::class.java)
     private val settings get() = settingsLazy.value
     /**
      * Sets keep only one copy of each entry, and the add functions lowercase it first, so "Hair"
@@ -182,7 +182,7 @@ object FeatureEvents {
     // ─── Preferences Accessor ─────────────────────────────────────────────────
 
     fun getFeatureName(): String? =
-        settings.getPreferences().getString("feature_name", "")
+        settings.preferences.getString("feature_name", "")
 
     // ─── Session Reset ────────────────────────────────────────────────────────
 

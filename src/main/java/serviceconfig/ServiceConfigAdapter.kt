@@ -1,7 +1,7 @@
 package serviceconfig
 
 import app.session.TimeSync
-import config.ServiceConfig
+import app.config.ServiceConfig
 import app.di2.AppContainer
 import settings.ServiceSettings
 
@@ -12,15 +12,15 @@ class ServiceConfigAdapter(private val serviceConfig: ServiceConfig) : ServiceSe
     override val currentTime: Long
         get() = TimeSync.getCurrentServerTime()
     override val apiKey: String
-        get() = AppContainer.services.viewModelCreator.apiKey
+        get() = AppContainer.services.storage.getApiKey()
     /**
      * These five are read from serviceConfig once, at construction.
      */
-    override val host: String = serviceConfig.host
-    override val path: String = serviceConfig.path
-    override val origin: String = serviceConfig.origin
-    override val region: String = serviceConfig.region
-    override val timeout: Long = serviceConfig.timeout
+    override val host: String = serviceConfig.baseUrl
+    override val path: String = serviceConfig.packageName
+    override val origin: String = serviceConfig.brandName
+    override val region: String = serviceConfig.analyticsKey
+    override val timeout: Long = serviceConfig.configId
 
     override var isEnabled: Boolean = false
         private set

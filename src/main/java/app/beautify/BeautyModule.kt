@@ -7,10 +7,10 @@ import app.beauty.init.BeautyInitConfig
 import app.beauty3.BeautyInitializer
 import app.core2.KoinManager
 import app.di8.createAppModule
-import app.di8.getFactoryModule
-import app.di8.getViewModelModule
+import app.di8.factoryModule
+import app.di8.viewModelModule
 import com.elrino.beauty_full.common.beautify.template2.ui.beautify.BeautyV2Activity
-import di.module.KoinModule
+import org.koin.core.module.Module
 
 object BeautyModule {
 
@@ -27,8 +27,8 @@ object BeautyModule {
         val beautyConfigProvider = configProvider.beautyConfigProvider
         val appConfig = configProvider.appConfig
         val application: Application = configProvider.application
-        val modules: Array<KoinModule> =
-            arrayOf(getFactoryModule(), getViewModelModule(), createAppModule(beautyConfigProvider))
+        val modules: Array<Module> =
+            arrayOf(factoryModule, viewModelModule, createAppModule(beautyConfigProvider))
         // The three modules are registered with Koin before BeautyInitializer runs.
         KoinManager.startKoin(application, listOf(*modules))
 

@@ -3,7 +3,7 @@ package app.beauty3
 import android.app.Application
 import app.analytics7.FirebaseTracker
 import app.config2.AppConfig
-import app.di7.AiModule
+import app.di7.aiModule
 import app.di7.createAppModule
 import com.google.firebase.FirebaseApp
 import data.repository.Syncable
@@ -28,7 +28,7 @@ object BeautyInitializer {
         loadKoinModules(
             listOf(
                 createAppModule(appConfig), // Modules that depend on AppConfig
-                AiModule.module
+                aiModule
             )
         )
         // Runs after the Koin modules above are loaded and before the sync is launched.

@@ -11,4 +11,5 @@ public final class AppResources {
     public static int highlightColor = R.color.share_highlight;
     public static int counterCurrent = R.color.prompt_counter_current;
     public static int counterMax = R.color.prompt_counter_max;
+    public static int statusBarColor = R.color.status_bar;
 }

@@ -51,4 +51,11 @@ public final class AppTheme {
     public static int iconFacebook = R.drawable.ic_share_facebook;
     public static int iconMessenger = R.drawable.ic_share_messenger;
     public static int iconMore = R.drawable.ic_share_more;
+    public static int primary = R.color.primary;
+    public static int secondary = R.color.theme_secondary;
+    public static int tertiary = R.color.theme_tertiary;
+    public static int surface = R.color.theme_surface;
+    public static int background = R.color.background;
+    public static int onSurface = R.color.theme_on_surface;
+    public static int divider = R.color.theme_divider;
 }

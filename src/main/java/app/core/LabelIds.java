@@ -109,4 +109,7 @@ public final class LabelIds {
     public static int shareTitle = R.string.share_title;
     public static int shareDescription = R.string.share_description;
     public static int shareButtonText = R.string.share_button_text;
+    public static int icon = R.color.theme_icon;
+    public static int text = R.color.theme_text;
+    public static int accent = R.color.accent;
 }

@@ -65,7 +65,7 @@ private fun provideAppLinkId(
 ): Int {
     // A single caches its result, so the id is read once, on first resolution; later changes to
     // the config are not seen.
-    return moduleConfig.adsConfig.appLinkConfig.id
+    return moduleConfig.viewModelFactory.pickerMode.id
 }
 
 private fun registerFactories(module: Module) {
@@ -80,24 +80,24 @@ private fun registerViewModels(module: Module) {
     module.viewModel {
         EnhanceResultViewModel(
             savedStateHandle = get(),
-            listRepository = get(),
-            stringFetcher = get(),
-            preferenceStore = get(),
-            itemListener = get(),
-            adManager = get(),
+            beautifyPlusRepo = get(),
+            apiRepo = get(),
+            sharedPrefRepo = get(),
+            eventTracker = get(),
+            rewardAdUtils = get(),
             context = get(),
         )
     }
 
     module.viewModel {
         BeautifyPlusViewModel(
-            moduleConfig = get(),
+            configV2 = get(),
             savedStateHandle = get(),
-            listRepo = get(),
-            itemListener = get(),
-            stringProvider = get(),
-            adManager = get(),
-            preferences = get()
+            beautifyPlusRepo = get(),
+            eventTracker = get(),
+            imageRepository = get(),
+            rewardAdUtils = get(),
+            pref = get()
         )
     }
 }

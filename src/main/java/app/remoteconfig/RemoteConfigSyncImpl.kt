@@ -1,7 +1,7 @@
 package app.remoteconfig
 
 import app.config3.AppSettings
-import app.fitting.FittingUseCases
+import usecases.FittingUseCases
 import app.fitting.config.FittingSdk
 import app.sync.SyncSource
 import com.google.firebase.Firebase
@@ -51,9 +51,9 @@ class RemoteConfigSyncImpl(
 
             // Runs after the preferences are written so the callback reads the new values; if no
             // callback is set, nothing is invoked.
-            FittingSdk.config.setNewAdsRewardFitting?.shouldLoadRewardFittingAd?.invoke(
-                fittingPref.isRewardFittingAdEnabled,
-                fittingPref.isFirstLaunch
+            FittingSdk.config.idAdsRewardConfig?.shouldLoadRewardFittingAd?.invoke(
+                fittingPref.isNotificationEnabled(),
+                fittingPref.isFirstLaunch()
             )
 
             // Called after setUserId so it runs with the key just stored.

@@ -15,9 +15,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.core.AppResources
 import app.fitting.config.FittingSdk
-import app.ui.util2.hideSystemBars
-import app.ui.util2.setLocale
-import app.ui.util2.setStatusBarColor2
+import app.ui2.hideSystemBars
+import app.ui.util3.setStatusBarColorRes
+import app.ui.util3.wrapLocale
 
 /**
  * Base activity that inflates a data-binding layout, applies the saved language, locks portrait
@@ -41,13 +41,13 @@ abstract class BaseBindingActivity<VB : ViewDataBinding> : AppCompatActivity() {
         // Wraps the base context with the saved language so resources resolve in that locale from
         // the start. A null newBase is passed on as null.
         super.attachBaseContext(
-            newBase?.setLocale(FittingSdk.container.appSettings().language)
+            newBase.wrapLocale(FittingSdk.container.promptStore.getLanguage())
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
-        setStatusBarColor2(this, getThemeRes())
+        setStatusBarColorRes(getThemeRes())
 
         lockPortrait()
         super.onCreate(savedInstanceState)
@@ -68,7 +68,7 @@ abstract class BaseBindingActivity<VB : ViewDataBinding> : AppCompatActivity() {
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        hideSystemBars(this, hideNavigationBar = true)
+        hideSystemBars(hideNavigationBar = true)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -77,7 +77,7 @@ abstract class BaseBindingActivity<VB : ViewDataBinding> : AppCompatActivity() {
     }
 
     private fun Activity.setupWindow() {
-        hideSystemBars(this, hideNavigationBar = true)
+        hideSystemBars(hideNavigationBar = true)
         enableCutoutMode()
         setupInsetsListener()
     }

@@ -5,22 +5,17 @@ import app.ads.store.AdDisplayManager
 import android.content.Context
 import config.AiGenerateService
 import config.AppInfo
-import definition.BeanDefinition
-import definition.Plugin
-import definition.PreloadFlags
-import app.dsl.ModuleBuilder
-import app.dsl.PluginInstaller
-import app.di.instance.SingleInstance
+import org.koin.dsl.module
+import org.koin.dsl.bind
 import app.media.store.MediaStoreHelper
-import di.module.KoinModule
-import options.PluginHelper
-import parameters.ParametersHolder
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.onOptions
+import org.koin.core.parameter.ParametersHolder
 import player.controls.PlayerControls
 import prefs.AppPrefs
-import registry.Qualifiers
 import app.remoteconfig2.RemoteConfigApplier
-import scope.Scope
-import startup.RemoteConfigInitializer
+import org.koin.core.scope.Scope
+import app.remoteconfig.RemoteConfigHandler
 
 /**
  * Registers the app-wide singletons. Each block follows the same order: build the definition
@@ -33,56 +28,29 @@ object CoreModule {
      * So the get calls inside it look up their dependencies at creation time, and the order of the
      * blocks here does not decide whether AppPrefs can be found.
      */
-    val coreModule: KoinModule = ModuleBuilder.build {
+    val coreModule: Module = module {
             // Thêm appPreferences
             val appPrefsDefinition: Scope.(ParametersHolder) -> AppPrefs = { _ ->
                 AppPrefs(
                     get(Context::class, null, null)
                 )
             }
-            val appPrefsSingle = SingleInstance(
-                BeanDefinition(
-                    Qualifiers.rootQualifier(),
-                    AppPrefs::class,
-                    null,
-                    appPrefsDefinition,
-                    PreloadFlags.Singleton,
-                    emptyList()
-                )
-            )
-            registerFactory(appPrefsSingle)
-            // Singletons of an eager module are prepared when it starts
-            if (isCreatedAtStart()) {
-                prepareForCreationAtStart(appPrefsSingle)
-            }
-            PluginHelper.applyOptions(Plugin(this, appPrefsSingle), null)
+            val appPrefsSingle = single(definition = appPrefsDefinition)
+            appPrefsSingle.onOptions(null)
 
             // RemoteConfigApplier needs both AppPrefs and AiGenerateService. Both are looked up in
             // the scope when the applier is first created.
             val remoteConfigDefinition: Scope.(ParametersHolder) -> RemoteConfigApplier = { _ ->
                 RemoteConfigApplier(
-                    appPrefs = get(AppPrefs::class, null, null),
-                    aiService = get(AiGenerateService::class, null, null)
+                    sharePref = get(AppPrefs::class, null, null),
+                    vslTorveTixAllFeatureAdsConfig = get(AiGenerateService::class, null, null)
                 )
             }
-            val remoteConfigSingle = SingleInstance(
-                BeanDefinition(
-                    Qualifiers.rootQualifier(),
-                    RemoteConfigApplier::class,
-                    null,
-                    remoteConfigDefinition,
-                    PreloadFlags.Singleton,
-                    emptyList()
-                )
-            )
-            registerFactory(remoteConfigSingle)
-            if (isCreatedAtStart()) {
-                prepareForCreationAtStart(remoteConfigSingle)
-            }
-            // Unlike the other blocks, this one keeps the plugin returned by applyOptions. It is
-            // then handed to bind with RemoteConfigInitializer::class.
-            val plugin1 = PluginHelper.applyOptions(Plugin(this, remoteConfigSingle), null)
-            PluginInstaller.bind(plugin1, RemoteConfigInitializer::class)
+            val remoteConfigSingle = single(definition = remoteConfigDefinition)
+            // Unlike the other blocks, this one keeps the definition returned by onOptions. It is
+            // then handed to bind with RemoteConfigHandler::class.
+            val plugin1 = remoteConfigSingle.onOptions(null)
+            plugin1.bind(RemoteConfigHandler::class)
 
             val mediaStoreDefinition: Scope.(ParametersHolder) -> MediaStoreHelper = { _ ->
                 MediaStoreHelper(
@@ -90,68 +58,29 @@ object CoreModule {
                     appInfo = get(AppInfo::class, null, null)
                 )
             }
-            val single = SingleInstance(
-                BeanDefinition(
-                    Qualifiers.rootQualifier(),
-                    MediaStoreHelper::class,
-                    null,
-                    mediaStoreDefinition,
-                    PreloadFlags.Singleton,
-                    emptyList()
-                )
-            )
-            registerFactory(single)
-            if (isCreatedAtStart()) {
-                prepareForCreationAtStart(single)
-            }
-            PluginHelper.applyOptions(Plugin(this, single), null)
+            val single = single(definition = mediaStoreDefinition)
+            single.onOptions(null)
 
-            // The parameter named remoteConfig receives the AiGenerateService instance, not
+            // The parameter named vslTorveTixAllFeatureAdsConfig receives the AiGenerateService instance, not
             // RemoteConfigApplier.
             val adDisplayDefinition: Scope.(ParametersHolder) -> AdDisplayManager = { _ ->
                 AdDisplayManager(
-                    appPrefs = get(AppPrefs::class, null, null),
-                    remoteConfig = get(AiGenerateService::class, null, null)
+                    pref = get(AppPrefs::class, null, null),
+                    vslTorveTixAllFeatureAdsConfig = get(AiGenerateService::class, null, null)
                 )
             }
-            val single1 = SingleInstance(
-                BeanDefinition(
-                    Qualifiers.rootQualifier(),
-                    AdDisplayManager::class,
-                    null,
-                    adDisplayDefinition,
-                    PreloadFlags.Singleton,
-                    emptyList()
-                )
-            )
-            registerFactory(single1)
-            if (isCreatedAtStart()) {
-                prepareForCreationAtStart(single1)
-            }
-            PluginHelper.applyOptions(Plugin(this, single1), null)
+            val single1 = single(definition = adDisplayDefinition)
+            single1.onOptions(null)
 
             // PlayerControls is one of the classes BeautyConfigModule passes to bind for an
             // AiGenerateService definition.
             val adsIdDefinition: Scope.(ParametersHolder) -> AdsIdRepository = { _ ->
                 AdsIdRepository(
-                    playerControls = get(PlayerControls::class, null, null),
-                    appPrefs = get(AppPrefs::class, null, null)
+                    adsIdConfig = get(PlayerControls::class, null, null),
+                    sharedPref = get(AppPrefs::class, null, null)
                 )
             }
-            val single2 = SingleInstance(
-                BeanDefinition(
-                    Qualifiers.rootQualifier(),
-                    AdsIdRepository::class,
-                    null,
-                    adsIdDefinition,
-                    PreloadFlags.Singleton,
-                    emptyList()
-                )
-            )
-            registerFactory(single2)
-            if (isCreatedAtStart()) {
-                prepareForCreationAtStart(single2)
-            }
-            PluginHelper.applyOptions(Plugin(this, single2), null)
+            val single2 = single(definition = adsIdDefinition)
+            single2.onOptions(null)
     }
 }

@@ -8,18 +8,13 @@ import androidx.lifecycle.SavedStateHandle
 import com.elrino.beauty_full.internal.ui.activity.share.ShareViewModel
 import config.AiGenerateService
 import config.AppInfo
-import definition.BeanDefinition
-import definition.Plugin
-import definition.PreloadFlags
-import app.dsl.ModuleBuilder
-import app.di.instance.FactoryInstance
+import org.koin.dsl.module
 import app.media.store.MediaStoreHelper
-import di.module.KoinModule
-import options.PluginHelper
-import parameters.ParametersHolder
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.onOptions
+import org.koin.core.parameter.ParametersHolder
 import prefs.AppPrefs
-import registry.Qualifiers
-import scope.Scope
+import org.koin.core.scope.Scope
 import app.selectphoto.SelectPhotoViewModel
 
 /**
@@ -27,56 +22,36 @@ import app.selectphoto.SelectPhotoViewModel
  * CoreModule.
  */
 object ShareModule {
-    val shareModule: KoinModule = ModuleBuilder.build {
+    val shareModule: Module = module {
         // SavedStateHandle is looked up in the scope here, while SelectPhotoViewModel takes it
-        // from the call parameters. The parameter named context receives AppInfo.
+        // from the call parameters. The parameter named commonConfig receives AppInfo.
         val shareDefinition: Scope.(ParametersHolder) -> ShareViewModel = { _ ->
             ShareViewModel(
-                context = get(AppInfo::class, null, null),
-                handle = get(SavedStateHandle::class, null, null),
+                commonConfig = get(AppInfo::class, null, null),
+                savedStateHandle = get(SavedStateHandle::class, null, null),
                 mediaStoreHelper = get(MediaStoreHelper::class, null, null),
-                aiGenerateService = get(AiGenerateService::class, null, null),
-                appPrefs = get(AppPrefs::class, null, null)
+                torveTixConfig = get(AiGenerateService::class, null, null),
+                pref = get(AppPrefs::class, null, null)
             )
         }
-        val factory = FactoryInstance(
-            BeanDefinition(
-                Qualifiers.rootQualifier(),
-                ShareViewModel::class,
-                null,
-                shareDefinition,
-                PreloadFlags.Factory,
-                emptyList()
-            )
-        )
-        registerFactory(factory)
-        PluginHelper.applyOptions(Plugin(this, factory), null)
+        val factory = factory(definition = shareDefinition)
+        factory.onOptions(null)
 
-        // prefsHelper is filled with the Context. adDisplayHelper receives the AdDisplayManager
+        // applicationContext is filled with the Context. rewardAdUtils receives the AdDisplayManager
         // singleton from CoreModule.
         val allFeatureDefinition: Scope.(ParametersHolder) -> AllFeatureViewModel = { _ ->
             AllFeatureViewModel(
-                aiService = get(AiGenerateService::class, null, null),
-                context = get(AppInfo::class, null, null),
-                handle = get(SavedStateHandle::class, null, null),
-                mediaStoreHelper = get(MediaStoreHelper::class, null, null),
-                adDisplayHelper = get(AdDisplayManager::class, null, null),
-                appPrefs = get(AppPrefs::class, null, null),
-                prefsHelper = get(Context::class, null, null)
+                torveTixConfig = get(AiGenerateService::class, null, null),
+                commonConfig = get(AppInfo::class, null, null),
+                savedStateHandle = get(SavedStateHandle::class, null, null),
+                mediaStore = get(MediaStoreHelper::class, null, null),
+                rewardAdUtils = get(AdDisplayManager::class, null, null),
+                pref = get(AppPrefs::class, null, null),
+                applicationContext = get(Context::class, null, null)
             )
         }
-        val factory1 = FactoryInstance(
-            BeanDefinition(
-                Qualifiers.rootQualifier(),
-                AllFeatureViewModel::class,
-                null,
-                allFeatureDefinition,
-                PreloadFlags.Factory,
-                emptyList()
-            )
-        )
-        registerFactory(factory1)
-        PluginHelper.applyOptions(Plugin(this, factory1), null)
+        val factory1 = factory(definition = allFeatureDefinition)
+        factory1.onOptions(null)
 
         // The saved state handle is passed in as the first parameter
         val selectPhotoDefinition: Scope.(ParametersHolder) -> SelectPhotoViewModel = { params ->
@@ -88,17 +63,7 @@ object ShareModule {
         }
         // The handle is read by position with the expected type SavedStateHandle. A caller that
         // passes other parameters first would shift it.
-        val factory2 = FactoryInstance(
-            BeanDefinition(
-                Qualifiers.rootQualifier(),
-                SelectPhotoViewModel::class,
-                null,
-                selectPhotoDefinition,
-                PreloadFlags.Factory,
-                emptyList()
-            )
-        )
-        registerFactory(factory2)
-        Plugin(this, factory2)
+        val factory2 = factory(definition = selectPhotoDefinition)
+        factory2
     }
 }

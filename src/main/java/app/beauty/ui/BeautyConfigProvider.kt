@@ -5,9 +5,9 @@ import app.arch.BeautyStyleItem
 import app.arch.IdHolder
 import app.beauty.flow.BeautyFlowCallbacks
 import app.beauty2.BeautyColors
-import app.beauty2.BeautyIcons
-import app.beauty2.BeautyStrings
-import app.beauty2.TorviNorConfig
+import app.beauty2.BeautyIconsV2
+import app.beauty2.BeautyStringsV2
+import app.beauty2.TorviNorConfigV2
 import app.config4.AppConfigProvider
 import app.config4.SystemConfig
 
@@ -15,16 +15,16 @@ import app.config4.SystemConfig
  * Each override returns a constructor argument unchanged. Nothing is built here.
  */
 class BeautyConfigProvider(
-    private val uiConfig: TorviNorConfig,
+    private val uiConfig: TorviNorConfigV2,
     private val getSystemConfig: () -> SystemConfig,
     private val callbacks: BeautyFlowCallbacks,
     private val adsConfig: AdsRewardConfig
 ) : AppConfigProvider<
         BeautyColors,
         BeautyStyleItem,
-        BeautyIcons,
+        BeautyIconsV2,
         IdHolder,
-        BeautyStrings
+        BeautyStringsV2
         >() {
 
     // This returns the factory itself, so the config is obtained on each invocation rather than
@@ -38,7 +38,7 @@ class BeautyConfigProvider(
     override val secondaryConfig: BeautyFlowCallbacks
         get() = callbacks
 
-    override val viewModelFactory: TorviNorConfig
+    override val viewModelFactory: TorviNorConfigV2
         get() = uiConfig
 
 }

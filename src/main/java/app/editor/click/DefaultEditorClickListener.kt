@@ -23,18 +23,17 @@ abstract class DefaultEditorClickListener : EditorClickListener {
             FeatureEvents.trackOptionViewAllFeature()
         }
         // The navigator is looked up from Koin on each click rather than held by the listener.
-        val navigator: FeatureNavigator = KoinStarter.getKoin().get()
+        val navigator: FeatureNavigator = KoinStarter.get()
         navigator.openFeature(
             activity = activity,
-            pathTmp = currentImage,
-            itemType = item,
-            showAds = false
+            fallbackType = currentImage,
+            feature = item
         )
-        navigator.openFeatureByType(activity, currentImage, item)
+        navigator.openFeatureByType(activity, item, currentImage, false)
     }
 
     override fun onShare(activity: Activity, image: String?) {
-        VslBeautyModule.getBeautyConfigRepository().shareImage(activity, image, 0)
+        VslBeautyModule.getEditorRepository().launch(activity, image, 0)
         AnalyticsLogger.log(
             category = "click",
             message = "Share clicked image: $image"

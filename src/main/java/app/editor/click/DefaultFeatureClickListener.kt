@@ -31,9 +31,9 @@ abstract class DefaultFeatureClickListener : FeatureClickListener {
         AnalyticsLogger.log(category = "click", message = "Back clicked")
         AllFeatureActivity.launch(
             activity = activity,
-            addOnFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
-            isFromBack = true,
-            clearFeatureState = { FeatureEvents.trackAllFeatureViewShare() }
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
+            showAd = true,
+            onTrackEvent = { FeatureEvents.trackAllFeatureViewShare() }
         )
     }
 
@@ -44,9 +44,9 @@ abstract class DefaultFeatureClickListener : FeatureClickListener {
         AnalyticsLogger.log(category = "click", message = "Navigation back clicked")
         AllFeatureActivity.launch(
             activity = activity,
-            addOnFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
-            isFromBack = true,
-            clearFeatureState = { FeatureEvents.trackAllFeatureViewShare() }
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
+            showAd = true,
+            onTrackEvent = { FeatureEvents.trackAllFeatureViewShare() }
         )
     }
 }

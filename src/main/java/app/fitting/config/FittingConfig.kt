@@ -1,7 +1,8 @@
 package app.fitting.config
 
 import velvilia.KoinManager
-import pl.AiGenerateService
+import app.fitting.generation.UiState
+import config.AppInfo
 
 class FittingConfig {
     /**
@@ -24,9 +25,9 @@ class FittingConfig {
     fun getUiState(): UiState? = null
 
     /**
-     * Resolved from Koin on every call, and throws if no AiGenerateService is registered.
+     * Resolved from Koin on every call, and throws if no AppInfo is registered.
      */
     fun getLanguageCode(): String {
-        return KoinManager.getKoin().get<AiGenerateService>().getLanguageCode()
+        return KoinManager.get().get<AppInfo>().languageCode
     }
 }

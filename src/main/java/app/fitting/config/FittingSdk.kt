@@ -13,7 +13,7 @@ import app.feature.AppDependencies
 import app.fitting.EditFittingArg
 import com.elrino.beauty_full.common.fitting.ui.edit.VslEditFittingsActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.f_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.lang.ref.WeakReference
 
@@ -32,7 +32,7 @@ object FittingSdk {
     var navigator: EventTracker? = null
 
     private fun initAnalytics(context: Context) {
-        AnalyticsManager.factory.getInstance()
+        AnalyticsManager.getOrCreate()
             .addPlugin(ConsoleAnalyticsListener())
             .addPlugin(
                 FirebaseAnalyticsListener(
@@ -53,7 +53,7 @@ object FittingSdk {
             container = AppContainer(application)
         }
 
-        f_2.q(application.applicationContext)
+        FirebaseApp.initializeApp(application.applicationContext)
 
         initAnalytics(application.applicationContext)
 
@@ -106,17 +106,17 @@ object FittingSdk {
     }
 
     fun setAdsApiKey() {
-        AiGenerateSdk.instance.setApiKey(container.getPromptStore().getApiKey())
+        AiGenerateSdk.instance.setApiKey(container.promptStore.getApiKey())
     }
 
     fun openEditFittings(context: Context, argEdit: EditFittingArg, arg: EntryPointArg) {
         // The language code is stored before the activity starts.
-        container.getPromptStore().setLanguageCode(arg.languageCode)
+        container.promptStore.setLanguage(arg.languageCode)
         VslEditFittingsActivity.start(context, argEdit)
     }
 
     fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
-        container.getAuthStore().addConfigUpdateListener(
+        container.authStore.applyRemoteConfig(
             remoteConfig
         )
     }
