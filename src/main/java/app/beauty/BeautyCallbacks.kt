@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity as d_2
  */
 open class BeautyCallbacks(
     open val onImagePicked: ((String, Context) -> Unit)? = null,
-    private val onClose: (Boolean) -> Unit = { },
+    open val onClose: (Boolean) -> Unit = { },
     open val onShareImage: ((Context, String) -> Unit)? = null,
     open val onResultReady: ((String, String, String, String, String, String, Long) -> Unit)? = null,
     open val onActivityAttached: ((Activity) -> Unit)? = null,

@@ -5,7 +5,7 @@ import analytics.FirebaseAnalyticsSink
 import analytics.LogAnalyticsSink
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ads.store.AiProcessor
+import app.ads.store.AiEffectApplier
 import app.ads.store.AnalyticsLogger
 import app.ads.store.FeatureRouter
 import app.ads.store.KoinStarter
@@ -15,22 +15,22 @@ import app.editor.ActivityLauncher
 import app.editor.FeatureNavigator
 import app.fitting.config.FittingConfig
 import app.fitting.config.FittingSdk
-import app.restore.VslRestoreEntry
+import platform.LanvoTorEnhanceEntry as VslRestoreEntry
 import app.sdk.SdkVersionProvider
 import app.session.AiServiceProvider
 import app.session.ApplicationObserver
 import app.ui.ClothesConfigModel
 import app.vsl.entry.LanvoTorExpandEntry
 import app.ralleza.LanvoTorEnhanceEntry
-import app.vslremove.LanvoTorRemoveEntry
-import appcontext.AppContextKey
-import beautifyentry.VslBeautifyEntry
-import beautyplus.BeautyPlusConfig
-import commonconfig.CommonConfig
-import configsource.ConfigSource
+import lanvotor.LanvoTor as LanvoTorRemoveEntry
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import art.VslArt as VslBeautifyEntry
+import app.beauty.init.BeautyInitConfig
+import config.CommonConfig
 import di.module2.BeautyConfigModule
 import di.module2.CoreModule
-import di.module2.DiModule
+import di.module2.module
 import di.module2.ShareModule
 import feature.clothes.ClothesModule
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -38,12 +38,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.koin.core.component.get
-import restoresdk.RestoreSdkInfo
+import config.RestoreCommonConfig as RestoreSdkInfo
 import sdk.SdkInfo
 import service.ServiceConfigHolder
 import serviceconfig.ServiceConfigAdapter
 import slots.SlotsServiceConfig
-import template.VslTemplateEntry
+import app.di6.DIContainer as VslTemplateEntry
 import analytics9.PluginRegistry
 import vslconfig.AiGenerateService
 import vslconfig.ServiceConfig
@@ -55,7 +55,7 @@ object VslBeautyModule {
      */
     @Volatile
     private var initialized = false
-    private var observer: AiProcessor? = null
+    private var observer: AiEffectApplier? = null
 
     /**
      * Every getter except getObserver throws until initialize has finished this far.
@@ -79,8 +79,8 @@ object VslBeautyModule {
     }
 
     private fun registerModules() {
-        val registry = PluginRegistry.getInstance()
-        registry.addPlugin(FirebaseAnalyticsSink(ConfigSource.create(AppContextKey)))
+        val registry = PluginRegistry.instance
+        registry.addPlugin(FirebaseAnalyticsSink(Firebase.analytics))
         registry.addPlugin(LogAnalyticsSink())
     }
 
@@ -89,31 +89,31 @@ object VslBeautyModule {
     fun initialize(
         context: Application,
         config: ServiceConfig,
-        beautyPlusConfig: BeautyPlusConfig,
+        beautyPlusConfig: BeautyInitConfig,
         fittingConfig: FittingConfig,
-        remoteServiceConfig: AiProcessor?,
+        remoteServiceConfig: AiEffectApplier?,
     ) {
         // Later calls are no-ops, and their arguments, including remoteServiceConfig, are ignored.
         if (initialized) return
 
         // The version in this log line is repeated in FittingSdkInfo and RestoreSdkInfoImpl, so
         // change all three together.
-        AnalyticsLogger.d(
+        AnalyticsLogger.log(
             "VslTorveTixEntry",
             "initialize version 1.2.1-alpha08",
         )
 
         // Koin is started before any module setup, and the repository getters read from it.
         KoinStarter.startKoin(
-            context = context,
+            application = context,
             modules =
                 listOf(
-                    CoreModule.getCoreModule(),
-                    DiModule.getModule(),
+                    CoreModule.coreModule,
+                    module,
                     BeautyConfigModule.createBeautyModule(
-                        aiGenerateService = config,
+                        torveTixConfig = config,
                     ),
-                    ShareModule.getShareModule(),
+                    ShareModule.shareModule,
                 ),
         )
 
@@ -135,7 +135,7 @@ object VslBeautyModule {
         val repo = AiServiceProvider.createAiServiceRepository()
 
         lifecycle.addObserver(
-            ApplicationObserver(scope = scope, repo = repo),
+            ApplicationObserver(applicationScope = scope, aiServiceRepository = repo),
         )
         registerModules()
         // The getters work from here on, but analytics setup and storing the observer still
@@ -146,23 +146,23 @@ object VslBeautyModule {
     }
 
     private fun setupConfigs() {
-        FittingSdk.setNavigator(FeatureRouter.createFittingHandler())
+        FittingSdk.navigator = FeatureRouter.createFittingCallbacks()
     }
 
     private fun initAnalytics(
         application: Application,
         aiGenerateService: AiGenerateService,
     ) {
-        val preferences = AppContainer.getServices().getViewModelCreator()
+        val preferences = AppContainer.services.storage
         // The analytics flag is read once here, so later preference changes are not passed to the
         // SDK by this code.
         AiGenerateSdk.also {
             it.initialize(
-                accessToken = aiGenerateService.getAccessToken(),
-                urlBase = aiGenerateService.getUrlBase(),
-                isSendAnalytic = preferences.isAnalyticEnabled(),
+                projectName = aiGenerateService.getUrlBase(),
+                applicationId = application.packageName,
+                apiKey = aiGenerateService.getAccessToken(),
                 application = application,
-                isDev = false,
+                flagEnabled = preferences.isAnalyticEnabled(),
             )
             it.initIntegrity(
                 aiGenerateService.getIntegrityProject(),
@@ -176,42 +176,39 @@ object VslBeautyModule {
     private fun initModules(
         application: Application,
         aiGenerateService: ServiceConfig,
-        beautyPlusConfig: BeautyPlusConfig,
+        beautyPlusConfig: BeautyInitConfig,
         fittingConfig: FittingConfig,
     ) {
         LanvoTorExpandEntry.initialize(
             context = application,
-            getFeatureHandler = FeatureRouter.createSynevanHandler(),
+            actionConfig = FeatureRouter.createSynevanCallbacks(),
             config = aiGenerateService,
         )
         LanvoTorEnhanceEntry.initialize(
             application,
-            FeatureRouter.createEnhanceHandler(),
+            FeatureRouter.createEnhanceCallbacks(),
             aiGenerateService,
         )
 
         LanvoTorRemoveEntry.initialize(
             application,
-            FeatureRouter.createRemoveHandler(),
+            FeatureRouter.createRemoveCallbacks(),
             aiGenerateService,
         )
 
         BeautyModule.initialize(
-            config = beautyPlusConfig,
+            configProvider = beautyPlusConfig,
         )
 
         ClothesModule.initialize(
-            context = application,
+            application = application,
             config =
                 ClothesConfigModel(
                     fonts = aiGenerateService.getFonts(),
-                    aiConfig = aiGenerateService.getIcons(),
+                    icons = aiGenerateService.getIcons(),
                     strings = aiGenerateService.getStrings(),
-                    dialogs = aiGenerateService.getStringsDialog(),
-                    pickPhotoStrings = aiGenerateService.getPickPhoto(),
-                    onDownloadAiVip = FeatureRouter.createBeautifyCallbacks(),
+                    feedbackConfig = aiGenerateService.getStringsDialog(),
                     adsConfig = aiGenerateService.getAdsConfig(),
-                    moduleConfig = aiGenerateService,
                 ),
         )
 
@@ -225,32 +222,32 @@ object VslBeautyModule {
         VslRestoreEntry.initialize(
             application = application,
             aiGenerateService = aiGenerateService,
-            FeatureRouter.createRestoreHandler(),
+            FeatureRouter.createRestoreCallbacks(),
             RestoreSdkInfoImpl(
                 config = aiGenerateService,
             ),
             ServiceConfigAdapter(
-                config = aiGenerateService,
+                serviceConfig = aiGenerateService,
             ),
         )
 
-        VslTemplateEntry.initialize(
-            application = application,
-            config = aiGenerateService,
-            getFeature = FeatureRouter.createTemplateHandler(),
-            serviceConfig =
+        VslTemplateEntry.init(
+            context = application,
+            moduleConfig = aiGenerateService,
+            actionConfig = FeatureRouter.createTemplateCallbacks(),
+            networkConfig =
                 SlotsServiceConfig(
                     config = aiGenerateService,
                 ),
-            sdkInfo = FittingSdkInfo(config = aiGenerateService),
+            commonConfig = FittingSdkInfo(config = aiGenerateService),
         )
 
         VslBeautifyEntry.initialize(
-            application = application,
-            aiGenerateService = aiGenerateService,
-            getFeatureHandler = FeatureRouter.createBeautifyHandler(),
-            remoteServiceConfig = ServiceConfigHolder(aiGenerateService),
-            sdkInfo = BeautifySdkInfo(config = aiGenerateService),
+            context = application,
+            moduleConfig = aiGenerateService,
+            actionConfig = FeatureRouter.createAlleDorCallbacks(),
+            networkConfig = ServiceConfigHolder(aiGenerateService),
+            commonConfig = BeautifySdkInfo(config = aiGenerateService),
         )
     }
 
@@ -265,7 +262,7 @@ object VslBeautyModule {
     /**
      * Unchecked. Returns null before initialize or when null was passed in.
      */
-    fun getObserver(): AiProcessor? = observer
+    fun getObserver(): AiEffectApplier? = observer
 
     /**
      * Maps the ServiceConfig fields onto SdkInfo names: key to app id, secret to channel, token to
@@ -274,7 +271,7 @@ object VslBeautyModule {
     class FittingSdkInfo(
         private val config: ServiceConfig,
     ) : SdkInfo {
-        override fun getSdkVersion(): String = "1.2.1-alpha08"
+        override val sdkVersion: String = "1.2.1-alpha08"
 
         override fun getAppId(): String = config.getAppKey()
 

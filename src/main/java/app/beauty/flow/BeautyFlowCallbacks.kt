@@ -3,82 +3,61 @@ package app.beauty.flow
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.app.d_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity as d_2
 import app.beauty.BeautyCallbacks
-import pf0.n_2
-import pf0.r_2
 
 /**
  * Callbacks of the beauty flow screens.
  */
 class BeautyFlowCallbacks(
     private val onStyleSelected: ((String, Context) -> Unit)?,
-    private val onClose: (Boolean) -> Unit,
+    onClose: (Boolean) -> Unit,
     private val onShare: ((Context, String) -> Unit)?,
     private val onChangeActivity: ((Activity) -> Unit)?,
-    private val onBackExitFromOptionBeauty: (d_2, String) -> Unit,
-    private val onExport: (r_2<String, String, String, String, String, String, Long, Unit>)?,
-    private val onChangePhoto: (l.d_2<Intent>, Context) -> Unit,
+    onBackExitFromOptionBeauty: (d_2, String) -> Unit,
+    private val onExport: (Function7<String, String, String, String, String, String, Long, Unit>)?,
+    private val onChangePhoto: (ActivityResultLauncher<Intent>, Context) -> Unit,
     private val onBackToHome: () -> Unit,
     private val onEditMore: () -> Unit,
-    val onSaveEditStyle: n_2<d_2, Boolean, ((Boolean) -> Unit), Unit>,
-    val onExitEditStyle: n_2<d_2, Boolean, (() -> Unit), Unit>,
-    val onExploreMore: n_2<d_2, String, () -> Unit, Unit>,
+    val onSaveEditStyle: Function3<d_2, Boolean, ((Boolean) -> Unit), Unit>,
+    val onExitEditStyle: Function3<d_2, Boolean, (() -> Unit), Unit>,
+    val onExploreMore: Function3<d_2, String, () -> Unit, Unit>,
     val onClickOption: (String) -> Unit,
-    private val onGenBeautyClick: n_2<String, String, String, Unit>,
-    private val onBackClick: () -> Unit,
-    private val onDownload: () -> Unit,
-    private val onBackClickFromOption: () -> Unit
+    onGenBeautyClick: Function3<String, String, String, Unit>,
+    onBackClick: () -> Unit,
+    onDownload: () -> Unit,
+    onBackClickFromOption: () -> Unit
 ) : BeautyCallbacks() {
-    override fun getOnBackClick(): () -> Unit {
-        return onBackClick
-    }
+    override val onBackClick: () -> Unit = onBackClick
 
-    override fun getOnBackClickFromOption(): () -> Unit {
-        return onBackClickFromOption
-    }
+    override val onBackClickFromOption: () -> Unit = onBackClickFromOption
 
-    override fun getOnBackExitFromOptionBeauty(): (d_2, String) -> Unit {
-        return onBackExitFromOptionBeauty
-    }
+    override val onBackExitFromOptionBeauty: (d_2, String) -> Unit = onBackExitFromOptionBeauty
 
     /**
      * The activity-attached hook is backed by onChangeActivity and may be null.
      */
-    override fun getOnActivityAttached(): ((Activity) -> Unit)? {
-        return onChangeActivity
-    }
+    override val onActivityAttached: ((Activity) -> Unit)? = onChangeActivity
 
-    override fun getOnDownload(): () -> Unit {
-        return onDownload
-    }
+    override val onDownload: () -> Unit = onDownload
 
     /**
      * The image-picked hook is backed by onStyleSelected, so both names reach the same lambda;
      * null means no handler is set.
      */
-    override fun getOnImagePicked(): ((String, Context) -> Unit)? {
-        return onStyleSelected
-    }
+    override val onImagePicked: ((String, Context) -> Unit)? = onStyleSelected
 
-    override fun getOnGenBeautyClick(): n_2<String, String, String, Unit> {
-        return onGenBeautyClick
-    }
+    override val onGenBeautyClick: Function3<String, String, String, Unit> = onGenBeautyClick
 
     /**
      * The result-ready hook is backed by onExport, the nullable eight-type-argument callback, so
      * callers must handle null.
      */
-    override fun getOnResultReady(): r_2<String, String, String, String, String, String, Long, Unit>? {
-        return onExport
-    }
+    override val onResultReady: Function7<String, String, String, String, String, String, Long, Unit>? = onExport
 
-    override fun getOnShareImage(): ((Context, String) -> Unit)? {
-        return onShare
-    }
+    override val onShareImage: ((Context, String) -> Unit)? = onShare
 
-    override fun getOnClose(): (Boolean) -> Unit {
-        return onClose
-    }
+    override val onClose: (Boolean) -> Unit = onClose
 
 }
