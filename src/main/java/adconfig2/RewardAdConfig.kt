@@ -16,7 +16,7 @@ open class RewardAdConfig(
     idBannerStyleHigh: String = "",
     idBannerStyleNormal: String = "",
     rewardAdBeautifyPlusReLoaded: () -> AdInfo? = { null },
-    setNewAdsRewardBeautifyPlus: (adInfo: AdInfo) -> Unit = {},
+    setNewAdsRewardBeautifyPlus: (adInfo: AdInfo?) -> Unit = {},
     shouldLoadRewardOptionAd: (highQualityVer: Boolean, isAuto: Boolean) -> Unit = { _, _ -> },
     shouldLoadRewardGenOptionAd: (pickInAvatarTab: Boolean, isAuto: Boolean) -> Unit = { _, _ -> },
 ) {

@@ -1,15 +1,15 @@
 package app.core2
 
-import admodel.AdError2
+import admodel.AdError
 import admodel.AdInfo
 import admodel.AdStatus
 import adsdk.AdCallback
-import adsdk.AdController
+import adsdk.AdManager as AdController
 import android.app.Activity
 import app.ads.store.CurrentAdHolder
 import app.beautify.prefs2.BeautifyPreferences
 import app.config4.AppConfigProvider
-import appstate.AppConfig
+import billing.AppConfig
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import org.koin.java.KoinJavaComponent.inject
@@ -26,7 +26,7 @@ class AdManager(
      * Resolved from Koin on first use, so the AppConfigProvider definition must be loaded before
      * any ad call.
      */
-    private val adManager: AppConfigProvider<RewardAdConfig, *, *, *, *>
+    private val adManager: AppConfigProvider<*, *, *, *, *>
             by inject(AppConfigProvider::class.java)
 
     // ---------------------------------------------------------------------
@@ -43,11 +43,11 @@ class AdManager(
     private fun canShowAd(): Boolean {
         // A new load is blocked if any of these is true: premium user, current ad loading or
         // loaded, or reloaded ad loaded or loading.
-        val isShowAdByRemote = AppConfig.instance.isPremium
+        val isShowAdByRemote = AppConfig.instance.isPremium()
         val isShowAdLovin = (CurrentAdHolder.currentAd != null && CurrentAdHolder.currentAd!!.status == AdStatus.AD_LOADING)
-        val isShowAdVip = CurrentAdHolder.currentAd != null && CurrentAdHolder.currentAd!!.isLoaded
+        val isShowAdVip = CurrentAdHolder.currentAd != null && CurrentAdHolder.currentAd!!.isReady
         val reloadedAd = adConfig.rewardAdReloadedCallback()
-        val isAdLoadVip = reloadedAd?.isLoaded ?: false
+        val isAdLoadVip = reloadedAd?.isReady ?: false
         val isAdLoadingVip = reloadedAd?.status == AdStatus.AD_LOADING
         return !(isShowAdByRemote || isShowAdLovin || isShowAdVip || isAdLoadVip || isAdLoadingVip)
     }
@@ -96,14 +96,14 @@ class AdManager(
         adConfig.newAdsRewardCallback(AdInfo(AdStatus.AD_LOADING))
         // onAdLoaded reads this value back with !!, so it relies on setCurrentAd having run before
         // the callback fires.
-        CurrentAdHolder.setCurrentAd(
-            AdController.instance().loadAd(activity, adTag, object : AdCallback() {
+        CurrentAdHolder.currentAd =
+            AdController.getInstance().loadAd(activity, adTag, object : AdCallback() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     adConfig.newAdsRewardCallback(CurrentAdHolder.currentAd!!)
                 }
 
-                override fun onAdFailedToLoad(error: AdError2) {
+                override fun onAdFailedToLoad(error: AdError?) {
                     super.onAdFailedToLoad(error)
                     adConfig.newAdsRewardCallback(null)
                     if (isShowAppOpenIfLoadFail) {
@@ -113,14 +113,13 @@ class AdManager(
                     }
                 }
             })
-        )
     }
 
     private fun loadAppOpen(activity: Activity, adTag: String) {
         val weakActivity = WeakReference(activity)
         adConfig.newAdsRewardCallback(AdInfo(AdStatus.AD_LOADING))
-        CurrentAdHolder.setCurrentAd(
-            AdController.instance().loadAd(activity, adTag, object : AdCallback() {
+        CurrentAdHolder.currentAd =
+            AdController.getInstance().loadAd(activity, adTag, object : AdCallback() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     // The loaded ad is published only if the activity still exists.
@@ -129,15 +128,14 @@ class AdManager(
                     }
                 }
 
-                override fun onAdFailedToLoad(error: AdError2) {
+                override fun onAdFailedToLoad(error: AdError?) {
                     super.onAdFailedToLoad(error)
                     // Clearing the holder stops canShowAd from seeing a stale loading ad, so a
                     // later load can start.
-                    CurrentAdHolder.setCurrentAd(null)
+                    CurrentAdHolder.currentAd = null
                     adConfig.newAdsRewardCallback(null)
                 }
             })
-        )
     }
 
     /**
@@ -157,18 +155,18 @@ class AdManager(
         // A loaded reloaded ad is preferred; an unloaded one is dropped in favour of
         // CurrentAdHolder's ad.
         var readyAd = adConfig.rewardAdReloadedCallback()
-        if (readyAd != null && !readyAd.isLoaded) readyAd = null
+        if (readyAd != null && !readyAd.isReady) readyAd = null
         if (readyAd == null) readyAd = CurrentAdHolder.currentAd
         val weakActivity = WeakReference(activity)
 
-        if (readyAd != null && readyAd.isLoaded) {
-            AdController.instance().showAd(activity, readyAd, false, object : AdCallback() {
+        if (readyAd != null && readyAd.isReady) {
+            AdController.getInstance().showAd(activity, readyAd, false, object : AdCallback() {
 
                 override fun onAdClosed() {
                     super.onAdClosed()
                     // The holder is cleared only if it still points to the shown ad, so an ad
                     // loaded meanwhile is kept.
-                    if (readyAd == CurrentAdHolder.currentAd) CurrentAdHolder.setCurrentAd(null)
+                    if (readyAd == CurrentAdHolder.currentAd) CurrentAdHolder.currentAd = null
                     adConfig.newAdsRewardCallback(null)
                     // The caller continues whether the ad closed or failed to show. The next ad is
                     // preloaded only if the activity is alive.
@@ -176,9 +174,9 @@ class AdManager(
                     if (weakActivity.get() != null) actionLoad()
                 }
 
-                override fun onAdFailedToShow(error: AdError2) {
+                override fun onAdFailedToShow(error: AdError?) {
                     super.onAdFailedToShow(error)
-                    if (readyAd == CurrentAdHolder.currentAd) CurrentAdHolder.setCurrentAd(null)
+                    if (readyAd == CurrentAdHolder.currentAd) CurrentAdHolder.currentAd = null
                     adConfig.newAdsRewardCallback(null)
                     callbackNoAd()
                     if (weakActivity.get() != null) actionLoad()
@@ -187,7 +185,7 @@ class AdManager(
         } else {
             // With no ready ad, the holder is cleared, the caller continues at once, and a load
             // for next time starts.
-            CurrentAdHolder.setCurrentAd(null)
+            CurrentAdHolder.currentAd = null
             callbackNoAd()
             actionLoad()
             return
@@ -199,8 +197,8 @@ class AdManager(
             activity = activity,
             adTagHighOption = adConfig.rewardOptionHighId,
             adTagConfigOption = adConfig.rewardOptionNormalId,
-            dynamicFlagInter = pref.isRewardOptionHighEnabled,
-            dynamicFlagOpen = pref.isRewardOptionNormalEnabled
+            dynamicFlagInter = pref.isShowOptionDownORewardHigh(),
+            dynamicFlagOpen = pref.isShowOptionDownOReward()
         )
     }
 
@@ -209,8 +207,8 @@ class AdManager(
             activity = activity,
             adTagHighOption = adConfig.rewardGenOptionHighId,
             adTagConfigOption = adConfig.rewardGenOptionNormalId,
-            dynamicFlagInter = pref.isRewardGenOptionHighEnabled,
-            dynamicFlagOpen = pref.isRewardGenOptionNormalEnabled
+            dynamicFlagInter = pref.isShowBeautifyGenORewardHigh(),
+            dynamicFlagOpen = pref.isShowBeautifyGenOReward()
         )
     }
 
@@ -233,18 +231,18 @@ class AdManager(
 
         // When the reloaded ad is loaded and the current ad isn't, it is reused as current instead
         // of loading a new one.
-        if (CurrentAdHolder.currentAd?.isLoaded == true || adVip == null || !adVip.isLoaded) {
+        if (CurrentAdHolder.currentAd?.isReady == true || adVip == null || !adVip.isReady) {
             weakActivity.get()?.let { activity ->
                 showIfAllowed(
                     activity = activity,
                     adTagHighOption = adConfig.rewardOptionHighId,
                     adTagConfigOption = adConfig.rewardOptionNormalId,
-                    dynamicFlagInter = pref.isRewardOptionHighEnabled,
-                    dynamicFlagOpen = pref.isRewardOptionNormalEnabled,
+                    dynamicFlagInter = pref.isShowOptionDownORewardHigh(),
+                    dynamicFlagOpen = pref.isShowOptionDownOReward(),
                 )
             }
         } else {
-            CurrentAdHolder.setCurrentAd(adVip)
+            CurrentAdHolder.currentAd = adVip
         }
     }
 
@@ -252,18 +250,18 @@ class AdManager(
         val adVip = adConfig.rewardAdReloadedCallback?.invoke()
 
         // Same rule as onInterstitialRequested, using the gen option ids and flags.
-        if (CurrentAdHolder.currentAd?.isLoaded == true || adVip == null || !adVip.isLoaded) {
+        if (CurrentAdHolder.currentAd?.isReady == true || adVip == null || !adVip.isReady) {
             weakActivity.get()?.let { activity ->
                 showIfAllowed(
                     activity = activity,
                     adTagHighOption = adConfig.rewardGenOptionHighId,
                     adTagConfigOption = adConfig.rewardGenOptionNormalId,
-                    dynamicFlagInter = pref.isRewardGenOptionHighEnabled,
-                    dynamicFlagOpen = pref.isRewardGenOptionNormalEnabled
+                    dynamicFlagInter = pref.isShowBeautifyGenORewardHigh(),
+                    dynamicFlagOpen = pref.isShowBeautifyGenOReward()
                 )
             }
         } else {
-            CurrentAdHolder.setCurrentAd(adVip)
+            CurrentAdHolder.currentAd = adVip
         }
     }
 

@@ -452,12 +452,12 @@ abstract class BaseEditViewmodel(
     /** Kiểm tra số lần generate lỗi đã vượt giới hạn chưa */
     fun isFailureLimitReached(): Boolean {
         // Strictly greater than: with index 3, the limit is reached on the fourth failure.
-        return getFailureCount() > sharedPrefRepo.index
+        return getFailureCount() > sharedPrefRepo.getIndex()
     }
 
     fun canShowAd(): Boolean {
-        val isLimitReached = sharedPrefRepo.limit < sharedPrefRepo.count
-        val canShowBanner = (!sharedPrefRepo.flagN && !sharedPrefRepo.flagH2)
+        val isLimitReached = sharedPrefRepo.getLimit() < sharedPrefRepo.getCount()
+        val canShowBanner = (!sharedPrefRepo.isShowBeautifyGenOReward() && !sharedPrefRepo.isShowBeautifyGenORewardHigh())
         return (isLimitReached || canShowBanner) || AppConfig.get().isPremium()
     }
 
@@ -476,7 +476,7 @@ abstract class BaseEditViewmodel(
         return when {
             AppConfig.get().isPremium()
             -> null
-            sharedPrefRepo.flagV && sharedPrefRepo.flagG -> {
+            sharedPrefRepo.isShowStyleABanner() && sharedPrefRepo.isShowStyleABannerHigh() -> {
                 PriceTierBannerAd(
                     getDefaultBeautyConfig().bannerStyleNormalId,
                     getDefaultBeautyConfig().bannerStyleHighId,
@@ -484,10 +484,10 @@ abstract class BaseEditViewmodel(
                     highAdEnable = true
                 )
             }
-            sharedPrefRepo.flagV && !sharedPrefRepo.flagG -> {
+            sharedPrefRepo.isShowStyleABanner() && !sharedPrefRepo.isShowStyleABannerHigh() -> {
                 BannerAd(getDefaultBeautyConfig().bannerStyleNormalId, true, true)
             }
-            !sharedPrefRepo.flagV && sharedPrefRepo.flagG -> {
+            !sharedPrefRepo.isShowStyleABanner() && sharedPrefRepo.isShowStyleABannerHigh() -> {
                 BannerAd(getDefaultBeautyConfig().bannerStyleHighId, true, true)
             }
 
@@ -578,17 +578,17 @@ abstract class BaseEditViewmodel(
      */
     fun countRewardShow(weakActivity: WeakReference<Activity>) {
         // Kiểm tra điều kiện
-        val isLimitNotReached = sharedPrefRepo.limit < sharedPrefRepo.count
-        val isInterstitialEnabled = sharedPrefRepo.flagN || sharedPrefRepo.flagH2
+        val isLimitNotReached = sharedPrefRepo.getLimit() < sharedPrefRepo.getCount()
+        val isInterstitialEnabled = sharedPrefRepo.isShowBeautifyGenOReward() || sharedPrefRepo.isShowBeautifyGenORewardHigh()
 
         // Chỉ xử lý khi chưa đạt giới hạn và có bật cờ hiển thị ads
         if (!isLimitNotReached || !isInterstitialEnabled) return
 
         // Tăng số lần sử dụng
-        sharedPrefRepo.size = sharedPrefRepo.limit + 1
+        sharedPrefRepo.setSize(sharedPrefRepo.getLimit() + 1)
 
         // Kiểm tra đã đạt giới hạn chưa
-        val hasReachedLimit = sharedPrefRepo.limit == sharedPrefRepo.count
+        val hasReachedLimit = sharedPrefRepo.getLimit() == sharedPrefRepo.getCount()
         if (hasReachedLimit) {
             requestAppOpen(weakActivity)
         }

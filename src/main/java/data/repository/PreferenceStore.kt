@@ -1,81 +1,81 @@
 package data.repository
 
 /**
- * Many setters have no matching getter here, such as setMuted with no isMuted, so those values
- * cannot be read back through this interface.
+ * Some setters have no matching getter here, such as setTimeout and setShowOptionABanner, so
+ * those values cannot be read back through this interface.
  */
 interface PreferenceStore {
-    fun setAllowed(value: Boolean)
+    fun setShowOptionDownORewardHigh(value: Boolean)
 
-    val isEnabled: Boolean
+    fun isBeautifySkin(): Boolean
 
-    val isActive: Boolean
+    fun isShowOptionDownOReward(): Boolean
 
-    fun setRequired(value: Boolean)
+    fun setShowOptionABanner(value: Boolean)
 
     fun setName(value: String)
 
-    val level: Int
+    fun getCount(): Int
 
-    val isVisible: Boolean
+    fun isShowStyleABannerHigh(): Boolean
 
-    val isChecked: Boolean
+    fun isBeautifyLips(): Boolean
 
-    val title: String
+    fun getLabel(): String
 
-    fun setMuted(value: Boolean)
+    fun setShowOptionDownOReward(value: Boolean)
 
-    fun setHidden(value: Boolean)
+    fun setBeautifySmile(value: Boolean)
 
-    fun setLimit(value: Int)
+    fun setLevel(value: Int)
 
-    fun setPinned(value: Boolean)
+    fun setShowBeautifyGenOReward(value: Boolean)
 
-    fun setSkipped(value: Boolean)
+    fun setShowBeautifyGenORewardHigh(value: Boolean)
 
-    fun setExpanded(value: Boolean)
+    fun setBeautifySkin(value: Boolean)
 
-    val label: String
+    fun getValue(): String
 
-    val isSelected: Boolean
+    fun isBeautifyVline(): Boolean
 
-    val index: Int
+    fun getIndex(): Int
 
-    val isCompleted: Boolean
+    fun isShowBeautifyGenOReward(): Boolean
 
-    fun setArchived(value: Boolean)
+    fun setShowStyleABanner(value: Boolean)
 
-    fun setFavorite(value: Boolean)
+    fun setBeautifyEyes(value: Boolean)
 
-    val isPending: Boolean
+    fun isShowOptionDownORewardHigh(): Boolean
+
+    fun setIndex(value: Int)
+
+    fun getLimit(): Int
+
+    fun isShowBeautifyGenORewardHigh(): Boolean
+
+    fun isBeautifySmile(): Boolean
+
+    fun setBeautifyVline(value: Boolean)
+
+    fun isBeautifyTeeth(): Boolean
 
     fun setTimeout(value: Int)
 
-    val count: Int
+    fun setShowStyleABannerHigh(value: Boolean)
 
-    val isLocked: Boolean
+    fun setBeautifyLips(value: Boolean)
 
-    val isShown: Boolean
+    fun isBeautifyEyes(): Boolean
 
-    fun setOpened(value: Boolean)
+    fun isShowStyleABanner(): Boolean
 
-    val isSynced: Boolean
+    fun setShowOptionABannerHigh(value: Boolean)
 
     fun setSize(value: Int)
 
-    fun setViewed(value: Boolean)
+    fun setTitle(value: String)
 
-    fun setConfirmed(value: Boolean)
-
-    val isDirty: Boolean
-
-    val isDefault: Boolean
-
-    fun setApplied(value: Boolean)
-
-    fun setInterval(value: Int)
-
-    fun setStyle(value: String)
-
-    fun setSeen(value: Boolean)
+    fun setBeautifyTeeth(value: Boolean)
 }

@@ -17,7 +17,7 @@ class AdsRewardConfig(
     private val idBannerStyleHigh: String = "",
     private val idBannerStyleNormal: String = "",
     private val rewardAdBeautifyPlusReLoaded: () -> AdInfo? = NullRewardProvider,
-    private val setNewAdsRewardBeautifyPlus: (AdInfo) -> Unit = { },
+    private val setNewAdsRewardBeautifyPlus: (AdInfo?) -> Unit = { },
     shouldLoadRewardOptionAd: (Boolean, Boolean) -> Unit = { _, _ -> },
     shouldLoadRewardGenOptionAd: (Boolean, Boolean) -> Unit = { _, _ -> },
 ) : RewardAdConfig(
@@ -80,7 +80,7 @@ class AdsRewardConfig(
         return idBannerStyleNormal
     }
 
-    override val newAdsRewardCallback: (AdInfo) -> Unit get() {
+    override val newAdsRewardCallback: (AdInfo?) -> Unit get() {
         return setNewAdsRewardBeautifyPlus
     }
 
