@@ -33,7 +33,7 @@ import app.ui.util3.loadImageResized
 import app.ui.util3.setFontIfPresent
 import app.ui.util3.showToast
 import beauty.adapter.ToolAdapter
-import beauty.model.BeautyToolModel
+import model.BeautyToolModel
 import beautify.edit.BaseEditActivity
 import com.ads.control.helper.banner.params.c_2
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -360,11 +360,11 @@ abstract class BaseBeautyActivity :
 
     private fun openBeautyEditor(toolsBeauty: BeautyToolModel) {
         val intent = Intent(this, editorClass).apply {
-            putExtra("tools_beauty_selected", toolsBeauty.tool)
+            putExtra("tools_beauty_selected", toolsBeauty.label)
             putExtra("currentBeautyParams", viewModel.beautyParams)
             putExtra("image_edit", viewModel.generatedPath.value)
             // This runs while the intent is being built, before the editor is launched.
-            viewModel.onToolSelected(toolsBeauty.tool)
+            viewModel.onToolSelected(toolsBeauty.label)
         }
         beautyEditorLauncher.launch(intent)
     }

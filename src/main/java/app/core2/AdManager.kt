@@ -148,7 +148,7 @@ class AdManager(
         actionLoad: () -> Unit,
     ) {
         // Premium users skip ads. The caller continues at once and no preload is started.
-        if (AppConfig.instance.isPremium) {
+        if (AppConfig.instance.isPremium()) {
             callbackNoAd()
             return
         }

@@ -61,10 +61,10 @@ class ToolAdapter(private val uiConfig: ModuleFactory<*, *, *, *, *>) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(toolBeautyModel: BeautyToolModel) {
             binding.secondImage.setImageResource(toolBeautyModel.iconRes)
-            binding.txtTitle.applyTextStyle(
+            binding.titleText.applyTextStyle(
                 uiConfig.router.fontTool,
                 uiConfig.config.colorUnselected,
-                toolBeautyModel.titleRes
+                toolBeautyModel.labelRes
             )
             if (toolBeautyModel.isSelected) {
                 // Setting resource 0 in the else branch clears the selected icon that a recycled

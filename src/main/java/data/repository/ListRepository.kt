@@ -1,8 +1,8 @@
 package data.repository
 
-import beauty.model.BeautyItemModel
-import beauty.model.BeautyToolModel
-import fg0.Flow
+import kotlinx.coroutines.flow.Flow
+import model.BeautyItemModel
+import model.BeautyToolModel
 
 interface ListRepository {
     val items: Flow<List<BeautyToolModel>>
