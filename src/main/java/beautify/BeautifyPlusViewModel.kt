@@ -21,12 +21,12 @@ class BeautifyPlusViewModel(
     rewardAdUtils: AdManager,
     pref: BeautifyPreferences
 ) : BaseBeautyViewModel(
-    savedStateHandle = savedStateHandle,
-    imageRepository = imageRepository,
+    stateHandle = savedStateHandle,
+    imageRepo = imageRepository,
     eventTracker = eventTracker,
-    beautifyRepo = beautifyPlusRepo,
+    beautyRepository = beautifyPlusRepo,
     rewardAdUtils = rewardAdUtils,
-    pref = pref,
+    preferences = pref,
 ) {
     /**
      * Every analytics event goes through the tracker's onItemAdded.
@@ -63,11 +63,11 @@ class BeautifyPlusViewModel(
         // A null tool returns early, so the handler is not called and no event is sent.
         val normalized = tool?.normalizeKey() ?: return
         // The handler and the event both get the normalized key, not the raw tool name.
-        configV2.systemConfig.optionSelectedHandler().invoke(normalized)
+        configV2.secondaryConfig.onClickOption.invoke(normalized)
         sendEvent(
             AnalyticsEvent.ChooseOption(
-                feature = normalized,
-                duration = EventTimer
+                option = normalized,
+                timeToAction = EventTimer
                     .getInstance()
                     .elapsedSince("choose_option")
             )

@@ -11,9 +11,9 @@ import app.common.BitmapUtil
 import app.config4.AppConfigProvider
 import app.core2.AdManager
 import app.log.AppLogger
-import app.ui.util.isNetworkAvailable
-import app.ui.util.normalizeKey
-import app.ui.util.toFeatureKey
+import app.ui.util3.isNetworkAvailable
+import app.ui.util3.normalizeKey
+import app.ui.util3.toFeatureKey
 import core.injection.ServiceLocator
 import ads.BannerAd
 import ads.PriceTierBannerAd
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.update
 import model.BeautyItemModel
 import model.BeautyParams
 import model.ParameterValue
-import appconfig.AppConfig
+import billing.AppConfig
 import request.FaceBeautyRequest
 import java.lang.ref.WeakReference
 import java.net.SocketException
@@ -56,10 +56,10 @@ abstract class BaseEditViewmodel(
 
     private val selectedStyle: String? = savedStateHandle["tools_beauty_selected"]
     private val beautyModule: Lazy<AppConfigProvider<*, *, *, *, *>> =
-        ServiceLocator.inject(AppConfigProvider::class.java)
+        ServiceLocator.lazyInject(AppConfigProvider::class.java)
 
     private val configLazy = lazy {
-        getBeautyModule().getPrimaryConfig()
+        getBeautyModule().primaryConfig
     }
     /** Tham số hiện tại */
     private val currentBeautyParams: BeautyParams = savedStateHandle["currentBeautyParams"]!!
@@ -69,7 +69,7 @@ abstract class BaseEditViewmodel(
      */
     private val previewBitmap: StateFlow<Bitmap?> =
         savedStateHandle.getStateFlow("image_edit", "")
-            .map { path -> runCatching { BitmapUtil.loadBitmap(context, path) }.getOrNull() }
+            .map { path -> runCatching { BitmapUtil.loadBitmapFromFile(context, path) }.getOrNull() }
             .flowOn(Dispatchers.IO)
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -101,7 +101,7 @@ abstract class BaseEditViewmodel(
      * instead of ending the flow.
      */
     private val processedBitmap: StateFlow<Bitmap?> = currentImagePath
-        .map { path -> runCatching { BitmapUtil.loadBitmap(context, path) }.getOrNull() }
+        .map { path -> runCatching { BitmapUtil.loadBitmapFromFile(context, path) }.getOrNull() }
         .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     /**
@@ -136,14 +136,14 @@ abstract class BaseEditViewmodel(
         val currentEffects = stylesState.value.styles.toMutableList()
         // index must be within the current style list, or this throws IndexOutOfBoundsException.
         // The stored item keeps the generated path, so selecting it again skips generation.
-        currentEffects[index] = currentEffects[index].copy(imagePath = result, selected = true)
+        currentEffects[index] = currentEffects[index].copy(imagePath = result, isSelected = true)
         // The subclass is notified before the list, position and image path are saved.
         onGenerateComplete(true)
         saveStyleState(currentEffects, index)
         saveLastPosition(index)
         styleIndexState.value = index
         countRewardShow(weakActivity)
-        saveProcessState(ResultState.SuccessState(result))
+        saveProcessState(ResultState.Success(result))
 
         // Cập nhật ảnh
         saveCurrentImagePath(result)
@@ -169,7 +169,7 @@ abstract class BaseEditViewmodel(
             else -> "server_not_responding"
         }
         // Track failed event
-        getBeautyModule().getSecondaryConfig().getEventCallback()?.invoke(
+        getBeautyModule().secondaryConfig.onResultReady?.invoke(
             "beautify", "1.2.1-alpha08", feature, beautyName, "failed", errorReasonKey,
             System.currentTimeMillis() - startTime
         )
@@ -181,7 +181,7 @@ abstract class BaseEditViewmodel(
         saveStyleState(stylesState.value.styles, getLastPosition())
 
         // Gán trạng thái lỗi
-        saveProcessState(ResultState.ErrorState(errMsg, errorCode))
+        saveProcessState(ResultState.Error(errMsg, errorCode))
     }
 
     private fun getBeautyModule(): AppConfigProvider<*, *, *, *, *> = beautyModule.value
@@ -235,7 +235,7 @@ abstract class BaseEditViewmodel(
         // so it never reaches the onFailure branch in generateBeautyEffect.
         return when (selectedStyle) {
             "v line" -> when (param) {
-                is ParameterValue.IntValue -> params.copy(status = param.value)
+                is ParameterValue.IntValue -> params.copy(vLine = param.value)
                 is ParameterValue.BoolValue -> throw IllegalArgumentException(
                     "Cannot cast BooleanParam to ${int}"
                 )
@@ -246,7 +246,7 @@ abstract class BaseEditViewmodel(
             }
 
             "eyes" -> when (param) {
-                is ParameterValue.IntValue -> params.copy(eyeEnlargement = param.value)
+                is ParameterValue.IntValue -> params.copy(eyes = param.value)
                 is ParameterValue.BoolValue -> throw IllegalArgumentException(
                     "Cannot cast BooleanParam to ${int}"
                 )
@@ -265,7 +265,7 @@ abstract class BaseEditViewmodel(
                     "Cannot cast BooleanParam to ${string}"
                 )
 
-                is ParameterValue.StringValue -> params.copy(lipSingle = param.value as String)
+                is ParameterValue.StringValue -> params.copy(lips = param.value as String)
             }
 
             "smile" -> when (param) {
@@ -295,7 +295,7 @@ abstract class BaseEditViewmodel(
                     "Cannot cast IntParam to ${boolean}"
                 )
 
-                is ParameterValue.BoolValue -> params.copy(blur = param.value)
+                is ParameterValue.BoolValue -> params.copy(denoise = param.value)
                 is ParameterValue.StringValue -> throw IllegalArgumentException(
                     "Cannot cast StringParam to ${boolean}"
                 )
@@ -306,7 +306,7 @@ abstract class BaseEditViewmodel(
                     "Cannot cast IntParam to ${boolean}"
                 )
 
-                is ParameterValue.BoolValue -> params.copy(lowHue = param.value)
+                is ParameterValue.BoolValue -> params.copy(skin = param.value)
                 is ParameterValue.StringValue -> throw IllegalArgumentException(
                     "Cannot cast StringParam to ${boolean}"
                 )
@@ -332,7 +332,7 @@ abstract class BaseEditViewmodel(
         markStartTime()
         // Loading is set before the network check, so an immediate error replaces it in the same
         // call.
-        saveProcessState(ResultState.LoadingState)
+        saveProcessState(ResultState.Loading)
         // Kiểm tra mạng
         val isNetWork = !isNetworkAvailable()
         // True means there is no connection. This path reports error code 100 and never increments
@@ -346,24 +346,24 @@ abstract class BaseEditViewmodel(
             return
         }
         // Init Time
-        TimingTracker.getInstance().markStart("generate_result_time_to_solution")
+        TimingTracker.instance.markStart("generate_result_time_to_solution")
         viewModelScope.launch {
             // fetchResult returns a Result, so network and server errors arrive in onFailure
             // rather than being thrown.
-            generateBeautyImage(beautyItem.params)
+            generateBeautyImage(beautyItem.selectedParam)
                 .onSuccess { result ->
                     val feature = getSelectedStyle()?.let { style ->
                         if (style.isBlank()) "" else style.replaceFirstChar { firstChar -> firstChar.uppercase(Locale.ROOT) }
                     } ?: ""
                     applySelectedStyle(result, position, weakActivity)
                     // Track success
-                    getBeautyModule().getSecondaryConfig().getEventCallback()?.invoke(
+                    getBeautyModule().secondaryConfig.onResultReady?.invoke(
                         "beautify", "1.2.1-alpha08", feature, beautyItem.name, "success", "",
                         System.currentTimeMillis() - startTime
                     )
                 }
                 .onFailure {
-                    AppLogger.e(it)
+                    AppLogger.logError(it)
                     // Failures whose cause is a SocketException do not count toward
                     // isFailureLimitReached.
                     if (it.cause !is SocketException)
@@ -417,23 +417,23 @@ abstract class BaseEditViewmodel(
     protected abstract fun onStyleSelected(item: BeautyItemModel)
 
     fun runPendingAction() {
-        getBeautyModule().getSecondaryConfig().getPendingAction().invoke()
+        getBeautyModule().secondaryConfig.onBackClickFromOption.invoke()
     }
 
     private fun resetRewardState() {
-        rewardState.update { it.copy(reported = false) }
+        rewardState.update { it.copy(isReported = false) }
     }
 
     fun setRewardLoading() {
-        rewardState.update { it.copy(openReportScreen = null) }
+        rewardState.update { it.copy(isOpenReportScreen = null) }
     }
 
     fun setRewardIdle() {
-        rewardState.update { it.copy(openReportScreen = false) }
+        rewardState.update { it.copy(isOpenReportScreen = false) }
     }
 
     fun setRewardReady() {
-        rewardState.update { it.copy(reported = true, openReportScreen = true) }
+        rewardState.update { it.copy(isReported = true, isOpenReportScreen = true) }
     }
 
     fun getStylesFlow() = stylesState
@@ -444,8 +444,8 @@ abstract class BaseEditViewmodel(
     fun getPreviewBitmapFlow() = previewBitmap
 
     fun getRewardStateFlow() = rewardStateFlow
-    fun isRewardLoading(): Boolean = rewardState.value.openReportScreen == true
-    fun isRewardReady(): Boolean = rewardState.value.reported
+    fun isRewardLoading(): Boolean = rewardState.value.isOpenReportScreen == true
+    fun isRewardReady(): Boolean = rewardState.value.isReported
 
     fun getSelectedStyle() = selectedStyle
 
@@ -458,7 +458,7 @@ abstract class BaseEditViewmodel(
     fun canShowAd(): Boolean {
         val isLimitReached = sharedPrefRepo.getLimit() < sharedPrefRepo.getCount()
         val canShowBanner = (!sharedPrefRepo.isShowBeautifyGenOReward() && !sharedPrefRepo.isShowBeautifyGenORewardHigh())
-        return (isLimitReached || canShowBanner) || AppConfig.get().isPremium()
+        return (isLimitReached || canShowBanner) || AppConfig.instance.isPremium()
     }
 
     /**
@@ -474,7 +474,7 @@ abstract class BaseEditViewmodel(
         // Premium is checked first, so no banner is built for premium users whatever the flags
         // say.
         return when {
-            AppConfig.get().isPremium()
+            AppConfig.instance.isPremium()
             -> null
             sharedPrefRepo.isShowStyleABanner() && sharedPrefRepo.isShowStyleABannerHigh() -> {
                 PriceTierBannerAd(
@@ -519,15 +519,15 @@ abstract class BaseEditViewmodel(
         val imagePath = currentImagePath.value
         val feature = selectedStyle.orEmpty()
         val selectedItem = stylesState.value.styles.getOrNull(getLastPosition())
-        val featureItem = selectedItem?.let { toFeatureKey(it, selectedStyle) }.orEmpty()
-        val params = selectedItem?.params
+        val featureItem = selectedItem?.let { it.toFeatureKey(selectedStyle) }.orEmpty()
+        val params = selectedItem?.selectedParam
         return BaseEditActivity.EditResult(
-            currentImagePath = imagePath,
-            currentBeautyEffectKey = feature,
-            styleItemName = featureItem,
-            params = params,
-            pendingStyleName = pendingStyleName,
-            lastStyleName = lastStyleName
+            imagePath = imagePath,
+            option = feature,
+            style = featureItem,
+            param = params,
+            styleGeneratedNames = pendingStyleName,
+            optionGeneratedNames = lastStyleName
         )
     }
 
@@ -558,7 +558,7 @@ abstract class BaseEditViewmodel(
             // selection stays on the last good one.
             this.lastPosition = position
             onStyleApplied(
-                toFeatureKey(item, selectedStyle),
+                item.toFeatureKey(selectedStyle),
                 position
             )
             // Cleared before each new generation, so isRewardReady is false until setRewardReady
@@ -632,7 +632,7 @@ abstract class BaseEditViewmodel(
      */
     fun getStyleDisplayName(): String {
         // An empty string when no style was passed in.
-        return selectedStyle?.let { key -> normalizeKey(key) } ?: ""
+        return selectedStyle?.let { key -> key.normalizeKey() } ?: ""
     }
 
     /** Lưu đường dẫn ảnh hiện tại */

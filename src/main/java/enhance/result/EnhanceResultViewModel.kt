@@ -2,12 +2,12 @@ package enhance.result
 
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
-import app.analytics.EventTimer
+import app.analytics7.EventTimer
 import app.core2.AdManager
-import app.ui.util.normalizeKey
-import app.ui.util.toFeatureKey
+import app.ui.util3.normalizeKey
+import app.ui.util3.toFeatureKey
 import beautify.edit.BaseEditViewmodel
-import beautify.model.BeautyItemModel
+import model.BeautyItemModel
 import com.elrino.beauty_full.common.beautify.core.data.repository.ServerException
 import data.repository.ItemListener
 import data.repository.ListRepository
@@ -60,12 +60,12 @@ class EnhanceResultViewModel(
     }
 
     override fun onStyleListReady() {
-        selectedStyle?.let { prefixHome ->
+        getSelectedStyle()?.let { prefixHome ->
             if (prefixHome.normalizeKey() != null) {
                 // getOrNull yields null instead of throwing when lastPosition is outside the
                 // current style list.
-                stylesFlow.value.styles.getOrNull(lastPosition)
-                    ?.toFeatureKey(selectedStyle)
+                getStylesFlow().value.styles.getOrNull(currentStyleIndex)
+                    ?.toFeatureKey(getSelectedStyle())
             }
         }
     }
@@ -77,29 +77,29 @@ class EnhanceResultViewModel(
     override fun onStyleApplied(style: String, position: Int) {
         // The base class handles the applied style before the generate_result timer is started.
         super.onStyleApplied(style, position)
-        val prefixHome = selectedStyle
+        val prefixHome = getSelectedStyle()
         prefixHome?.normalizeKey()
-        EventTimer.instance.markStart("generate_result")
-        stylesFlow.value.styles.getOrNull(currentStyleIndex)?.toFeatureKey(
-            selectedStyle
+        EventTimer.getInstance().markStart("generate_result")
+        getStylesFlow().value.styles.getOrNull(currentStyleIndex)?.toFeatureKey(
+            getSelectedStyle()
         )
 
     }
 
     override fun onGenerateComplete(success: Boolean, error: Throwable?) {
-        val prefixHome = selectedStyle?.normalizeKey()
-        val idPref = stylesFlow.value.styles.getOrNull(currentStyleIndex)
-            ?.toFeatureKey(selectedStyle)
+        val prefixHome = getSelectedStyle()?.normalizeKey()
+        val idPref = getStylesFlow().value.styles.getOrNull(currentStyleIndex)
+            ?.toFeatureKey(getSelectedStyle())
         if (success) {
             // A missing key or style is stored as an empty string rather than skipped.
-            setLastStyleName(prefixHome ?: "")
-            setPendingStyleName(idPref ?: "")
+            lastStyleName = prefixHome ?: ""
+            pendingStyleName = idPref ?: ""
         }
         // The download timer starts only when both keys resolve, whether or not generation
         // succeeded.
         if (prefixHome != null && idPref != null) {
             getErrorKeyFromException(error)
-            EventTimer.instance.markStart("download")
+            EventTimer.getInstance().markStart("download")
         }
     }
 }
