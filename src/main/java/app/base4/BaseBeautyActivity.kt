@@ -146,7 +146,7 @@ abstract class BaseBeautyActivity :
             .launchIn(lifecycleScope)
 
         viewModel.toolsBeauty
-            .map { list -> list.any { it.isSelected() } }
+            .map { list -> list.any { it.isSelected } }
             .distinctUntilChanged()
             .onEach { isCompare ->
                 if (isCompare) onSaveFinished()
@@ -169,7 +169,7 @@ abstract class BaseBeautyActivity :
                         val newImageMarginEnd = (sw - fitBounds.right).toInt()
                         // The compare button is shown only after the first edit. It is positioned
                         // from the stored coordinates before updateCoords replaces them.
-                        if (!viewModel.isFirstEdit()) {
+                        if (!viewModel.isFirstEdit) {
                            binding.imgCompareOrigin.visibility = View.VISIBLE
                             (binding.imgCompareOrigin.layoutParams as ConstraintLayout.LayoutParams).apply {
                                 marginEnd = viewModel.initialCoords.first
@@ -190,7 +190,7 @@ abstract class BaseBeautyActivity :
         // when edit error show toast error and end edit
         viewModel.editState
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-            .map { it.openReportScreen?.not() }.filterNotNull().distinctUntilChanged()
+            .map { it.isOpenReportScreen?.not() }.filterNotNull().distinctUntilChanged()
             .onEach {
                 if (it) {
                     showToast(this, getString(LabelIds.editFailed))
@@ -361,7 +361,7 @@ abstract class BaseBeautyActivity :
     private fun openBeautyEditor(toolsBeauty: BeautyToolModel) {
         val intent = Intent(this, editorClass).apply {
             putExtra("tools_beauty_selected", toolsBeauty.label)
-            putExtra("currentBeautyParams", viewModel.beautyParams)
+            putExtra("currentBeautyParams", viewModel.getCurrentBeautyParams())
             putExtra("image_edit", viewModel.generatedPath.value)
             // This runs while the intent is being built, before the editor is launched.
             viewModel.onToolSelected(toolsBeauty.label)

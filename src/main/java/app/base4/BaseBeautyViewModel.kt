@@ -30,7 +30,7 @@ import app.beautify.prefs2.BeautifyPreferences
 import data.repository.ItemListener
 import data.repository.ListRepository
 import data.repository.StringProvider
-import util.normalizeKey
+import app.ui.util3.normalizeKey
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
@@ -50,7 +50,7 @@ abstract class BaseBeautyViewModel(
     private var toolLabels = ""
     private val toolsEngine: Lazy<AppConfigProvider<*, *, *, *, *>> =
         KoinJavaComponent.inject(AppConfigProvider::class.java)
-    private val engine = lazy { getToolsEngine().getPrimaryConfig() }
+    private val engine = lazy { getToolsEngine().primaryConfig }
     private val flag = MutableStateFlow(false)
     private val flagState: StateFlow<Boolean> = flag
     private val _editState = MutableStateFlow(StyleReportState())
@@ -99,7 +99,7 @@ abstract class BaseBeautyViewModel(
 
     private fun applyEditResult(editResult: EditResult) {
 
-        val param = editResult.value ?: return
+        val param = editResult.param ?: return
 
         // Option strings must match exactly. "v line", "eyes" and "smile" take IntValue, "skin",
         // "teeth" and "denoise" take BoolValue, and "lips" takes StringValue. Any other option is
@@ -179,15 +179,15 @@ abstract class BaseBeautyViewModel(
         // "smile" gives "eyes|smile", and a later "eyes" adds nothing. A name contained in an
         // earlier name, such as "lip" after "lips", is also skipped.
         toolNames += when {
-            toolNames.isEmpty() -> editResult.styleName
-            !toolNames.contains(editResult.styleName) ->
-                "|${editResult.styleName}"
+            toolNames.isEmpty() -> editResult.styleGeneratedNames
+            !toolNames.contains(editResult.styleGeneratedNames) ->
+                "|${editResult.styleGeneratedNames}"
             else -> ""
         }
         toolLabels += when {
-            toolLabels.isEmpty() -> editResult.labelName
-            !toolLabels.contains(editResult.labelName) ->
-                "|${editResult.labelName}"
+            toolLabels.isEmpty() -> editResult.optionGeneratedNames
+            !toolLabels.contains(editResult.optionGeneratedNames) ->
+                "|${editResult.optionGeneratedNames}"
             else -> ""
         }
     }
@@ -237,13 +237,13 @@ abstract class BaseBeautyViewModel(
     }
 
     fun onEditResult(editResult: EditResult) {
-        stateHandle["KEY_BUNDLE_PATH_IMAGE_WAS_GEN"] = editResult.finalPath
+        stateHandle["KEY_BUNDLE_PATH_IMAGE_WAS_GEN"] = editResult.imagePath
 
         accumulateToolNames(editResult)
-        val isOk = editResult.option.isNotEmpty() && editResult.value != null
+        val isOk = editResult.option.isNotEmpty() && editResult.param != null
         // The map is keyed by the normalized option, so a repeated edit of one option replaces its
         // earlier style. Results with an empty option or a null value are not recorded.
-        if (isOk) editResults[normalizeKey(editResult.option)] = editResult.style
+        if (isOk) editResults[editResult.option.normalizeKey()] = editResult.style
 
         // This runs after the generated path, tool names and editResults are already stored. A
         // value of the wrong type throws IllegalArgumentException here and leaves those earlier
@@ -252,8 +252,8 @@ abstract class BaseBeautyViewModel(
         // This only sets selected on the last chosen tool. Tools that were marked earlier stay
         // selected.
         val updatedTools = toolsBeauty.value.map { tool ->
-            if (tool.toolName == getLastToolSelected()) {
-                tool.copy(selected = true)
+            if (tool.label == getLastToolSelected()) {
+                tool.copy(isSelected = true)
             } else {
                 tool
             }
@@ -298,14 +298,14 @@ abstract class BaseBeautyViewModel(
     }
 
     fun onNoAdsClick() {
-        getToolsEngine().getSecondaryConfig().getNoAdsAction().invoke()
+        getToolsEngine().secondaryConfig.onBackClick.invoke()
     }
 
     fun canShowAd(): Boolean{
         // This is true while free downloads remain, when neither flag is set, or for premium
         // users.
         return preferences.getCountOptionDownloadsSuccess() < preferences.getBeautyDownFreeTimes()
-                || (!preferences.isFlagK() && !preferences.isFlagC()) || AppConfig.getInstance().isPremium()
+                || (!preferences.isShowOptionDownOReward() && !preferences.isShowOptionDownORewardHigh()) || AppConfig.getInstance().isPremium()
     }
 
     fun createBeautyConfig(): BannerAd? {
@@ -314,19 +314,19 @@ abstract class BaseBeautyViewModel(
         // plain banner gets that id. If neither is on, or the user is premium, the result is null.
         return if (preferences.isShowOptionABanner() && preferences.isShowOptionABannerHigh()) {
             PriceTierBannerAd(
-                getEngine().getBannerOptionNormalId(),
-                getEngine().getBannerOptionHighId(),
-                withShimmer = true, withCollapsible = true
+                getEngine().bannerOptionNormalId,
+                getEngine().bannerOptionHighId,
+                allPriceRefreshEnabled = true, highFloorCloseable = true
             )
         } else if (preferences.isShowOptionABanner() && !preferences.isShowOptionABannerHigh()) {
             BannerAd(
-                getEngine().getBannerOptionNormalId(),
-                withShimmer = true, withCollapsible = true
+                getEngine().bannerOptionNormalId,
+                refreshEnabled = true, closeable = true
             )
         } else if (preferences.isShowOptionABannerHigh() && !preferences.isShowOptionABanner()) {
             BannerAd(
-                getEngine().getBannerOptionHighId(),
-                preferences.isShowOptionABannerHigh(), withCollapsible = true
+                getEngine().bannerOptionHighId,
+                preferences.isShowOptionABannerHigh(), closeable = true
             )
         } else null
     }
@@ -335,7 +335,7 @@ abstract class BaseBeautyViewModel(
         // The count only grows while it is below the free limit and one of the flags is set. For
         // example, with a limit of 3 and a count of 2, it becomes 3 and the ad is shown once.
         // Later calls change nothing.
-        if (preferences.getCountOptionDownloadsSuccess() < preferences.getBeautyDownFreeTimes() && (preferences.isFlagK() || preferences.isFlagC())) {
+        if (preferences.getCountOptionDownloadsSuccess() < preferences.getBeautyDownFreeTimes() && (preferences.isShowOptionDownOReward() || preferences.isShowOptionDownORewardHigh())) {
             preferences.setCountOptionDownloadsSuccess(preferences.getCountOptionDownloadsSuccess() + 1)
             if (preferences.getCountOptionDownloadsSuccess() == preferences.getBeautyDownFreeTimes()) {
                 showRewardAd(weakActivity)
@@ -349,7 +349,7 @@ abstract class BaseBeautyViewModel(
         // when no content Uri is produced.
         if (imagePath.isEmpty() || !File(imagePath).exists()) return null
 
-        val savedPath = imageRepo.provideContentUri(imagePath)
+        val savedPath = imageRepo.downloadImage(imagePath)
         savedPath?.let { scanMedia(context, it) }
         return savedPath
     }
@@ -361,7 +361,7 @@ abstract class BaseBeautyViewModel(
             // running in viewModelScope and every emission replaces the saved list, including any
             // selected flags.
             if (toolsBeauty.value.isEmpty()) {
-                beautyRepository.dataFlow.collect { mList ->
+                beautyRepository.items.collect { mList ->
                     saveToolsBeauty(mList)
                 }
             }
@@ -400,7 +400,7 @@ abstract class BaseBeautyViewModel(
     protected fun getEditToolNames(): String = editResults.keys.joinToString(",")
 
     // Whether any tool in the list is selected
-    protected fun anyToolPending() = toolsBeauty.value.any { it.selected }
+    protected fun anyToolPending() = toolsBeauty.value.any { it.isSelected }
 
     fun getCurrentBeautyParams(): BeautyParams {
         return stateHandle.get<BeautyParams>("currentBeautyParams") ?: BeautyParams(originPath = originPath)
@@ -411,22 +411,22 @@ abstract class BaseBeautyViewModel(
     /**
      * Whether the report screen is open
      */
-    fun isProcessing(): Boolean = _editState.value.openReportScreen == true
+    fun isProcessing(): Boolean = _editState.value.isOpenReportScreen == true
 
     /**
      * Runs the premium action of the secondary config
      */
     fun openPremium() {
-        getToolsEngine().getSecondaryConfig().getPremiumAction().invoke()
+        getToolsEngine().secondaryConfig.onDownload.invoke()
     }
 
     fun stopEditing() {
         // Both null and false make isProcessing return false.
-        _editState.update { it.copy(openReportScreen = null) }
+        _editState.update { it.copy(isOpenReportScreen = null) }
     }
 
     fun stopEditingAndClear() {
-        _editState.update { it.copy(openReportScreen = false) }
+        _editState.update { it.copy(isOpenReportScreen = false) }
 
     }
 

@@ -26,8 +26,8 @@ import app.ui.util3.showToast
 import ads.BannerAdHelper
 import ads.request.AppAnalytics
 import beauty.adapter.BeautyOptionAdapter
-import beauty.model.BeautyItemModel
-import beauty.model.ParameterValue
+import model.BeautyItemModel
+import model.ParameterValue
 import com.ads.control.helper.banner.params.c_2
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -368,9 +368,9 @@ abstract class BaseEditActivity :
         // openReportScreen == false maps to true and null is dropped. Because distinctUntilChanged
         // sits after flowWithLifecycle, its memory survives pause and resume, so the same value
         // seen again after resuming does not repeat the toast.
-        viewModel.rewardStateFlow
+        viewModel.getRewardStateFlow()
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-            .map { state -> state.openReportScreen?.not() }
+            .map { state -> state.isOpenReportScreen?.not() }
             .filterNotNull()
             .distinctUntilChanged()
             .onEach { shouldOpenReport ->

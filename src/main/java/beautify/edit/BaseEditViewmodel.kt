@@ -480,8 +480,8 @@ abstract class BaseEditViewmodel(
                 PriceTierBannerAd(
                     getDefaultBeautyConfig().bannerStyleNormalId,
                     getDefaultBeautyConfig().bannerStyleHighId,
-                    normalAdEnable = true,
-                    highAdEnable = true
+                    allPriceRefreshEnabled = true,
+                    highFloorCloseable = true
                 )
             }
             sharedPrefRepo.isShowStyleABanner() && !sharedPrefRepo.isShowStyleABannerHigh() -> {
