@@ -61,7 +61,7 @@ private class FeatureRouter : FeatureNavigator {
         // starts choose_option on EventTimer only.
         if (feature != EditFeature.BEAUTIFY) {
             EventTimer.getInstance().markStart("choose_style")
-            TimingTracker.getInstance().markStart("choose_style")
+            TimingTracker.instance.markStart("choose_style")
         }
         // Each branch sends one choose_feature event whose time_to_action is the time since
         // choose_feature was marked. OUT_FIT reads sdk_version from ClothesModule, and the others
@@ -72,19 +72,19 @@ private class FeatureRouter : FeatureNavigator {
                 EventDispatcher.dispatchPairs(
                     "choose_feature",
                     "feature_name" to "beautify",
-                    "sdk_version" to BeautyModule.instance.editorRepository.sdkVersion,
-                    "time_to_action" to TimingTracker.getInstance()
+                    "sdk_version" to VslBeautyModule.getSdkVersionProvider().sdkVersion,
+                    "time_to_action" to TimingTracker.instance
                         .elapsedSince("choose_feature"),
                 )
                 // The feature start time is recorded only for BEAUTIFY.
-                FeatureEvents.instance.setStartTime(System.currentTimeMillis())
+                FeatureEvents.setStartTime(System.currentTimeMillis())
             }
             EditFeature.OUT_FIT -> {
                 EventDispatcher.dispatchPairs(
                     "choose_feature",
                     "feature_name" to "outfit",
-                    "sdk_version" to ClothesModule.getSdkInfo().sdkVersion,
-                    "time_to_action" to TimingTracker.getInstance()
+                    "sdk_version" to ClothesModule.sdkInfo.sdkVersion,
+                    "time_to_action" to TimingTracker.instance
                         .elapsedSince("choose_feature"),
                 )
             }
@@ -92,8 +92,8 @@ private class FeatureRouter : FeatureNavigator {
                 EventDispatcher.dispatchPairs(
                     "choose_feature",
                     "feature_name" to "enhance",
-                    "sdk_version" to BeautyModule.instance.editorRepository.sdkVersion,
-                    "time_to_action" to TimingTracker.getInstance()
+                    "sdk_version" to VslBeautyModule.getSdkVersionProvider().sdkVersion,
+                    "time_to_action" to TimingTracker.instance
                         .elapsedSince("choose_feature"),
                 )
             }
@@ -101,8 +101,8 @@ private class FeatureRouter : FeatureNavigator {
                 EventDispatcher.dispatchPairs(
                     "choose_feature",
                     "feature_name" to "synevan",
-                    "sdk_version" to BeautyModule.instance.editorRepository.sdkVersion,
-                    "time_to_action" to TimingTracker.getInstance()
+                    "sdk_version" to VslBeautyModule.getSdkVersionProvider().sdkVersion,
+                    "time_to_action" to TimingTracker.instance
                         .elapsedSince("choose_feature"),
                 )
             }
@@ -110,8 +110,8 @@ private class FeatureRouter : FeatureNavigator {
                 EventDispatcher.dispatchPairs(
                     "choose_feature",
                     "feature_name" to "remove",
-                    "sdk_version" to BeautyModule.instance.editorRepository.sdkVersion,
-                    "time_to_action" to TimingTracker.getInstance()
+                    "sdk_version" to VslBeautyModule.getSdkVersionProvider().sdkVersion,
+                    "time_to_action" to TimingTracker.instance
                         .elapsedSince("choose_feature"),
                 )
             }
@@ -119,8 +119,8 @@ private class FeatureRouter : FeatureNavigator {
                 EventDispatcher.dispatchPairs(
                     "choose_feature",
                     "feature_name" to "hair",
-                    "sdk_version" to BeautyModule.instance.editorRepository.sdkVersion,
-                    "time_to_action" to TimingTracker.getInstance()
+                    "sdk_version" to VslBeautyModule.getSdkVersionProvider().sdkVersion,
+                    "time_to_action" to TimingTracker.instance
                         .elapsedSince("choose_feature"),
                 )
             }
@@ -128,8 +128,8 @@ private class FeatureRouter : FeatureNavigator {
                 EventDispatcher.dispatchPairs(
                     "choose_feature",
                     "feature_name" to "fitting",
-                    "sdk_version" to BeautyModule.instance.editorRepository.sdkVersion,
-                    "time_to_action" to TimingTracker.getInstance()
+                    "sdk_version" to VslBeautyModule.getSdkVersionProvider().sdkVersion,
+                    "time_to_action" to TimingTracker.instance
                         .elapsedSince("choose_feature"),
                 )
             }
@@ -137,8 +137,8 @@ private class FeatureRouter : FeatureNavigator {
                 EventDispatcher.dispatchPairs(
                     "choose_feature",
                     "feature_name" to "makeup",
-                    "sdk_version" to BeautyModule.instance.editorRepository.sdkVersion,
-                    "time_to_action" to TimingTracker.getInstance()
+                    "sdk_version" to VslBeautyModule.getSdkVersionProvider().sdkVersion,
+                    "time_to_action" to TimingTracker.instance
                         .elapsedSince("choose_feature"),
                 )
             }
@@ -146,8 +146,8 @@ private class FeatureRouter : FeatureNavigator {
                 EventDispatcher.dispatchPairs(
                     "choose_feature",
                     "feature_name" to "restore",
-                    "sdk_version" to BeautyModule.instance.editorRepository.sdkVersion,
-                    "time_to_action" to TimingTracker.getInstance()
+                    "sdk_version" to VslBeautyModule.getSdkVersionProvider().sdkVersion,
+                    "time_to_action" to TimingTracker.instance
                         .elapsedSince("choose_feature"),
                 )
             }
@@ -156,20 +156,20 @@ private class FeatureRouter : FeatureNavigator {
     }
 
     override fun openFeatureWithFlag(activity: Activity, path: String, feature: EditFeature, isNewTask: Boolean) {
-        FeatureEvents.instance.trackNextClick()
+        FeatureEvents.trackNextClick()
         // BEAUTIFY stores its own open key. Any other feature stores an empty key and first logs a
         // select_photo style view.
         val featureKey = if (feature == EditFeature.BEAUTIFY) {
             "KEY_FEATURE_OPEN_BEAUTIFY"
         } else {
-            FeatureEvents.instance.trackStyleView("select_photo")
+            FeatureEvents.trackStyleView("select_photo")
             ""
         }
-        AnalyticsSettings.setFeatureOpenKey(featureKey)
+        AnalyticsSettings.featureOpenKey = featureKey
         // The chosen path becomes the original image and the current image is cleared before any
         // editor opens.
-        ImagePrefs.setOriginalImage(path)
-        ImagePrefs.setCurrentImage("")
+        ImagePrefs.originalImage = path
+        ImagePrefs.currentImage = ""
         openFeatureByType(activity, feature, path, isNewTask)
     }
 
@@ -181,18 +181,18 @@ private class FeatureRouter : FeatureNavigator {
         idCategory: String,
         idStyle: String,
     ) {
-        FeatureEvents.instance.trackNextClick()
+        FeatureEvents.trackNextClick()
         // This is the same key rule as openFeatureWithFlag. BEAUTIFY gets its key, and the rest
         // get an empty key plus a select_photo view.
         val featureKey = if (feature == EditFeature.BEAUTIFY) {
             "KEY_FEATURE_OPEN_BEAUTIFY"
         } else {
-            FeatureEvents.instance.trackStyleView("select_photo")
+            FeatureEvents.trackStyleView("select_photo")
             ""
         }
-        AnalyticsSettings.setFeatureOpenKey(featureKey)
-        ImagePrefs.setOriginalImage(path)
-        ImagePrefs.setCurrentImage("")
+        AnalyticsSettings.featureOpenKey = featureKey
+        ImagePrefs.originalImage = path
+        ImagePrefs.currentImage = ""
         navigateWithStyle(activity, feature, path, isNewTask, idCategory, idStyle)
     }
 
@@ -204,7 +204,7 @@ private class FeatureRouter : FeatureNavigator {
             return
         }
         when (type) {
-            EditFeature.BEAUTIFY -> VslBeautyModule.openBeautyEditor(activity, path)
+            EditFeature.BEAUTIFY -> BeautyModule.openBeautyEditor(activity, path)
             EditFeature.OUT_FIT -> ClothesModule.openClothesEditor(activity, path, Category.OUTFIT)
             EditFeature.AI_ENHANCE -> LanvoTorEnhanceEntry.getModule().openEditor(activity, path, isNewTask)
             EditFeature.AI_EXPAND -> LanvoTorExpandEntry.createCore().openEditor(activity, path, isNewTask)
@@ -214,7 +214,7 @@ private class FeatureRouter : FeatureNavigator {
             EditFeature.AI_FITTING -> FittingSdk.openEditFittings(
                 activity,
                 EditFittingArg(path),
-                EntryPointArg(KoinStarter.get<AppInfo>().getLanguage()),
+                EntryPointArg(KoinStarter.get<AppInfo>().language),
             )
             EditFeature.MAKEUP -> MakeupModule.getEntry().openEditor(activity, path)
             EditFeature.RESTORE -> RestoreModule.getEntry().openEditor(activity, path)
@@ -232,7 +232,7 @@ private class FeatureRouter : FeatureNavigator {
         onTrack: () -> Unit,
     ) {
         // onTrack runs as AllFeatureActivity's selection callback.
-        AllFeatureActivity.launch(activity, fromId, filterKey, onSelect = onTrack)
+        AllFeatureActivity.launch(activity, fromId, filterKey, onTrackEvent = onTrack)
     }
 
     override fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
@@ -245,9 +245,9 @@ private class FeatureRouter : FeatureNavigator {
      * with fromId 0 and an empty filter.
      */
     fun navigateFallback(activity: Activity, path: String) {
-        FeatureEvents.instance.trackNextClick()
-        ImagePrefs.setOriginalImage(path)
-        ImagePrefs.setCurrentImage("")
+        FeatureEvents.trackNextClick()
+        ImagePrefs.originalImage = path
+        ImagePrefs.currentImage = ""
         openAllFeatureActivity(activity, fromId = 0, filterKey = "")
     }
 
