@@ -13,18 +13,18 @@ import app.share3.ShareContent
 
 internal class BeautyV2Activity : BaseBeautyActivity() {
     private fun createNavigator(activity: BeautyV2Activity): BeautyFlowCallbacks {
-        return activity.screenConfig.systemConfig
+        return activity.screenConfig.secondaryConfig
     }
 
     private fun buildPhotoConfig(activity: BeautyV2Activity): ShareContent {
         return ShareContent.Builder()
-            .setUri(activity.getViewModel().imageUri.value)
+            .setUri(activity.viewModel.bitmapUri.value)
             .build()
     }
 
     /**
-     * Lazy, so the share content keeps the imageUri value from its first access; later changes to
-     * imageUri are not picked up.
+     * Lazy, so the share content keeps the bitmapUri value from its first access; later changes to
+     * bitmapUri are not picked up.
      */
     private val photoConfig: ShareContent by lazy { buildPhotoConfig(this) }
 
@@ -32,11 +32,11 @@ internal class BeautyV2Activity : BaseBeautyActivity() {
 
     }
 
-    override fun getConfig(): BeautyFlowCallbacks = navigator
+    override val config: BeautyFlowCallbacks get() = navigator
 
     private val editViewModel: BeautifyPlusViewModel by viewModel<BeautifyPlusViewModel>()
 
-    override fun getViewModel(): BeautifyPlusViewModel = editViewModel
+    override val viewModel: BeautifyPlusViewModel get() = editViewModel
 
     override val screenConfig: BeautyConfigProvider by inject<BeautyConfigProvider>()
 
@@ -54,7 +54,7 @@ internal class BeautyV2Activity : BaseBeautyActivity() {
         // A null path means nothing was saved; the flow is then closed, reporting whether an image
         // had been chosen.
         if (path == null) {
-            getConfig().onClose.invoke(getViewModel().imageUri.value != null)
+            config.onClose.invoke(viewModel.bitmapUri.value != null)
         }
     }
 

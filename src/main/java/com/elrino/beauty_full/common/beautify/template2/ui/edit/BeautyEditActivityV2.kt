@@ -16,7 +16,7 @@ internal class BeautyEditActivityV2 : BaseEditActivity() {
     override val screenConfig: BeautyConfigProvider by inject<BeautyConfigProvider>()
 
     private fun createNavigator(activity: BeautyEditActivityV2): BeautyFlowCallbacks {
-        return activity.screenConfig.systemConfig
+        return activity.screenConfig.secondaryConfig
     }
 
     private val navigator: BeautyFlowCallbacks by lazy { createNavigator(this) }
@@ -45,7 +45,7 @@ internal class BeautyEditActivityV2 : BaseEditActivity() {
         }
     }
 
-    override fun getViewModel(): EnhanceResultViewModel = editViewModel
+    override val viewModel: EnhanceResultViewModel get() = editViewModel
 
     override fun onStart() {
         super.onStart()

@@ -1,0 +1,4 @@
+package listener
+
+/** A listener of the beauty preview screen; the screen's own declares no callback. */
+interface BeautyListener
