@@ -119,14 +119,14 @@ abstract class BaseEditActivity :
         if (viewModel.canShowAd()) {
             // A tap on the style that is already selected still starts a session and is tracked,
             // but neither logs "generate" nor regenerates.
-            if (viewModel.styleIndexFlow.value != index) {
+            if (viewModel.getStyleIndexFlow().value != index) {
                 FirebaseTracker.logEvent(
                     "generate",
                     mapOf(
                         "feature_name" to "beautify",
                         "sdk_version" to "1.2.1-alpha08",
                         "time_to_action" to (System.currentTimeMillis() - FirebaseTracker.getSessionStartTime()).toString(),
-                        "option" to viewModel.styleDisplayName,
+                        "option" to viewModel.getStyleDisplayName(),
                         "style" to item.name
                     )
                 )
@@ -155,12 +155,12 @@ abstract class BaseEditActivity :
                 "feature_name" to "beautify",
                 "sdk_version" to "1.2.1-alpha08",
                 "time_to_action" to (System.currentTimeMillis() - FirebaseTracker.getSessionStartTime()).toString(),
-                "option" to viewModel.styleDisplayName,
+                "option" to viewModel.getStyleDisplayName(),
                 "style" to item.name
             )
         )
 
-        if (viewModel.styleIndexFlow.value != index) {
+        if (viewModel.getStyleIndexFlow().value != index) {
             generate(item, index)
         }
     }
@@ -178,7 +178,7 @@ abstract class BaseEditActivity :
     private fun onReportIconClick(): Unit {
         // Reporting happens at most once per ready cycle; later taps do nothing until the reward
         // state is reset.
-        if (!viewModel.isRewardReady) {
+        if (!viewModel.isRewardReady()) {
             AppAnalytics.getInstance().logReportClick()
             // Must run before setRewardReady: shareResult returns early once isRewardReady is
             // true, so the email would never be sent.
@@ -192,7 +192,7 @@ abstract class BaseEditActivity :
     private fun showServerError() {
         // The cancel is recorded before the dialog. Confirm leads to explore more and cancel to a
         // retry of the last style.
-        viewModel.notifyCancel()
+        viewModel.dispatchBeautyCancelled()
         showConfirmDialog(
             type = DialogContentType.ServerError,
             onConfirm = { onExploreMore() },
@@ -202,15 +202,15 @@ abstract class BaseEditActivity :
     }
 
     private fun onExploreMore() {
-        viewModel.notifyStatusEnd("explore_more")
+        viewModel.dispatchStatusEnd("explore_more")
         // The default onExploreFinish finishes the activity, and finishEdit then calls finish as
         // well.
-        onExploreFinish(this, viewModel.currentImagePathFlow.value)
+        onExploreFinish(this, viewModel.getCurrentImagePathFlow().value)
         finishEdit()
     }
 
     private fun onTryAgain() {
-        viewModel.notifyStatusEnd("try_again")
+        viewModel.dispatchStatusEnd("try_again")
         viewModel.retryLastStyle(WeakReference(this))
     }
 
@@ -229,11 +229,11 @@ abstract class BaseEditActivity :
     }
 
     private fun shareResult() {
-        if (viewModel.isRewardReady) return
+        if (viewModel.isRewardReady()) return
         // The mail subject is aiTag + " - Beautify|" + the selected style key.
         val config = systemConfig.invoke()
 
-        val imagePathOrigin = viewModel.currentImagePathFlow.value
+        val imagePathOrigin = viewModel.getCurrentImagePathFlow().value
         sendEmail(
             context = this,
             mailTo = config.emailReport,
@@ -248,7 +248,7 @@ abstract class BaseEditActivity :
     }
 
     private fun finishEdit() {
-        viewModel.finishEdit()
+        viewModel.onImageReady()
         finish()
     }
 
@@ -287,13 +287,13 @@ abstract class BaseEditActivity :
 
     open fun finishActivity(isEndEditing: Boolean) {
         if (isEndEditing) {
-            viewModel.notifyStatusStart("exit")
+            viewModel.dispatchStatusStart("exit")
         }
         finishEdit()
     }
 
     private fun loadOriginImage() {
-        viewModel.previewBitmapFlow
+        viewModel.getPreviewBitmapFlow()
             .filterNotNull()
             .distinctUntilChanged()
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
@@ -307,7 +307,7 @@ abstract class BaseEditActivity :
     override fun setupObserver() {
 
         // -1 means no style is selected
-        viewModel.styleIndexFlow
+        viewModel.getStyleIndexFlow()
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .onEach { index ->
 
@@ -323,7 +323,7 @@ abstract class BaseEditActivity :
             .launchIn(lifecycleScope)
 
         // Observe styles
-        viewModel.stylesFlow
+        viewModel.getStylesFlow()
             .filterNotNull()
             .distinctUntilChanged()
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
@@ -346,7 +346,7 @@ abstract class BaseEditActivity :
             .launchIn(lifecycleScope)
 
         // Observe processing state
-        viewModel.processStateFlow
+        viewModel.getProcessStateFlow()
             .filterNotNull()
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .distinctUntilChanged()
@@ -357,7 +357,7 @@ abstract class BaseEditActivity :
 
 
         // Observe processed image result
-        viewModel.processedBitmapFlow
+        viewModel.getProcessedBitmapFlow()
             .filterNotNull()
             .distinctUntilChanged()
             .onEach { bitmap ->
@@ -389,7 +389,7 @@ abstract class BaseEditActivity :
 
         when (state) {
 
-            is ResultState.LoadingState -> {
+            is ResultState.Loading -> {
                 groupLoading.visibility = View.VISIBLE
                 txtBeautyGenFalse.visibility = View.GONE
                 // vDisable is shown only while loading; success and error both hide it.
@@ -398,7 +398,7 @@ abstract class BaseEditActivity :
                 fittingView.setEnableCompare(false)
             }
 
-            is ResultState.SuccessState -> {
+            is ResultState.Success -> {
                 groupLoading.visibility = View.GONE
                 txtBeautyGenFalse.visibility = View.GONE
                 setDisableViewVisible(false)
@@ -408,14 +408,14 @@ abstract class BaseEditActivity :
                 fittingView.setReportIconAlphaReduce(false)
             }
 
-            is ResultState.ErrorState -> {
+            is ResultState.Error -> {
 
                 groupLoading.visibility = View.GONE
                 txtBeautyGenFalse.setFontIfPresent()
 
                 // Report and compare come back only if a style is still selected (index -1 means
                 // none).
-                if (viewModel.styleIndexFlow.value != -1) {
+                if (viewModel.getStyleIndexFlow().value != -1) {
                     fittingView.setEnableReport(true)
                     fittingView.setEnableCompare(true)
                 }
@@ -439,7 +439,7 @@ abstract class BaseEditActivity :
     override fun onResume() {
         super.onResume()
         // Clears a loading reward state left over from before the screen went to the background.
-        if (viewModel.isRewardLoading) {
+        if (viewModel.isRewardLoading()) {
             viewModel.setRewardIdle()
         }
     }
@@ -458,8 +458,8 @@ abstract class BaseEditActivity :
 
         // Styles are loaded here only when canShowAd() is false.
         if (!viewModel.canShowAd()) {
-            viewModel.loadStyles(
-                weakReference = WeakReference(this)
+            viewModel.requestAppOpen(
+                weakActivity = WeakReference(this)
             )
         }
 
