@@ -1,6 +1,5 @@
 package vslconfig
 
-import app.base5.AppComponent
 import app.settings.ApiSettings
 import app.ui.ClothesAdsConfig
 import app.ui.ClothesFeedbackConfig
@@ -10,11 +9,11 @@ import app.ui.ClothesStrings
 
 /**
  * The host's config of the beauty SDK (VslBeautyModule.initialize): one object that each feature
- * module is started with, plus the clothes editor's parts and the app's key, secret, token and
- * name that the modules' SDK infos report.
+ * module is started with and that the SDK's Koin module binds under each of its parts, plus the
+ * clothes editor's parts and the app's key, secret, token and name that the SDK infos report.
  */
-interface ServiceConfig : AiGenerateService, config.AiGenerateService, AppComponent,
-    app.config.ServiceConfig, ApiSettings {
+interface ServiceConfig : AiGenerateService, config.AiGenerateService, app.config.AiGenerateService,
+    ApiSettings {
     fun getFonts(): ClothesFonts
 
     fun getIcons(): ClothesIcons
