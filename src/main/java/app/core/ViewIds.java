@@ -40,6 +40,9 @@ public final class ViewIds {
     public static int divider = R.id.divider;
     public static int endImage = R.id.endImage;
     public static int firstImage = R.id.firstImage;
+    public static int imvOption = R.id.imvOption;
+    public static int tvTitleOption = R.id.tvTitleOption;
+    public static int viewSelected = R.id.viewSelected;
     public static int fittingDivider1 = R.id.fittingDivider1;
     public static int fittingDivider2 = R.id.fittingDivider2;
     public static int fittingDivider3 = R.id.fittingDivider3;

@@ -48,7 +48,7 @@ abstract class BaseEditActivity :
 
     private val adapter by lazy {
         BeautyOptionAdapter(
-            styleConfig = featureHandler
+            uiConfig = featureHandler
         )
     }
 
@@ -85,7 +85,7 @@ abstract class BaseEditActivity :
     override fun onInitViews() = with(binding) {
         btnBack.setOnClickListener { onBackClicked(it) }
 
-        adapter.setOnItemClick { item, index ->
+        adapter.onItemClick = { item, index ->
             onStyleSelected(item, index)
         }
 
@@ -330,7 +330,7 @@ abstract class BaseEditActivity :
             .onEach { stylesState ->
                 adapter.submitStyles(
                     styles = stylesState.styles,
-                    currentSelectedPosition = stylesState.selectedPosition
+                    selectedIndex = stylesState.selectedPosition
                 )
 
                 // Update UI based on selection

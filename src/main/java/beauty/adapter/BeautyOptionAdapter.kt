@@ -100,8 +100,8 @@ class BeautyOptionAdapter(private val uiConfig: ModuleFactory<*, *, *, *, *>) :
             oldItem: BeautyItemModel,
             newItem: BeautyItemModel
         ): Boolean {
-            // Rows are matched by id, and full equality decides whether a matched row rebinds.
-            return oldItem.id == newItem.id
+            // Rows are matched by name, and full equality decides whether a matched row rebinds.
+            return oldItem.name == newItem.name
         }
 
         override fun areContentsTheSame(
