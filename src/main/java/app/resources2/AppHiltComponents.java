@@ -609,6 +609,8 @@ public final class AppHiltComponents {
 
     private Provider<app.deeplink.SplashViewModel> splashViewModelProvider;
 
+    private Provider<com.elrino.artimindchatbox.classes.main.splash.SplashViewModel> mainSplashViewModelProvider;
+
     private Provider<ui3.TextToImageLoadingViewModel> textToImageLoadingViewModelProvider;
 
     private Provider<art2.AlleDorViewModel> alleDorViewModelProvider;
@@ -651,7 +653,7 @@ public final class AppHiltComponents {
         final ViewModelLifecycle viewModelLifecycleParam) {
       // Each number must match the case in SwitchingProvider.get() that builds the field's type.
       // Pointing a field at the wrong number fails with ClassCastException where the result is
-      // used. A number outside 0–21 fails with AssertionError.
+      // used. A number outside 0–22 fails with AssertionError.
       this.selectPhotoViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
       this.enhanceLoadingViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
       this.enhancePreviewViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
@@ -674,6 +676,7 @@ public final class AppHiltComponents {
       this.textToImageViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
       this.usResultViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
       this.usStyleViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
+      this.mainSplashViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
     }
 
     /**
@@ -687,11 +690,11 @@ public final class AppHiltComponents {
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // Keys are class names held as strings. LazyClassKeyMap matches a requested Class by its
-      // name, so none of the 22 classes is loaded just to build the map. The expected size of 22
+      // name, so none of the 23 classes is loaded just to build the map. The expected size of 23
       // only sizes the builder. A duplicate key makes build() throw IllegalArgumentException,
       // because ImmutableMap rejects duplicates. The raw Provider cast is needed because each
       // provider is typed to its concrete class, not to ViewModel.
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(22).put(ViewModelClassNames.selectPhotoViewModelKey, ((Provider) selectPhotoViewModelProvider)).put(ViewModelClassNames.enhanceLoadingKey, ((Provider) enhanceLoadingViewModelProvider)).put(ViewModelClassNames.enhancePreviewViewModelKey, ((Provider) enhancePreviewViewModelProvider)).put(ViewModelClassNames.generatePhotoViewModelKey, ((Provider) generatePhotoViewModelProvider)).put(ViewModelClassNames.generateResultViewModelKey, ((Provider) generateResultViewModelProvider)).put(ViewModelClassNames.indiaHomeViewModelKey, ((Provider) homeViewModelProvider)).put(ViewModelClassNames.alleDorHomeViewModelKey, ((Provider) alleDorHomeViewModelProvider)).put(ViewModelClassNames.indiaLoadingViewModelKey, ((Provider) inGenerateLoadingViewModelProvider)).put(ViewModelClassNames.styleViewModelKey, ((Provider) styleViewModelProvider)).put(ViewModelClassNames.positivePromptViewModelKey, ((Provider) positivePromptViewModelProvider)).put(ViewModelClassNames.enhanceResultViewModelKey, ((Provider) resultEnhanceViewModelProvider)).put(ViewModelClassNames.saveSuccessViewModelKey, ((Provider) saveSuccessfullyViewModelProvider)).put(ViewModelClassNames.style2ViewModelKey, ((Provider) style2ViewModelProvider)).put(ViewModelClassNames.splashViewModelKey, ((Provider) splashViewModelProvider)).put(ViewModelClassNames.textToImageLoadingViewModelKey, ((Provider) textToImageLoadingViewModelProvider)).put(ViewModelClassNames.alleDorViewModelKey, ((Provider) alleDorViewModelProvider)).put(ViewModelClassNames.usLoadingViewModelKey, ((Provider) usGenerateLoadingViewModelProvider)).put(ViewModelClassNames.usResultViewModelKey, ((Provider) usGenerateResultViewModelProvider)).put(ViewModelClassNames.usHomeViewModelKey, ((Provider) usHomeViewModelProvider)).put(ViewModelClassNames.textToImageResultViewModelKey, ((Provider) textToImageViewModelProvider)).put(ViewModelClassNames.newResultViewModelKey, ((Provider) usResultViewModelProvider)).put(ViewModelClassNames.usStyleViewModelKey, ((Provider) usStyleViewModelProvider)).build());
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(23).put(ViewModelClassNames.selectPhotoViewModelKey, ((Provider) selectPhotoViewModelProvider)).put(ViewModelClassNames.enhanceLoadingKey, ((Provider) enhanceLoadingViewModelProvider)).put(ViewModelClassNames.enhancePreviewViewModelKey, ((Provider) enhancePreviewViewModelProvider)).put(ViewModelClassNames.generatePhotoViewModelKey, ((Provider) generatePhotoViewModelProvider)).put(ViewModelClassNames.generateResultViewModelKey, ((Provider) generateResultViewModelProvider)).put(ViewModelClassNames.indiaHomeViewModelKey, ((Provider) homeViewModelProvider)).put(ViewModelClassNames.alleDorHomeViewModelKey, ((Provider) alleDorHomeViewModelProvider)).put(ViewModelClassNames.indiaLoadingViewModelKey, ((Provider) inGenerateLoadingViewModelProvider)).put(ViewModelClassNames.styleViewModelKey, ((Provider) styleViewModelProvider)).put(ViewModelClassNames.positivePromptViewModelKey, ((Provider) positivePromptViewModelProvider)).put(ViewModelClassNames.enhanceResultViewModelKey, ((Provider) resultEnhanceViewModelProvider)).put(ViewModelClassNames.saveSuccessViewModelKey, ((Provider) saveSuccessfullyViewModelProvider)).put(ViewModelClassNames.style2ViewModelKey, ((Provider) style2ViewModelProvider)).put(ViewModelClassNames.splashViewModelKey, ((Provider) splashViewModelProvider)).put(ViewModelClassNames.mainSplashViewModelKey, ((Provider) mainSplashViewModelProvider)).put(ViewModelClassNames.textToImageLoadingViewModelKey, ((Provider) textToImageLoadingViewModelProvider)).put(ViewModelClassNames.alleDorViewModelKey, ((Provider) alleDorViewModelProvider)).put(ViewModelClassNames.usLoadingViewModelKey, ((Provider) usGenerateLoadingViewModelProvider)).put(ViewModelClassNames.usResultViewModelKey, ((Provider) usGenerateResultViewModelProvider)).put(ViewModelClassNames.usHomeViewModelKey, ((Provider) usHomeViewModelProvider)).put(ViewModelClassNames.textToImageResultViewModelKey, ((Provider) textToImageViewModelProvider)).put(ViewModelClassNames.newResultViewModelKey, ((Provider) usResultViewModelProvider)).put(ViewModelClassNames.usStyleViewModelKey, ((Provider) usStyleViewModelProvider)).build());
     }
 
     // Class names of the view models, used as keys of the lazy class key map.
@@ -719,6 +722,8 @@ public final class AppHiltComponents {
       static String enhanceResultViewModelKey = "com.elrino.artimindchatbox.classes.main.enhance.result.ResultEnhanceViewModel";
 
       static String splashViewModelKey = "app.deeplink.SplashViewModel";
+
+      static String mainSplashViewModelKey = "com.elrino.artimindchatbox.classes.main.splash.SplashViewModel";
 
       static String generatePhotoViewModelKey = "app.di9.GeneratePhotoViewModel";
 
@@ -845,6 +850,9 @@ public final class AppHiltComponents {
 
           case 21: // com.elrino.artimindchatbox.classes.us.home.UsStyleViewModel
           return (T) new com.elrino.artimindchatbox.classes.us.home.UsStyleViewModel(ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getFileStorageProvider(applicationComponentImpl).get());
+
+          case 22: // com.elrino.artimindchatbox.classes.main.splash.SplashViewModel
+          return (T) new com.elrino.artimindchatbox.classes.main.splash.SplashViewModel(viewModelComponentImpl.getFeatureService(), ApplicationComponentImpl.getSessionRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getResultRepositoryProvider(applicationComponentImpl).get(), ApplicationComponentImpl.getPreferenceHelperProvider(applicationComponentImpl).get());
 
           // Reached only if initialize() assigned a number with no case above.
           default: throw new AssertionError(id);
@@ -1018,7 +1026,7 @@ public final class AppHiltComponents {
       // Lists which class names the Hilt factory treats as its view models, with the Boolean each
       // key module supplies. It must hold the same 22 names as getHiltViewModelMap in
       // ViewModelComponentImpl. The map is rebuilt on every call.
-      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(22).put(ViewModelClassNames.aiGeneratorSelectionViewModelName, AIGeneratorSelectionViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.enhanceLoadingViewModelName, EnhanceLoadingViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.enhancePreviewViewModelName, EnhancePreviewActivityRetainedModule.provideViewModelKey()).put(ViewModelClassNames.generatePhotoViewModelName, ActivityRetainedModule.provideViewModelEnabled()).put(ViewModelClassNames.generateResultViewModelName, GenerateResultViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.indiaHomeViewModelName, HomeViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.alleDorHomeViewModelName, AlleDorHomeViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.indiaLoadingViewModelName, INGenerateLoadingViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.styleViewModelName, StyleViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.positivePromptViewModelName, PositivePromptViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.enhanceResultViewModelName, ResultEnhanceViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.saveSuccessfullyViewModelName, SaveSuccessfullyViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.style2ViewModelName, ViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.splashViewModelName, SplashViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.textToImageLoadingViewModelName, TextToImageLoadingViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.alleDorViewModelName, AlleDorViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.usLoadingViewModelName, UsGenerateLoadingViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.usGenerateResultViewModelName, UsGenerateResultViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.usHomeViewModelName, UsHomeViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.textToImageViewModelName, TextToImageViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.newResultViewModelName, UsResultViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.usStyleViewModelName, UsStyleViewModelKeyModule.provideViewModelKey()).build());
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(23).put(ViewModelClassNames.aiGeneratorSelectionViewModelName, AIGeneratorSelectionViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.enhanceLoadingViewModelName, EnhanceLoadingViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.enhancePreviewViewModelName, EnhancePreviewActivityRetainedModule.provideViewModelKey()).put(ViewModelClassNames.generatePhotoViewModelName, ActivityRetainedModule.provideViewModelEnabled()).put(ViewModelClassNames.generateResultViewModelName, GenerateResultViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.indiaHomeViewModelName, HomeViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.alleDorHomeViewModelName, AlleDorHomeViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.indiaLoadingViewModelName, INGenerateLoadingViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.styleViewModelName, StyleViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.positivePromptViewModelName, PositivePromptViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.enhanceResultViewModelName, ResultEnhanceViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.saveSuccessfullyViewModelName, SaveSuccessfullyViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.style2ViewModelName, ViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.splashViewModelName, SplashViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.mainSplashViewModelName, SplashViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.textToImageLoadingViewModelName, TextToImageLoadingViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.alleDorViewModelName, AlleDorViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.usLoadingViewModelName, UsGenerateLoadingViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.usGenerateResultViewModelName, UsGenerateResultViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.usHomeViewModelName, UsHomeViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.textToImageViewModelName, TextToImageViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.newResultViewModelName, UsResultViewModelKeyModule.provideViewModelKey()).put(ViewModelClassNames.usStyleViewModelName, UsStyleViewModelKeyModule.provideViewModelKey()).build());
     }
 
     // Class names of the view models, used as keys of the lazy class key map.
@@ -1049,6 +1057,8 @@ public final class AppHiltComponents {
       static String generatePhotoViewModelName = "app.di9.GeneratePhotoViewModel";
 
       static String splashViewModelName = "app.deeplink.SplashViewModel";
+
+      static String mainSplashViewModelName = "com.elrino.artimindchatbox.classes.main.splash.SplashViewModel";
 
       static String enhanceResultViewModelName = "com.elrino.artimindchatbox.classes.main.enhance.result.ResultEnhanceViewModel";
 

@@ -66,7 +66,7 @@ import kotlin.time.toDuration
 
 @AndroidEntryPoint
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseActivity<ActivitySplashBinding>() {
+class SplashActivity : Hilt_SplashActivity() {
 
     // --- Loading / flow state ---
     private var adFlowDone = false

@@ -21,6 +21,10 @@ import dalritro.bitmap.ImagePartFactory
 import com.elrino.artimindchatbox.data.NotificationRepository
 import com.elrino.artimindchatbox.data.model.PhotoGeneratedModel
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.main.dalritro.model.StyleCategory
 import com.main.dalritro.model.StyleModel
 import com.main.dalritro.model.TaskStatus
@@ -93,7 +97,7 @@ class UsResultViewModel @Inject constructor(
     fun isPremiumLocked(styleModel: StyleModel?): Boolean {
         if (styleModel == null) return false
         if (PremiumGate.instance.isPremium()) return false
-        return styleModel.isPremiumStyle()
+        return styleModel.isPremiumStyle
     }
 
 
@@ -165,7 +169,7 @@ class UsResultViewModel @Inject constructor(
         taskStatusMutable.update { TaskStatus.PROCESSING }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val part = ImagePartFactory.createPart(context, folderInput)
+            val part = ImagePartFactory.create(context, folderInput)
             val apiPromptStr = prompt.toRequestBody("text/plain".toMediaType())
             val apiImageUrl = "".toRequestBody("text/plain".toMediaType())
             useCase.createPromptCall(part, apiPromptStr, apiImageUrl).enqueue(object : Callback<ResponseBody> {
@@ -177,7 +181,7 @@ class UsResultViewModel @Inject constructor(
                         val url = response.body()?.let { saveResponseToCache(context, it) }
                         // model is null when no style is selected or the body is empty. The task
                         // is still marked COMPLETED and onSuccess gets null.
-                        val model = selectedStyle?.let { style -> url?.let { PhotoGeneratedModel(style, it, isNfsw = isNsfw) } }
+                        val model = selectedStyle?.let { style -> url?.let { PhotoGeneratedModel(style, it, isNotSafeForWork = isNsfw) } }
                         if (model != null) {
                             addPhotoToList(model)
                         }
@@ -199,12 +203,12 @@ class UsResultViewModel @Inject constructor(
     }
 
     fun loadOriginalBitmap(context: Context, url: String) {
-        Glide.with(context).asBitmap().load(url).into(object : mz.c_2<Bitmap>() {
-            override fun c(resource: Bitmap, transition: nz.b_2<in Bitmap?>?) {
+        Glide.with(context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 uiState.update { it.copy(originalBitmap = resource) }
             }
 
-            override fun g(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
 
             }
 
@@ -213,12 +217,12 @@ class UsResultViewModel @Inject constructor(
 
     fun updateGeneratingImage(context: Context, generateUrl: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            Glide.with(context).asBitmap().load(generateUrl).n0(af0.b_2(20)).into(object : mz.c_2<Bitmap>() {
-                override fun c(resource: Bitmap, transition: nz.b_2<in Bitmap?>?) {
+            Glide.with(context).asBitmap().load(generateUrl).transform(BlurTransformation(20)).into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     uiState.update { it.copy(generatingImage = resource) }
                 }
 
-                override fun g(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
             })
@@ -226,12 +230,12 @@ class UsResultViewModel @Inject constructor(
     }
 
     fun loadBlurredBitmap(context: Context, url: String) {
-        Glide.with(context).asBitmap().V(200).n0(af0.b_2(10)).load(url).into(object : mz.c_2<Bitmap>() {
-            override fun c(resource: Bitmap, transition: nz.b_2<in Bitmap?>?) {
+        Glide.with(context).asBitmap().override(200).transform(BlurTransformation(10)).load(url).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 uiState.update { it.copy(blurredBitmap = resource) }
             }
 
-            override fun g(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
 
             }
 
@@ -307,8 +311,8 @@ class UsResultViewModel @Inject constructor(
 
     fun selectInitialPhoto(initialStyle: StyleModel) {
         // Nothing changes when there is no output path.
-        val path = PhotoManager.instance.getOutputPath() ?: return
-        val photoGeneratedModel = PhotoGeneratedModel(initialStyle, path, isNfsw = nsfwEnabled)
+        val path = PhotoManager.instance.outputPath ?: return
+        val photoGeneratedModel = PhotoGeneratedModel(initialStyle, path, isNotSafeForWork = nsfwEnabled)
         selectedPhoto = photoGeneratedModel
         // A new list is built because StateFlow does not emit when it is given the same instance
         // again.
@@ -326,7 +330,7 @@ class UsResultViewModel @Inject constructor(
     }
 
     private fun createStyleList(): MutableList<StyleModel> {
-        val styleList = NotificationRepository.getInstance().styleModels
+        val styleList = NotificationRepository.getInstance().getStyleModels()
         return styleList.toMutableList()
 
     }
@@ -348,11 +352,11 @@ class UsResultViewModel @Inject constructor(
 
             // Glide decodes at 70% of the target, e.g. 1000×800 becomes 700×560. resizeBitmap then
             // gets the full target bounds.
-            Glide.with(context).asBitmap().load(url).override(size.first, size.second).c().h(wy.a_2.a)
-                .into(object : mz.c_2<Bitmap>() {
-                    override fun c(resource: Bitmap, transition: nz.b_2<in Bitmap?>?) {
+            Glide.with(context).asBitmap().load(url).override(size.first, size.second).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         try {
-                            val result = BitmapUtil.instance.resizeBitmap(resource, maxWidth, maxHeight)
+                            val result = BitmapUtil.resizeBitmap(resource, maxWidth.toFloat(), maxHeight.toFloat())
                             continuation.resume(result)
                         } catch (e: Exception) {
                             Log.e(TAG, "onResourceReady: ", e)
@@ -360,7 +364,7 @@ class UsResultViewModel @Inject constructor(
                         }
                     }
 
-                    override fun g(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
 
                     }
 
@@ -422,7 +426,7 @@ class UsResultViewModel @Inject constructor(
                             // The watermark is added before the 720 scaling, so it shrinks
                             // together with the image.
                             if (downloadEnabled) {
-                                modifiedBitmap = BitmapUtils.addWatermark(modifiedBitmap, context, watermark)
+                                modifiedBitmap = with(BitmapUtils) { modifiedBitmap.addWatermark(context, watermark) }
                             }
 
                             // This scale maps a 1024-pixel side to 720 (1024 × 0.703125 = 720). It
