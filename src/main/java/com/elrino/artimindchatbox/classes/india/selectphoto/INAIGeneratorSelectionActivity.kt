@@ -30,8 +30,12 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
 import app.style.adapter2.FolderAdapter
 import app.ui.binding.ContentBinding2
-import config.ErrorStrings
+import app.config.ErrorStrings
 import config.RemoteConfig
+import cropper.CropImage
+import cropper.CropShape
+import cropper.Guidelines
+import cropper.ScaleType
 import ads.AdsManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -62,7 +66,7 @@ class INAIGeneratorSelectionActivity :
 
     override fun onCameraRequested() {
         super.onCameraRequested()
-        CameraXTakePhotoActivity.openCamera(cameraLauncher, this)
+        CameraXTakePhotoActivity.start(cameraLauncher, this)
     }
 
     /**
@@ -133,7 +137,7 @@ class INAIGeneratorSelectionActivity :
     private fun setupBannerAds() {
         AdsManager.getInstance().loadBannerAd()
         AdDisplayManager.getInstance().preloadBannerAd(this)
-        binding.flBannerAds.visibility = View.GONE
+        binding.endFrame.visibility = View.GONE
     }
 
     private fun trackScreenView() {
@@ -190,10 +194,10 @@ class INAIGeneratorSelectionActivity :
         // Reads the live permission state rather than the hasPermission field.
         val hasPermission = hasStoragePermission()
         if (hasPermission) {
-            binding.tvFolderName.visibility = View.VISIBLE
-            binding.tvFolderName.text = ErrorStrings.defaultFolder
+            binding.titleView.visibility = View.VISIBLE
+            binding.titleView.text = ErrorStrings.defaultFolder
         } else {
-            binding.tvFolderName.visibility = View.GONE
+            binding.titleView.visibility = View.GONE
         }
     }
 
@@ -202,10 +206,10 @@ class INAIGeneratorSelectionActivity :
 
         binding.apply {
             val folderLayoutManager = LinearLayoutManager(this@INAIGeneratorSelectionActivity, LinearLayoutManager.VERTICAL, false)
-            rcvListFolder.adapter = folderAdapter
+            primaryList.adapter = folderAdapter
             secondaryList.adapter = photoAdapter
             secondaryList.layoutManager = photoLayoutManager
-            rcvListFolder.layoutManager = folderLayoutManager
+            primaryList.layoutManager = folderLayoutManager
         }
     }
 
@@ -218,7 +222,7 @@ class INAIGeneratorSelectionActivity :
                 if (isEquals) return
 
                 photoAdapter.clear2()
-                binding.tvFolderName.text = folder.name
+                binding.titleView.text = folder.name
                 queryPhotoById(folder.id)
             }
 
@@ -228,7 +232,7 @@ class INAIGeneratorSelectionActivity :
                 photoAdapter.clear2()
                 // With no argument, the id passed to loadPhotosByIdFolder is null.
                 queryPhotoById()
-                binding.tvFolderName.text = folderName
+                binding.titleView.text = folderName
             }
         })
 
@@ -254,7 +258,7 @@ class INAIGeneratorSelectionActivity :
                 if (folders.isEmpty()) return@collectLatest
                 // Any non-empty folder list resets the title to all photos, replacing a folder
                 // name picked earlier.
-                binding.tvFolderName.setText(ResourceIds2.allPhotos)
+                binding.titleView.setText(ResourceIds2.allPhotos)
                 folderAdapter.setFolders(folders)
             }
         }
@@ -289,8 +293,8 @@ class INAIGeneratorSelectionActivity :
 
     private fun setFolderListVisible(isVisibled: Boolean) {
         photoAdapter.refresh()
-        binding.secondaryList.t1(0)
-        binding.rcvListFolder.visibility = if (isVisibled) View.VISIBLE else View.GONE
+        binding.secondaryList.scrollToPosition(0)
+        binding.primaryList.visibility = if (isVisibled) View.VISIBLE else View.GONE
     }
 
     private fun loadPhotosForPermission(hasPermission: Boolean) {
@@ -300,7 +304,7 @@ class INAIGeneratorSelectionActivity :
 
         if (hasPermission) {
             photoAdapter.clear2()
-            binding.tvFolderName.visibility = View.VISIBLE
+            binding.titleView.visibility = View.VISIBLE
             initObservers()
         } else {
             // Permission denied, show sample photos
@@ -313,8 +317,8 @@ class INAIGeneratorSelectionActivity :
 
     private fun setupClickListeners() {
         binding.apply {
-            tvFolderName.setOnClickListener {
-                val isVisible = rcvListFolder.visibility == View.VISIBLE
+            titleView.setOnClickListener {
+                val isVisible = primaryList.visibility == View.VISIBLE
                 setFolderListVisible(!isVisible)
             }
 
@@ -324,7 +328,7 @@ class INAIGeneratorSelectionActivity :
             }
         }
 
-        binding.imageView.setOnClickListener { onBackPressedDispatcher.l() }
+        binding.imageView.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
@@ -343,7 +347,7 @@ class INAIGeneratorSelectionActivity :
     private fun onNextClicked() {
         checkSelectionThen {
             val selectedPhoto = photoAdapter.getSelectedPhoto()
-            PhotoManager.instance.setPhoto(selectedPhoto)
+            PhotoManager.instance.photo = selectedPhoto
             handleSelectedPhoto(selectedPhoto)
         }
     }
@@ -388,21 +392,21 @@ class INAIGeneratorSelectionActivity :
         val  uri = Uri.fromFile(File(picturePath))
 
         // Crop options: guidelines on, PNG output, rectangle shape, fit-center, 1:1
-        val cropOptions = eb0.a(uri) {
-            f(eb0.e_2.ON)
-            g(Bitmap.CompressFormat.PNG)
-            d(eb0.d_2.RECTANGLE)
-            h(eb0.g_2.FIT_CENTER)
-            c(1.0F)
-            b(1, 1)
-            e(false)
+        val cropOptions = CropImage.options(uri) {
+            guidelines = Guidelines.ON
+            outputCompressFormat = Bitmap.CompressFormat.PNG
+            cropShape = CropShape.RECTANGLE
+            scaleType = ScaleType.FIT_CENTER
+            maxZoom = 1.0F
+            setAspectRatio(1, 1)
+            fixAspectRatio = false
         }
 
-        PhotoManager.instance.setPhoto(photo)
+        PhotoManager.instance.photo = photo
 
         // A missing extras bundle or key counts as false.
         val regenerateWithOtherStyle = intent.extras?.getBoolean("REGENERATE_WITH_OTHER_STYLE", false) ?: false
-        Navigator.getInstance().openGeneratePhoto(this, uri, cropOptions.a(), styleId, regenerateWithOtherStyle)
+        Navigator.getInstance().openGeneratePhoto(this, uri, cropOptions.build(), styleId, regenerateWithOtherStyle)
     }
 
     private fun checkSelectionThen(action: () -> Unit) {

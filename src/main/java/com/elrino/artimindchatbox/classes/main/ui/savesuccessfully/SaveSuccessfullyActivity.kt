@@ -217,8 +217,8 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
     private fun selectStyleAndOpenResult(style: StyleModel) {
         // The screen is set to RESULT before the style is handed to the view model and the
         // pick-photo flow opens.
-        PhotoManager.instance.setScreen(EditorScreen.RESULT)
-        viewModel.onStyleSelected(style)
+        PhotoManager.instance.screen = EditorScreen.RESULT
+        viewModel.selectStyle(style)
         openHomeFlow()
     }
 
@@ -248,7 +248,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
 
     private fun trackShareEvent(platform: String) {
         // No share event is logged when no style is stored.
-        val style = PhotoManager.instance.getStyleModel() ?: return
+        val style = PhotoManager.instance.styleModel ?: return
         if (isPhotoResult) {
             StyleEvents.trackShareSuccessful(style, platform)
         } else {
@@ -270,7 +270,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
             // newer one arrives.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.uiState.collectLatest { state ->
-                    stylesAdapter.setStyles(state.styles)
+                    stylesAdapter.setStyles(state.listStyle)
                 }
             }
         }
@@ -338,7 +338,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
 
     private fun adjustVideoSize() {
         // Resizing only applies in the new result flow; otherwise the layout keeps its own sizes.
-        if (!AppPreferences.getInstance().isResultFlowNew()) return
+        if (!AppPreferences.getInstance().isResultFlowNew) return
 
         // Runs after layout so contentLayout has its measured width. With width 1080, 16:9 gives
         // 1080x607, 4:5 gives 864x1080, 9:16 gives 607x1080, and any other ratio gives 720x1080.
@@ -385,7 +385,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
                 val bundle = Bundle().apply {
                     putString("template_name", style.name)
                 }
-                PhotoManager.instance.getCategory()?.let {
+                PhotoManager.instance.category?.let {
                     bundle.putString("category_name", it.name)
                 }
                 AnalyticsLogger.logEventWithBundle("result_more_style_click", bundle)
@@ -510,9 +510,9 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
 
     fun setupContent() {
         adjustVideoSize()
-        val category = PhotoManager.instance.getCategory()
+        val category = PhotoManager.instance.category
         if (category != null) {
-            val style = PhotoManager.instance.getStyleModel()
+            val style = PhotoManager.instance.styleModel
             // The save analytics event needs both a category and a named style; premium is true
             // only when the style type is "premium".
             if (style?.name != null) {
@@ -542,18 +542,18 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
         binding.itemList.adapter = stylesAdapter
 
         // Logic để hiển thị FeedbackDialog
-        if (usageTargets.contains(UsageCounter(this).getCount()) && !UsageCounter(this).isLimitReached()) {
+        if (usageTargets.contains(UsageCounter(this).getCount()) && !UsageCounter(this).isRated()) {
             FeedbackHelper.showRating(this, false, feedbackLauncher)
         }
         if (SaleCountdownTimer.isCountdownEnabled()) {
             val countdownTimer = SaleCountdownTimer()
 
             countdownTimer.setListener(object : SaleCountdownTimer.CountdownListener {
-                override fun onTick(minutesUntilFinish: String, secondsUntilFinish: String) {
+                override fun onTick2(minutesUntilFinish: String, secondsUntilFinish: String) {
                     // Each string is split into a tens digit and a ones digit, e.g. "07" shows 0
                     // and 7; a one-character string would show the same digit twice.
-                    binding.contentInclude.minutesTens.text = minutesUntilFinish.first().toString()
-                    binding.contentInclude.minutesOnes.text = minutesUntilFinish.last().toString()
+                    binding.contentInclude.minuteTens.text = minutesUntilFinish.first().toString()
+                    binding.contentInclude.minuteOnes.text = minutesUntilFinish.last().toString()
                     binding.contentInclude.secondTens.text = secondsUntilFinish.first().toString()
                     binding.contentInclude.secondOnes.text = secondsUntilFinish.last().toString()
                 }
@@ -564,7 +564,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
             })
             // The timer is bound to this activity's lifecycle.
             countdownTimer.attachLifecycle(lifecycle)
-            applyGradientBackground(binding.contentInclude.clRoot, gradientColors)
+            binding.contentInclude.clRoot.applyGradientBackground(gradientColors)
 
             binding.contentInclude.clRoot.setOnClickListener {
                 val intent = Navigator.getInstance().createConvertFlowIntent(this, "banner_countdown")

@@ -31,8 +31,8 @@ import com.elrino.artimindchatbox.utils.gradientColors
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.main.dalritro.model.Photo
-import core.ErrorStrings
-import core.RemoteConfig
+import app.config.ErrorStrings
+import config.RemoteConfig
 import cropper.CropImage
 import cropper.CropShape
 import cropper.Guidelines
@@ -43,16 +43,16 @@ import dialog.LoadingDialog
 import app.editor.state.EditorScreen
 import app.editor.state.PhotoManager
 import app.style.adapter2.FolderAdapter
-import gallery.FolderItem
+import model.FolderItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import photos.PhotoAdapter
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
-import rx.clicks
-import rx.disposeBy
-import rx.throttleClicks
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.kotlin.addTo as disposeBy
+import reactive.throttled as throttleClicks
 import app.synevan.utils.ToastHelper
 import update.InAppUpdateHelper
 import java.io.File
@@ -177,7 +177,7 @@ class AIGeneratorSelectionActivity : BaseSelectPhotoActivity<Any>() {
     private fun registerEventBus() {
 
         // Banner preload
-        AdDisplayManager.instance.preloadBannerAd(this)
+        AdDisplayManager.getInstance().preloadBannerAd(this)
 
     }
 
@@ -220,7 +220,7 @@ class AIGeneratorSelectionActivity : BaseSelectPhotoActivity<Any>() {
     private fun initViews() {
 
         if (PhotoManager.instance.screen == EditorScreen.ENHANCE) {
-            AdDisplayManager.instance.preloadOpenAd(this)
+            AdDisplayManager.getInstance().preloadOpenAd(this)
         }
         val currentMode = PhotoManager.instance.screen
         val isOutpaint =
@@ -245,15 +245,12 @@ class AIGeneratorSelectionActivity : BaseSelectPhotoActivity<Any>() {
             })
             // The countdown is tied to this activity's lifecycle.
             timer.attachLifecycle(lifecycle)
-            applyGradientBackground(
-                binding.toolbar.clRoot,
-                gradientColors
-            )
+            binding.toolbar.clRoot.applyGradientBackground(gradientColors)
 
             binding.toolbar.clRoot.setOnClickListener {
                 // Open the premium screen from the countdown banner
 
-                val intent = Navigator.instance.createPositionedIntent(this,"banner_countdown")
+                val intent = Navigator.instance.createConvertFlowIntent(this,"banner_countdown")
                 galleryLauncher.launch(intent)
 
             }
@@ -543,13 +540,13 @@ class AIGeneratorSelectionActivity : BaseSelectPhotoActivity<Any>() {
         } else {
             // Without permission, the grid holds only the single sample photo.
             adapterPhoto.setPhotos(
-                photos = kotlin.collections.arrayListOf(
+                list = kotlin.collections.arrayListOf(
                     PhotoManager.instance.getSamplePhoto(
                         this
 
                     )
                 ),
-                isFlipped = hasPhotoPermission()
+                samples = hasPhotoPermission()
             )
         }
     }
