@@ -48,6 +48,22 @@ public class AdManager {
         com.ads.control.admob.AppOpenManager.getInstance().enableAppResume();
     }
 
+    /** The selection screens' names for the two above. */
+    public void enableAppResume() {
+        resumeAppOpenAd();
+    }
+
+    public void disableAppResume() {
+        pauseAppOpenAd();
+    }
+
+    /** With no callback to fail through, a banner load or an interstitial show does nothing. */
+    public void loadBannerAd() {
+    }
+
+    public void showInterstitialAd() {
+    }
+
     /** Debug mode only makes the first-open templates log their ad config. */
     private boolean debug = false;
 

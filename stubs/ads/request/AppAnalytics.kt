@@ -52,6 +52,8 @@ class AppAnalytics private constructor() {
 
     fun trackClick() = onOpenExternalLink()
 
+    fun trackShareClick() = onOpenExternalLink()
+
     fun onPurchaseCancelled() {
         isResumeSkipped = false
     }

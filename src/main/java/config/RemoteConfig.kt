@@ -3,6 +3,7 @@ package config
 import android.content.Context
 import com.elrino.artimindchatbox.App
 import com.elrino.artimindchatbox.utils.AppPreferences
+import com.elrino.artimindchatbox.utils.RemoteConfigManager
 
 /**
  * The app's config facade as the generation screens use it: the application context, and the count of generations
@@ -18,8 +19,13 @@ class RemoteConfig private constructor() {
         prefs.setGenerateCount(prefs.getGenerateCount() + 1)
     }
 
+    /** Fetches the remote config again; the preferences keep their values when it fails. */
+    fun fetch() = RemoteConfigManager.fetchRemoteConfig({}, {}, {})
+
+    fun initialize() = fetch()
+
     companion object {
-        private val instance = RemoteConfig()
+        val instance = RemoteConfig()
 
         @JvmStatic
         fun getInstance(): RemoteConfig = instance

@@ -146,6 +146,11 @@ class SaleCountdownTimer() {
         private fun computeSaleWindowMs(): Long = 30 * getSaleDurationMs()
 
         fun getSaleDurationMs(): Long = saleDurationLazy.value
+
+        /** The banner countdown runs while the sale lasts. */
+        fun isSaleActive() = !isSaleFinished()
+
+        fun isCountdownEnabled() = isSaleActive()
         fun getTickIntervalMs(): Long = tickIntervalLazy.value
 
         /**

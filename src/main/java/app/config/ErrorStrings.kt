@@ -14,6 +14,7 @@ object ErrorStrings {
     val cannotShareContent = R.string.cannot_share_content
     val shareFailed = R.string.share_failed
     val allFoldersLabel = R.string.all_folders
+    val folderTitle = app.resources2.ResourceIds2.folderTitle
 
     val networkError = R.string.no_internet
     val watchAdText = R.string.remove_ads_watch_ad

@@ -195,7 +195,7 @@ class INAIGeneratorSelectionActivity :
         val hasPermission = hasStoragePermission()
         if (hasPermission) {
             binding.titleView.visibility = View.VISIBLE
-            binding.titleView.text = ErrorStrings.defaultFolder
+            binding.titleView.setText(ErrorStrings.folderTitle)
         } else {
             binding.titleView.visibility = View.GONE
         }

@@ -25,7 +25,7 @@ import app.editor.state.PhotoManager
 import app.resources2.DrawableIds
 import app.style.choose.ChooseStyleDialogFragment
 import ads.request.AppAnalytics
-import config.RemoteConfig
+import appconfig.RemoteConfig
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.applyGradientBackground
@@ -87,7 +87,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
     }
 
     private var usageTargets: List<Int> = emptyList()
-    private val remoteConfig = RemoteConfig.getInstance()
+    private val remoteConfig = RemoteConfig.get()
     private var subscriptionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Whatever the result, the countdown banner and video frame are hidden and styles
@@ -173,7 +173,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
             shareUriToFacebook(
                 activity = this,
                 uri = it,
-                shouldUseGrantPermission = false
+                isPhoto = false
             )
         }
     }
@@ -183,7 +183,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
             shareUriToInstagram(
                 activity = this,
                 uri = it,
-                type = "video/*"
+                mimeType = "video/*"
             )
         }
     }
@@ -199,7 +199,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
             shareUriToTikTok(
                 activity = this,
                 uri = it,
-                type = "video/*"
+                mimeType = "video/*"
             )
         }
     }
@@ -209,7 +209,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
             shareUriToTwitter(
                 activity = this,
                 uri = it,
-                type = "video/*"
+                mimeType = "video/*"
             )
         }
     }
@@ -524,7 +524,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
             }
         }
 
-        val reviewTimes = remoteConfig.getReviewTimes()
+        val reviewTimes = remoteConfig.rateSaveDone
         // Review times come as a comma list, e.g. "2,5,10" becomes [2, 5, 10]; each entry must be
         // a plain integer, since toInt throws on anything else, including spaces.
         usageTargets = if (!reviewTimes.isNullOrEmpty()) {
@@ -543,7 +543,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
 
         // Logic để hiển thị FeedbackDialog
         if (usageTargets.contains(UsageCounter(this).getCount()) && !UsageCounter(this).isRated()) {
-            FeedbackHelper.showRating(this, false, feedbackLauncher)
+            FeedbackHelper.showRatingDialog(this, false, feedbackLauncher)
         }
         if (SaleCountdownTimer.isCountdownEnabled()) {
             val countdownTimer = SaleCountdownTimer()
