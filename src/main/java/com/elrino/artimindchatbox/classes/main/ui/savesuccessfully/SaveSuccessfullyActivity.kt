@@ -382,6 +382,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
             // Let the user pick another style
             val chooseStyleDialog = ChooseStyleDialogFragment()
             chooseStyleDialog.setOnStyleSelectedListener { style, action ->
+                if (style == null) return@setOnStyleSelectedListener
                 val bundle = Bundle().apply {
                     putString("template_name", style.name)
                 }
@@ -477,7 +478,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
             shareUriToInstagram(
                 activity = this,
                 uri = it,
-                type = "image/*"
+                mimeType = "image/*"
             )
         } ?: resultBitmap?.let { shareBitmapToInstagram(this, it) }
     }
@@ -493,7 +494,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
             shareUriToTikTok(
                 activity = this,
                 uri = it,
-                type = "image/*"
+                mimeType = "image/*"
             )
         } ?: resultBitmap?.let { shareBitmapToTikTok(this, it) }
     }
@@ -503,7 +504,7 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
             shareUriToTwitter(
                 activity = this,
                 uri = it,
-                type = "image/*"
+                mimeType = "image/*"
             )
         } ?: resultBitmap?.let { shareBitmapToTwitter(this, it) }
     }
