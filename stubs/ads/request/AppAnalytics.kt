@@ -56,6 +56,11 @@ class AppAnalytics private constructor() {
         isResumeSkipped = false
     }
 
+    /** The US home's names: no resume ad while it is away in the update flow or a paywall, and again after. */
+    fun enableTracking() = onStartPurchase()
+
+    fun disableTracking() = onPurchaseCancelled()
+
     companion object {
         private val instance = AppAnalytics()
 

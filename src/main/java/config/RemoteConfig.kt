@@ -1,6 +1,11 @@
 package config
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
 import com.elrino.artimindchatbox.App
 import com.elrino.artimindchatbox.utils.AppPreferences
 
@@ -16,6 +21,18 @@ class RemoteConfig private constructor() {
     fun onGenerateStarted() {
         val prefs = AppPreferences.getInstance()
         prefs.setGenerateCount(prefs.getGenerateCount() + 1)
+    }
+
+    /** The exit-rating impression counts ("1,3,5") that Navigator.initAppConfig put in the app config. */
+    fun getTabsConfig(): String? = appconfig.RemoteConfig.get().rateOutApp
+
+    /** Opens the store page of the promoted app. */
+    fun openCrossPromo(activity: Activity, packageName: String) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: ActivityNotFoundException) {
+            Log.e("RemoteConfig", "no store app for $packageName", e)
+        }
     }
 
     companion object {

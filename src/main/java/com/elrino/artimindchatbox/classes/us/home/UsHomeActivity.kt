@@ -46,19 +46,20 @@ import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler
 import config.RemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import prefs3.TaskStatusStore
-import databinding.MainNavBinding
+import app.ui.binding.MainNavBinding2 as MainNavBinding
+import app.ui.base2.BaseActivity
 import app.deeplink.DeepLink
 import helpers.CrossPromoHelper
-import helpers.FeedbackSender
+import helper.FeedbackHelper as FeedbackSender
 import dalritro.bitmap.UsageCounter
-import helpers.WindowHelper
+import app.common.WindowUtil as WindowHelper
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import photos.FragmentListAdapter
 import resources.R
 import app.style.adapter.StyleCategoryAdapter
 import tracking.PackageInfoHelper
-import update.InAppUpdater
+import update.AppUpdateManager as InAppUpdater
 
 /**
  * Home screen that hosts the AI art and text-to-image tabs under a bottom nav, plus a sale
@@ -66,7 +67,7 @@ import update.InAppUpdater
  */
 @AndroidEntryPoint
 class UsHomeActivity(
-    private val layoutResId: Int = R.layout.us_home
+    private val layoutResId: Int = R.layout.activity_home_us
 ) : BaseActivity<MainNavBinding>() {
 
     @Inject
@@ -142,8 +143,8 @@ class UsHomeActivity(
         return layoutResId
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onLoadData() {
+        super.onLoadData()
 
         if (CrossPromoHelper.shouldOpenCrossPromo(this)) {
             RemoteConfig.getInstance()
@@ -170,23 +171,23 @@ class UsHomeActivity(
      * initPaywall must run before anything can call launchPaywall, because paywallActivityLauncher
      * is lateinit.
      */
-    override fun initViews() {
-        super.initViews()
+    override fun onSetupViews() {
+        super.onSetupViews()
         initPaywall()
         setupNavigation()
         updateCountdownBanner()
         observeUserState()
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun setupListener() {
+        super.setupListener()
         binding.bottomNav.setOnItemSelectedListener { onNavItemSelected(it) }
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // While the fashion tutorial is showing, back first advances the tutorial, and the
                 // exit-rating check runs only in its completion callback.
-                if (binding.vFashionTutorial.isVisible) {
-                    binding.vFashionTutorial.goNext {
+                if (binding.tutorialView.isVisible) {
+                    binding.tutorialView.goNext {
                         handleExitRating()
                     }
                 } else {
@@ -204,9 +205,9 @@ class UsHomeActivity(
     }
 
     private fun setupFashionTutorial() {
-        binding.vFashionTutorial.setOnTouchMale(::onMaleTutorialClick)
-        binding.vFashionTutorial.setOnTouchFemale(::onFemaleTutorialClick)
-        binding.vFashionTutorial.setOnFinishTutorial(::onTutorialFinished)
+        binding.tutorialView.onTouchMale = ::onMaleTutorialClick
+        binding.tutorialView.onTouchFemale = ::onFemaleTutorialClick
+        binding.tutorialView.onFinishTutorial = ::onTutorialFinished
     }
 
     private fun onMaleTutorialClick() {
@@ -244,7 +245,7 @@ class UsHomeActivity(
                     val imm =
                         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
-                    WindowHelper.applyImmersive(window)
+                    WindowHelper.setLightStatusBars(window)
                 }
             }
         }
@@ -261,23 +262,23 @@ class UsHomeActivity(
                 } else {
                     "Artimind.icon_home"
                 }
-                RevenueCatManager.getInstance().fetchOfferings(offering) {
+                RevenueCatManager.getInstance().fetchOfferings(offering, onSuccess = {
                     // When no offering comes back, no paywall is shown and tracking is left
                     // unchanged.
                     if (it == null) return@fetchOfferings
                     if (!SaleCountdownTimer.shouldShowCountdown()) {
-                        PackageInfoHelper.logOfferingShown()
+                        PackageInfoHelper.logViewSubscription(triggerFrom)
                     }
                     paywallActivityLauncher.launch(it)
 
                     AppAnalytics.getInstance().enableTracking()
-                }
+                })
             }
 
             else -> {
                 // Every other trigger goes through countdownLauncher, so its result is handled by
                 // onPurchaseResult.
-                val intent = Navigator.getInstance().createTriggerIntent(this, triggerFrom)
+                val intent = Navigator.getInstance().createPaywallIntent(this, triggerFrom)
                 countdownLauncher.launch(intent)
             }
         }
@@ -292,13 +293,13 @@ class UsHomeActivity(
             if (resultCode == Activity.RESULT_OK) {
                 AppAnalytics.getInstance().enableTracking()
             } else {
-                if (InAppUpdater.getInstance(this).getUpdateMode() == "force_update") {
+                if (InAppUpdater.getInstance(this).getUpdateType() == "force_update") {
                     AppAnalytics.getInstance().enableTracking()
                 } else {
                     AppAnalytics.getInstance().disableTracking()
                 }
             }
-            InAppUpdater.getInstance(this).onActivityResult(requestCode, resultCode) {
+            InAppUpdater.getInstance(this).handleResult(requestCode, resultCode) {
                 if (it) {
                     AppAnalytics.getInstance().enableTracking()
                 } else {
@@ -332,7 +333,7 @@ class UsHomeActivity(
             restoreBannerPadding()
         }
 
-        InAppUpdater.getInstance(this).register(this)
+        InAppUpdater.getInstance(this).checkForUpdate(this)
         viewModel.setInspirationLoaded(false)
         // Logs the tab shown at launch once. Later tab switches are logged by onNavItemSelected.
         if (isFirstResume) {
@@ -351,7 +352,7 @@ class UsHomeActivity(
         counter.setCount(counter.getCount() + 1)
         if (listExitRatingImpression.contains(UsageCounter(this).getCount()) && !UsageCounter(
                 this
-            ).hasRated()
+            ).isRated
         ) {
             FeedbackSender.showRatingDialog(
                 this,
@@ -489,7 +490,7 @@ class UsHomeActivity(
     private fun logCurrentFragment() {
         when (currentFragment) {
             is UsAlleDorFragment -> StyleEvents.trackAlleDorTabClick()
-            is TextToImageFragment -> TtmAnalytics.logTtmTabClick()
+            is TextToImageFragment -> TtmAnalytics.logTabTtmClick()
         }
     }
 
@@ -502,7 +503,7 @@ class UsHomeActivity(
 
     private fun onBannerClick(view: View) {
         val intent =
-            Navigator.getInstance().createTriggerIntent(this, "banner_countdown")
+            Navigator.getInstance().createPaywallIntent(this, "banner_countdown")
         countdownLauncher.launch(intent)
     }
 
@@ -529,7 +530,7 @@ class UsHomeActivity(
      */
     private fun addFragment(fragment: Fragment, tag: String) {
         supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, fragment, tag)
+            .add(binding.fragmentContainer.id, fragment, tag)
             .commit()
     }
 
@@ -554,13 +555,13 @@ class UsHomeActivity(
 
     fun setTutorialVisible(tutorialVisible: Boolean) {
         if (tutorialVisible) {
-            binding.vFashionTutorial.alpha = 1f
+            binding.tutorialView.alpha = 1f
         } else {
-            binding.vFashionTutorial.animate()
+            binding.tutorialView.animate()
                 .alpha(0f)
                 .setDuration(200)
                 .withEndAction {
-                    binding.vFashionTutorial.isVisible = false
+                    binding.tutorialView.isVisible = false
                 }.start()
         }
     }
@@ -607,7 +608,7 @@ class UsHomeActivity(
 
         val timer = SaleCountdownTimer()
         timer.setListener(object : SaleCountdownTimer.CountdownListener {
-            override fun onTick(minutesUntilFinish: String, secondsUntilFinish: String) {
+            override fun onTick2(minutesUntilFinish: String, secondsUntilFinish: String) {
                 // Expects two-digit strings: "07" shows 0 and 7. A one-character string such as
                 // "5" would show 5 in both slots.
                 binding.bannerInclude.minuteTens.text = minutesUntilFinish.first().toString()
@@ -746,8 +747,8 @@ class UsHomeActivity(
     }
 
     private fun checkInAppUpdate() {
-        InAppUpdater.getInstance(this).setAutoCheck(false)
-        InAppUpdater.getInstance(this).observeResult(this) {
+        InAppUpdater.getInstance(this).setUpdateEnabled(false)
+        InAppUpdater.getInstance(this).observeUpdates(this) {
             if (it) {
                 AppAnalytics.getInstance().enableTracking()
             } else {

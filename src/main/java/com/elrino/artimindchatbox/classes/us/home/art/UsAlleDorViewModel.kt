@@ -7,7 +7,7 @@ import base.BaseViewModel
 import com.main.dalritro.model.StyleModel
 import com.main.dalritro.model.TaskStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
-import datastore.AppDataStore
+import prefs3.TaskStatusStore as AppDataStore
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import manager.AppDataManager
-import model.StyleSummary
-import repository.AlleDorRepository
+import com.elrino.artimindchatbox.data.NotificationRepository as AppDataManager
+import fendedex.CategoryType as StyleSummary
+import app.fashion.FashionStyleRepository as AlleDorRepository
 
 @HiltViewModel
 class UsAlleDorViewModel @Inject constructor(
@@ -35,7 +35,7 @@ class UsAlleDorViewModel @Inject constructor(
      * IDLE until it emits.
      */
     val taskStatus: StateFlow<TaskStatus> =
-        dataStore.getTaskStatus().stateIn(
+        dataStore.observeActiveStatuses().stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             TaskStatus.IDLE
@@ -48,7 +48,7 @@ class UsAlleDorViewModel @Inject constructor(
      * share one upstream collection.
      */
     val styleFlow: StateFlow<List<StyleSummary>>
-        get() = alleDorRepository.getStyleSummaries().stateIn(
+        get() = alleDorRepository.observeCategories().stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             emptyList()
@@ -56,7 +56,7 @@ class UsAlleDorViewModel @Inject constructor(
 
     val bannerStyles = MutableLiveData<List<StyleModel>>()
     fun rememberStyle(styleModel: StyleModel) {
-        dataManager.setSelectedStyleId(styleModel.id!!)
+        dataManager.addExcludedStyleId(styleModel.id!!)
     }
 
     val pageNumber = MutableLiveData(0)
@@ -96,7 +96,7 @@ class UsAlleDorViewModel @Inject constructor(
 
     fun fetchBannerStyle() {
         viewModelScope.launch(Dispatchers.IO) {
-            alleDorRepository.getBannerStyles().let {
+            alleDorRepository.getAllStyles().let {
                 bannerStyles.postValue(it)
             }
         }
@@ -104,7 +104,7 @@ class UsAlleDorViewModel @Inject constructor(
 
     fun getAlleDorDataFromApi() {
         viewModelScope.launch {
-            alleDorRepository.fetchAlleDorData()
+            alleDorRepository.clearStyleCache()
         }
     }
 
@@ -113,21 +113,39 @@ class UsAlleDorViewModel @Inject constructor(
             try {
                 // first() throws NoSuchElementException if the flow ends without a value. A null
                 // first value skips onComplete.
-                alleDorRepository.getStyleById(styleId).first()?.let { onComplete.invoke(it) }
+                alleDorRepository.observeStyle(styleId).first()?.let { onComplete.invoke(it) }
             } catch (ex: NoSuchElementException) {
-                Log.e(getLogTag(), "getStyleModelFromDB: ", ex)
+                Log.e(tag, "getStyleModelFromDB: ", ex)
             }
         }
     }
 
     fun setupStyleForNotificationDaily() {
         viewModelScope.launch {
-            alleDorRepository.getAllStyles().collectLatest {
+            alleDorRepository.observeMaleStyles().collectLatest {
                 // An empty list leaves the previously stored notification styles in place.
                 if (it.isNotEmpty()) {
-                    dataManager.setNotificationStyles(it)
+                    dataManager.saveDailyNotificationStyle(it)
                 }
             }
         }
     }
+
+    // The forms UsAlleDorFragment calls these members by.
+    fun getTaskStatus() = taskStatus
+    fun getCategories() = styleFlow
+    fun getBannerStyles() = bannerStyles
+    fun getBannerPosition() = pageNumber
+    fun setSelectedStyle(styleModel: StyleModel) = rememberStyle(styleModel)
+    fun getPendingStyle() = selectedStyle
+    fun setPendingStyle(styleModel: StyleModel?) { selectedStyle = styleModel }
+    fun getSelectedCategoryPosition() = selectedPage
+    fun setSelectedCategoryPosition(position: Int) { selectedPage = position }
+    fun setAutoScrollPaused(paused: Boolean) { this.paused = paused }
+    fun startAutoScroll(maxPage: Int) = autoUpdateAlleDorPageNumber(maxPage)
+    fun startDefaultAutoScroll() = autoUpdateAlleDorPageNumber(bannerStyles.value?.size ?: 0)
+    fun stopAutoScroll() = stopAutoUpdatePageNumber()
+    fun reloadData() = getAlleDorDataFromApi()
+    fun loadStyles() = fetchBannerStyle()
+    fun fetchStyleById(styleId: String, onComplete: (StyleModel) -> Unit) = getStyleModelFromDB(styleId, onComplete)
 }
