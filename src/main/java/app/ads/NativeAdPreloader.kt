@@ -1,15 +1,14 @@
 package app.ads
 
 import android.util.Log
-import app.config10.NativeAdConfig
+import app.nordazo.NordaZoParams as NativeAdConfig
 import app.adsconfig.ThemeHolder
 import app.ads2.AdUnitId
 import app.firstopen.template4.Template4Sdk
-import app.nativead.NativeAdRepository
+import app.nativeads.NativeAdRepository
 import app.melrevan.MelreVanAdUnits
 import app.config10.OnboardingConfig.OnboardingItem
-import app.onboarding.resolveLayoutId
-import app.placement.AdPlacementFlags
+import app.melrevan.MelreVanPreloader
 import support.AdUnitFactory
 
 /**
@@ -24,45 +23,45 @@ object NativeAdPreloader {
      */
     fun createConfigForKey(key: String): NativeAdConfig {
         // Throws if the onboarding list is empty. Only the first item is read, whatever its type.
-        val onboardingItem = Template4Sdk.config.onboarding.listOnboarding[0]
+        val onboardingItem = Template4Sdk.config.onboardingConfig.listOnboarding[0]
         return when (key) {
             "PRELOAD_KEY_NATIVE_OB1_2FLOOR" -> {
                 NativeAdConfig(
                     adUnitId = AdUnitFactory.createAdUnit(onboardingItem.nativeAd.nativeAdIds[0]),
-                    layoutResId = EvmeTixPreloader.getLayoutResId(0),
-                    isFullScreenMode = true,
+                    slotIndex = EvmeTixPreloader.getLayoutResId(0),
+                    autoLoad = true,
                     preloadKey = key,
-                    isAdEnabled = ThemeHolder.defaultTheme.isOb1Floor0Enabled(),
+                    keepAlive = ThemeHolder.defaultTheme.showOnb1NativeHighEnabled,
                 )
             }
 
             "PRELOAD_KEY_NATIVE_OB1_2FLOOR_1" -> {
                 NativeAdConfig(
                     adUnitId = AdUnitFactory.createAdUnit(onboardingItem.nativeAd.nativeAdIds[1]),
-                    layoutResId = EvmeTixPreloader.getLayoutResId(0),
-                    isFullScreenMode = true,
+                    slotIndex = EvmeTixPreloader.getLayoutResId(0),
+                    autoLoad = true,
                     preloadKey = key,
-                    isAdEnabled = ThemeHolder.defaultTheme.isOb1Floor1Enabled(),
+                    keepAlive = ThemeHolder.defaultTheme.showOnb1NativeHigh1Enabled,
                 )
             }
 
             "PRELOAD_KEY_NATIVE_OB1_2FLOOR_2" -> {
                 NativeAdConfig(
                     adUnitId = AdUnitFactory.createAdUnit(onboardingItem.nativeAd.nativeAdIds[2]),
-                    layoutResId = EvmeTixPreloader.getLayoutResId(0),
-                    isFullScreenMode = true,
+                    slotIndex = EvmeTixPreloader.getLayoutResId(0),
+                    autoLoad = true,
                     preloadKey = key,
-                    isAdEnabled = ThemeHolder.defaultTheme.isOb1Floor2Enabled(),
+                    keepAlive = ThemeHolder.defaultTheme.showOnb1NativeHigh2Enabled,
                 )
             }
 
             else -> {
                 NativeAdConfig(
                     adUnitId = AdUnitFactory.createAdUnit(onboardingItem.nativeAd.nativeAdIds.last()),
-                    layoutResId = EvmeTixPreloader.getLayoutResId(0),
-                    isFullScreenMode = true,
+                    slotIndex = EvmeTixPreloader.getLayoutResId(0),
+                    autoLoad = true,
                     preloadKey = key,
-                    isAdEnabled = ThemeHolder.defaultTheme.isOb1AllPriceEnabled(),
+                    keepAlive = ThemeHolder.defaultTheme.showOnb1NativeEnabled,
                 )
             }
         }
@@ -71,38 +70,38 @@ object NativeAdPreloader {
 
     fun findConfigForKey(preloadKey: String): NativeAdConfig {
         // first throws NoSuchElementException when no OnboardingAdFullScreen item exists.
-        return (Template4Sdk.config.onboarding.listOnboarding.first { it is OnboardingItem.OnboardingAdFullScreen } as OnboardingItem.OnboardingAdFullScreen).run {
+        return (Template4Sdk.config.onboardingConfig.listOnboarding.first { it is OnboardingItem.OnboardingAdFullScreen } as OnboardingItem.OnboardingAdFullScreen).run {
             val configAdId: String
             val isAdEnabled: Boolean
             when (preloadKey) {
                 "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1" -> {
-                    configAdId = ad.nativeAdIds[1]
-                    isAdEnabled = ThemeHolder.defaultTheme.isFullScreenFloor1Enabled()
+                    configAdId = nativeAd.nativeAdIds[1]
+                    isAdEnabled = ThemeHolder.defaultTheme.showOnb3NativeHigh1Enabled
                 }
 
                 "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2" -> {
-                    configAdId = ad.nativeAdIds[2]
-                    isAdEnabled = ThemeHolder.defaultTheme.isFullScreenFloor2Enabled()
+                    configAdId = nativeAd.nativeAdIds[2]
+                    isAdEnabled = ThemeHolder.defaultTheme.showOnb3NativeHigh2Enabled
                 }
 
                 "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR" -> {
-                    configAdId = ad.nativeAdIds[0]
-                    isAdEnabled = ThemeHolder.defaultTheme.isFullScreenFloor0Enabled()
+                    configAdId = nativeAd.nativeAdIds[0]
+                    isAdEnabled = ThemeHolder.defaultTheme.showOnb3NativeHighEnabled
                 }
 
                 else -> {
                     // Any unrecognised key, including the all-price key, reads index 3, so the
                     // list needs at least four ids or this throws IndexOutOfBoundsException.
-                    configAdId = ad.nativeAdIds[3]
-                    isAdEnabled = ThemeHolder.defaultTheme.isFullScreenAllPriceEnabled()
+                    configAdId = nativeAd.nativeAdIds[3]
+                    isAdEnabled = ThemeHolder.defaultTheme.showOnb3NativeEnabled
                 }
             }
             NativeAdConfig(
                 adUnitId = AdUnitFactory.createAdUnit(configAdId),
-                layoutResId = ad.resolveLayoutId(),
-                isFullScreenMode = true,
+                slotIndex = nativeAd.resolveLayoutId(),
+                autoLoad = true,
                 preloadKey = preloadKey,
-                isAdEnabled = isAdEnabled
+                keepAlive = isAdEnabled
             )
         }
     }
@@ -112,17 +111,17 @@ object NativeAdPreloader {
      */
     private fun getFirstFloorConfig(): NativeAdConfig? {
         return when {
-            NativeAdRepository.getInstance().hasPreloadKey("PRELOAD_KEY_NATIVE_OB1_2FLOOR") -> {
+            NativeAdRepository.getInstance().isPreloading("PRELOAD_KEY_NATIVE_OB1_2FLOOR") -> {
                 createConfigForKey("PRELOAD_KEY_NATIVE_OB1_2FLOOR")
             }
 
             NativeAdRepository.getInstance()
-                .hasPreloadKey("PRELOAD_KEY_NATIVE_OB1_2FLOOR_1") -> {
+                .isPreloading("PRELOAD_KEY_NATIVE_OB1_2FLOOR_1") -> {
                 createConfigForKey("PRELOAD_KEY_NATIVE_OB1_2FLOOR_1")
             }
 
             NativeAdRepository.getInstance()
-                .hasPreloadKey("PRELOAD_KEY_NATIVE_OB1_2FLOOR_2") -> {
+                .isPreloading("PRELOAD_KEY_NATIVE_OB1_2FLOOR_2") -> {
                 createConfigForKey("PRELOAD_KEY_NATIVE_OB1_2FLOOR_2")
             }
 
@@ -137,17 +136,17 @@ object NativeAdPreloader {
      */
     private fun getFullScreenFloorConfig(): NativeAdConfig? {
         return when {
-            NativeAdRepository.getInstance().hasPreloadKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") -> {
+            NativeAdRepository.getInstance().isPreloading("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") -> {
                 findConfigForKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
             }
 
-            NativeAdRepository.getInstance().hasPreloadKey(
+            NativeAdRepository.getInstance().isPreloading(
                 "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1"
             ) -> {
                 findConfigForKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")
             }
 
-            NativeAdRepository.getInstance().hasPreloadKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2") -> {
+            NativeAdRepository.getInstance().isPreloading("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2") -> {
                 Log.d(
                     "NativeAd",
                     "KEY[PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2] getLoadingAd2FloorOB3Config"
@@ -166,10 +165,10 @@ object NativeAdPreloader {
      * hasFullScreenConfig tells whether it is backed by a cached preload.
      */
     fun getFullScreenKey(): String {
-        return if (NativeAdRepository.getInstance().hasCachedPreload("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")) {
+        return if (NativeAdRepository.getInstance().getPreloadedAds("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR").isNotEmpty()) {
             "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR"
         } else if (NativeAdRepository.getInstance()
-                .hasCachedPreload("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")
+                .getPreloadedAds("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1").isNotEmpty()
         ) {
             "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1"
         } else {
@@ -183,8 +182,8 @@ object NativeAdPreloader {
      */
     fun hasFullScreenConfig(): Boolean {
         return (NativeAdRepository.getInstance()
-            .hasCachedPreload("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")) || (NativeAdRepository.getInstance()
-            .hasCachedPreload("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1"))
+            .getPreloadedAds("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR").isNotEmpty()) || (NativeAdRepository.getInstance()
+            .getPreloadedAds("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1").isNotEmpty())
     }
 
     /**
@@ -193,16 +192,16 @@ object NativeAdPreloader {
      */
     fun getFirstAvailableFullScreenKey(): String {
         return when {
-            NativeAdRepository.getInstance().hasPreloadKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") -> "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR"
+            NativeAdRepository.getInstance().isPreloading("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") -> "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR"
 
             NativeAdRepository.getInstance()
-                .hasPreloadKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1") -> "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1"
+                .isPreloading("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1") -> "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1"
 
             NativeAdRepository.getInstance()
-                .hasPreloadKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2") -> "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2"
+                .isPreloading("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2") -> "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2"
 
             NativeAdRepository.getInstance()
-                .hasPreloadKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE") -> "PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE"
+                .isPreloading("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE") -> "PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE"
 
             else -> ""
         }
@@ -213,9 +212,9 @@ object NativeAdPreloader {
      * getDefaultLoadingConfig.
      */
     fun getLoadingAdConfig(): NativeAdConfig {
-        val config = if (AdPlacementFlags.isReady("PRELOAD_KEY_NATIVE_LFO2_2FLOOR")) {
+        val config = if (MelreVanPreloader.isPreloadKeyAvailable("PRELOAD_KEY_NATIVE_LFO2_2FLOOR")) {
             MelreVanAdUnits.buildLfo2Floor()
-        } else if (AdPlacementFlags.isReady("PRELOAD_KEY_NATIVE_LFO2_2FLOOR_1")) {
+        } else if (MelreVanPreloader.isPreloadKeyAvailable("PRELOAD_KEY_NATIVE_LFO2_2FLOOR_1")) {
             MelreVanAdUnits.buildLfo2Floor1()
         } else {
             getDefaultLoadingConfig()
@@ -225,16 +224,16 @@ object NativeAdPreloader {
         val configAllPrice = createConfigForKey("PRELOAD_KEY_NATIVE_OB1_ALL_PRICE")
         // With both floors enabled the chosen floor is paired with the all-price unit
         val adUnitId: AdUnitId = if (config != null) {
-            if (ThemeHolder.defaultTheme.isOb1AllPriceEnabled())
+            if (ThemeHolder.defaultTheme.showOnb1NativeEnabled)
                 // Both casts throw ClassCastException unless each side is an AdUnitIdSingle.
-                AdUnitId.AdUnitIdPair(
+                AdUnitId.AdUnitIdDouble(
                     (config.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
                     (configAllPrice.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
                 ) else config.adUnitId
         } else if (EvmeTixPreloader.isPrimaryNativeEnabled()) {
             // With no floor available, floor 0 is still paired with all-price when the primary
             // native is enabled. Otherwise only the all-price unit is used.
-            AdUnitId.AdUnitIdPair(
+            AdUnitId.AdUnitIdDouble(
                 (createConfigForKey("PRELOAD_KEY_NATIVE_OB1_2FLOOR").adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
                 (configAllPrice.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
             )
@@ -243,10 +242,10 @@ object NativeAdPreloader {
         // The enabled flag comes from isAnyNativeEnabled regardless of which unit was picked.
         return NativeAdConfig(
             adUnitId = adUnitId,
-            layoutResId = config?.layoutResId ?: configAllPrice.layoutResId,
-            isFullScreenMode = true,
+            slotIndex = config?.slotIndex ?: configAllPrice.slotIndex,
+            autoLoad = true,
             preloadKey = config?.preloadKey ?: configAllPrice.preloadKey,
-            isAdEnabled = EvmeTixPreloader.isAnyNativeEnabled(),
+            keepAlive = EvmeTixPreloader.isAnyNativeEnabled(),
         )
     }
 
@@ -272,15 +271,15 @@ object NativeAdPreloader {
         val configAllPrice = findConfigForKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE")
         // With both floors enabled the chosen floor is paired with the all-price unit
         val adUnitId: AdUnitId = if (config != null) {
-            if (ThemeHolder.defaultTheme.isFullScreenAllPriceEnabled())
-                AdUnitId.AdUnitIdPair(
+            if (ThemeHolder.defaultTheme.showOnb3NativeEnabled)
+                AdUnitId.AdUnitIdDouble(
                     (config.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
                     (configAllPrice.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
                 ) else config.adUnitId
         } else if (EvmeTixPreloader.isSecondaryNativeEnabled()) {
             // Without a floor, floor 0 is paired with all-price when the secondary native is
             // enabled.
-            AdUnitId.AdUnitIdPair(
+            AdUnitId.AdUnitIdDouble(
                 (findConfigForKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR").adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
                 (configAllPrice.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
             )
@@ -288,10 +287,10 @@ object NativeAdPreloader {
         // isAdEnabled comes from isNativeEnabled, not from the chosen floor's own switch.
         return NativeAdConfig(
             adUnitId = adUnitId,
-            layoutResId = config?.layoutResId ?: configAllPrice.layoutResId,
-            isFullScreenMode = true,
+            slotIndex = config?.slotIndex ?: configAllPrice.slotIndex,
+            autoLoad = true,
             preloadKey = config?.preloadKey ?: configAllPrice.preloadKey,
-            isAdEnabled = EvmeTixPreloader.isNativeEnabled(),
+            keepAlive = EvmeTixPreloader.isNativeEnabled(),
         )
     }
 
@@ -305,22 +304,22 @@ object NativeAdPreloader {
     ): NativeAdConfig {
         val (ids, enabled) = when (configId) {
             1 -> {
-                val id = if (ThemeHolder.defaultTheme.isContentType1AllEnabled()) {
+                val id = if (ThemeHolder.defaultTheme.showOnb2NativeHighEnabled) {
                     adUnitIds
                 } else {
                     // last throws NoSuchElementException when adUnitIds is empty.
                     listOf(adUnitIds.last())
                 }
-                Pair(id, ThemeHolder.defaultTheme.isContentType1Enabled())
+                Pair(id, ThemeHolder.defaultTheme.showOnb2NativeEnabled)
             }
 
             3 -> {
-                val id = if (ThemeHolder.defaultTheme.isContentType3AllEnabled()) {
+                val id = if (ThemeHolder.defaultTheme.showOnb4NativeHighEnabled) {
                     adUnitIds
                 } else {
                     listOf(adUnitIds.last())
                 }
-                Pair(id, ThemeHolder.defaultTheme.isContentType3Enabled())
+                Pair(id, ThemeHolder.defaultTheme.showOnb4NativeEnabled)
             }
 
             else -> Pair(adUnitIds, false)
@@ -328,10 +327,10 @@ object NativeAdPreloader {
         // The key suffix is configId + 1, e.g. configId 1 gives PRELOAD_KEY_OB_CONTENT_BY_INDEX_2.
         return NativeAdConfig(
             adUnitId = AdUnitFactory.createAdUnit(*ids.toTypedArray()),
-            layoutResId = layoutResId,
-            isFullScreenMode = true,
+            slotIndex = layoutResId,
+            autoLoad = true,
             preloadKey = "PRELOAD_KEY_OB_CONTENT_BY_INDEX_${configId + 1}",
-            isAdEnabled = enabled,
+            keepAlive = enabled,
         )
     }
 
@@ -342,21 +341,21 @@ object NativeAdPreloader {
     ): NativeAdConfig {
         val (ids, enabled) = when (configId) {
             1 -> {
-                val id = if (ThemeHolder.defaultTheme.isContentType1AllEnabled()) {
+                val id = if (ThemeHolder.defaultTheme.showOnb2NativeHighEnabled) {
                     adUnitIds
                 } else {
                     listOf(adUnitIds.last())
                 }
-                Pair(id, ThemeHolder.defaultTheme.isContentType1Enabled())
+                Pair(id, ThemeHolder.defaultTheme.showOnb2NativeEnabled)
             }
 
             3 -> {
-                val id = if (ThemeHolder.defaultTheme.isContentType3AllEnabled()) {
+                val id = if (ThemeHolder.defaultTheme.showOnb4NativeHighEnabled) {
                     adUnitIds
                 } else {
                     listOf(adUnitIds.last())
                 }
-                Pair(id, ThemeHolder.defaultTheme.isContentType3Enabled())
+                Pair(id, ThemeHolder.defaultTheme.showOnb4NativeEnabled)
             }
 
             else -> Pair(adUnitIds, false)
@@ -364,21 +363,21 @@ object NativeAdPreloader {
         // A ready LFO placement wins and ignores adUnitIds and layoutResId. Only the enabled flag
         // carries over.
         return when {
-            AdPlacementFlags.isReady("PRELOAD_KEY_NATIVE_LFO2_2FLOOR") -> {
+            MelreVanPreloader.isPreloadKeyAvailable("PRELOAD_KEY_NATIVE_LFO2_2FLOOR") -> {
                 MelreVanAdUnits.buildLfo2Floor(enabled)
             }
 
-            AdPlacementFlags.isReady("PRELOAD_KEY_NATIVE_LFO2_2FLOOR_1") -> {
+            MelreVanPreloader.isPreloadKeyAvailable("PRELOAD_KEY_NATIVE_LFO2_2FLOOR_1") -> {
                 MelreVanAdUnits.buildLfo2Floor1(enabled)
             }
 
             else -> {
                 NativeAdConfig(
                     adUnitId = AdUnitFactory.createAdUnit(*ids.toTypedArray()),
-                    layoutResId = layoutResId,
-                    isFullScreenMode = true,
+                    slotIndex = layoutResId,
+                    autoLoad = true,
                     preloadKey = "PRELOAD_KEY_OB_CONTENT_BY_INDEX_${configId + 1}",
-                    isAdEnabled = enabled,
+                    keepAlive = enabled,
                 )
             }
         }
@@ -413,10 +412,10 @@ object NativeAdPreloader {
      */
     fun hasAnyFullScreenConfig(): Boolean {
         return NativeAdRepository.getInstance().run {
-            hasPreloadKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") ||
-                    hasPreloadKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1") ||
-                    hasPreloadKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2") ||
-                    hasPreloadKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE")
+            isPreloading("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") ||
+                    isPreloading("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1") ||
+                    isPreloading("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2") ||
+                    isPreloading("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE")
         }
     }
 }
