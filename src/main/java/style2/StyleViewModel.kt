@@ -19,4 +19,11 @@ class StyleViewModel @Inject constructor(
         this.style.value = style
     }
 
+    /** The home's secret-style dialog may open until it has been shown once (enabled). */
+    fun canShowSecretDialog(): Boolean = !enabled
+
+    fun setCanShowSecretDialog(value: Boolean) {
+        enabled = !value
+    }
+
 }

@@ -946,6 +946,9 @@ class AppPreferences(private val appContext: Context) {
         sharedPrefs.edit { putString("banner_home_type", value) }
     }
 
+    /** The remote "banner_home_type" that setBannerHomeType keeps ("" until remote config has run). */
+    fun getBannerHomeType(): String = sharedPrefs.getString("banner_home_type", "") ?: ""
+
     fun getBannerStyleConfig(): String {
         return loadBannerStyleConfig()
     }

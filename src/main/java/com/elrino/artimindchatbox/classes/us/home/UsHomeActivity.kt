@@ -782,11 +782,11 @@ class UsHomeActivity(
     }
 
     private fun setupTextToImageListener() {
-        if (textToImageFragment?.getScrollListener() != null) {
+        if (textToImageFragment?.scrollListener != null) {
             return
         }
 
-        textToImageFragment?.setScrollListener(object : ActionCallbacks {
+        textToImageFragment?.scrollListener = object : ActionCallbacks {
             override fun onPrimary() {
                 animateBannerTransition()
             }
@@ -800,7 +800,7 @@ class UsHomeActivity(
             }
 
             override fun onCancel() {}
-        })
+        }
     }
 
     /**

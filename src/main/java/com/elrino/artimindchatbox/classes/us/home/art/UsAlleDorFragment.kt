@@ -23,29 +23,29 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
-import banner.BannerPagerAdapter
-import bannerpage.BannerPageFragment
-import category.CategoryAdapter
+import photos.FragmentListAdapter as BannerPagerAdapter
+import app.banner2.BannerFragment as BannerPageFragment
+import ui.adapter.StyleCategoryAdapter as CategoryAdapter
 import com.elrino.artimindchatbox.R
 import com.elrino.artimindchatbox.classes.india.home.SecretStyleDialog
 import com.elrino.artimindchatbox.classes.main.ui.synevan.intro.SyneVanIntroActivity
-import com.elrino.artimindchatbox.classes.us.home.HomeStyleFragment
+import com.elrino.artimindchatbox.classes.us.home.StyleGridFragment as HomeStyleFragment
 import com.elrino.artimindchatbox.classes.us.home.UsHomeActivity
-import com.elrino.artimindchatbox.data.model.AiToolKt
+import com.elrino.artimindchatbox.data.model.listAiTool
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
-import com.elrino.artimindchatbox.utils.AppConfig
+import com.elrino.artimindchatbox.utils.AppPreferences as AppConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.main.dalritro.model.StyleCategory
 import com.main.dalritro.model.StyleModel
 import com.main.dalritro.model.TaskStatus
-import core.ScreenNavigator
-import core.SubscriptionManager
+import app.billing.Navigator as ScreenNavigator
+import app.billing.PremiumGate as SubscriptionManager
 import dagger.hilt.android.AndroidEntryPoint
-import data.StyleRepository
+import app.notification2.NotificationScheduler as StyleRepository
 import databinding.FragmentUsAiArtBinding
-import event.StyleEventBus
-import ext.showToast
-import helper.SubIconHelper
+import events.EventBus as StyleEventBus
+import app.synevan.utils.ToastHelper
+import ui.animation.AnimatedImageBinder as SubIconHelper
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -55,21 +55,20 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import listener.OnBannerClickListener
-import network.NetworkUtils
+import app.ai.StyleModelListener as OnBannerClickListener
+import dalritro.bitmap.ImagePartFactory as NetworkUtils
 import app.preview.PreviewStyleDialogFragment
-import scroll.AiArtScrollListener
-import secret.SecretStyleViewModel
-import session.GenerateFeature
-import session.GenerateSession
-import session.StyleMediumStore
-import settings.AppSettings
-import tracking.BannerTracking
-import tracking.PreviewTracking
-import tracking.ToolTracking
+import callbacks2.ActionCallbacks as AiArtScrollListener
+import style2.StyleViewModel as SecretStyleViewModel
+import app.editor.state.EditorScreen as GenerateFeature
+import app.editor.state.PhotoManager as GenerateSession
+import app.editor.state.SelectedModelStore as StyleMediumStore
+import config.RemoteConfig as AppSettings
+import app.analytics.HomeStyleEvents as BannerTracking
+import app.analytics.StyleEvents as PreviewTracking
+import app.analytics.RemoveObjectEvents as ToolTracking
 import tracking.TopBannerTracking
 import ui3.BaseFragment
-import ui3.UsAlleDorViewModel
 import uikit.R as UiKitR
 
 @AndroidEntryPoint
@@ -94,7 +93,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
             // category strip. Scroll errors are recorded rather than thrown.
             logEventCategoryView(position)
             styleViewModel.setSelectedCategoryPosition(position)
-            categoryAdapter.setSelectedPosition(position)
+            categoryAdapter.selectedPosition = position
             try {
                 binding.rvCategory.scrollToPosition(position)
             } catch (e: Exception) {
@@ -145,7 +144,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
      */
     private val intentLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (SubscriptionManager.getInstance().isSubscribed())
+            if (SubscriptionManager.getInstance().isPremium())
                 refreshStyleAdapters()
         }
 
@@ -157,7 +156,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
         binding.layoutItemsSub.isVisible = false
         // The callback receives the page count left after the subscription page is removed.
         // Auto-scroll restarts with that count so it never targets the removed page.
-        bannerPageAdapter?.removeSubscriptionPage {
+        bannerPageAdapter?.removeSelectedFragment {
             styleViewModel.stopAutoScroll()
             styleViewModel.startAutoScroll(it)
         }
@@ -192,9 +191,9 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
     @SuppressLint("NotifyDataSetChanged")
     override fun onResume() {
         super.onResume()
-        if (SubscriptionManager.getInstance().isSubscribed()) {
+        if (SubscriptionManager.getInstance().isPremium()) {
             binding.layoutItemsSub.isVisible = false
-            bannerPageAdapter?.removeSubscriptionPage {
+            bannerPageAdapter?.removeSelectedFragment {
                 Log.i("UsAlleDorFragment", "onResume: size : $it")
                 styleViewModel.stopAutoScroll()
                 styleViewModel.startAutoScroll(it)
@@ -213,7 +212,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
 
         // Any banner type containing "new" uses the top banner layout instead of the banner pager.
         val isUsingBanner =
-            AppConfig.getInstance().getHomeBannerType().contains("new")
+            AppConfig.getInstance().getBannerHomeType().contains("new")
         setBannerHeight(isUsingBanner)
 
         // The top banner layout is positioned after layout. Otherwise the default banner
@@ -249,8 +248,8 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
         // A value such as "3,1,4" becomes [3, 1, 4], and a null or empty setting falls back to
         // 1..5. An entry that is not a plain integer, including one with spaces, throws
         // NumberFormatException.
-        intList = if (!settings.getCategoryIndexes().isNullOrEmpty()) {
-            settings.getCategoryIndexes()?.split(",")!!.map { it.toInt() }
+        intList = if (!settings.getTabsConfig().isNullOrEmpty()) {
+            settings.getTabsConfig()?.split(",")!!.map { it.toInt() }
         } else {
             (1..5).toList()
         }
@@ -273,11 +272,11 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
             // Offsets grow toward 0 while the app bar expands, so a larger value means expanding.
             // A value of exactly 0 means fully expanded.
             if (a > lastVerticalOffset) {
-                scrollListener?.onAppBarExpanding()
+                scrollListener?.onTertiary()
                 if (a == 0)
-                    scrollListener?.onAppBarExpanded()
+                    scrollListener?.onSecondary()
             } else {
-                scrollListener?.onAppBarCollapsing()
+                scrollListener?.onPrimary()
             }
 
             lastVerticalOffset = a
@@ -291,7 +290,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
             // banner and tool row reach 0 at half the range.
             val textTitleAlpha = 1 - abs(a.toFloat() * 2 / layout.totalScrollRange)
 
-            secretStyleViewModel.getTitleAlpha().value = textTitleAlpha
+            secretStyleViewModel.scale.value = textTitleAlpha
 
             binding.indicatorBanner.alpha = bannerAlpha
             binding.imgTopBanner.alpha = textTitleAlpha
@@ -301,7 +300,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
     }
 
     private fun setupSubIcons() {
-        subIconHelper.setupSubIcon(binding.imgSub, binding.imageSubWithoutAnim)
+        subIconHelper.bind(binding.imgSub, binding.imageSubWithoutAnim)
     }
 
     private fun setupListener() {
@@ -335,17 +334,17 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
             if (NetworkUtils.isNetworkAvailable(hostActivity)) {
                 styleViewModel.reloadData()
             } else {
-                showToast(hostActivity, hostActivity.getString(R.string.no_internet_connection))
+                ToastHelper.show(hostActivity, hostActivity.getString(R.string.no_internet_connection))
             }
         }
 
         binding.layoutItemsSub.setOnClickListener {
             IapTracking.logHomeIapClick()
             AnalyticsLogger.logEvent("home_iap_click")
-            (hostActivity as UsHomeActivity).openSubscription("TRIGGER_AT_HOME")
+            (hostActivity as UsHomeActivity).launchPaywall("TRIGGER_AT_HOME")
         }
         binding.btnSettings.setOnClickListener {
-            (hostActivity as UsHomeActivity).openSettings()
+            (hostActivity as UsHomeActivity).openMainActivity()
         }
 
         // An empty listener makes the overlay clickable, so taps on it do not reach the views
@@ -357,12 +356,12 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
             .onEach { handleTaskStatus(it) }
             .launchIn(lifecycleScope)
 
-        secretStyleViewModel.getSelectedStyle().observe(viewLifecycleOwner) {
+        secretStyleViewModel.style.observe(viewLifecycleOwner) {
             // The secret style dialog is shown at most once per allowed window, because the flag
             // is cleared before the dialog is built.
-            if (it != null && it.isSecretStyle() && secretStyleViewModel.canShowSecretDialog()) {
-                val available = AppConfig.getInstance().isSecretStyleSubEnabled()
-                        && !SubscriptionManager.getInstance().isSubscribed()
+            if (it != null && it.isSecretStyle && secretStyleViewModel.canShowSecretDialog()) {
+                val available = AppConfig.getInstance().isSecretStyleOn()
+                        && !SubscriptionManager.getInstance().isPremium()
 
                 secretStyleViewModel.setCanShowSecretDialog(false)
                 SecretStyleDialog(
@@ -403,7 +402,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
         }
         binding.appBarLayout.setExpanded(true, true)
 
-        (activity as? UsHomeActivity)?.setBottomBarVisible(true)
+        (activity as? UsHomeActivity)?.animateBannerVisibility(true)
     }
 
     private fun handleTaskStatus(it: TaskStatus) {
@@ -471,7 +470,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
             layoutLoadDataFailed.ctlLoadDataFailed.isVisible = false
         }
         // The subscription entry is shown only to non-subscribers.
-        binding.layoutItemsSub.isVisible = !SubscriptionManager.getInstance().isSubscribed()
+        binding.layoutItemsSub.isVisible = !SubscriptionManager.getInstance().isPremium()
     }
 
     private fun initBannerView(list: List<StyleModel>) {
@@ -484,27 +483,27 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
 
         list.forEach { item ->
             data += BannerPageFragment.newInstance(item).apply {
-                setOnBannerClickListener(object : OnBannerClickListener {
-                    override fun onItemClick(model: StyleModel?) {
+                callback = object : OnBannerClickListener {
+                    override fun onStyleChanged(model: StyleModel?) {
                         onBannerClick(model)
                     }
-                })
+                }
             }
         }
 
         // For non-subscribers, the subscription page is always appended last. Its click passes a
         // null model, which opens the paywall.
-        if (!SubscriptionManager.getInstance().isSubscribed()) {
-            data += BannerPageFragment.newSubscriptionInstance().apply {
-                setOnBannerClickListener(object : OnBannerClickListener {
-                    override fun onItemClick(model: StyleModel?) {
+        if (!SubscriptionManager.getInstance().isPremium()) {
+            data += BannerPageFragment.newInstance().apply {
+                callback = object : OnBannerClickListener {
+                    override fun onStyleChanged(model: StyleModel?) {
                         onBannerClick(model)
                     }
-                })
+                }
             }
         }
 
-        bannerPageAdapter?.setPages(data)
+        bannerPageAdapter?.setFragments(data)
 
         if (binding.vpBanner.adapter == null)
             binding.vpBanner.adapter = bannerPageAdapter
@@ -518,29 +517,29 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
             putString("template_name", model.name)
             // The category name is logged only after a category has stayed in view long enough to
             // be stored in the session.
-            if (GenerateSession.getInstance().getSelectedCategory() != null) {
-                val category = GenerateSession.getInstance().getSelectedCategory()
+            if (GenerateSession.instance.category != null) {
+                val category = GenerateSession.instance.category
                 putString("category_name", category?.name)
             }
-            StyleMediumStore.getStyleMedium()?.let {
+            StyleMediumStore.selectedIndex?.let {
                 putInt("style_medium", it.toInt())
             }
             putString("style", model.cmsStyleName)
             // Only the "free" type counts as a non-subscription template.
             putString("sub_template", if (model.type == "free") "no" else "yes")
         }
-        AnalyticsLogger.logEvent("home_template_click", bundle)
+        AnalyticsLogger.logEventWithBundle("home_template_click", bundle)
 
         // The selection is stored in the view model and session before the event bus is notified
         // and before navigating, so the next screen can read it.
         styleViewModel.setSelectedStyle(model)
 
-        GenerateSession.getInstance().setSelectedStyle(model)
-        StyleEventBus.getInstance().getStyleSelectedSubject().onNext(true)
+        GenerateSession.instance.styleModel = model
+        StyleEventBus.getInstance().bus.onNext(true)
 
         // When previews are enabled, the style screen opens only from the preview dialog's try
         // action.
-        if (AppConfig.getInstance().isShowStylePreview()) {
+        if (AppConfig.getInstance().getPopUpPreviewStyle()) {
             showStylePreview(model)
         } else {
             openStyleScreen(false)
@@ -563,7 +562,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
 
     private fun setTopBannerVisible(visible: Boolean) {
         val usingBanner =
-            AppConfig.getInstance().getHomeBannerType().contains("new")
+            AppConfig.getInstance().getBannerHomeType().contains("new")
         binding.viewTopBanner.apply {
             // The top banner view appears only for "new" banner types and only when requested.
             this.isVisible = usingBanner && visible
@@ -583,7 +582,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
             styleViewModel.setPendingStyle(null)
         } else {
             // Without a pending style, the navigator decides where to go after the purchase.
-            ScreenNavigator.getInstance().continueAfterPurchase(hostActivity)
+            ScreenNavigator.getInstance().restartHome(hostActivity)
         }
     }
 
@@ -593,7 +592,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
         // A saved category position is restored when the view is rebuilt. Position 0 is the
         // default and needs no restore.
         if (styleViewModel.getSelectedCategoryPosition() > 0) {
-            categoryAdapter.setSelectedPosition(styleViewModel.getSelectedCategoryPosition())
+            categoryAdapter.selectedPosition = styleViewModel.getSelectedCategoryPosition()
             binding.vpStyle.setCurrentItem(styleViewModel.getSelectedCategoryPosition(), false)
         }
 
@@ -611,7 +610,6 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
                             styleAdapter = StylePagerAdapter(
                                 this@UsAlleDorFragment,
                                 groups.toMutableList(),
-                                AppConfig.getInstance().getStylePagerConfig(),
                                 getScrollListener()
                             )
                             binding.vpStyle.adapter = styleAdapter
@@ -625,19 +623,19 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
                             val adapter = CategoryAdapter()
                             adapter.setOnItemClickListener { _, _, position ->
                                 if (categories.isNotEmpty()) {
-                                    AnalyticsLogger.logEvent(
+                                    AnalyticsLogger.logEventWithParam(
                                         "home_category_click",
                                         "category_name",
                                         categories[position].name
                                     )
                                 }
                                 styleViewModel.setSelectedCategoryPosition(position)
-                                categoryAdapter.setSelectedPosition(position)
+                                categoryAdapter.selectedPosition = position
                                 binding.vpStyle.setCurrentItem(position, true)
                             }
                             categoryAdapter = adapter
                             binding.rvCategory.adapter = categoryAdapter
-                        } else if (categoryAdapter.getItems().isEmpty()) {
+                        } else if (categoryAdapter.data.isEmpty()) {
                             categoryAdapter.setItems(categories)
                         }
 
@@ -654,9 +652,9 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
         // Posting defers the work until the views have been laid out, so measurements and layout
         // params reflect real sizes.
         binding.root.post {
-            val hasSub = SubscriptionManager.getInstance().isSubscribed()
+            val hasSub = SubscriptionManager.getInstance().isPremium()
             val isClosed =
-                AppConfig.getInstance().isTopBannerClosed()
+                AppConfig.getInstance().getTopBannerUi() != "new"
 
 
             val rect = Rect()
@@ -673,7 +671,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
                     R.drawable.img_top_banner_premium
                 )
                 binding.imgTopBanner.setOnClickListener {
-                    (activity as? UsHomeActivity)?.openPremiumFeature()
+                    (activity as? UsHomeActivity)?.noOp()
                 }
             } else if (!isClosed) {
                 binding.imgTopBanner.setImageResource(
@@ -687,7 +685,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
                     R.drawable.img_top_banner_offer
                 )
                 binding.imgTopBanner.setOnClickListener {
-                    (activity as? UsHomeActivity)?.openSubscription("home_top_banner")
+                    (activity as? UsHomeActivity)?.launchPaywall("home_top_banner")
                 }
             }
 
@@ -709,9 +707,9 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
             model.name,
             model.thumbnails["before"],
             model.thumbnails["after"],
-            model.isPremiumStyle()
+            model.isPremiumStyle
         ) {
-            PreviewTracking.logTryStyle(model.name)
+            PreviewTracking.trackAlledorPreviewStyle(model.name)
             openStyleScreen(false)
         }
         dialog.show(childFragmentManager, "PreviewStyleDialogFragment")
@@ -721,7 +719,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
         val adapter = AiToolAdapter { t, fromToolBar ->
             handleAiToolClick(t, fromToolBar)
         }
-        adapter.setTools(AiToolKt.getListAiTool())
+        adapter.setTools(listAiTool)
         binding.rvAiTools.adapter = adapter
     }
 
@@ -735,7 +733,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
             }
 
             2 -> {
-                (activity as? UsHomeActivity)?.openPremiumFeature()
+                (activity as? UsHomeActivity)?.noOp()
             }
 
             5 -> {
@@ -743,8 +741,8 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
             }
 
             6 -> {
-                ToolTracking.logToolClick()
-                ScreenNavigator.getInstance().openAiToolScreen(hostActivity)
+                ToolTracking.trackRemoveHomeClick()
+                with(ScreenNavigator.getInstance()) { hostActivity.openRemoveObjectFeature() }
             }
         }
     }
@@ -753,16 +751,16 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
         val navigator = ScreenNavigator.getInstance()
         // The enhance intro is shown until it is flagged as shown. Only the direct path sets the
         // ENHANCE feature.
-        if (!AppConfig.getInstance().isEnhanceIntroShown()) {
-            navigator.openEnhanceIntro(hostActivity)
+        if (!AppConfig.getInstance().getShowEnhanceIntro()) {
+            navigator.openAiEnhanceIntro(hostActivity)
         } else {
-            GenerateSession.getInstance().setFeature(GenerateFeature.ENHANCE)
-            startActivity(navigator.getPickPhotoIntent(hostActivity))
+            GenerateSession.instance.screen = GenerateFeature.ENHANCE
+            startActivity(navigator.createPickPhotoIntent(hostActivity))
         }
     }
 
     private fun loadStyleData() {
-        StyleRepository.getInstance(hostActivity).syncData()
+        StyleRepository.create(hostActivity).scheduleNotification()
         styleViewModel.loadStyles()
     }
 
@@ -772,25 +770,25 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
         cancelLogJob()
         logJob = lifecycleScope.launch {
             delay(1500L)
-            val items = categoryAdapter.getItems()
+            val items = categoryAdapter.data
             // Positions outside the current category list are dropped rather than indexed.
             if (items.isEmpty() || position < 0 || position >= items.size) return@launch
-            AnalyticsLogger.logEvent(
+            AnalyticsLogger.logEventWithParam(
                 "home_category_view",
                 "category_name",
                 items[position].name
             )
-            GenerateSession.getInstance().setSelectedCategory(items[position])
+            GenerateSession.instance.category = items[position]
         }
     }
 
     private fun openStyleScreen(isSynevan: Boolean) {
-        GenerateSession.getInstance().setFeature(GenerateFeature.AI_PICK_STYLE)
+        GenerateSession.instance.screen = GenerateFeature.AI_PICK_STYLE
         // The out-painting intro replaces the photo picker only until it has been shown.
-        val screenIntent = if (isSynevan && !AppConfig.getInstance().isSyneVanIntroShown()) {
+        val screenIntent = if (isSynevan && !AppConfig.getInstance().getShowSynevanIntro()) {
             Intent(hostActivity, SyneVanIntroActivity::class.java)
         } else {
-            ScreenNavigator.getInstance().getPickPhotoIntent(hostActivity)
+            ScreenNavigator.getInstance().createPickPhotoIntent(hostActivity)
         }
         screenIntent.putExtras(
             bundleOf(
@@ -817,7 +815,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
     fun onBannerClick(model: StyleModel?) {
         // A null model comes from the subscription page.
         if (model != null) {
-            BannerTracking.logBannerClick(model)
+            BannerTracking.trackHomeBannerClick(model)
         }
         if (model == null) {
             openPaywall("screen_home_banner")
@@ -831,7 +829,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
     private fun openPaywall(from: String) {
         // The paywall is launched through intentLauncher so that its result can refresh the
         // styles.
-        val intent = ScreenNavigator.getInstance().getSubscriptionIntent(hostActivity, from)
+        val intent = ScreenNavigator.getInstance().createSubscriptionIntent(hostActivity, from)
 
         intentLauncher.launch(intent)
     }
