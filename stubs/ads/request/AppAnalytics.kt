@@ -52,6 +52,18 @@ class AppAnalytics private constructor() {
 
     fun trackClick() = onOpenExternalLink()
 
+    /** Off while an app update is pending: no resume ad may interrupt it. */
+    var isAppResumeEnabled = true
+        private set
+
+    fun disableAppResume() {
+        isAppResumeEnabled = false
+    }
+
+    fun enableAppResume() {
+        isAppResumeEnabled = true
+    }
+
     fun onPurchaseCancelled() {
         isResumeSkipped = false
     }

@@ -1,6 +1,10 @@
 package appconfig
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 
 /**
  * The shared app configuration that Navigator.initAppConfig fills in before a screen opens: the
@@ -48,6 +52,14 @@ class RemoteConfig private constructor() {
     fun rateOutApp(value: String?) { rateOutApp = value }
     fun rateSaveDone(value: String?) { rateSaveDone = value }
     fun apiKey(value: String) { apiKey = value }
+
+    /** Opens the store page of the maker's companion app; without a store app nothing opens. */
+    fun openCrossPromo(activity: Activity, packageName: String) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: ActivityNotFoundException) {
+        }
+    }
 
     companion object {
         private val instance = RemoteConfig()

@@ -38,6 +38,31 @@ public class DotsIndicator extends LinearLayout {
         });
     }
 
+    /** The same row for a ViewPager2. */
+    public void attachTo(androidx.viewpager2.widget.ViewPager2 pager) {
+        this.pager2 = pager;
+        refreshDots();
+        pager.registerOnPageChangeCallback(new androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
+    }
+
+    private androidx.viewpager2.widget.ViewPager2 pager2;
+
+    /** Rebuilds the dots from the attached ViewPager2's page count. */
+    public void refreshDots() {
+        if (pager2 == null) return;
+        removeAllViews();
+        int count = pager2.getAdapter() == null ? 0 : pager2.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            addView(new View(getContext()), new LayoutParams(16, 16));
+        }
+        select(pager2.getCurrentItem());
+    }
+
     private void select(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setBackgroundColor(i == position ? Color.WHITE : Color.GRAY);

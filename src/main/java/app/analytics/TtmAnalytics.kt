@@ -7,7 +7,7 @@ import kotlin.collections.mapOf
 
 object TtmAnalytics {
 
-    fun logTabTtmClick() {
+    fun logTtmTabClick() {
         AnalyticsLogger.logEvent("tab_ttm_click")
     }
 

@@ -574,6 +574,12 @@ class Navigator {
         return Intent(fromActivity, PickPhotoActivity::class.java)
     }
 
+    /** The remove-object tool: the photo picker, for the remove-object screen. */
+    fun openRemoveObjectFeature(fromActivity: Activity) {
+        PhotoManager.instance.screen = EditorScreen.REMOVE_OBJ
+        fromActivity.startActivity(createPickPhotoIntent(fromActivity))
+    }
+
     // ==================== Onboarding ====================
 
     fun openOnboarding(

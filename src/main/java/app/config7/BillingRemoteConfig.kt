@@ -50,6 +50,8 @@ object BillingRemoteConfig : RemoteConfigStore() {
 
     fun getToolsConfigJson(): String = getQuaternaryValue()
 
+    fun getExtraValue(): String = ExtraKey.getStringValue()
+
     fun init(application: Application) = setApplication(application)
 
     fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) = syncAll(remoteConfig)

@@ -22,6 +22,8 @@ public final class AppTheme {
     public static int cancelClick = negativeButtonBackground;
     public static int actionIcon = R.drawable.ic_dialog_action;
     public static int thumbnailFallback = R.drawable.img_thumbnail_fallback;
+    public static int textColorSelected = R.color.category_text_selected;
+    public static int textColorNormal = R.color.category_text_unselected;
     public static int saveIcon = R.drawable.ic_save;
     public static int DEFAULT_BACK_BUTTON = R.drawable.ic_share_back;
     public static int DEFAULT_DOWNLOAD_BUTTON = R.drawable.ic_all_feature_download;

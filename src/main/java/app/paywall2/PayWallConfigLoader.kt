@@ -67,6 +67,10 @@ object PayWallConfigLoader {
         }
     }
 
+    /** The screens that show the paywall's entry ("home", ...), from the remote paywall_extra list. */
+    fun getPaywallScreens(): List<String> =
+        BillingRemoteConfigHolder.instance.getExtraValue().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
     fun getRemoteSystemJson(): String {
         return BillingRemoteConfigHolder.instance.getRemoteSystemJson()
     }

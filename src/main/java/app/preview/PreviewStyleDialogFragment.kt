@@ -26,11 +26,11 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import mz.c_2
-import nz.b_2
-import r4.d_2
+import androidx.core.os.bundleOf
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import resources.BackgroundRes
-import wy.a_2
 
 /**
  * Dialog that loops a before/after slider animation over two images and runs the supplied callback
@@ -57,7 +57,7 @@ class PreviewStyleDialogFragment private constructor(): DialogFragment(), Animat
 			premiumStyle : Boolean?,
 			onClickPositive: () -> Unit
 		):PreviewStyleDialogFragment {
-			val args = d_2.b(
+			val args = bundleOf(
 				ARG_TITLE_PREVIEW to titlePreview,
 				ARG_THUMBNAIL_BEFORE to thumbnailBefore,
 				ARG_THUMBNAIL_AFTER to thumbnailAfter,
@@ -192,20 +192,20 @@ private fun setupListeners() {
 			.asBitmap()
 			.load(url)
 			.override(width, height)
-			.c()
-			.h(a_2.a)
+			.centerCrop()
+			.diskCacheStrategy(DiskCacheStrategy.ALL)
 			.into(BitmapTarget(continuation))
 	}
 
 	// Resumes the waiting coroutine once the bitmap has been delivered.
 	private class BitmapTarget(
 		private val continuation: Continuation<Bitmap>
-	) : c_2<Bitmap>() {
-		override fun c(resource: Bitmap, transition: b_2<in Bitmap>?) {
+	) : CustomTarget<Bitmap>() {
+		override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 			continuation.resume(resource)
 		}
 
-		override fun g(placeholder: Drawable?) = Unit
+		override fun onLoadCleared(placeholder: Drawable?) = Unit
 	}
 
 	/**

@@ -14,7 +14,7 @@ import style.model.StyleItem
 
 class StyleAdapter : RecyclerView.Adapter<StyleAdapter.StyleViewHolder>() {
 
-    private val styleRepository: UiConfig by lazy { FittingSdk.config.uiConfig }
+    private val styleRepository: UiConfig? by lazy { FittingSdk.config.uiConfig }
 
     private var items: MutableList<StyleItem> = mutableListOf()
 
@@ -94,8 +94,8 @@ class StyleAdapter : RecyclerView.Adapter<StyleAdapter.StyleViewHolder>() {
             binding.tvName.text = styleItem.name
             Glide.with(binding.root)
                 .load(styleItem.thumbnailUrl)
-                .k(AppResources.placeholderDrawable)
-                .X(AppResources.placeholderDrawable)
+                .error(AppTheme.thumbnailFallback)
+                .placeholder(AppTheme.thumbnailFallback)
                 .override(221, 300)
                 .into(binding.ivThumbnail)
 

@@ -1,6 +1,8 @@
 package dalritro.bitmap
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import java.io.File
@@ -9,6 +11,11 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 object ImagePartFactory {
+
+    /** True when a store app can open the companion app's page (the home screen's cross-promotion). */
+    fun isSupported(context: Context): Boolean =
+        Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
+            .resolveActivity(context.packageManager) != null
 
     /** True when the active network is Wi-Fi, cellular or Ethernet. */
     fun isNetworkAvailable(context: Context): Boolean {

@@ -20,7 +20,7 @@ import com.elrino.artimindchatbox.classes.main.MainActivity
 import com.elrino.artimindchatbox.classes.main.ui.synevan.intro.SyneVanIntroActivity
 import com.elrino.artimindchatbox.classes.us.home.UsHomeActivity
 import com.elrino.artimindchatbox.data.NotificationRepository
-import com.elrino.artimindchatbox.data.model.getListAiTool
+import com.elrino.artimindchatbox.data.model.listAiTool
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.billing.ui.VslBillingActivity
@@ -39,7 +39,7 @@ import app.notification2.NotificationScheduler
 import photos.FragmentListAdapter
 import app.paywall2.PayWallConfigLoader
 import permission.PermissionUtil
-import photo.FeatureType
+import app.editor.state.EditorScreen as FeatureType
 import app.editor.state.PhotoManager
 import app.preview.PreviewStyleDialogFragment
 import callbacks2.ActionCallbacks
@@ -64,17 +64,17 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
 
     private fun initListeners() {
         observeViewModels()
-        binding.ivBack.setOnClickListener {
+        binding.iconFirst.setOnClickListener {
             homeViewModel.getAlleDorDataFromApi()
         }
-        binding.ctlNoPermission.btnGrant.setOnClickListener {
+        binding.labelText.setOnClickListener {
             // A tap arriving after detach is ignored.
             if (context == null) {
                 return@setOnClickListener
             }
             // Permission is checked again on tap. Data reloads only once it is granted, otherwise
             // a toast is shown.
-            if (PermissionUtil.isGranted(it.context)) {
+            if (PermissionUtil.hasPermission(requireActivity())) {
                 homeViewModel.getAlleDorDataFromApi()
             } else {
                 activity?.let { a ->
@@ -83,11 +83,11 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
             }
 
         }
-        binding.ctlNoPermission.ctlLoadDataFailed.setOnClickListener {
+        binding.toolbarInclude.root.setOnClickListener {
             // nothing
         }
 
-        cardAdapter.setOnStyleClick {
+        cardAdapter.onStyleClick = {
             // premiumType becomes the type string "premium" or "free". onStyleClicked reports
             // ad_style "no" only for exactly "free".
             val style = StyleModel(
@@ -96,10 +96,10 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
             )
             showPreviewDialog(style)
         }
-        binding.btnOpenMain.setOnClickListener {
+        binding.iconSecond.setOnClickListener {
             openMain()
         }
-        binding.imgPremium.setOnClickListener {
+        binding.iconThird.setOnClickListener {
             VslBillingActivity.start(requireContext(), "home")
         }
     }
@@ -115,7 +115,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
         // The premium button is hidden once purchased or when "home" is not a configured paywall
         // screen. onResume repeats this so a purchase made in the billing screen takes effect on
         // return.
-        binding.imgPremium.visibility =
+        binding.iconThird.visibility =
             if (AppConfig.getInstance().isPurchased() || !PayWallConfigLoader.getPaywallScreens().contains("home")) {
                 View.GONE
             } else
@@ -137,16 +137,16 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
         super.onPause()
         homeViewModel.updatePaused = true
         // The pager callback is only attached between onResume and onPause.
-        binding.vpBanner.unregisterOnPageChangeCallback(bannerPageListener)
+        binding.pager.unregisterOnPageChangeCallback(bannerPageListener)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.vpBanner.registerOnPageChangeCallback(bannerPageListener)
+        binding.pager.registerOnPageChangeCallback(bannerPageListener)
         // This runs after the callback is re-registered and resumes auto-paging even if the app
         // bar was left collapsed.
         homeViewModel.updatePaused = false
-        binding.imgPremium.visibility =
+        binding.iconThird.visibility =
             if (AppConfig.getInstance().isPurchased() || !PayWallConfigLoader.getPaywallScreens().contains("home")) {
                 View.GONE
             } else
@@ -177,7 +177,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
                 TaskStatus.COMPLETED -> {
                     if (context == null) {
                         displayError()
-                    } else if (ImagePartFactory.isAvailable(requireContext())) {
+                    } else if (ImagePartFactory.isNetworkAvailable(requireContext())) {
                         displayContent()
                     } else {
                         displayError()
@@ -202,10 +202,10 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
             // Page 0 is the only case that passes smoothScroll explicitly and also calls
             // pageIndicator.m().
             if (it == null || it != 0) {
-                binding.vpBanner.setCurrentItem(it)
+                binding.pager.setCurrentItem(it)
             } else {
-                binding.vpBanner.setCurrentItem(it, true)
-                binding.pageIndicator.m()
+                binding.pager.setCurrentItem(it, true)
+                binding.pageIndicator.refreshDots()
             }
             // When the current page is not the last one, the last banner is rebound. With no
             // adapter the count falls back to 0, giving -1.
@@ -222,8 +222,8 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
         // The pager is moved only when it is not already on the page, matching the check in
         // onPageSelected.
         homeViewModel.pageNumber.observe(viewLifecycleOwner) {
-            if (it != binding.vpBanner.currentItem) {
-                binding.vpBanner.setCurrentItem(it)
+            if (it != binding.pager.currentItem) {
+                binding.pager.setCurrentItem(it)
             }
         }
         homeViewModel.categoryStyles.observe(viewLifecycleOwner) {
@@ -234,31 +234,31 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
     private fun displayContent() {
         resetState()
         binding.appBar.visibility = View.VISIBLE
-        binding.shimmerLayout.visibility = View.GONE
-        binding.llNoData.visibility = View.GONE
-        binding.ctlNoPermission.ctlLoadDataFailed.visibility = View.GONE
+        binding.contentFrame.visibility = View.GONE
+        binding.bottomContainer.visibility = View.GONE
+        binding.toolbarInclude.root.visibility = View.GONE
         setupAiTools()
         reloadAds()
-        (activity as? HomeActivity)?.updateNavBarState()
+        (activity as? HomeActivity)?.onScrollUpNavBar()
     }
 
     private fun displayError() {
         binding.appBar.visibility = View.VISIBLE
-        binding.shimmerLayout.visibility = View.GONE
-        binding.llNoData.visibility = View.VISIBLE
-        binding.ctlNoPermission.ctlLoadDataFailed.visibility = View.VISIBLE
+        binding.contentFrame.visibility = View.GONE
+        binding.bottomContainer.visibility = View.VISIBLE
+        binding.toolbarInclude.root.visibility = View.VISIBLE
     }
 
     private fun displayLoading() {
-        binding.shimmerLayout.visibility = View.VISIBLE
+        binding.contentFrame.visibility = View.VISIBLE
         binding.appBar.visibility = View.GONE
-        binding.llNoData.visibility = View.GONE
-        binding.ctlNoPermission.ctlLoadDataFailed.visibility = View.GONE
+        binding.bottomContainer.visibility = View.GONE
+        binding.toolbarInclude.root.visibility = View.GONE
     }
 
     private fun reloadAds() {
         context?.let {
-            NotificationScheduler.get(it).scheduleWithDefaults()
+            NotificationScheduler.create(it).scheduleNotification()
         }
         homeViewModel.fetchBannerStyle()
     }
@@ -298,9 +298,9 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
             // The indicator fades eight times faster than the tools row. With a range of 400 it
             // reaches 0 at offset -50.
             val fractionIndicator = 1f.minus(abs(8 * verticalOffset.toFloat() / appBarLayout.totalScrollRange))
-            artViewModel.scale.m(fraction)
+            artViewModel.scale.value = fraction
             binding.pageIndicator.alpha = fractionIndicator
-            binding.rvTool.alpha = fraction
+            binding.listFirst.alpha = fraction
         }
     }
 
@@ -310,14 +310,14 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
     }
 
     private fun setupCardList() {
-        binding.rvCard.adapter = cardAdapter
-        binding.rvCard.addOnScrollListener(recyclerScrollListener)
+        binding.listSecond.adapter = cardAdapter
+        binding.listSecond.addOnScrollListener(recyclerScrollListener)
 
     }
     private fun setupAiTools() {
-        binding.rvTool.visibility = if (AppPreferences.getInstance().isAiToolsHidden())  View.GONE else View.VISIBLE
+        binding.listFirst.visibility = if (AppPreferences.getInstance().getExpandEnhanceNavigationIndia())  View.GONE else View.VISIBLE
         // Once the tools row is hidden, no adapter is attached.
-        if (AppPreferences.getInstance().isAiToolsHidden()) return
+        if (AppPreferences.getInstance().getExpandEnhanceNavigationIndia()) return
         // Pro tools are ignored here, and ids not listed below do nothing.
         val aiToolsAdapter = ToolAdapter() { id, isPro ->
             if (isPro) {
@@ -331,7 +331,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
                     openEnhanceFeature()
                 }
                 6 -> {
-                    RemoveObjectEvents.logToolClick()
+                    RemoveObjectEvents.trackRemoveHomeClick()
                     Navigator.getInstance().openRemoveObjectFeature(hostActivity())
                 }
                 2 -> {
@@ -340,14 +340,14 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
 
             }
         }
-        aiToolsAdapter.setTools(getListAiTool())
-        binding.rvTool.adapter = aiToolsAdapter
+        aiToolsAdapter.setTools(listAiTool)
+        binding.listFirst.adapter = aiToolsAdapter
     }
     private fun openEnhanceFeature() {
         val navigator = Navigator.getInstance()
         // When enhance is disabled the paywall opens instead of the photo picker.
-        if (!AppPreferences.getInstance().isEnhanceEnabled()) {
-            navigator.openPaywall(hostActivity())
+        if (!AppPreferences.getInstance().getExpandEnhanceNavigationIndia()) {
+            startActivity(navigator.createPaywallIntent(hostActivity(), "home"))
         } else {
             PhotoManager.instance.screen = FeatureType.ENHANCE
             startActivity(navigator.createPickPhotoIntent(hostActivity()))
@@ -359,7 +359,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
 
         // The intro replaces the photo picker only for the tool entry and only until the intro has
         // been shown. Style extras may be null if no style is set.
-        val intent = if (fromPhotoEnhanceTool && !AppPreferences.getInstance().isSyneVanIntroShown()) {
+        val intent = if (fromPhotoEnhanceTool && AppPreferences.getInstance().getShowSynevanIntro()) {
             Intent(hostActivity(), SyneVanIntroActivity::class.java)
         } else {
             Navigator.getInstance().createPickPhotoIntent(hostActivity()).apply {
@@ -417,16 +417,16 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
         val items = ArrayList<BannerFragment>()
         it.forEach { model ->
             val banner = BannerFragment.newInstance(model)
-            banner.setOnStyleLoaded {
+            banner.onStyleLoaded = {
                 onTryNowClick(it)
             }
             items.add(banner)
         }
         bannerAdapter?.setFragments(items)
-        if (binding.vpBanner.adapter == null) {
-            binding.vpBanner.adapter = bannerAdapter
+        if (binding.pager.adapter == null) {
+            binding.pager.adapter = bannerAdapter
         }
-        binding.pageIndicator.g(binding.vpBanner)
+        binding.pageIndicator.attachTo(binding.pager)
         homeViewModel.startAutoUpdatePageNumber(bannerAdapter?.itemCount ?: 0)
     }
     private fun showPreviewDialog(
@@ -440,7 +440,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
             model.thumbnails["after"],
             isPremium,
         ) {
-            StyleEvents.logPreviewConfirm(model.name)
+            StyleEvents.trackAlleDorPreviewStyle(model.name)
             PhotoManager.instance.styleModel = model
             openAiFeature(fromPhotoEnhanceTool = false)
         }
@@ -478,7 +478,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
             putString("ad_style", if (model.type == "free") "no" else "yes")
         }
 
-        AnalyticsLogger.logEvent("home_template_click", bundle)
+        AnalyticsLogger.logEventWithBundle("home_template_click", bundle)
         // Update the excluded styles list
         model.id?.run(NotificationRepository.getInstance()::addExcludedStyleId)
         // styleModel must be set before openAiFeature, which reads its category and id into the
@@ -487,7 +487,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
         EventBus.getInstance().bus.onNext(true)
         // With preview enabled the dialog's confirm action sets styleModel again and opens the
         // feature. Otherwise the feature opens directly.
-        if (AppPreferences.getInstance().isStylePreviewEnabled()) {
+        if (AppPreferences.getInstance().getPopUpPreviewStyle()) {
             showPreviewDialog(model)
         } else {
             openAiFeature(fromPhotoEnhanceTool = false)
@@ -496,7 +496,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
 
     private fun onTryNowClick(model: StyleModel?) {
         model?.let {
-            HomeStyleEvents.tryStyle(it)
+            HomeStyleEvents.trackHomeBannerClick(it)
             tryStyle(it, true)
         }
     }
@@ -504,9 +504,9 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
     fun scrollToTop() {
         // Calls before the view binding exists are ignored.
         if (isBindingReady()) {
-            binding.rvCard.C1(0)
+            binding.listSecond.smoothScrollToPosition(0)
             binding.appBar.setExpanded(true, true)
-            (activity as? HomeActivity)?.scrollDownNavBar(true)
+            (activity as? HomeActivity)?.onScrollUpNavBar(true)
         }
     }
 

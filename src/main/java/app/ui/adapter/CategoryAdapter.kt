@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.TitledAdapter
 import app.databinding.ItemCategoryBinding
-import style.model.StyleCategory2
+import style.model.StyleCategory as StyleCategory2
 import style.model.StyleItem
 
 /**

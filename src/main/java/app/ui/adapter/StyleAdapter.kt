@@ -35,13 +35,13 @@ class StyleAdapter : RecyclerView.Adapter<StyleAdapter.StyleViewHolder>() {
         }
 
         // Shimmer shown while the thumbnail loads
-        private val shimmer = Shimmer.a_2()
-            .j(1800)
-            .f(0.7f)
-            .n(0.6f)
-            .h(0)
-            .e(true)
-            .a()
+        private val shimmer = Shimmer.AlphaHighlightBuilder()
+            .setDuration(1800)
+            .setBaseAlpha(0.7f)
+            .setHighlightAlpha(0.6f)
+            .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
+            .setAutoStart(true)
+            .build()
 
         /**
          * One drawable per holder, so each row animates its own placeholder.
@@ -64,10 +64,10 @@ class StyleAdapter : RecyclerView.Adapter<StyleAdapter.StyleViewHolder>() {
             binding.imageThumbnail.setImageDrawable(shimmerDrawable)
 
             Glide.with(binding.root.context)
-                .x(item.thumbnailUrl)
-                .Y(shimmerDrawable)
+                .load(item.thumbnailUrl)
+                .placeholder(shimmerDrawable)
                 .override(width, height)
-                .k(AppTheme.thumbnailFallback)
+                .error(AppTheme.thumbnailFallback)
                 .into(binding.imageThumbnail)
 
             binding.textName.text = item.name

@@ -18,10 +18,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import commonres.ErrorStrings
-import network.NetworkUtils
-import viewext.hide
-import viewext.show
+import app.config.ErrorStrings
+import dalritro.bitmap.ImagePartFactory as NetworkUtils
+import extensions.hideView
+import viewext.showView
 
 /**
  * Bottom sheet that shows the current output image at the given aspect ratio, with a recreate
@@ -46,7 +46,7 @@ class RatioPreviewDialog(
 
         // Without an output path, no image is loaded and the image keeps the ratio from the
         // layout.
-        val imageUrl = PhotoManager.getInstance().getOutputPath()
+        val imageUrl = PhotoManager.instance.outputPath
         imageUrl?.let {
             // Copies the layout's constraints, changes only the image's dimension ratio, and
             // writes them back.
@@ -56,7 +56,7 @@ class RatioPreviewDialog(
                 applyTo(binding.contentLayout)
             }
             Glide.with(mContext).load(imageUrl)
-                .transform(RoundedCorners(mContext.dpToPx(16)))
+                .transform(RoundedCorners(dpToPx(mContext, 16)))
                 .into(binding.imageView)
         }
 
@@ -67,9 +67,9 @@ class RatioPreviewDialog(
             binding.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
         if (AppPreferences.getInstance().isRegionUs()) {
-            binding.txtNotice.show()
+            binding.subtitleView.showView()
         } else {
-            binding.txtNotice.hide()
+            binding.subtitleView.hideView()
         }
         binding.container.setOnClickListener {
             recreateClicked()
@@ -84,7 +84,7 @@ class RatioPreviewDialog(
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             onRecreate()
         } else {
-            Toast.makeText(mContext, ErrorStrings.networkUnavailable, Toast.LENGTH_SHORT).show()
+            Toast.makeText(mContext, ErrorStrings.errorNetwork, Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.SelectableAdapter
+import app.adapter2.TitledAdapter as SelectableAdapter
 import databinding.CategoryBinding
-import model.CategoryItem
-import model.StyleItem
+import category.CategoryItem
+import category.StyleItem
 
 class CategoryAdapter :
     SelectableAdapter<CategoryAdapter.CategoryViewHolder>() {
@@ -15,7 +15,7 @@ class CategoryAdapter :
 
     private val categories = mutableListOf<CategoryItem>()
     override fun getItemTitle(position: Int): String {
-        return categories.get(position).title
+        return categories.get(position).name
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
@@ -68,7 +68,7 @@ class CategoryAdapter :
 
         fun bind(category: CategoryItem) {
             // Rebinding only swaps the styles of that same inner adapter.
-            stylesAdapter.setStyles(category.styles)
+            stylesAdapter.setStyles(category.styleItems)
         }
     }
 }

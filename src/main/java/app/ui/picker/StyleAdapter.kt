@@ -9,7 +9,8 @@ import com.bumptech.glide.Glide
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerDrawable
 import databinding.StyleBinding
-import model.StyleItem
+import category.StyleItem
+import app.core.AppTheme
 
 class StyleAdapter : RecyclerView.Adapter<StyleAdapter.StyleViewHolder>() {
     private var onStyleClick: ((StyleItem) -> Unit)? = null
@@ -84,12 +85,12 @@ class StyleAdapter : RecyclerView.Adapter<StyleAdapter.StyleViewHolder>() {
             // Shown at once so a recycled holder does not keep its previous image while loading.
             binding.image.setImageDrawable(shimmer)
             Glide.with(binding.root.context)
-                .load(style.url)
+                .load(style.thumbnail)
                 .placeholder(shimmer)
                 .override(width, height)
-                .k(ze.c_2.c)
+                .error(AppTheme.thumbnailFallback)
                 .into(binding.image)
-            binding.title.text = style.title
+            binding.title.text = style.name
             // Set on every bind so a click reports the style currently shown.
             binding.root.setOnClickListener { view -> onItemClick(view, style) }
         }

@@ -1804,6 +1804,11 @@ class AppPreferences(private val appContext: Context) {
         sharedPrefs.edit { putBoolean("ttm_config_india", value) }
     }
 
+    /** Whether the India home skips the subscription popup when the paywall is closed without buying. */
+    fun getDisableSubPopupOnCancel(): Boolean {
+        return sharedPrefs.getBoolean("disable_sub_popup_on_cancel", false)
+    }
+
     fun getTtmConfigIndia(): Boolean {
         return sharedPrefs.getBoolean("ttm_config_india", true)
     }

@@ -42,6 +42,10 @@ class SliderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun resetSlider() = reset()
 
+    fun updateSlide(fraction: Float, percent: Float) = setProgress(fraction, percent)
+
+    fun onSlideStart() = reset()
+
     /** Back to the start: the divider at the left edge. */
     fun reset() {
         setProgress(0f, 0f)

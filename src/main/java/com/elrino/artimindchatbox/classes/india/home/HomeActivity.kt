@@ -19,18 +19,18 @@ import androidx.lifecycle.lifecycleScope
 import app.alledor.home.InAlleDorFragment
 import app.analytics.StyleEvents
 import app.analytics.TtmAnalytics
-import app.home.tools.AiToolFragment
+import app.home.tools.INAiToolFragment as AiToolFragment
 import app.iap.PurchaseDialog
 import app.deeplink.DeepLink
 import resources.R
 import app.texttoimage.InTextToImageFragment
 import app.ui.binding.MainNavBinding
-import remoteconfig.RemoteConfig
+import appconfig.RemoteConfig
 import com.elrino.artimindchatbox.App
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.RewardAdManager
-import feedback.FeedbackHelper
+import helper.FeedbackHelper
 import dalritro.bitmap.ImagePartFactory
 import dalritro.bitmap.UsageCounter
 import ads.request.AppAnalytics
@@ -46,7 +46,7 @@ import security.startup.SecurityInit
 import integrity.check.IntegrityChecker
 import billing.AppConfig
 import javax.inject.Inject
-import ui3.ViewUtils
+import ads.ViewUtils
 
 @AndroidEntryPoint
 class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
@@ -80,7 +80,7 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
     private var firstResume = true
     private val secondViewModel: StyleViewModel by viewModels()
 
-    private val inAppRouter = RemoteConfig.getInstance()
+    private val inAppRouter = RemoteConfig.get()
 
     private val artFragment = InAlleDorFragment()
     private val aiToolsFragment = AiToolFragment()
@@ -105,8 +105,8 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
     }
 
     private fun loadBannerAds() {
-        val frAds = binding.frAds
-        ViewUtils.setupAdView(frAds)
+        val frAds = binding.container
+        ViewUtils.loadBanner(frAds)
         if (artFragment.isAdded) {
             artFragment.refreshBannerAdapter()
         }
@@ -133,11 +133,11 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
             navBarAnimating = false
             // This is the upward offset for the button: its height plus the margin, for example 48
             // + 16 = 64 px.
-            val navBarHeight = binding.btnScrollToTop.height + resources.getDimensionPixelSize(R.dimen.scroll_top_margin)
+            val navBarHeight = binding.logo.height + resources.getDimensionPixelSize(R.dimen.scroll_top_margin)
             
             // Reveal the scroll-to-top button if it is at rest
-            if (binding.btnScrollToTop.translationY == 0f) {
-                binding.btnScrollToTop.animate()
+            if (binding.logo.translationY == 0f) {
+                binding.logo.animate()
                     .translationY(-navBarHeight.toFloat())
                     .alpha(1f)
                     .setDuration(300)
@@ -145,9 +145,9 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
             }
             
             // Hide bottom navigation if visible
-            if (binding.bottomNavView.translationY == 0f) {
-                binding.bottomNavView.animate()
-                    .translationY(binding.bottomNavView.height.toFloat())
+            if (binding.bottomNav.translationY == 0f) {
+                binding.bottomNav.animate()
+                    .translationY(binding.bottomNav.height.toFloat())
                     .alpha(0f)
                     .setDuration(300)
                     .start()
@@ -156,7 +156,7 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
             lifecycleScope.launch {
                 delay(300)
                 navBarAnimating = true
-                binding.bottomNavView.requestLayout()
+                binding.bottomNav.requestLayout()
             }
         }
     }
@@ -165,16 +165,16 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
         if (navBarAnimating || forceAnimated) {
             navBarAnimating = false
             // Hide the scroll-to-top button
-            if (binding.btnScrollToTop.translationY != 0f) {
-                binding.btnScrollToTop.animate()
+            if (binding.logo.translationY != 0f) {
+                binding.logo.animate()
                     .translationY(0f)
                     .alpha(0f)
                     .setDuration(300)
                     .start()
             }
             // Show bottom navigation  
-            if (binding.bottomNavView.translationY != 0f) {
-                binding.bottomNavView.animate()
+            if (binding.bottomNav.translationY != 0f) {
+                binding.bottomNav.animate()
                     .translationY(0f)
                     .alpha(1f)
                     .setDuration(300)
@@ -183,7 +183,7 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
             lifecycleScope.launch {
                 delay(300)
                 navBarAnimating = true
-                binding.bottomNavView.requestLayout()
+                binding.bottomNav.requestLayout()
             }
         }
     }
@@ -275,10 +275,10 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
                         if (currentFragment != null) {
                             // Add the new fragment and hide others
                             hide(currentFragment!!)
-                            add(R.id.redirectFrameLayout, fragment, tag)
+                            add(R.id.fragmentContainer, fragment, tag)
                         } else {
                             // Add the new fragment directly
-                            add(R.id.redirectFrameLayout, fragment)
+                            add(R.id.fragmentContainer, fragment)
                         }
                     }
                 }
@@ -286,7 +286,7 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
             
             // The position must match the menu order: 0 is AI art and 1 is AI tools. An
             // out-of-range index throws, and the catch below absorbs it.
-            binding.bottomNavView.menu.getItem(position).isChecked = true
+            binding.bottomNav.menu.getItem(position).isChecked = true
             currentFragment = fragment
         } catch (e: Exception) {
             e.printStackTrace()
@@ -298,22 +298,22 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
     private fun setupBottomNav() {
         // When both flags are off, the navigation bar is hidden and only the art tab is ever
         // shown.
-        if (!(AppPreferences.getInstance().ttmConfigIndia || AppPreferences.getInstance().expandEnhanceNavigationIndia)) {
-            binding.bottomNavView.visibility = View.GONE
+        if (!(AppPreferences.getInstance().getTtmConfigIndia() || AppPreferences.getInstance().getExpandEnhanceNavigationIndia())) {
+            binding.bottomNav.visibility = View.GONE
             showFragment(artFragment, "tag_fragment_art", 0)
             return
         }
-        binding.bottomNavView.menu.findItem(R.id.ai_tools).isVisible = AppPreferences.getInstance().expandEnhanceNavigationIndia
+        binding.bottomNav.menu.findItem(R.id.ai_tools).isVisible = AppPreferences.getInstance().getExpandEnhanceNavigationIndia()
         // Disable icon tinting to show original drawable colors
-        binding.bottomNavView.itemIconTintList = null
+        binding.bottomNav.itemIconTintList = null
         
         // The bottom padding is set to the top padding and the insets are passed on unchanged.
-        binding.bottomNavView.setOnApplyWindowInsetsListener { v: View, insets: WindowInsets ->
+        binding.bottomNav.setOnApplyWindowInsetsListener { v: View, insets: WindowInsets ->
             v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, v.paddingTop)
             insets
         }
         
-        binding.bottomNavView.setOnItemSelectedListener { item: MenuItem ->
+        binding.bottomNav.setOnItemSelectedListener { item: MenuItem ->
             when (item.itemId) {
                 R.id.ai_art -> {
                     showFragment(artFragment, "tag_fragment_art", 0)
@@ -332,11 +332,11 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
 
         // The tab is chosen in priority order: the AI tools extra (only when that tab is enabled),
         // then the position saved in the view model, then the deep link.
-        if (selectAiToolsLazy && AppPreferences.getInstance().expandEnhanceNavigationIndia) {
+        if (selectAiToolsLazy && AppPreferences.getInstance().getExpandEnhanceNavigationIndia()) {
             showFragment(aiToolsFragment, "tag_fragment_ai_tools", 1)
 
         } else if (homeViewModel.hasCurrentPosition()) {
-            if (homeViewModel.currentPosition == 0) {
+            if (homeViewModel.getCurrentPosition() == 0) {
                 showFragment(artFragment, "tag_fragment_art", 0)
             } else {
                 showFragment(aiToolsFragment, "tag_fragment_ai_tools", 1)
@@ -401,7 +401,7 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
 
             } else {
                 if (result.resultCode == RESULT_CANCELED) {
-                    if (!AppPreferences.getInstance().disableSubPopupOnCancel) {
+                    if (!AppPreferences.getInstance().getDisableSubPopupOnCancel()) {
                         showSubscriptionPopup()
                     }
                 }
@@ -419,15 +419,15 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
         super.initData()
         initOptionalViews()
         if (ImagePartFactory.isSupported(this@HomeActivity)) {
-            RemoteConfig.getInstance().dispose(this, "com.example.companionapp")
+            RemoteConfig.get().openCrossPromo(this, "com.example.companionapp")
         }
         setLightStatusBar(true)
-        val impressionsString = inAppRouter.getImpressionsString()
+        val impressionsString = inAppRouter.rateOutApp
         // A config string such as "2,4,7" becomes [2, 4, 7]. Each entry must be a bare integer,
         // because toInt does not trim, so "2, 4" throws NumberFormatException. A null or empty
         // string falls back to counts 1 through 5.
         listExitRatingImpression = if (!impressionsString.isNullOrEmpty()) {
-            val impressionStringConfig = inAppRouter.getImpressionsString()
+            val impressionStringConfig = inAppRouter.rateOutApp
             impressionStringConfig!!.split(",").map { it.toInt() }
         } else {
             (1..5).toList()
@@ -441,7 +441,7 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
 
     override fun setupListeners() {
         super.setupListeners()
-        binding.btnScrollToTop.setOnClickListener { view: View -> onNavActionClick(view) }
+        binding.logo.setOnClickListener { view: View -> onNavActionClick(view) }
         
         // Setup back press handler
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
@@ -455,7 +455,7 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
                 // rating dialog unless rating is skipped, and the sixth press finishes the task.
                 if (listExitRatingImpression.contains(UsageCounter(this@HomeActivity).getCount()) && !UsageCounter(
                         this@HomeActivity
-                    ).shouldSkipRating()
+                    ).isRated()
                 ) {
                     FeedbackHelper.showRatingDialog(
                         this@HomeActivity,
