@@ -4,9 +4,8 @@ import android.app.Application
 
 import com.google.firebase.Firebase
 
-import action.ActionConfig
 import analytics.AnalyticsHub
-import config.CommonConfig
+import config.AppInfo as CommonConfig
 import config.ModuleConfig
 import app.di5.DiContainer
 import firebase.FirebaseProvider
@@ -81,7 +80,7 @@ object VslArt {
         networkConfig: NetworkConfig,
         commonConfig: CommonConfig
     ) {
-        DiContainer.initialize(
+        DiContainer.init4(
             application,
             moduleConfig,
             actionConfig,

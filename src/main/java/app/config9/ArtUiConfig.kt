@@ -1,6 +1,6 @@
 package app.config9
 
-import catalog.CategoryItem
+import category.CategoryItem
 import com.elrino.artimindchatbox.App
 import com.elrino.artimindchatbox.data.model.StyleCategoryHorizontal
 import com.elrino.artimindchatbox.data.model.toStyleCategoryList

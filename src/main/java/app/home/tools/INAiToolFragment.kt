@@ -20,7 +20,7 @@ import app.ui.base2.BaseFragment
 import app.ui.binding.RecyclerBaseBinding
 import kotlinx.coroutines.launch
 
-class INAiToolFragment(private val layoutId: Int = R.layout.fragment_ai_tool) :
+class INAiToolFragment(private val layoutId: Int = R.layout.fragment_ai_tools) :
     BaseFragment<RecyclerBaseBinding>() {
 
     /**
@@ -85,7 +85,7 @@ class INAiToolFragment(private val layoutId: Int = R.layout.fragment_ai_tool) :
     private fun openExpand() {
         val photoManager: PhotoManager = PhotoManager.instance
         // Screen is set before either intent is built, whether intro or picker opens next.
-        photoManager.setScreen(EditorScreen.AI_PICK_STYLE)
+        photoManager.screen = EditorScreen.AI_PICK_STYLE
 
         val i: Intent
         // A true flag skips the intro and opens the photo picker directly.
@@ -112,7 +112,7 @@ class INAiToolFragment(private val layoutId: Int = R.layout.fragment_ai_tool) :
         // path.
         if (AppPreferences.getInstance().getShowEnhanceIntro()) {
             val photoManager: PhotoManager = PhotoManager.instance
-            photoManager.setScreen(EditorScreen.ENHANCE)
+            photoManager.screen = EditorScreen.ENHANCE
 
             val intent: Intent = navigator.createPickPhotoIntent(myActivity)
             intent.putExtra("KEY_OPEN_FEATURE", "Enhance")
@@ -124,7 +124,7 @@ class INAiToolFragment(private val layoutId: Int = R.layout.fragment_ai_tool) :
 
 
     private fun bindClickListeners() {
-        binding.viewHome.setOnClickListener { onHomeClick(it) }
+        binding.imageView.setOnClickListener { onHomeClick(it) }
     }
 
     private fun onHomeClick(view: View) {
@@ -135,14 +135,14 @@ class INAiToolFragment(private val layoutId: Int = R.layout.fragment_ai_tool) :
         handleToolClick(tool)
     }
 
-    override fun setupUI() {
-        super.setupUI()
+    override fun setupViews() {
+        super.setupViews()
         // Adapter loads images through Glide for this context and routes taps to onToolSelected.
         val adapter = PreviewToolAdapter(
             Glide.with(myContext)
         ) { onToolSelected(it) }
         adapter.submitTools(buildToolItems())
-        binding.rv.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Starts the animator each time the fragment reaches the resumed state.
         lifecycleScope.launch {
             // The block reruns each time the lifecycle re-enters RESUMED, so start() restarts the

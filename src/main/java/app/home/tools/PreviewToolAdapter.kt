@@ -20,9 +20,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import mz.c_2
-import nz.b_2
-import wy.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Adapter listing AI tools; items show a slider preview between an original and an AI-generated image.
@@ -35,12 +35,12 @@ class PreviewToolAdapter(
     /**
      * Resumes the continuation with the loaded bitmap.
      */
-    private class BitmapTarget(private val continuation: Continuation<Bitmap>) : c_2<Bitmap>() {
-        override fun c(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    private class BitmapTarget(private val continuation: Continuation<Bitmap>) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             continuation.resume(resource)
         }
 
-        override fun g(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
         }
     }
 
@@ -49,12 +49,12 @@ class PreviewToolAdapter(
      */
     private suspend fun loadBitmap(@DrawableRes resId: Int, width: Int, height: Int): Bitmap =
         suspendCoroutine { continuation ->
-            glide.e()
-                .H0(resId)
-                .W(width, height)
-                .c()
-                .h(a_2.d)
-                .z0(BitmapTarget(continuation))
+            glide.asBitmap()
+                .load(resId)
+                .override(width, height)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(BitmapTarget(continuation))
         }
 
     /**
@@ -91,11 +91,11 @@ class PreviewToolAdapter(
             // Each holder adds its own listeners to the one shared animator, so every started
             // slider follows the same timeline.
             animator.addUpdateListener { animation ->
-                binding.sliderPreview.updateProgress(animation.animatedFraction, animation.animatedValue as Float)
+                binding.slider.setProgress(animation.animatedFraction, animation.animatedValue as Float)
             }
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    binding.sliderPreview.onSlideStart()
+                    binding.slider.onSlideStart()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -120,20 +120,20 @@ class PreviewToolAdapter(
             binding.titleView.setText(tool.position)
 
             if (tool.type == 1) {
-                binding.imgPreview.visibility = View.VISIBLE
-                tool.hintRes?.let { binding.imgPreview.setImageResource(it) }
+                binding.roundedImage.visibility = View.VISIBLE
+                tool.hintRes?.let { binding.roundedImage.setImageResource(it) }
             } else {
                 // INVISIBLE keeps the preview's space in the layout, unlike the GONE used for the
                 // hot label.
-                binding.imgPreview.visibility = View.INVISIBLE
+                binding.roundedImage.visibility = View.INVISIBLE
             }
 
             // If either resource is missing, the slider keeps whatever images it already had.
             if (tool.badgeRes != null && tool.subtitleRes != null) {
-                launchPreview(tool.badgeRes, tool.subtitleRes, binding.sliderPreview)
+                launchPreview(tool.badgeRes, tool.subtitleRes, binding.slider)
             }
 
-            binding.txtHot.visibility = if (tool.isHot) View.VISIBLE else View.GONE
+            binding.subtitleView.visibility = if (tool.isHot) View.VISIBLE else View.GONE
 
             // The listener is set again on every bind so a recycled holder reports its current
             // item.
