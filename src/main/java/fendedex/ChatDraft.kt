@@ -8,5 +8,5 @@ data class ChatDraft(
     val label: String = "",
     val enabled: Boolean = false,
     val text: String = "",
-    val value: Int = 0,
+    var value: Int = 0,
 )

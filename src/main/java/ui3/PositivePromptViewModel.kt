@@ -50,10 +50,10 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import texttoimage.InspirationItem
-import texttoimage.KeywordTag
-import texttoimage.ModelState
-import texttoimage.TextToImageModel
+import model.InspirationItem
+import model.KeywordTag
+import model.ModelState
+import model.TextToImageModel
 
 @HiltViewModel
 class PositivePromptViewModel @Inject constructor(
@@ -82,7 +82,7 @@ class PositivePromptViewModel @Inject constructor(
     var ratioModels: List<RatioModel> = emptyList()
     private val keywordTextFlow = keywordText.asStateFlow()
     private var selectedSettingModel = AIModel()
-    private val preferences = AppPreferences.instance
+    private val preferences = AppPreferences.getInstance()
     var promptSettings = ModelState()
         private set
     private var source: String = "none"
@@ -141,14 +141,14 @@ class PositivePromptViewModel @Inject constructor(
 
     fun buildGenerateRequest(): TextToImageModel {
         val value = promptSettingsState.value
-        val baseUrl = value.model.getBaseUrl()
+        val baseUrl = value.model.baseUrl
         val suffix = "/api/v4/image-ai"
         // The suffix is appended only when the base URL does not already end with it, so it is
         // never doubled.
         val fullUrl = if (baseUrl.endsWith(suffix)) baseUrl else baseUrl + suffix
         return TextToImageModel(
             url = fullUrl,
-            model = value.model.getModelId(),
+            model = value.model.modelId,
             prompt = buildFullPrompt(),
             negativePrompt = value.prompt.text,
             steps = value.steps.value,
@@ -166,7 +166,7 @@ class PositivePromptViewModel @Inject constructor(
     fun loadInspirationCategory() {
         viewModelScope.launch {
             // Each call starts another collector that runs until viewModelScope is cancelled.
-            repository.getStyleCategories().collectLatest {
+            repository.getInspirationCategoryStyle().collectLatest {
                 styleCategories.value = it.toList()
             }
         }
@@ -176,8 +176,8 @@ class PositivePromptViewModel @Inject constructor(
         viewModelScope.launch {
             // Without an id, the first category of the repository's first emission is used, or an
             // empty id if there is none.
-            val id = categoryId ?: repository.getStyleCategories().firstOrNull()?.getOrNull(0)?.id ?: ""
-            repository.getInspirationStylesByCategoryId(id).collectLatest {
+            val id = categoryId ?: repository.getInspirationCategoryStyle().firstOrNull()?.getOrNull(0)?.id ?: ""
+            repository.getInspirationStyleByCateId(id).collectLatest {
                 inspirationStyles.value = it
             }
         }
@@ -190,7 +190,7 @@ class PositivePromptViewModel @Inject constructor(
     fun updateKeywordTags(tag: KeywordTag) {
         viewModelScope.launch(Dispatchers.IO) {
             val currentList = keywordTags.value.toMutableList()
-            if (currentList.any { it.id == tag.id }) {
+            if (currentList.any { it.keyword == tag.keyword }) {
                 currentList.remove(tag)
             } else {
                 currentList.add(tag)
@@ -224,7 +224,7 @@ class PositivePromptViewModel @Inject constructor(
         return keywordTags.value.reversed().joinToString(
             separator = ",",
             prefix = if (keywordTags.value.isNotEmpty() && keywordText.value.isNotBlank()) "," else ""
-        ) { it.label }
+        ) { it.keyword }
     }
 
     private fun buildFullPrompt(): String {
@@ -261,11 +261,11 @@ class PositivePromptViewModel @Inject constructor(
         if (settingModelsState.value.isNotEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
             val placeHolderStyle = settingModels.find {
-                it.name == AIModelStyle.LOOKUP.findStyle(preferences.getSegmentTtom())
-                    .getDisplayName()
+                it.name == AIModelStyle.LOOKUP.modelTypeFor(preferences.getSegmentTtom())
+                    .displayName
             }
             selectedSettingModel = placeHolderStyle ?: AIModel(
-                AIModelStyle.LOOKUP.defaultStyle(preferences.getSegmentTtom()).getModelId()
+                AIModelStyle.LOOKUP.artTypeFor(preferences.getSegmentTtom()).modelId
             )
             promptSettingsState.update {
                 it.copy(model = selectedSettingModel)
@@ -336,7 +336,7 @@ class PositivePromptViewModel @Inject constructor(
             getAllSettings()
             loadPromptsHistory()
             ratioModels = buildRatioModels()
-            val defaultRatio = ratioModels.find { it.getRatio() == RatioEnum.RATIO_1_1 }
+            val defaultRatio = ratioModels.find { it.ratio == RatioEnum.RATIO_1_1 }
             defaultRatio?.let { selectRatio(it) }
         }
     }
@@ -367,7 +367,7 @@ class PositivePromptViewModel @Inject constructor(
     fun resetSettings() {
         keywordText.value = ""
         keywordTags.value = mutableListOf()
-        val defaultRatio = ratioModels.find { it.getRatio() == RatioEnum.RATIO_1_1 }
+        val defaultRatio = ratioModels.find { it.ratio == RatioEnum.RATIO_1_1 }
         defaultRatio?.let { selectRatio(it) }
         promptSettings = promptSettings.copy(
             prompt = promptSettings.prompt.copy(
@@ -386,8 +386,8 @@ class PositivePromptViewModel @Inject constructor(
      * The name is compared case-insensitively with the default style's display name.
      */
     fun isDefaultSettingModel(): Boolean {
-        val defaultModel = AIModelStyle.LOOKUP.defaultStyle(preferences.getSegmentTtom())
-            .getDisplayName()
+        val defaultModel = AIModelStyle.LOOKUP.artTypeFor(preferences.getSegmentTtom())
+            .displayName
         return promptSettings.model.name.equals(defaultModel, ignoreCase = true)
     }
 
@@ -455,7 +455,7 @@ class PositivePromptViewModel @Inject constructor(
     fun selectRatio(ratioModel: RatioModel) {
         selectedRatio = ratioModel
         val ratioValue = ratioModel.getRatioValue()
-        PhotoManager.instance.setAspectRatio(ratioValue.first() to ratioValue.last())
+        PhotoManager.instance.aspectRatio = ratioValue.first() to ratioValue.last()
     }
 
     fun setSource(source: String?) {
@@ -530,7 +530,7 @@ class PositivePromptViewModel @Inject constructor(
     }
 
     fun setPreferenceFlag(value: Boolean) {
-        enableGenerateLiveData.o(value)
+        enableGenerateLiveData.value = value
     }
 
     /**
@@ -543,7 +543,7 @@ class PositivePromptViewModel @Inject constructor(
         isPremium: Boolean = PremiumGate.instance.isPremium(),
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            TtmAnalytics.logTtmGenerate(promptSettingsFlow.value.model.name, source)
+            TtmAnalytics.logTtmAiGenerate(promptSettingsFlow.value.model.name, source)
             modelGenerate.apply {
 
                 // Zero is treated as "not set": steps become 10, guidance 30 and seed 5. A seed of
@@ -555,16 +555,14 @@ class PositivePromptViewModel @Inject constructor(
                     if (seed != 0) seed else 5,
                 )
                 val url = url
-                val prompt = prompt.createTextRequestBody()
-                val negativePrompt = negativePrompt.createTextRequestBody()
+                val prompt = createTextRequestBody(prompt)
+                val negativePrompt = createTextRequestBody(negativePrompt)
                 val variant1 = variant
-                val style1 = style.createTextRequestBody()
-                val model1 = model.createTextRequestBody()
+                val style1 = createTextRequestBody(style)
+                val model1 = createTextRequestBody(model)
                 // Width and height come from the PhotoManager aspect ratio, scaled to multiples of
                 // 8.
-                val (width, height) = PhotoManager.instance
-                    .getAspectRatio()
-                    .scaleRatioToMultipleOf8()
+                val (width, height) = scaleRatioToMultipleOf8(PhotoManager.instance.aspectRatio)
 
                 val result = useCase.generateTextToImageForm(
                     url,
@@ -597,12 +595,12 @@ class PositivePromptViewModel @Inject constructor(
                         }
                         val resultPathData = resultFile.absolutePath
                         resultPath = resultPathData
-                        AppPreferences.instance.setTextImageGenTimes(
-                            AppPreferences.instance.getTextImageGenTimes() + 1,
+                        AppPreferences.getInstance().setTextImageGenTimes(
+                            AppPreferences.getInstance().getTextImageGenTimes() + 1,
                         )
                         setGenerating(true)
                     },
-                    onFailure = {
+                    onError = {
                         // Handle failure
                         setGenerating(true)
                     },
@@ -621,17 +619,17 @@ class PositivePromptViewModel @Inject constructor(
             repository.getAllSettings().collectLatest { settings ->
                 if (!isFirstLoad) return@collectLatest
                 isFirstLoad = false
-                val promptSetting = settings.firstOrNull { it.label == Mode.Prompt.instance.getLabel() }
-                val stepsSetting = settings.firstOrNull { it.label == Mode.Scale.instance.getLabel() }
-                val guidanceSetting = settings.firstOrNull { it.label == Mode.Step.instance.getLabel() }
-                val noAd = preferences.getImageArtGenerated()
+                val promptSetting = settings.firstOrNull { it.label == Mode.Prompt.label }
+                val stepsSetting = settings.firstOrNull { it.label == Mode.Scale.label }
+                val guidanceSetting = settings.firstOrNull { it.label == Mode.Step.label }
+                val noAd = preferences.isImageArtGenerated
                 // A saved prompt wins only when it is enabled. Otherwise one of two built-in
                 // negative prompts is chosen by the same preference flag that picks the seed.
                 val promptValue = if (promptSetting?.enabled == true) promptSetting.text else if (noAd) "Lipstick, blurry, low quality, blurry, bad anatomy, extra limbs, poorly drawn face, poorly drawn hands, missing fingers, ugly, deformed, noisy, blurry, distorted, grainy, deformed face" else "ugly, deformed, noisy, blurry, distorted, grainy, bad hands, realistic, (no distorted fingers1.2), no ugly hands, no creepy hands, unnatural hands, blurry hands, extra limbs, disfigured, malformed limbs, extra legs, mutated hands, (fused fingers1.2), (too many fingers:1.2),(worst quality:1.2), (low quality:1.2), (normal quality:1.2), deformed fingers"
                 val currentSettingModel = resolveDefaultSettingModel()
-                val referencePrompt = ChatDraft(Mode.Prompt.instance.getLabel(), promptSetting?.enabled == true, promptValue)
-                val referenceStep = stepsSetting ?: ChatDraft(Mode.Scale.instance.getLabel(), value = 10)
-                val referenceGuidance = guidanceSetting ?: ChatDraft(Mode.Step.instance.getLabel(), value = 30)
+                val referencePrompt = ChatDraft(Mode.Prompt.label, promptSetting?.enabled == true, promptValue)
+                val referenceStep = stepsSetting ?: ChatDraft(Mode.Scale.label, value = 10)
+                val referenceGuidance = guidanceSetting ?: ChatDraft(Mode.Step.label, value = 30)
                 val referenceSeed = ChatDraft(value = if (noAd) 5 else 0)
                 promptSettings = ModelState(
                     prompt = referencePrompt, steps = referenceStep, guidance = referenceGuidance, seed = referenceSeed, model = currentSettingModel
@@ -642,10 +640,10 @@ class PositivePromptViewModel @Inject constructor(
     }
 
     private fun resolveDefaultSettingModel(): AIModel {
-        val selectedStyle = AIModel(AIModelStyle.LOOKUP.findStyle(preferences.getSegmentTtom()).getModelId())
+        val selectedStyle = AIModel(AIModelStyle.LOOKUP.modelTypeFor(preferences.getSegmentTtom()).modelId)
         // The instance from SelectedModelStore with a matching name is preferred. Otherwise the
         // bare model built from the style id is returned.
-        val activeStyle = SelectedModelStore.getModels().find { it.name == selectedStyle.name }
+        val activeStyle = SelectedModelStore.models.find { it.name == selectedStyle.name }
         return activeStyle ?: selectedStyle
     }
 

@@ -11,16 +11,16 @@ import com.elrino.artimindchatbox.utils.saveResponseBodyAsPng
 import com.elrino.artimindchatbox.utils.scaleRatioToMultipleOf8
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.editor.state.PhotoManager
-import ee0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.ai.network.NetworkUseCase
-import network.fold
+import app.ai.network.fold
 import app.resources2.DrawableIds
-import ti.TextToImageModel
+import model.TextToImageModel
 
 /**
  * Requests a text-to-image generation and signals through [loading] once the request has finished.
@@ -33,7 +33,7 @@ class TextToImageLoadingViewModel @Inject constructor(
     /**
      * Lazy, but onCleared reads it, so clearing creates the engine if it was never used.
      */
-    private val engine: a_2 by lazy { createEngine() }
+    private val engine: CompositeDisposable by lazy { createEngine() }
 
     private val mutableLoading = MutableStateFlow(false)
     val loading = mutableLoading.asStateFlow()
@@ -41,7 +41,7 @@ class TextToImageLoadingViewModel @Inject constructor(
     var filePath: String? = null
     var watermarkFilePath: String? = null
 
-    private fun createEngine() = a_2()
+    private fun createEngine() = CompositeDisposable()
 
     private fun clearFlag() {
         AppPreferences.getInstance().setImageArtGenerated(false)
@@ -55,26 +55,26 @@ class TextToImageLoadingViewModel @Inject constructor(
         extraInfo: String?
     ) {
         viewModelScope.launch {
-            TtmAnalytics.logTtmGenerate(modelName, extraInfo)
+            TtmAnalytics.logTtmAiGenerate(modelName, extraInfo)
             clearFlag()
 
             // A zero means unset and takes the default: steps 0 becomes 10, while steps 25 stays
             // 25.
             val steps = if (modelGenerate.steps != 0) modelGenerate.steps else 10
             val cfg = if (modelGenerate.guidance != 0) modelGenerate.guidance else 30
-            val batch = if (modelGenerate.batch != 0) modelGenerate.batch else 5
+            val batch = if (modelGenerate.seed != 0) modelGenerate.seed else 5
 
-            val ratio = PhotoManager.getInstance().aspectRatio
+            val ratio = PhotoManager.instance.aspectRatio
             // Destructured height first, then width, which must match the argument order below.
             val (heightPx, widthPx) = scaleRatioToMultipleOf8(ratio)
 
             val result = useCase.generateTextToImageForm(
-                modelGenerate.modelId,
+                modelGenerate.url,
                 createTextRequestBody(modelGenerate.prompt),
-                createTextRequestBody(modelGenerate.extraPrompt),
-                modelGenerate.count,
                 createTextRequestBody(modelGenerate.negativePrompt),
+                modelGenerate.variant,
                 createTextRequestBody(modelGenerate.style),
+                createTextRequestBody(modelGenerate.model),
                 steps,
                 cfg,
                 batch,
@@ -123,7 +123,7 @@ class TextToImageLoadingViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        engine.d()
+        engine.dispose()
     }
 
 }

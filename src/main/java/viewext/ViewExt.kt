@@ -13,3 +13,11 @@ fun View.showView() {
 fun Group.hideGroup() {
     visibility = View.GONE
 }
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}

@@ -72,7 +72,7 @@ class ResultBottomSheet(
             // view gives 180px height.
             constraintSet.setDimensionRatio(binding.avatarView.getId(), ratio)
             constraintSet.applyTo(binding.contentLayout)
-            binding.avatarView.loadImage(outputPathFile)
+            binding.avatarView.loadImage(url = outputPathFile)
         }
         binding.subtitleView.text = mNameStyle
         // Either flag strips every compound drawable from the title.

@@ -6,7 +6,7 @@ enum class AIModelStyle(val modelId: String, val displayName: String) {
     AlleDorSegmentIN("6576b64a9fccd5c150cdd07a", "AI Art"),
     ModelRealisticSegmentIN("6576b690f43b35e12f7a741d", "Realistic");
 
-    companion object {
+    companion object LOOKUP {
         /**
          * Only the exact segment value "US(TtoM)" gives the non-SegmentIN style; any other value,
          * empty included, gives the SegmentIN one.

@@ -565,6 +565,7 @@ public final class LayoutIds {
     public static int item_ratio = R.layout.item_ratio;
     public static int layout_linear_text = R.layout.layout_linear_text;
     public static int linearTextLayout = R.layout.linear_text_layout;
+    public static int layout_seekbar_thumb = R.layout.layout_seekbar_thumb;
     public static int list_with_divider = R.layout.list_with_divider;
     public static int roundedImage = R.layout.rounded_image;
     public static int searchPanel = R.layout.search_panel;

@@ -3,16 +3,16 @@ package ui.animation
 import android.content.Context
 import android.content.res.Resources
 import android.widget.ImageView
-import appcontext.AppContextKey
 import com.airbnb.lottie.LottieAnimationView
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.ensureHttps
 import com.elrino.artimindchatbox.utils.isImageUrl
 import com.elrino.artimindchatbox.utils.isValidImageUrl
 import com.elrino.artimindchatbox.utils.loadImage
-import crashlog.Log
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import dalritro.bitmap.ImagePartFactory as NetworkUtils
 import javax.inject.Inject
-import network.NetworkUtils
 import resources.AnimationResources
 import viewext.hide
 import viewext.show
@@ -42,10 +42,10 @@ class AnimatedImageBinder @Inject constructor() {
             .lastOrNull()
             ?.trim()
             .orEmpty()
-        val hyperLink = iconSurviver.ensureHttps()
+        val hyperLink = ensureHttps(iconSurviver)
         // Stops only when there is no network and the URL is not a valid image URL. With a
         // network, even an empty or invalid URL is passed on.
-        if (!NetworkUtils.isNetworkAvailable(context) && !hyperLink.isValidImageUrl()) return
+        if (!NetworkUtils.isNetworkAvailable(context) && !isValidImageUrl(hyperLink)) return
         onResult(hyperLink)
     }
 
@@ -75,16 +75,16 @@ class AnimatedImageBinder @Inject constructor() {
         url: String,
     ) {
         // Image URLs go to the static view, and any other URL is handed to Lottie as an animation.
-        if (url.isImageUrl()) {
+        if (isImageUrl(url)) {
             viewStatic.show()
             viewStatic.loadImage(
-                data = url,
-                onError = { resetAnimation(viewAnim) },
+                url = url,
+                onFailed = { resetAnimation(viewAnim) },
             )
         } else {
             viewStatic.hide()
             viewAnim.apply {
-                u()
+                playAnimation()
                 // The listener is attached before the URL load starts, so an early failure still
                 // reaches the fallback.
                 setFailureListener { error -> showFallbackAnimation(this, error) }
@@ -96,7 +96,7 @@ class AnimatedImageBinder @Inject constructor() {
     private fun resetAnimation(viewAnim: LottieAnimationView) {
         viewAnim.apply {
             hide()
-            t()
+            cancelAnimation()
             setImageDrawable(null)
         }
     }
@@ -107,10 +107,8 @@ class AnimatedImageBinder @Inject constructor() {
     ) {
         viewAnim.apply {
             setAnimation(AnimationResources.fallbackAnimation)
-            u()
+            playAnimation()
         }
-        Log
-            .of(AppContextKey)
-            .e(error)
+        Firebase.crashlytics.recordException(error)
     }
 }

@@ -41,11 +41,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import o.a_2
+import androidx.core.content.ContextCompat
 
-import s10.q_2
+import com.facebook.drawee.drawable.ScalingUtils
 
-import spans.colorSpan
+import edittext.colorSpan
 
 import ui3.PositivePromptViewModel
 
@@ -107,8 +107,8 @@ class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel
             }
             // Both names come from the stored segment. A card whose name finds no match in the
             // list keeps its current image and text.
-            val alleDorName = AIModelStyle.LOOKUP.artTypeFor(settingsStore.segmentTtom).displayName
-            val realisticName = AIModelStyle.LOOKUP.modelTypeFor(settingsStore.segmentTtom).displayName
+            val alleDorName = AIModelStyle.LOOKUP.artTypeFor(settingsStore.getSegmentTtom()).displayName
+            val realisticName = AIModelStyle.LOOKUP.modelTypeFor(settingsStore.getSegmentTtom()).displayName
 
             val alleDorModel = models.firstOrNull { it.name.trim().toString().equals(alleDorName, ignoreCase = true) }
 
@@ -126,8 +126,8 @@ class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel
 
             // Skipped when the fragment is detached, so a late emission cannot require a context.
             context?.let {
-                binding.imgAlleDor.hierarchy.u(a_2.b(it, DrawableIds.img_placeholder_ai_art), q_2.b_2.i)
-                binding.imgRealistic.hierarchy.u(a_2.b(it, DrawableIds.img_placeholder_realistic), q_2.b_2.i)
+                binding.imgAlleDor.hierarchy.setPlaceholderImage(ContextCompat.getDrawable(it, DrawableIds.img_placeholder_ai_art), ScalingUtils.ScaleType.CENTER_CROP)
+                binding.imgRealistic.hierarchy.setPlaceholderImage(ContextCompat.getDrawable(it, DrawableIds.img_placeholder_realistic), ScalingUtils.ScaleType.CENTER_CROP)
             }
         }
     }
@@ -175,11 +175,11 @@ class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel
      * instead of what was typed.
      */
     private fun toggleNegativePrompt() {
-        if (viewModel.promptSettings.negativePrompt.isPinned) {
-            viewModel.saveSettingProperty(viewModel.promptSettings.negativePrompt)
+        if (viewModel.promptSettings.prompt.enabled) {
+            viewModel.saveSettingProperty(viewModel.promptSettings.prompt)
         } else {
             viewModel.saveSettingProperty(
-                viewModel.promptSettings.negativePrompt
+                viewModel.promptSettings.prompt
                     .copy(text = "ugly, deformed, noisy, blurry, distorted, grainy, bad hands, realistic, (no distorted fingers1.2), no ugly hands, no creepy hands, unnatural hands, blurry hands, extra limbs, disfigured, malformed limbs, extra legs, mutated hands, (fused fingers1.2), (too many fingers:1.2),(worst quality:1.2), (low quality:1.2), (normal quality:1.2), deformed fingers")
             )
         }
@@ -189,7 +189,7 @@ class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel
      * Pinned saves the current guidance. Unpinned saves guidance 10.
      */
     private fun toggleGuidance() {
-        if (viewModel.promptSettings.guidance.isPinned) {
+        if (viewModel.promptSettings.guidance.enabled) {
             viewModel.saveSettingProperty(viewModel.promptSettings.guidance)
         } else {
             viewModel.saveSettingProperty(
@@ -202,26 +202,26 @@ class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel
      * Pinned saves the current step count. Unpinned saves 30 steps.
      */
     private fun toggleStep() {
-        if (viewModel.promptSettings.step.isPinned) {
-            viewModel.saveSettingProperty(viewModel.promptSettings.step)
+        if (viewModel.promptSettings.steps.enabled) {
+            viewModel.saveSettingProperty(viewModel.promptSettings.steps)
         } else {
             viewModel.saveSettingProperty(
-                viewModel.promptSettings.step.copy(value = 30)
+                viewModel.promptSettings.steps.copy(value = 30)
             )
         }
     }
 
     private fun updateUi() {
-        binding.edtNegativePrompt.setText(viewModel.promptSettings.negativePrompt.text)
+        binding.edtNegativePrompt.setText(viewModel.promptSettings.prompt.text)
         // A default model selects the AI art card, otherwise the realistic card.
         selectModel(viewModel.isDefaultSettingModel())
-        binding.imgPinPrompt.setToggleIcon(viewModel.promptSettings.negativePrompt.isPinned)
-        binding.imgPinGuidance.setToggleIcon(viewModel.promptSettings.guidance.isPinned)
-        binding.imgPinStep.setToggleIcon(viewModel.promptSettings.step.isPinned)
-        binding.seekBarStep.progress = viewModel.promptSettings.step.value
+        binding.imgPinPrompt.setToggleIcon(viewModel.promptSettings.prompt.enabled)
+        binding.imgPinGuidance.setToggleIcon(viewModel.promptSettings.guidance.enabled)
+        binding.imgPinStep.setToggleIcon(viewModel.promptSettings.steps.enabled)
+        binding.seekBarStep.progress = viewModel.promptSettings.steps.value
         binding.seekBarGuidance.progress = viewModel.promptSettings.guidance.value
         binding.seekBarGuidance.thumb=createThumbDrawable(viewModel.promptSettings.guidance.value)
-        binding.seekBarStep.thumb=createThumbDrawable(viewModel.promptSettings.step.value)
+        binding.seekBarStep.thumb=createThumbDrawable(viewModel.promptSettings.steps.value)
         // Maps a seed in 0..100000 onto the bar's range, using float math so small seeds don't
         // truncate to zero. Example: max 100 and seed 25000 give progress 25.
         binding.seekBarSeed.progress =
@@ -382,22 +382,22 @@ class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel
     private fun onStepPinClicked(view: View) {
         // The pin flips first, then the icon reads the new state, then the matching value is
         // saved.
-        viewModel.setStepsEnabled(!viewModel.promptSettings.step.isPinned)
-        binding.imgPinStep.setToggleIcon(viewModel.promptSettings.step.isPinned)
+        viewModel.setStepsEnabled(!viewModel.promptSettings.steps.enabled)
+        binding.imgPinStep.setToggleIcon(viewModel.promptSettings.steps.enabled)
         toggleStep()
     }
 
     private fun onPromptPinClicked(view: View) {
-        viewModel.setPromptEnabled(!viewModel.promptSettings.negativePrompt.isPinned)
-        binding.imgPinPrompt.setToggleIcon(viewModel.promptSettings.negativePrompt.isPinned)
+        viewModel.setPromptEnabled(!viewModel.promptSettings.prompt.enabled)
+        binding.imgPinPrompt.setToggleIcon(viewModel.promptSettings.prompt.enabled)
         // Pushes the field's current text before saving, so a pinned prompt keeps what is shown.
         viewModel.updatePrompt(binding.edtNegativePrompt.text.toString())
         toggleNegativePrompt()
     }
 
     private fun onGuidancePinClicked(view: View) {
-        viewModel.setGuidanceEnabled(!viewModel.promptSettings.guidance.isPinned)
-        binding.imgPinGuidance.setToggleIcon(viewModel.promptSettings.guidance.isPinned)
+        viewModel.setGuidanceEnabled(!viewModel.promptSettings.guidance.enabled)
+        binding.imgPinGuidance.setToggleIcon(viewModel.promptSettings.guidance.enabled)
         toggleGuidance()
     }
 
@@ -445,7 +445,7 @@ class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel
         if (isAlleDor) {
             viewModel.settingModelsFlow.value.firstOrNull {
                 it.name.equals(
-                    AIModelStyle.LOOKUP.artTypeFor(settingsStore.segmentTtom).displayName,
+                    AIModelStyle.LOOKUP.artTypeFor(settingsStore.getSegmentTtom()).displayName,
                     ignoreCase = true
                 )
             }?.let {
@@ -458,7 +458,7 @@ class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel
         } else {
             viewModel.settingModelsFlow.value.firstOrNull {
                 it.name.equals(
-                    AIModelStyle.LOOKUP.modelTypeFor(settingsStore.segmentTtom).displayName,
+                    AIModelStyle.LOOKUP.modelTypeFor(settingsStore.getSegmentTtom()).displayName,
                     ignoreCase = true
                 )
             }?.let {

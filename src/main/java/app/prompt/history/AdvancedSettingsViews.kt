@@ -5,12 +5,12 @@ import android.widget.EditText
 import android.widget.ImageView
 import app.resources2.DrawableIds
 
-fun bindSettingText(text: EditText, string: SpannableString) {
-    setTextWithTag(text, string)
+fun EditText.bindSettingText(string: SpannableString) {
+    setTextWithTag(this, string)
 }
 
-fun setToggleIcon(view: ImageView, isOn: Boolean) {
-    setIconResource(view, isOn)
+fun ImageView.setToggleIcon(isOn: Boolean) {
+    setIconResource(this, isOn)
 }
 
 /**

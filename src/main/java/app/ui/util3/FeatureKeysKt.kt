@@ -1,7 +1,7 @@
 package app.ui.util3
 
-import beauty.BeautyItemModel
-import beauty.ParameterValue
+import model.BeautyItemModel
+import model.ParameterValue
 
 fun BeautyItemModel.toFeatureKey(title: String?): String {
     // Matching is exact and case-sensitive, so "Teeth" falls to the else branch.
@@ -9,7 +9,7 @@ fun BeautyItemModel.toFeatureKey(title: String?): String {
         "teeth" -> "pretty_whiten"
         "skin" -> "glow_skin"
         "v line" -> {
-            when (val paramValue = param) {
+            when (val paramValue = selectedParam) {
                 is ParameterValue.IntValue -> {
                     // Unlisted values return name without lowercasing, unlike the else branch.
                     when (paramValue.value) {
@@ -21,7 +21,7 @@ fun BeautyItemModel.toFeatureKey(title: String?): String {
                     }
                 }
 
-                is ParameterValue.BooleanValue -> {
+                is ParameterValue.BoolValue -> {
                     // Only integer parameters are accepted for "v line".
                     throw IllegalArgumentException("Cannot cast BooleanParam to " + Int::class.simpleName)
                 }
