@@ -53,9 +53,9 @@ import kotlinx.coroutines.launch
 import model.InspirationItem
 import model.TextToImageModel
 import app.billing.Navigator
-import network.NetworkUtils
+import dalritro.bitmap.ImagePartFactory as NetworkUtils
 import permission.PermissionUtil
-import quota.OutOfTimesDialog
+import dialog.OutOfTimesDialog
 import app.dratania.RatioAdapter
 import app.resources2.ColorRes
 import app.resources2.DimenIds
@@ -115,7 +115,7 @@ class InTextToImageFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (textToImageViewModel.isAdFreeEligible()) {
+        if (textToImageViewModel.isAdFreeEligible) {
             AdsUtils.loadInterGeneratedT2M(hostActivity)
         }
     }
@@ -125,9 +125,9 @@ class InTextToImageFragment(
         super.onResume()
         // The adapter flag is flipped once, and the full redraw runs only while the flag is still
         // false, so later resumes don't redraw it again.
-        if (AppConfig.getInstance().isConfigReady()) {
-            inspirationAdapter?.takeIf { !it.getSelected() }?.run {
-                setSelected(true)
+        if (AppConfig.getInstance().isPurchased()) {
+            inspirationAdapter?.takeIf { !it.selected }?.run {
+                selected = true
                 notifyDataSetChanged()
             }
         }
@@ -181,8 +181,8 @@ class InTextToImageFragment(
     }
 
     private fun onSaveClick(view: View) {
-        if (PermissionUtil.hasPermissions(hostActivity)) {
-            homeViewModel.onSaveRequested()
+        if (PermissionUtil.hasPermission(hostActivity)) {
+            homeViewModel.getInspirationCategoryFromApi()
         } else {
             ToastHelper.show(hostActivity, hostActivity.getString(ResourceIds2.str_save_permission_fail))
         }
@@ -191,7 +191,7 @@ class InTextToImageFragment(
     private fun onAdvancedSettingsClick(view: View) {
         AdvancedSettingsBottomSheet(textToImageViewModel)
             .show(childFragmentManager, "AdvancedSettingsBottomSheet")
-        textToImageViewModel.setAdvancedSettingsShown(true)
+        textToImageViewModel.setPreferenceFlag(true)
     }
 
 
@@ -279,7 +279,7 @@ class InTextToImageFragment(
             )
             putString(
                 "ARG_CATEGORY_INSPIRATION_NAME",
-                textToImageViewModel.source
+                textToImageViewModel.getSource()
             )
         }
         intent.putExtras(bundle)
@@ -287,8 +287,8 @@ class InTextToImageFragment(
     }
 
     private fun openResultScreen(
-        resultPath: String,
-        resultPathWatermark: String,
+        resultPath: String?,
+        resultPathWatermark: String?,
         model: TextToImageModel,
     ) {
         val intent = Intent(hostActivity, UsTextToImageResultActivity::class.java)
@@ -297,7 +297,7 @@ class InTextToImageFragment(
             "TEXT_TO_IMG_RESULT_PATH_WATERMARK" to resultPathWatermark,
             "ARG_MODEL_TEXT_TO_IMAGE" to model,
             "ARG_MODEL_NAME" to textToImageViewModel.promptSettingsFlow.value.model.name,
-            "ARG_CATEGORY_INSPIRATION_NAME" to textToImageViewModel.source,
+            "ARG_CATEGORY_INSPIRATION_NAME" to textToImageViewModel.getSource(),
         )
         intent.putExtras(bundle)
         startActivity(intent)
@@ -335,7 +335,7 @@ class InTextToImageFragment(
             }
 
             // INVISIBLE rather than GONE keeps the background's layout space when disabled.
-            imgBgGenNow.visibility = if (enable) View.VISIBLE else View.INVISIBLE
+            iconOne.visibility = if (enable) View.VISIBLE else View.INVISIBLE
         }
     }
 
@@ -343,15 +343,18 @@ class InTextToImageFragment(
         lifecycleScope.launch {
             // Collection stops on pause and restarts on each resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                collectKeywordTags(this@InTextToImageFragment)
+                launch { collectKeywords() }
+                launch { collectImages() }
+                launch { collectSwitchState() }
+                launchModelCollector()
             }
         }
 
         with(binding.keywordView) {
             attachAdapters()
             resetCategories()
-            setSelectedKeyword { textToImageViewModel.onKeywordSelected(it) }
-            setOnRemoveAllKeyword { textToImageViewModel.onRemoveAllKeywords() }
+            setSelectedKeyword { textToImageViewModel.updateKeywordTags(it) }
+            setOnRemoveAllKeyword { textToImageViewModel.clearKeywordTags() }
             setOnShowKeywordTag { binding.promptView.showKeywordTag(it) }
             setOnShowPopupRemove { showKeywordRemovePopup(this) }
         }
@@ -363,8 +366,8 @@ class InTextToImageFragment(
 
     private fun setUpPromptView() = with(binding.promptView) {
         initViews()
-        setRemoveItemKeyTag { textToImageViewModel.removeKeywordTag(it) }
-        setRemoveAllKeyTag { textToImageViewModel.removeAllKeywordTags() }
+        setRemoveItemKeyTag { textToImageViewModel.updateKeywordTags(it) }
+        setRemoveAllKeyTag { textToImageViewModel.clearKeywordTags() }
         setOnPromptTextChange { text -> onPromptTextChanged(this, text) }
         setOnClickHistoryPrompt { showDrataNiaSheet() }
 
@@ -386,15 +389,15 @@ class InTextToImageFragment(
                 val model = categoryAdapter?.getItem(position)
                 textToImageViewModel.setSelectedStyleCategory(model)
                 textToImageViewModel.loadInspirationStyles(model?.id)
-                setSelectedPosition(position)
+                selectedPosition = position
             }
         }
 
         inspirationAdapter = InspirationStyleAdapter(
-            AppConfig.getInstance().isConfigReady()
+            AppConfig.getInstance().isPurchased()
         ).apply {
             setOnItemClickListener { _, _, position ->
-                homeViewModel.onInspirationSelected(getItem(position))
+                homeViewModel.setSelectedStyle(getItem(position))
                 InspirationStyleDialog(
                     hostContext,
                     getItem(position)
@@ -403,8 +406,8 @@ class InTextToImageFragment(
         }
 
         with(binding) {
-            rvCategory.adapter = categoryAdapter
-            rvInspiration.adapter = inspirationAdapter
+            firstList.adapter = categoryAdapter
+            secondList.adapter = inspirationAdapter
         }
     }
 
@@ -540,7 +543,7 @@ class InTextToImageFragment(
     private fun onLoadingResult(result: ActivityResult) {
         // The loading screen opens only if the paywall path set the flag and the config is ready.
         // The flag is cleared either way.
-        if (AppConfig.getInstance().isConfigReady()) {
+        if (AppConfig.getInstance().isPurchased()) {
             notifyAdaptersChanged()
             if (pendingLoadingOpen) openLoadingScreen()
         }
@@ -594,7 +597,7 @@ class InTextToImageFragment(
     private fun createRatioPopup() = PopupWindow(hostActivity).apply popup@{
         val binding = RecyclerContainerBinding.inflate(layoutInflater)
         val adapter = RatioAdapter().apply {
-            setNewData(this@InTextToImageFragment.textToImageViewModel.getRatioModels().toMutableList())
+            setNewData(this@InTextToImageFragment.textToImageViewModel.ratioModels.toMutableList())
             setOnItemClickListener { _, _, position ->
                 val model = getItem(position)
                 this@InTextToImageFragment.binding.labelFour.text = model.ratioTitle
@@ -644,15 +647,15 @@ class InTextToImageFragment(
             // loading, skipping both the quota check and the ad. Only then are quota and the
             // interstitial considered.
             !NetworkUtils.isNetworkAvailable(hostContext) -> {
-                ToastHelper.showRes(hostContext, ResourceIds2.no_internet_connection)
+                ToastHelper.show(hostContext, ResourceIds2.no_internet_connection)
             }
 
-            AppConfig.getInstance().isConfigReady() -> openLoadingScreen()
-            textToImageViewModel.isQuotaExceeded() -> showOutOfTimesPopup()
+            AppConfig.getInstance().isPurchased() -> openLoadingScreen()
+            textToImageViewModel.isQuotaExceeded -> showOutOfTimesPopup()
 
             else -> {
                 if (!AppPreferences.getInstance().getShowRemoveObjIntro()) {
-                    textToImageViewModel.loadAllSettings(hostContext)
+                    textToImageViewModel.startGeneratePhoto(hostContext)
                 }
                 // The flag is false while the interstitial may show and is set true in
                 // continueGenerate before generation starts.
@@ -676,35 +679,35 @@ class InTextToImageFragment(
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                collectPrompt(this@InTextToImageFragment)
+                collectPrompt()
             }
         }
 
-        textToImageViewModel.taskStatusFlow.onEach {
+        textToImageViewModel.taskStatus.onEach {
             // ERROR shows the failure view and hides the top bar. COMPLETED loads categories and
             // styles, shows the lists, selects the first category and refreshes the model list.
             // Every other status shows the loading overlay.
             when (it) {
                 TaskStatus.ERROR -> {
                     setLoadingVisibility(View.GONE)
-                    binding.ctlLoadDataFailed.visibility = View.VISIBLE
-                    binding.llTopBar.visibility = View.GONE
+                    binding.contentLayout.visibility = View.VISIBLE
+                    binding.toolbarRow.visibility = View.GONE
                 }
 
                 TaskStatus.COMPLETED -> {
                     textToImageViewModel.loadInspirationCategory()
                     textToImageViewModel.loadInspirationStyles()
                     setLoadingVisibility(View.GONE)
-                    binding.ctlLoadDataFailed.visibility = View.GONE
-                    binding.rvCategory.visibility = View.VISIBLE
-                    binding.rvInspiration.visibility = View.VISIBLE
-                    binding.llTopBar.visibility = View.VISIBLE
-                    categoryAdapter?.setSelectedPosition(0)
-                    textToImageViewModel.updateSettingModelList(SelectedModelStore.getModels())
+                    binding.contentLayout.visibility = View.GONE
+                    binding.firstList.visibility = View.VISIBLE
+                    binding.secondList.visibility = View.VISIBLE
+                    binding.toolbarRow.visibility = View.VISIBLE
+                    categoryAdapter?.selectedPosition = 0
+                    textToImageViewModel.updateSettingModelList(SelectedModelStore.models)
                 }
 
                 else -> {
-                    binding.ctlLoadDataFailed.visibility = View.GONE
+                    binding.contentLayout.visibility = View.GONE
                     setLoadingVisibility(View.VISIBLE)
                 }
             }
@@ -718,21 +721,21 @@ class InTextToImageFragment(
     }
 
     private suspend fun collectModelTitle() {
-        textToImageViewModel.modelStateFlow.collectLatest(::onModelStateChanged)
+        textToImageViewModel.promptSettingsFlow.collectLatest(::onModelStateChanged)
     }
 
     private fun onModelStateChanged(modelState: ModelState) {
         modelState.apply {
-            binding.tvModel.apply {
+            binding.labelTwo.apply {
                 text = resources.getString(R.string.lb_in_model_colon, model.name)
                 isSelected = true
             }
-            binding.tvOptions.isSelected = true
+            binding.labelThree.isSelected = true
         }
     }
 
     private suspend fun collectKeywords() {
-        textToImageViewModel.keywordsFlow.collectLatest(::onKeywordsChanged)
+        textToImageViewModel.getKeywordTagsFlow().collectLatest(::onKeywordsChanged)
     }
 
     private fun onKeywordsChanged(keywords: List<KeywordTag>) {
@@ -740,17 +743,17 @@ class InTextToImageFragment(
             setKeyTags(keywords)
             // The summary drops one trailing comma ("cat,dog," shows "cat,dog"); the input view
             // below gets the string unchanged.
-            setKeywordSummary(textToImageViewModel.keywordString.removeSuffix(","), keywords.size)
+            setKeywordSummary(textToImageViewModel.joinKeywordTags().removeSuffix(","), keywords.size)
         }
 
         binding.promptView.apply {
             setDataAdapter(keywords)
-            setKeywordTagString(textToImageViewModel.keywordString)
+            setKeywordTagString(textToImageViewModel.joinKeywordTags())
         }
     }
 
     private suspend fun collectImages() {
-        textToImageViewModel.imagesFlow.collectLatest(::onImagesChanged)
+        textToImageViewModel.getDrataNiaFlow().collectLatest(::onImagesChanged)
     }
 
     private fun onImagesChanged(images: List<InspirationItem>) {
@@ -763,29 +766,29 @@ class InTextToImageFragment(
     }
 
     private suspend fun collectPrompt() {
-        textToImageViewModel.promptFlow.collectLatest(::onPromptChanged)
+        textToImageViewModel.getKeywordTextFlow().collectLatest(::onPromptChanged)
     }
 
-    private fun onPromptChanged(prompt: String?) {
+    private fun onPromptChanged(prompt: String) {
         // Writes only when the flow value differs from the view's text, so an emission matching
         // what the view already shows leaves it untouched.
-        if (prompt != binding.promptView.currentText) {
+        if (prompt != binding.promptView.getCurrentText()) {
             binding.promptView.setTextPrompt(prompt)
             // The keyboard is hidden on the first differing prompt after the flag is set; clearing
             // it keeps later prompt changes from hiding it again.
             if (isInitialized) {
-                hideKeyboardFromOutside()
+                hideKeyboard()
                 this.isInitialized = false
             }
         }
     }
 
     private suspend fun collectSwitchState() {
-        textToImageViewModel.switchStateFlow.collectLatest(::onSwitchStateChanged)
+        textToImageViewModel.getCanGenerate().collectLatest(::onSwitchStateChanged)
     }
 
     private fun onSwitchStateChanged(isSwitchEnabled: Boolean) {
-        setGenerateButton(isSwitchEnabled)
-        binding.promptView.setSwitchEnabled(textToImageViewModel.isSwitchEnabled())
+        updateGenerateButton(isSwitchEnabled)
+        binding.promptView.setSwitchEnabled((textToImageViewModel.getEnableGenerateFlow().value == true))
     }
 }

@@ -40,6 +40,9 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     /** The other name some adapters' callers use for setList. */
     fun setItems(list: List<T>) = setList(list)
 
+    /** The older library's name for setList. */
+    fun setNewData(list: MutableList<T>?) = setList(list)
+
     fun setOnItemClick(listener: (BaseQuickAdapter<T, VH>, View, Int) -> Unit) {
         onItemClickListener = OnItemClickListener { adapter, view, position -> listener(this, view, position) }
     }

@@ -2,6 +2,7 @@ package com.elrino.artimindchatbox.utils
 
 import admanager.NativeAdManager
 import admodel.AdError
+import admodel.AdInfo
 import admodel.NativeAd
 import adsdk.AdCallback
 import adsdk.AdManager
@@ -18,6 +19,11 @@ import nativead.AdRequestBuilder
 object AdsUtils {
     private const val NATIVE_ONBOARDING_ID = "ca-app-pub-0000000000000000/0000000000"
     private const val INTER_SYNEVAN_IN_ID = "ca-app-pub-0000000000000000/0000000000"
+    private const val INTER_GENERATED_T2M_ID = "ca-app-pub-0000000000000000/0000000000"
+    private const val REWARD_GENERATE_ID = "ca-app-pub-0000000000000000/0000000000"
+
+    /** The generate screen's reward ad, loaded ahead of its show. */
+    private var rewardGenerate: AdInfo? = null
 
     val instance: AdsUtils get() = this
 
@@ -62,5 +68,35 @@ object AdsUtils {
     fun loadInterSyneVanIn(activity: Activity) {
         if (PremiumGate.getInstance().isPremium) return
         AdManager.getInstance().loadInterstitialAd(activity, INTER_SYNEVAN_IN_ID, object : AdCallback() {})
+    }
+    /** The text-to-image interstitial, loaded ahead of its show; premium users get none. */
+    fun loadInterGeneratedT2M(activity: Activity) {
+        if (PremiumGate.getInstance().isPremium) return
+        AdManager.getInstance().loadInterstitialAd(activity, INTER_GENERATED_T2M_ID, object : AdCallback() {})
+    }
+
+    /** Shows the text-to-image interstitial, then runs [next] once it is closed or could not show. */
+    fun showInterstitialOrNext(activity: Activity, next: () -> Unit) {
+        if (PremiumGate.getInstance().isPremium) return next()
+        AdManager.getInstance().showInterstitialAd(activity, null, object : AdCallback() {
+            override fun onNextAction() = next()
+        })
+    }
+
+    /** Loads the generate screen's reward ad for free users while reward generation is on. */
+    fun loadRewardIfNeeded(activity: Activity) {
+        if (PremiumGate.getInstance().isPremium || !AppPreferences.getInstance().getRewardGen()) return
+        rewardGenerate = AdManager.getInstance().loadRewardAd(activity, REWARD_GENERATE_ID, object : AdCallback() {})
+    }
+
+    /** Generation may start while the reward ad plays only when that ad is loaded and ready. */
+    fun isRewardStepAllowed(): Boolean = rewardGenerate?.isReady() == true
+
+    /** Shows the reward ad: [onFinishAction] when it was watched, [onDismissAction] when it closed or could not show. */
+    fun showRewardOrNext(activity: Activity, onFinishAction: () -> Unit, onDismissAction: () -> Unit) {
+        AdManager.getInstance().showRewardAd(activity, rewardGenerate, true, object : AdCallback() {
+            override fun onAdFinished() = onFinishAction()
+            override fun onNextAction() = onDismissAction()
+        })
     }
 }

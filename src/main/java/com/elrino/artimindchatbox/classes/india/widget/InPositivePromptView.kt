@@ -16,4 +16,9 @@ class InPositivePromptView @JvmOverloads constructor(
     fun dismissPopups() = releaseFocus()
 
     fun clearPromptFocus() = releaseFocus()
+
+    /** The box shows whether the advanced-settings switch is on through its activated state. */
+    fun setSwitchEnabled(enabled: Boolean) {
+        isActivated = enabled
+    }
 }

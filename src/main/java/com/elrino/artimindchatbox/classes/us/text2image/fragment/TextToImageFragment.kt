@@ -55,7 +55,7 @@ import model.InspirationItem
 import model.ModelState
 import model.TextToImageModel
 import permission.PermissionUtil
-import preview.StylePreviewDialog
+import app.dialogs.InspirationStyleDialog as StylePreviewDialog
 import app.dratania.RatioAdapter
 import app.editor.state.SelectedModelStore
 import ui.animation.AnimatedImageBinder
@@ -84,7 +84,7 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        textToImageViewModel.isFreeEditEligible()
+        textToImageViewModel.isFreeEditEligible
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -130,7 +130,7 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
     fun refreshContent() {
         // Can be called when no view exists; it returns early instead of touching the binding.
         if (!isViewReady()) return
-        binding.layoutItemsSub.isVisible = false
+        binding.contentLayout.isVisible = false
         updateGenerateIcon()
         if (inspirationAdapter?.selected == false) {
             inspirationAdapter?.selected = true
@@ -143,7 +143,7 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
         binding.apply {
             // The subscription banner is shown only to non-premium users, and only once categories
             // have loaded.
-            layoutItemsSub.isVisible = !PremiumGate.getInstance().isPremium &&
+            contentLayout.isVisible = !PremiumGate.getInstance().isPremium &&
                 !categoryAdapter?.data.isNullOrEmpty() && !categoryAdapter?.data.isNullOrEmpty()
             updateGenerateIcon()
             if (PremiumGate.getInstance().isPremium) {
@@ -158,21 +158,21 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
     private fun resetRatioTitle() {
         // Runs once per save-success flag: the source and settings are reset, the ratio label is
         // refreshed, and then the flag is cleared.
-        if (AppPreferences.getInstance().isTriggerT2mSaveSuccessScreen()) {
+        if (AppPreferences.getInstance().getTriggerT2mSaveSuccessScreen()) {
             textToImageViewModel.setSource("none")
             textToImageViewModel.resetSettings()
-            binding.labelText.text = textToImageViewModel.selectedRatio?.ratioTitle
+            binding.labelText.text = textToImageViewModel.getSelectedRatio()?.ratioTitle
             AppPreferences.getInstance().setTriggerT2mSaveSuccessScreen(false)
         }
     }
     private fun setUpPromptPanel() {
-        binding.promptPanelBackground.visibility =
-            if (AppPreferences.getInstance().isRegionUs) View.VISIBLE else View.INVISIBLE
+        binding.micIcon.visibility =
+            if (AppPreferences.getInstance().isRegionUs()) View.VISIBLE else View.INVISIBLE
         binding.promptPanel.visibility =
-            if (AppPreferences.getInstance().isRegionUs) View.VISIBLE else View.INVISIBLE
+            if (AppPreferences.getInstance().isRegionUs()) View.VISIBLE else View.INVISIBLE
     }
     private fun observeData() {
-        textToImageViewModel.enableGenerateFlow.observe(viewLifecycleOwner) { enableGenerate ->
+        textToImageViewModel.getEnableGenerateFlow().observe(viewLifecycleOwner) { enableGenerate ->
             if (enableGenerate) {
                 binding.sendIcon.setImageResource(R.drawable.ic_send_enabled)
             } else {
@@ -184,12 +184,12 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
-                    textToImageViewModel.styleCategoryFlow.collect { categories ->
+                    textToImageViewModel.getStyleCategoriesFlow().collect { categories ->
                         categoryAdapter?.setItems(categories.toMutableList())
                     }
                 }
                 launch {
-                    textToImageViewModel.inspirationStyleFlow.collect { styles ->
+                    textToImageViewModel.getInspirationStylesFlow().collect { styles ->
                         inspirationAdapter?.setItems(styles.toMutableList())
                         // An empty style list leaves the loading and failure views as they are;
                         // only a non-empty list switches to the content.
@@ -199,12 +199,12 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
                     }
                 }
                 launch {
-                    textToImageViewModel.drataNiaFlow.collect { history ->
-                        drataNiaSheet?.updateHistory(history)
+                    textToImageViewModel.getDrataNiaFlow().collect { history ->
+                        drataNiaSheet?.updatePrompts(history)
                     }
                 }
                 launch {
-                    textToImageViewModel.keywordTextFlow.collect { prompt ->
+                    textToImageViewModel.getKeywordTextFlow().collect { prompt ->
                         updateGenerateButton(prompt.isNotBlank())
                     }
                 }
@@ -214,13 +214,13 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
         // Collected in lifecycleScope without repeatOnLifecycle, so status changes keep arriving
         // while paused. The loading view shown for in-progress statuses is hidden again by an
         // ERROR status, or by setupData once styles arrive.
-        textToImageViewModel.taskStatusFlow.onEach {
+        textToImageViewModel.taskStatus.onEach {
             when (it) {
                 TaskStatus.ERROR -> {
                     setLoadingVisible(View.GONE)
                     binding.apply {
-                        ctlLoadDataFailed.isVisible = true
-                        layoutItemsSub.isVisible = false
+                        overlayContainer.isVisible = true
+                        contentLayout.isVisible = false
                     }
                 }
                 TaskStatus.COMPLETED -> {
@@ -230,7 +230,7 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
                 }
                 else -> {
                     binding.apply {
-                        ctlLoadDataFailed.isVisible = false
+                        overlayContainer.isVisible = false
                     }
                     setLoadingVisible(View.VISIBLE)
                 }
@@ -243,8 +243,8 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
      * an exceeded quota shows the out-of-times dialog instead of generating.
      */
     private fun generateImage() {
-        if (!ImagePartFactory.hasPermission(hostContext)) {
-            ToastHelper.showToastRes(hostContext, R.string.msg_permission_required)
+        if (!ImagePartFactory.isNetworkAvailable(hostContext)) {
+            ToastHelper.show(hostContext, R.string.no_internet_connection)
         } else if (PremiumGate.getInstance().isPremium) {
             openLoadingScreen()
         } else if (textToImageViewModel.isQuotaExceeded) {
@@ -257,25 +257,25 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
     }
 
     private fun showOutOfTimesPopup() {
-        val remaining = textToImageViewModel.getMaxGenerations
+        val remaining = textToImageViewModel.getMaxGenerations()
         val dialog = OutOfTimesDialog.newInstance(
-            onRewardClicked = {
+            onUpgradeClick = {
                 TtmAnalytics.logIapTtmFreeTimeOverClick()
                 returningFromPurchase = true
-                val intent = if (AppPreferences.getInstance().isRegionUs) {
+                val intent = if (AppPreferences.getInstance().isRegionUs()) {
                     // US-region users get the free-time-over paywall tagged with its source; other
                     // regions get the default intent.
-                    Navigator.getInstance().createFreeTimeOverIntent(
+                    Navigator.getInstance().createPaywallIntent(
                         hostActivity,
-                        source = "ttm_free_time_over"
+                        "ttm_free_time_over"
                     )
 
                 } else {
-                    Navigator.getInstance().createDefaultIntent(hostActivity, "")
+                    Navigator.getInstance().createPaywallIntent(hostActivity, "")
                 }
                 resultLauncher.launch(intent)
             },
-            onWatchAdsClicked = {},
+            onCloseClick = {},
             maxGenerations = remaining
         )
         dialog.show(childFragmentManager, "OutOfTimesGenPopup")
@@ -283,15 +283,15 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
     private fun openLoadingScreen() {
         val intent = Intent(hostContext, TextToImageLoadingActivity::class.java)
         val bundle = bundleOf()
-        bundle.putParcelable("ARG_MODEL_TEXT_TO_IMAGE", textToImageViewModel.getTextToImageModel())
+        bundle.putParcelable("ARG_MODEL_TEXT_TO_IMAGE", textToImageViewModel.buildGenerateRequest())
         // The settings flow must hold a ModelState here; any other value makes this cast throw.
         bundle.putString("ARG_MODEL_NAME", (textToImageViewModel.promptSettingsFlow.value as ModelState).model.name)
-        bundle.putString("ARG_CATEGORY_INSPIRATION_NAME", textToImageViewModel.source)
+        bundle.putString("ARG_CATEGORY_INSPIRATION_NAME", textToImageViewModel.getSource())
         intent.putExtras(bundle)
         startActivity(intent)
     }
 
-    private fun openResultScreen(resultPath: String, resultPathWatermark: String, model: TextToImageModel) {
+    private fun openResultScreen(resultPath: String?, resultPathWatermark: String?, model: TextToImageModel) {
         val intent = Intent(hostActivity, UsTextToImageResultActivity::class.java)
         intent.putExtras(
             bundleOf(
@@ -299,7 +299,7 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
                 "TEXT_TO_IMG_RESULT_PATH_WATERMARK" to resultPathWatermark,
                 "ARG_MODEL_TEXT_TO_IMAGE" to model,
                 "ARG_MODEL_NAME" to (textToImageViewModel.promptSettingsFlow.value as ModelState).model.name,
-                "ARG_CATEGORY_INSPIRATION_NAME" to textToImageViewModel.source
+                "ARG_CATEGORY_INSPIRATION_NAME" to textToImageViewModel.getSource()
             )
         )
         startActivity(intent)
@@ -327,20 +327,20 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
         }
         // isInvisible keeps the view's layout space, so the button area does not shift when it is
         // toggled.
-        binding.imgBgGenNow.isInvisible = !isEnabled
+        binding.closeIcon.isInvisible = !isEnabled
     }
 
     private fun bindSubIcon() {
         binding.apply {
-            subIconHelper.bind(imgSub, imageSubWithoutAnim)
+            subIconHelper.bind(loadingAnimation, backIcon)
         }
     }
 
     private fun setUpKeywordTags() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                textToImageViewModel.keywordTagFlow.collect { tags ->
-                    binding.keywordExpandView.setSelectedTags(tags)
+                textToImageViewModel.getKeywordTagsFlow().collect { tags ->
+                    binding.keywordExpandView.setKeyTags(tags)
                     // The first emission is the initial state, not a user selection
                     if (isFirstKeywordLoad) {
                         isFirstKeywordLoad = false
@@ -354,8 +354,8 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
         binding.keywordExpandView.apply {
             attachAdapters()
             resetCategories()
-            setSelectedKeyword(textToImageViewModel::addKeywordTag)
-            setOnRemoveAllKeyword(textToImageViewModel::removeAllKeywordTag)
+            setSelectedKeyword(textToImageViewModel::updateKeywordTags)
+            setOnRemoveAllKeyword(textToImageViewModel::clearKeywordTags)
             setOnShowKeywordTag(binding.positivePromptView::showKeywordTag)
             setOnShowPopupRemove {
                 showConfirmRemoveDialog(parentFragmentManager)
@@ -366,8 +366,8 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
     private fun setUpPrompt() {
         binding.positivePromptView.apply {
             setupListeners()
-            setRemoveItemKeyTag(textToImageViewModel::removeKeywordTag)
-            setRemoveAllKeyTag(textToImageViewModel::removeAllKeywordTag)
+            setRemoveItemKeyTag(textToImageViewModel::updateKeywordTags)
+            setRemoveAllKeyTag(textToImageViewModel::clearKeywordTags)
             setOnPromptTextChange {
                 textToImageViewModel.setNeedsReload(false)
                 textToImageViewModel.setSettingsChanged(isExpanded)
@@ -378,7 +378,7 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
     }
 
     private fun setUpHistoryButton() {
-        binding.historyButton.setOnClickListener { view ->
+        binding.relativeLayout.setOnClickListener { view ->
             if (popupWindow == null) {
                 popupWindow = createRatioPopup()
             }
@@ -389,9 +389,9 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
                 view.setBackgroundResource(R.drawable.bg_button_ratio)
                 // Posted so the window location is read on a later pass of the message loop, after
                 // any pending layout of the button.
-                binding.historyButton.post {
+                binding.relativeLayout.post {
                     val buttonLocation = IntArray(2)
-                    binding.historyButton.getLocationInWindow(buttonLocation)
+                    binding.relativeLayout.getLocationInWindow(buttonLocation)
 
                     // The popup goes below the button only if it fits inside the top two thirds of
                     // the display. For example, with a 2400 px screen the limit is 1600; a button
@@ -409,17 +409,17 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
                     // Show above the button when there is not enough room below it
                     if (availableSpace < heightPopup) {
                         popupWindow?.showAtLocation(
-                            binding.historyButton,
+                            binding.relativeLayout,
                             Gravity.TOP,
-                            binding.historyButton.width * 2 - popupWidth,
+                            binding.relativeLayout.width * 2 - popupWidth,
                             buttonLocation[1] - heightPopup - yOffset
                         )
                     }
                     else {
                         popupWindow?.showAtLocation(
-                            binding.historyButton,
+                            binding.relativeLayout,
                             Gravity.TOP,
-                            binding.historyButton.width * 2 - popupWidth,
+                            binding.relativeLayout.width * 2 - popupWidth,
                             buttonLocation[1] + view.height + yOffset
                         )
                     }
@@ -430,16 +430,16 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
     private fun showDrataNia() {
         // Assumes the history flow currently holds a List<InspirationItem>; the cast is unchecked.
         DrataNiaBottomSheet.newInstance(
-            textToImageViewModel.drataNiaFlow.value as List<InspirationItem>,
-            onDelete = {
+            textToImageViewModel.getDrataNiaFlow().value,
+            onDeletePrompt = {
                 showHistoryDeleteDialog(it)
             },
-            onClickPrompt = { item ->
-                if (textToImageViewModel.keywordTextFlow.value.isBlank()) {
-                    binding.positivePromptView.setTryTextPrompt(item.prompt)
+            onSelectPrompt = { item ->
+                if (textToImageViewModel.getKeywordTextFlow().value.isBlank()) {
+                    binding.positivePromptView.setTryTextPrompt(item.text)
                     drataNiaSheet?.dismiss()
-                } else if (item.prompt != textToImageViewModel.keywordTextFlow.value) {
-                    showClearPromptDialog(item.prompt)
+                } else if (item.text != textToImageViewModel.getKeywordTextFlow().value) {
+                    showClearPromptDialog(item.text)
                 } else {
                     drataNiaSheet?.dismiss()
                 }
@@ -520,7 +520,7 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
         popupWindow.isOutsideTouchable = true
         // Restores the stroke background that replaced bg_button_ratio when the popup was shown.
         popupWindow.setOnDismissListener {
-            this@TextToImageFragment.binding.historyButton.setBackgroundResource(R.drawable.bg_button_ratio_stroke)
+            this@TextToImageFragment.binding.relativeLayout.setBackgroundResource(R.drawable.bg_button_ratio_stroke)
         }
         popupWindow.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         return popupWindow
@@ -532,7 +532,7 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
                 val item = categoryAdapter?.getItem(position)
                 textToImageViewModel.setSelectedStyleCategory(item)
                 textToImageViewModel.loadInspirationStyles(item?.id)
-                categoryAdapter?.setSelectedPosition(position)
+                categoryAdapter?.selectedPosition = position
             }
         }
         inspirationAdapter = InspirationStyleAdapter(PremiumGate.getInstance().isPremium).apply {
@@ -544,18 +544,18 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
                 if (item == null) return@setOnItemClick
                 StylePreviewDialog(hostContext, item) { style ->
                     binding.positivePromptView.setTryTextPrompt(style.textPositive)
-                    textToImageViewModel.setSource(textToImageViewModel.getStyleCategoryOrNull?.name)
+                    textToImageViewModel.setSource(textToImageViewModel.getStyleCategoryOrNull()?.name)
                     scrollToTop()
                 }.show()
             }
         }
 
-        binding.rvInspiration.adapter = inspirationAdapter
-        binding.rvCategory.adapter = categoryAdapter
+        binding.keywordList.adapter = inspirationAdapter
+        binding.styleList.adapter = categoryAdapter
     }
 
     private fun updateGenerateIcon() {
-        if (textToImageViewModel.isFreeEditEligible() && !PremiumGate.getInstance().isPremium) {
+        if (textToImageViewModel.isFreeEditEligible && !PremiumGate.getInstance().isPremium) {
             binding.actionButton.apply {
                 setIconResource(R.drawable.ic_generate_free)
             }
@@ -608,36 +608,36 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
             }
         }
         binding.secondaryButton.setOnClickListener {
-            if (PermissionUtil.hasMediaPermission(hostActivity)) {
+            if (PermissionUtil.hasPermission(hostActivity)) {
                 inspirationViewModel.getInspirationCategoryFromApi()
             } else {
                 val message = hostActivity.getString(R.string.msg_media_permission_required)
-                ToastHelper.showToast(hostActivity, message)
+                ToastHelper.show(hostActivity, message)
             }
         }
-        binding.layoutItemsSub.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
             IapAnalytics.logHomePremiumTap()
             AnalyticsLogger.logEvent("home_iap_click")
             (hostActivity as UsHomeActivity).launchPaywall(
-                trigger = "TRIGGER_AT_HOME"
+                triggerFrom = "TRIGGER_AT_HOME"
             )
         }
         binding.styleIcon.setOnClickListener {
             (hostActivity as UsHomeActivity).openMainActivity()
         }
         binding.promptPanel.setOnClickListener {
-            (hostActivity as UsHomeActivity).onIdle()
+            (hostActivity as UsHomeActivity).noOp()
         }
     }
 
     private fun setupData() {
         binding.apply {
             setLoadingVisible(View.GONE)
-            ctlLoadDataFailed.isVisible = false
-            rvCategory.isVisible = true
-            rvInspiration.isVisible = true
-            textToImageViewModel.updateSettingModelList(SelectedModelStore.getModels())
-            layoutItemsSub.isVisible = !PremiumGate.getInstance().isPremium
+            overlayContainer.isVisible = false
+            styleList.isVisible = true
+            keywordList.isVisible = true
+            textToImageViewModel.updateSettingModelList(SelectedModelStore.models)
+            contentLayout.isVisible = !PremiumGate.getInstance().isPremium
         }
     }
 
@@ -648,10 +648,10 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
      */
     private fun handlePendingGenerate() {
         if (!pendingGenerate) return
-        if (!textToImageViewModel.isGenerating) {
+        if (!textToImageViewModel.isGenerating()) {
             openLoadingScreen()
         } else {
-            openResultScreen(textToImageViewModel.resultPath, textToImageViewModel.watermarkPath, textToImageViewModel.getTextToImageModel())
+            openResultScreen(textToImageViewModel.getResultPath(), textToImageViewModel.getWatermarkPath(), textToImageViewModel.buildGenerateRequest())
         }
         pendingGenerate = false
         textToImageViewModel.cancelRequest()
