@@ -13,4 +13,5 @@ data class GenerateState(
     val styleModel: StyleModel? = null,
     val ratio: AspectRatio? = null,
     val resultCode: Int? = null,
+    val position: Int? = null,
 )

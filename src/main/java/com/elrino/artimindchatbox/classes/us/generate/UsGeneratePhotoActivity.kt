@@ -23,21 +23,21 @@ import app.billing.PremiumGate
 import app.billing.SaleCountdownTimer
 import dalritro.bitmap.BitmapUtils
 import dalritro.bitmap.ImagePartFactory
-import callback.PurchaseListener
+import billing.PurchaseListener
 import com.elrino.artimindchatbox.utils.AdsUtils
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.CacheFileManager
 import com.elrino.artimindchatbox.utils.applyGradientBackground
-import com.elrino.artimindchatbox.utils.getGradientColors
+import com.elrino.artimindchatbox.utils.gradientColors
 import com.elrino.artimindchatbox.utils.loadImageUrl
-import com.elvalia.croppylib.state.CropFragmentViewState
+import cropview.CropState as CropFragmentViewState
 import com.main.dalritro.model.RatioEnum
 import com.main.dalritro.model.RatioModel
 import com.main.dalritro.model.StyleModel
 import com.main.dalritro.model.TaskStatus
-import coreui.ErrorStrings
-import coreui.RatioDrawables
+import app.config.ErrorStrings
+import ratio.RatioDrawables
 import cropper.CropImageOptions
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CropScreenBinding3
@@ -50,12 +50,12 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.notification2.NotificationScheduler
-import popup.OutOfTimesDialog
-import purchase.AppConfig
-import removeads.RemoveAdsBottomSheet
-import request.CropRequest
+import dialog.OutOfTimesDialog
+import billing.AppConfig
+import dialog2.RemoveAdsDialog as RemoveAdsBottomSheet
+import croprequest.CropRequest
 import app.resources2.DrawableIds
-import result.CropResult
+import cropper.CropResult
 import storage.CropConfig
 import storage.CropStorage
 import app.style.choose.ChooseStyleDialogFragment
@@ -94,7 +94,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
         if (res.resultCode == 999) {
             viewModel.syncRatioFromPrefs()
             loadPhotoBitmap()
-            binding.cropView.setAspectRatio(viewModel.uiStateFlow.value.aspectRatio)
+            binding.cropView.setAspectRatio(viewModel.uiStateFlow.value.ratio ?: AspectRatio.ASPECT_FREE)
         }
     }
 
@@ -113,20 +113,20 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
     /** Highlights the ratio button matching the stored ratio */
     private fun syncRatioSelection() {
         when (PhotoManager.instance.ratio) {
-            RatioEnum.RATIO_2_3 -> highlightRatioButton(binding.rbCrop23)
-            RatioEnum.RATIO_4_5 -> highlightRatioButton(binding.rbCrop45)
-            RatioEnum.RATIO_1_1 -> highlightRatioButton(binding.rbCrop11)
-            RatioEnum.RATIO_9_16 -> highlightRatioButton(binding.rbCrop916)
+            RatioEnum.RATIO_2_3 -> highlightRatioButton(binding.filterRow)
+            RatioEnum.RATIO_4_5 -> highlightRatioButton(binding.sizeRow)
+            RatioEnum.RATIO_1_1 -> highlightRatioButton(binding.toolsRow)
+            RatioEnum.RATIO_9_16 -> highlightRatioButton(binding.rotateRow)
             else -> {}
         }
     }
 
     /** Helper to update ratio button highlighting */
     private fun highlightRatioButton(selected: View) {
-        binding.rbCrop11.setBackgroundResource(RatioDrawables.unselected)
-        binding.rbCrop45.setBackgroundResource(RatioDrawables.unselected)
-        binding.rbCrop916.setBackgroundResource(RatioDrawables.unselected)
-        binding.rbCrop23.setBackgroundResource(RatioDrawables.unselected)
+        binding.toolsRow.setBackgroundResource(RatioDrawables.bgRatioUnselected)
+        binding.sizeRow.setBackgroundResource(RatioDrawables.bgRatioUnselected)
+        binding.rotateRow.setBackgroundResource(RatioDrawables.bgRatioUnselected)
+        binding.filterRow.setBackgroundResource(RatioDrawables.bgRatioUnselected)
         selected.setBackgroundResource(DrawableIds.ratioSelected)
     }
 
@@ -136,7 +136,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
     private fun loadPhotoBitmap() {
         try {
             viewModel.uiStateFlow.value.photo?.let { photo ->
-                sourceUri = photo.imageUri
+                sourceUri = photo.getImageUri()
                 var bitmap = BitmapUtils.decodeUri(sourceUri!!, this)
                 // Apply EXIF rotation so the photo is displayed upright
                 val exifRotation = BitmapUtils.readExifRotation(photo.picturePath ?: "")
@@ -160,13 +160,13 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
      */
     private fun updateStyleAndReward() {
         viewModel.uiStateFlow.value.styleModel?.thumbnails?.get("key")?.let { imageUrl ->
-            loadImageUrl(binding.imgStyle, imageUrl)
+            binding.avatarImage.loadImageUrl(imageUrl)
         }
         // Reward badge only for free users with reward generation enabled and the limit not reached
-        if (!isUsGenerateLimitReached() && !PremiumGate.instance.isPremium() && AppPreferences.instance.rewardGen) {
-            binding.imgReward.visibility = if (viewModel.isPremiumStyle()) View.GONE else View.VISIBLE
+        if (!isUsGenerateLimitReached() && !PremiumGate.instance.isPremium() && AppPreferences.getInstance().getRewardGen()) {
+            binding.saveImage.visibility = if (viewModel.isPremiumStyle()) View.GONE else View.VISIBLE
         } else {
-            binding.imgReward.visibility = View.GONE
+            binding.saveImage.visibility = View.GONE
         }
     }
 
@@ -228,7 +228,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
         // If a file with this name is already cached, its path is returned without writing the new
         // bitmap. The name carries the ratio, so each ratio gets its own file.
         return if (CacheFileManager.hasCroppedImage(context, fileName)) {
-            CacheFileManager.getCroppedImageDir(context) + "/" + fileName + ".jpg"
+            CacheFileManager.getCroppedImageDir(context).path + "/" + fileName + ".jpg"
         } else {
             CacheFileManager.saveCroppedImage(context, bitmap, fileName)?.absolutePath
         }
@@ -285,8 +285,8 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
             startActivity(
                 Navigator.instance.createGenerateLoadingIntent(this@UsGeneratePhotoActivity).apply {
                     putExtra("PROMPT", "")
-                    putExtra("CURRENT_TIME_GEN_FAIL", viewModel.retryCount)
-                    putExtra("CURRENT_REGEN_TIMES_STYLE_ERROR", viewModel.serviceBusyRetries)
+                    putExtra("CURRENT_TIME_GEN_FAIL", viewModel.currentRetryCount)
+                    putExtra("CURRENT_REGEN_TIMES_STYLE_ERROR", viewModel.currentServiceBusyRetries)
                 }
             )
             // This is set only after the loading screen has been started. onResume then re-syncs
@@ -303,7 +303,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
                 TaskStatus.PROCESSING -> {
                     binding.footerLayout.isEnabled = false
                     binding.footerLayout.setBackgroundResource(DrawableIds.buttonDisabled)
-                    binding.imgStyle.isEnabled = false
+                    binding.avatarImage.isEnabled = false
                     binding.redoImage.visibility = View.GONE
                     binding.loadingAnimation.visibility = View.VISIBLE
                 }
@@ -311,7 +311,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
                 TaskStatus.COMPLETED -> {
                     binding.footerLayout.setBackgroundResource(DrawableIds.buttonEnabled)
                     binding.footerLayout.isEnabled = true
-                    binding.imgStyle.isEnabled = true
+                    binding.avatarImage.isEnabled = true
                     binding.redoImage.visibility = View.GONE
                     binding.loadingAnimation.visibility = View.GONE
                     // When the remote task completes, the style is reloaded from the database for
@@ -328,7 +328,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
                 TaskStatus.ERROR -> {
                     binding.footerLayout.setBackgroundResource(DrawableIds.buttonDisabled)
                     binding.footerLayout.isEnabled = false
-                    binding.imgStyle.isEnabled = false
+                    binding.avatarImage.isEnabled = false
                     binding.redoImage.visibility = View.VISIBLE
                     binding.loadingAnimation.visibility = View.GONE
                 }
@@ -385,13 +385,13 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
         AppConfig.getInstance().addPurchaseListener(object : PurchaseListener {
             // Any successful purchase while this screen is alive starts generation. Failures and
             // cancellations are ignored.
-            override fun onPurchased(productId: String?, orderId: String?) {
+            override fun onPurchaseSuccess(productId: String?, orderId: String?) {
                 navigateToLoadingScreen()
             }
 
-            override fun onFailed(message: String?) {}
+            override fun onPurchaseFailed(message: String?) {}
 
-            override fun onCancelled() {}
+            override fun onPurchaseCancelled() {}
         })
     }
 
@@ -407,7 +407,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
         val isPremium = PremiumGate.instance.isPremium()
         // Premium users never see the reward badge or the countdown footer.
         if (isPremium) {
-            binding.imgReward.visibility = View.GONE
+            binding.saveImage.visibility = View.GONE
             binding.includedFooter.root.visibility = View.GONE
         }
 
@@ -418,17 +418,17 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
         }
         // Play animation only when generate limit is reached
         if (isUsGenerateLimitReached()) {
-            ViewUtils.playAnimation(binding.imgReward)
+            ViewUtils.playAnimation(binding.saveImage)
         }
     }
 
     /** Check if the generate limit is exhausted for non-premium US users */
     private fun isUsGenerateLimitReached(): Boolean {
         if (PremiumGate.instance.isPremium()) return false
-        if (!AppPreferences.instance.isRegionUs()) return false
+        if (!AppPreferences.getInstance().isRegionUs()) return false
         // A generateTimes of 0 or less disables the limit. Premium users and non-US regions are
         // never limited.
-        return AppPreferences.instance.generateTimes > 0 && AppPreferences.instance.isMaxGenerateTimesReached()
+        return AppPreferences.getInstance().getGenerateTimes() > 0 && AppPreferences.getInstance().isMaxGenerateTimesReached()
     }
 
     /** Bottom sheet offering a rewarded ad or the paywall to remove ads. */
@@ -482,11 +482,11 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
             }
         }
 
-        viewModel.cropLiveData.observe(this) {
+        viewModel.getCropLiveData().observe(this) {
             renderViewState(it)
         }
 
-        viewModel.resultLiveData.observe(this) {
+        viewModel.getResultLiveData().observe(this) {
             onCropResult(it)
         }
     }
@@ -514,14 +514,14 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
                 // The incremented count is computed even when the limit is reached and not stored.
                 // The notification check below still uses it: with generateTimes 3 and
                 // generateCount 2, count is 3, so 3 >= 3 reschedules the notification.
-                val count = AppPreferences.instance.generateCount + 1
+                val count = AppPreferences.getInstance().getGenerateCount() + 1
                 if (!isUsGenerateLimitReached()) {
-                    AppPreferences.instance.generateCount = count
+                    AppPreferences.getInstance().setGenerateCount(count)
                 }
 
                 // Reschedule the restore-times notification once the limit is hit
-                if (!PremiumGate.instance.isPremium() && AppPreferences.instance.generateTimes > 0 && count >= AppPreferences.instance.generateTimes) {
-                    val scheduler = NotificationScheduler.factory.create(this@UsGeneratePhotoActivity)
+                if (!PremiumGate.instance.isPremium() && AppPreferences.getInstance().getGenerateTimes() > 0 && count >= AppPreferences.getInstance().getGenerateTimes()) {
+                    val scheduler = NotificationScheduler.create(this@UsGeneratePhotoActivity)
                     Log.i(TAG, "cropImage: cancelNotificationRestoreGenTimes")
                     scheduler.dismissNotification()
                     scheduler.scheduleNotification("NOTIFICATION_RESTORE_GENERATE_TIMES")
@@ -557,12 +557,12 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
             if (viewModel.isTaskFinished()) {
                 val bundle = bundleOf(
                     "style_locked" to false,
-                    "key_error_code_generate" to viewModel.errorCode,
-                    "ratio_size" to viewModel.ratioLabel,
+                    "key_error_code_generate" to viewModel.currentErrorCode,
+                    "ratio_size" to viewModel.getDimensionRatio(),
                     "PATH" to PhotoManager.instance.resultPath,
                     "is_not_save_for_work" to viewModel.isNsfw(),
                 )
-                val showError = viewModel.errorCode != null
+                val showError = viewModel.currentErrorCode != null
                 Navigator.instance.openResultScreen(this, bundle, true, viewModel.isPremiumStyle(), showError)
             } else {
                 viewModel.cancelGenerateJob()
@@ -591,16 +591,16 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
             openChangePhoto()
         }
 
-        if (SaleCountdownTimer.isCountdownEnabled()) {
+        if (SaleCountdownTimer.shouldShowCountdown()) {
             val countdownTimer = SaleCountdownTimer()
             countdownTimer.setListener(object : SaleCountdownTimer.CountdownListener {
                 override fun onTick2(minutesUntilFinish: String, secondsUntilFinish: String) {
                     // Each time string is expected to be two digits: "07" gives 0 and 7. An empty
                     // string would throw on first().
-                    binding.includedFooter.tvMinuteTens.text = minutesUntilFinish.first().toString()
-                    binding.includedFooter.tvMinuteOnes.text = minutesUntilFinish.last().toString()
-                    binding.includedFooter.tvSecondTens.text = secondsUntilFinish.first().toString()
-                    binding.includedFooter.tvSecondOnes.text = secondsUntilFinish.last().toString()
+                    binding.includedFooter.minuteTens.text = minutesUntilFinish.first().toString()
+                    binding.includedFooter.minuteOnes.text = minutesUntilFinish.last().toString()
+                    binding.includedFooter.secondTens.text = secondsUntilFinish.first().toString()
+                    binding.includedFooter.secondOnes.text = secondsUntilFinish.last().toString()
                 }
 
                 override fun onFinish() {
@@ -609,7 +609,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
             })
             countdownTimer.attachLifecycle(lifecycle)
 
-            binding.includedFooter.clRoot.applyGradientBackground(getGradientColors())
+            binding.includedFooter.clRoot.applyGradientBackground(gradientColors)
             binding.includedFooter.clRoot.setOnClickListener {
                 remoteLoadingFlow.launch(Navigator.instance.createPaywallIntent(this@UsGeneratePhotoActivity, "banner_countdown"))
             }
@@ -618,7 +618,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
         }
 
         // Ratio rows at bottom
-        highlightRatioButton(binding.rbCrop23)
+        highlightRatioButton(binding.filterRow)
         PhotoManager.instance.ratio = RatioEnum.RATIO_2_3
 
         // A fresh open applies 2:3 to the crop view. When regenerating with another style, only
@@ -631,23 +631,23 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
             syncRatioSelection()
         }
 
-        binding.rbCrop11.setOnClickListener {
-            highlightRatioButton(binding.rbCrop11)
+        binding.toolsRow.setOnClickListener {
+            highlightRatioButton(binding.toolsRow)
             applyRatioModel(ratioModels[1])
             PhotoManager.instance.ratio = RatioEnum.RATIO_1_1
         }
-        binding.rbCrop45.setOnClickListener {
-            highlightRatioButton(binding.rbCrop45)
+        binding.sizeRow.setOnClickListener {
+            highlightRatioButton(binding.sizeRow)
             applyRatioModel(ratioModels[2])
             PhotoManager.instance.ratio = RatioEnum.RATIO_4_5
         }
-        binding.rbCrop916.setOnClickListener {
-            highlightRatioButton(binding.rbCrop916)
+        binding.rotateRow.setOnClickListener {
+            highlightRatioButton(binding.rotateRow)
             applyRatioModel(ratioModels[3])
             PhotoManager.instance.ratio = RatioEnum.RATIO_9_16
         }
-        binding.rbCrop23.setOnClickListener {
-            highlightRatioButton(binding.rbCrop23)
+        binding.filterRow.setOnClickListener {
+            highlightRatioButton(binding.filterRow)
             ratioModels.find { it.ratio == RatioEnum.RATIO_2_3 }?.let {
                 applyRatioModel(it)
             }
@@ -658,8 +658,8 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
         binding.footerLayout.setOnClickListener {
             if (isNavigating) return@setOnClickListener
             // Without a network connection, a toast is shown and nothing is generated or tracked.
-            if (!ImagePartFactory.canGenerate(this)) {
-                Toast.makeText(this, ErrorStrings.noInternet, Toast.LENGTH_SHORT).show()
+            if (!ImagePartFactory.isNetworkAvailable(this)) {
+                Toast.makeText(this, ErrorStrings.errorNetwork, Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             trackPregenGenerate(viewModel.uiStateFlow.value.styleModel)
@@ -672,7 +672,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
                 if (isPremium) {
                     navigateToLoadingScreen()
                 } else {
-                    if (AppPreferences.instance.rewardGen) {
+                    if (AppPreferences.getInstance().getRewardGen()) {
                         logAiGenerateClick(hasAds = true)
                         // A US user who is out of generations sees the upgrade dialog. Upgrading
                         // sets pendingPremiumGenerate so the paywall result can resume generation.
@@ -730,12 +730,13 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
         }
 
         // Style preview -> open style dialog
-        binding.imgStyle.setOnClickListener {
+        binding.avatarImage.setOnClickListener {
             if (isNavigating) return@setOnClickListener
             AnalyticsLogger.logEvent("pregen_template_click")
             PregenEvents.trackPregenStyleClick(viewModel.uiStateFlow.value.styleModel)
             val dialogFragment = ChooseStyleDialogFragment()
             dialogFragment.setOnStyleSelectedListener { selectedStyle, resultCode ->
+                if (selectedStyle == null) return@setOnStyleSelectedListener
                 PregenEvents.trackPregenChooseStyleClick(selectedStyle)
                 viewModel.setStyleModel(selectedStyle)
                 viewModel.setResultCode(resultCode)
