@@ -89,8 +89,8 @@ object AdsUtils {
         rewardGenerate = AdManager.getInstance().loadRewardAd(activity, REWARD_GENERATE_ID, object : AdCallback() {})
     }
 
-    /** Generation may start while the reward ad plays only when that ad is loaded and ready. */
-    fun isRewardStepAllowed(): Boolean = rewardGenerate?.isReady() == true
+    /** Whether generation starts at once while the reward ad plays (remote config reward_interstitial_generate). */
+    fun isRewardStepAllowed(): Boolean = AppPreferences.getInstance().getRewardInterstitialGenerate()
 
     /** Shows the reward ad: [onFinishAction] when it was watched, [onDismissAction] when it closed or could not show. */
     fun showRewardOrNext(activity: Activity, onFinishAction: () -> Unit, onDismissAction: () -> Unit) {
