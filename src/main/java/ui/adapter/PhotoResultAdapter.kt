@@ -18,7 +18,7 @@ import extensions.show
 
 import app.resources2.DrawableIds
 
-import transform.RoundCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransformation
 
 // Item status: -1 shows the reload button, 0 the loading animation, 1 the finished result.
 class PhotoResultAdapter : RecyclerView.Adapter<PhotoResultAdapter.PhotoResultViewHolder>() {
@@ -137,8 +137,8 @@ class PhotoResultAdapter : RecyclerView.Adapter<PhotoResultAdapter.PhotoResultVi
                         .load(item.originalPath)
                         .transform(RoundCornerTransformation(60))
                         .into(binding.startImage)
-                    binding.lottieView.hide()
-                    binding.imgReload.show()
+                    binding.animationView.hide()
+                    binding.endImage.show()
                 }
 
                 0 -> {
@@ -146,17 +146,17 @@ class PhotoResultAdapter : RecyclerView.Adapter<PhotoResultAdapter.PhotoResultVi
                         .load(item.originalPath)
                         .transform(RoundCornerTransformation(60))
                         .into(binding.startImage)
-                    binding.lottieView.u()
-                    binding.lottieView.show()
-                    binding.imgReload.hide()
+                    binding.animationView.playAnimation()
+                    binding.animationView.show()
+                    binding.endImage.hide()
                 }
 
                 1 -> {
                     Glide.with(binding.rootLayout)
                         .load(DrawableIds.generatedPlaceholder)
                         .into(binding.startImage)
-                    binding.lottieView.hide()
-                    binding.imgReload.hide()
+                    binding.animationView.hide()
+                    binding.endImage.hide()
 
                 }
             }
@@ -189,7 +189,7 @@ class PhotoResultAdapter : RecyclerView.Adapter<PhotoResultAdapter.PhotoResultVi
 
             constraintSet.setDimensionRatio(
                 binding.cardView.id,
-                result.getRatioSizeInString()
+                result.ratioSizeInString
             )
 
             constraintSet.applyTo(binding.rootLayout)

@@ -35,7 +35,7 @@ import dialog.LoadingDialog
 import app.core.LabelIds
 import app.billing.Navigator
 import photos.FragmentStateListAdapter
-import remoteconfig.RemoteConfig
+import appconfig.RemoteConfig
 import app.resources2.DrawableIds
 import reward.RewardAdDialog
 import app.style.adapter2.StyleSelectAdapter
@@ -57,7 +57,7 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
 
     private var watermarkRemoved: Boolean = false
     private var errorCode: Int? = null
-    private val prefs = RemoteConfig.getInstance()
+    private val prefs = RemoteConfig.get()
     private var pendingSave: Boolean = false
     private var saved: Boolean = false
     private var savedUri: Uri? = null
@@ -92,13 +92,13 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
             )
         )
         pagerAdapter?.setFragments(listOf(fragment))
-        binding.pager.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
         // The limit equals the page count, so every page stays alive. ViewPager2 rejects 0, so the
         // fragment list must not be empty.
-        binding.pager.offscreenPageLimit = pagerAdapter!!.getItemCount()
+        binding.viewPager.offscreenPageLimit = pagerAdapter!!.getItemCount()
         // Paging is driven only by code; swipes never change the page.
-        binding.pager.isUserInputEnabled = false
-        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val adapter = pagerAdapter
@@ -137,21 +137,21 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindClickListeners() {
-        binding.iconLeft.setOnClickListener {
+        binding.actionBackImage.setOnClickListener {
             AnalyticsLogger.logEvent("result_exit_click")
             onExitRequested()
         }
 
         refreshStyleList()
         // Swallow clicks so they don't reach the views underneath
-        binding.clSaving.setOnClickListener { }
-        binding.subtitleText.setOnClickListener { }
+        binding.constraintLayout6.setOnClickListener { }
+        binding.textView4.setOnClickListener { }
     }
 
 
     override fun onBackPressed() {
         // Back is ignored while the saving overlay is visible
-        if (binding.clSaving.visibility != View.VISIBLE) {
+        if (binding.constraintLayout6.visibility != View.VISIBLE) {
             onExitRequested()
         }
     }
@@ -400,14 +400,14 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
     }
 
     private fun bindRetryListener() {
-        binding.iconRight.setOnClickListener {
+        binding.actionImage.setOnClickListener {
             showChooseStyleDialog()
         }
     }
 
     private fun showFailView() {
         trackResultEvent("result_fail_view")
-        binding.buttonBar.visibility = (View.GONE)
+        binding.linearLayout.visibility = (View.GONE)
     }
 
     private fun showSuccessView() {
@@ -432,12 +432,12 @@ open class INGenerateResultActivity : BaseResultActivity<Any>() {
     }
 
     private fun loadCreditLevels() {
-        val stored = prefs.getCreditLevels()
+        val stored = prefs.rateSaveDone
         // Remote value is comma-separated integers, e.g. "1,3,6,9" gives [1, 3, 6, 9]. A blank or
         // non-numeric entry makes toInt throw. A null or empty value uses the built-in default.
         creditLevels = if (!stored.isNullOrEmpty()) {
             val parts: List<String> =
-                prefs.getCreditLevels()?.split(",")!!
+                prefs.rateSaveDone?.split(",")!!
             parts.map { it.toInt() }
         } else {
             listOf(1, 3, 6, 9)

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ai.network.NetworkUseCase
-import network.fold
+import app.ai.network.fold
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
@@ -81,7 +81,7 @@ class GenerateResultViewModel @Inject constructor(
 
             // Reads the image path stored by showResult, so showResult must run before either
             // generate call.
-            val imagePart = ImagePartFactory.createImagePart(context,resultFlow.value.imagePath)
+            val imagePart = ImagePartFactory.create(context, resultFlow.value.imagePath)
             useCase.generateForm(imagePart, styleId, positivePromptRequest).fold(
                 { body ->
                     incrementGeneratedCount()
@@ -194,7 +194,7 @@ class GenerateResultViewModel @Inject constructor(
                 categories.getOrNull(0)?.id?.let { firstCategoryId ->
                     alleDorRepo.observeStylesByCategory(firstCategoryId).onEach { styles ->
                         mutableResultState.update { uiState ->
-                            uiState.copy(styles = styles.take(limit))
+                            uiState.copy(listStyle = styles.take(limit))
                         }
                     }.collect()
                 }
@@ -231,7 +231,7 @@ class GenerateResultViewModel @Inject constructor(
         // The style must have a non-null id, or the !! throws before the style is stored in
         // PhotoManager.
         NotificationRepository.getInstance().addExcludedStyleId(styleModel.id!!)
-        PhotoManager.instance.setStyleModel(selectedStyle)
+        PhotoManager.instance.styleModel = selectedStyle
     }
 
     fun saveToGallery(
@@ -308,7 +308,7 @@ class GenerateResultViewModel @Inject constructor(
                             finalBitmap = BitmapUtils.scaleBitmapUniform(finalBitmap, 0.8f)
                         }
                         if (bool) {
-                            finalBitmap = BitmapUtils.addWatermark(finalBitmap, context, resDrawable)
+                            finalBitmap = with(BitmapUtils) { finalBitmap.addWatermark(context, resDrawable) }
                         }
                         // Scale từ 1024px xuống 720px
                         val outputBitmap =
@@ -342,7 +342,7 @@ class GenerateResultViewModel @Inject constructor(
     fun showResult(imagePath: String) {
         loadTrendingStyles(16)
         mutableResultState.update { it.copy(imagePath = imagePath) }
-        selectedStyle = PhotoManager.instance.getStyleModel()
+        selectedStyle = PhotoManager.instance.styleModel
         // Counters are reset per shown image, so retries used on an earlier result don't reduce
         // the budget for this one.
         downloadRetries = 0
@@ -356,7 +356,7 @@ class GenerateResultViewModel @Inject constructor(
 
     init {
         // The session id starts as PhotoManager's output path until setSessionId replaces it.
-        sessionId = PhotoManager.instance.getOutputPath()
+        sessionId = PhotoManager.instance.outputPath
         val context = RemoteConfig.getInstance().context
         if (context != null) {
             // preferenceStore stays null when RemoteConfig has no context yet.

@@ -44,7 +44,7 @@ class TextToImageLoadingActivity : BaseResultActivity<SingleIncludeBinding>() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_text_to_image_loading
+    override fun getLayoutId(): Int = R.layout.text_to_image_loading_screen
 
     override fun setupViews() {
         super.setupViews()

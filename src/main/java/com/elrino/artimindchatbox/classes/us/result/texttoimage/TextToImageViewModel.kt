@@ -15,6 +15,7 @@ import app.analytics.TtmAnalytics
 import app.billing.PremiumGate
 import app.editor.state.PhotoManager
 import app.fashion.TextToImageRepository
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,7 +40,7 @@ class TextToImageViewModel @Inject constructor(
     private val repository: TextToImageRepository,
     private val useCase: NetworkUseCase
 ) : ViewModel() {
-    private val lazyHolder by lazy { ee0.a_2() }
+    private val lazyHolder by lazy { CompositeDisposable() }
 
     var isGenerated = false
     var resultPath: String? = null
@@ -56,23 +57,23 @@ class TextToImageViewModel @Inject constructor(
     // Moves the current prompt to the newest history entry, removing an existing duplicate first.
     private suspend fun insertPositivePromptToDb() = withContext(Dispatchers.IO) {
         // Prompts are compared after trimming, and a null history list counts as no match.
-        val existHistoryPrompt = repository.getAllHistoryPrompts().first()?.any {
-            it.prompt.trim() == model?.prompt?.trim() ?: ""
-        } == true
-        if (existHistoryPrompt) {
-            repository.deletePromptById(model?.prompt ?: "")
+        val existHistoryPrompt = repository.getAllHistoryPrompts().first().firstOrNull {
+            it.text.trim() == model?.prompt?.trim() ?: ""
         }
-        repository.insertHistoryPrompt(InspirationItem(prompt = model?.prompt ?: ""))
+        if (existHistoryPrompt != null) {
+            repository.deletePrompt(existHistoryPrompt)
+        }
+        repository.insertHistoryPrompt(InspirationItem(text = model?.prompt ?: ""))
     }
 
     fun download(
         context: Context,
         path: String,
-        maxSize: Int,
-        forceReload: Boolean,
-        quality: Int,
-        success: (Boolean, Uri?) -> Unit,
-        applyWatermark: Boolean = true,
+        width: Int,
+        addWatermark: Boolean,
+        drawResources: Int,
+        onFinished: (Boolean, Uri?) -> Unit,
+        isPremiumUser: Boolean = true,
         applicationId: String = "com.example.aiphoto.alledor.photoeditor"
     ) {
         // The download runs on the IO dispatcher, but the caller's callback is switched back to
@@ -81,16 +82,16 @@ class TextToImageViewModel @Inject constructor(
             BitmapUtils.download(
                 context,
                 path,
-                maxSize,
-                forceReload,
-                quality,
-                applicationId = applicationId,
-                success = { result, uri ->
+                width,
+                addWatermark,
+                drawResources,
+                authority = applicationId,
+                callback = { result, uri ->
                     withContext(Dispatchers.Main) {
-                        success.invoke(result, uri)
+                        onFinished.invoke(result, uri)
                     }
                 },
-                applyWatermark = applyWatermark
+                haveWater = isPremiumUser
             )
         }
     }
@@ -164,18 +165,18 @@ class TextToImageViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // The request size comes from PhotoManager's current ratio, not the ratio saved in
             // this handle.
-            val (userWidth, userHeight) = PhotoManager.instance.aspectRatio.scaleRatioToMultipleOf8()
-            TtmAnalytics.logTtmGenerate(modelName, isChangeStyle)
+            val (userWidth, userHeight) = scaleRatioToMultipleOf8(PhotoManager.instance.aspectRatio)
+            TtmAnalytics.logTtmAiGenerate(modelName, isChangeStyle)
             when (val result = useCase.generateTextToImageForm(
-                model!!.modelId,
-                style_id = model!!.styleId.createTextRequestBody(),
-                style_name = model!!.styleName.createTextRequestBody(),
+                model!!.url,
+                styleId = createTextRequestBody(model!!.style),
+                aiFamily = createTextRequestBody(model!!.model),
                 steps = model!!.steps,
-                prompt = model!!.prompt.createTextRequestBody(),
-                negative_prompt = model!!.negativePrompt.createTextRequestBody(),
+                prompt = createTextRequestBody(model!!.prompt),
+                negativePrompt = createTextRequestBody(model!!.negativePrompt),
                 seed = model!!.seed,
                 guidance = model!!.guidance,
-                batchSize = model!!.batchSize,
+                mode = model!!.variant,
                 width = userWidth,
                 height = userHeight
             )) {
@@ -183,17 +184,16 @@ class TextToImageViewModel @Inject constructor(
                     // History is updated before the image is written, so a failed save still
                     // leaves the prompt recorded.
                     insertPositivePromptToDb()
-                    val file = saveResponseBodyAsPng(result.body, context.cacheDir)
+                    val file = result.body.saveResponseBodyAsPng(context.cacheDir)
                     PhotoManager.instance.outputPath = file.absolutePath
                     resultPath = file.absolutePath
                     val appPrefs = AppPreferences.getInstance()
                     // The counter grows only on a successful generation.
-                    appPrefs.textImageGenTimes = appPrefs.textImageGenTimes + 1
+                    appPrefs.setTextImageGenTimes(appPrefs.getTextImageGenTimes() + 1)
                     // Premium users get no new watermarked copy, so watermarkResultPath keeps any
                     // earlier value.
                     if (!PremiumGate.getInstance().isPremium()) {
-                        watermarkResultPath = resizeImageFile(
-                            file,
+                        watermarkResultPath = file.resizeImageFile(
                             context,
                             "response_with_watermark.png",
                             maxSize
