@@ -23,6 +23,20 @@ object ViewAnimUtils {
     fun showDefaultFadingText(targetView: TextView, context: Context) {
         showFadingText(targetView, context, context.getString(ResourceIds2.noInternet))
     }
+
+    /** Waits delayMillis, fades targetView from startAlpha to full over visibilityDuration ms, then hands it to onComplete. */
+    fun animateAndThen(
+        targetView: View,
+        delayMillis: Long,
+        startAlpha: Float,
+        visibilityDuration: Long,
+        onComplete: (View) -> Unit
+    ) {
+        targetView.alpha = startAlpha
+        targetView.animate().alpha(1f).setStartDelay(delayMillis).setDuration(visibilityDuration)
+            .withEndAction { onComplete(targetView) }
+            .start()
+    }
 }
 
 fun TextView.showFadingText(context: Context, message: String = context.getString(ResourceIds2.noInternet)) {

@@ -9,16 +9,16 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import billing.AppConfig
-import com.elrino.artimindchatbox.utils.PreloadFlags
+import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.dpToPx
-import com.elrino.artimindchatbox.utils.loadFile
+import app.ui.util3.loadImage
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ui.binding.DetailScreenBinding
 import app.editor.state.PhotoManager
 import app.generate.result.GenerateResultViewModel
 import app.generate.result.ResultStatus
-import localization.ErrorStrings
+import app.config.ErrorStrings
 import app.resources2.DrawableIds
 import app.resources2.ResourceIds2
 
@@ -93,24 +93,24 @@ class ResultPhotoFragment : Fragment() {
         if (isPremium) {
             // INVISIBLE keeps the watermark's space reserved, so the layout does not shift when it
             // disappears.
-            binding.layoutWatermark.visibility = View.INVISIBLE
+            binding.group.visibility = View.INVISIBLE
         } else {
-            binding.layoutWatermark.visibility = View.VISIBLE
+            binding.group.visibility = View.VISIBLE
         }
-        binding.btnSave.visibility = View.GONE
+        binding.secondaryButton.visibility = View.GONE
         // The watermark icon is shown on download only for non-premium users with the eligibility
         // flag set.
-        if (PreloadFlags.getInstance()
+        if (AppPreferences.getInstance()
                 .isArtPhotoDownEligible() && !isPremium
-        ) binding.btnDownload.setIconResource(DrawableIds.il_watermark_icon)
+        ) binding.primaryButton.setIconResource(DrawableIds.il_watermark_icon)
     }
 
     private fun loadPhoto() {
         imagePath = PhotoManager.instance.outputPath
-        binding.imgResult.visibility = View.VISIBLE
+        binding.photo.visibility = View.VISIBLE
         // The original image is loaded below but stays hidden, keeping its space under the same
         // ratio as the result.
-        binding.imgOriginal.visibility = View.INVISIBLE
+        binding.avatar.visibility = View.INVISIBLE
 
         // A null output path is the only thing that switches this screen into the error state.
         if (imagePath == null) {
@@ -124,28 +124,28 @@ class ResultPhotoFragment : Fragment() {
 
     private fun showResultImage() {
         imagePath?.let { path ->
-            binding.imgResult.loadFile(path)
+            binding.photo.loadImage(path)
         }
         // dpToPx(16) gives the corner radius in pixels. At density 2.0 that is 32 px.
         context?.let {
             PhotoManager.instance.bitmap?.let { bitmap ->
                 Glide.with(this)
                     .load(bitmap)
-                    .transform(RoundedCorners(it.dpToPx(16)))
-                    .into(binding.imgOriginal)
+                    .transform(RoundedCorners(dpToPx(it, 16)))
+                    .into(binding.avatar)
             }
         }
 
-        binding.layoutLoading.visibility = View.GONE
-        binding.btnRegenerate.visibility = View.VISIBLE
+        binding.topCard.visibility = View.GONE
+        binding.favorite.visibility = View.VISIBLE
     }
 
     private fun showErrorState() {
-        binding.layoutError.root.visibility = View.VISIBLE
-        binding.imgError.visibility = View.VISIBLE
-        binding.layoutActions.visibility = View.INVISIBLE
-        binding.btnDownload.visibility = View.INVISIBLE
-        binding.btnRegenerate.visibility = View.INVISIBLE
+        binding.includedBar.root.visibility = View.VISIBLE
+        binding.bottomCard.visibility = View.VISIBLE
+        binding.bottomContainer.visibility = View.INVISIBLE
+        binding.primaryButton.visibility = View.INVISIBLE
+        binding.favorite.visibility = View.INVISIBLE
         updateErrorMessage()
     }
 
@@ -154,21 +154,21 @@ class ResultPhotoFragment : Fragment() {
         // the layout inflated them.
         when (errorCode) {
             429 -> {
-                binding.layoutError.tvErrorMessage.text = getString(ResourceIds2.error_too_many_requests)
-                binding.btnChangePhoto.visibility = View.VISIBLE
-                binding.btnChangeStyle.visibility = View.INVISIBLE
+                binding.includedBar.labelText.text = getString(ResourceIds2.error_too_many_requests)
+                binding.subtitle.visibility = View.VISIBLE
+                binding.title.visibility = View.INVISIBLE
             }
 
             503 -> {
-                binding.layoutError.tvErrorMessage.text = getString(ResourceIds2.title_text_error_model_overload)
-                binding.btnChangePhoto.visibility = View.INVISIBLE
-                binding.btnChangeStyle.visibility = View.VISIBLE
+                binding.includedBar.labelText.text = getString(ResourceIds2.title_text_error_model_overload)
+                binding.subtitle.visibility = View.INVISIBLE
+                binding.title.visibility = View.VISIBLE
             }
 
             -1 -> {
-                binding.layoutError.tvErrorMessage.text = getString(ErrorStrings.error_generic)
-                binding.btnChangePhoto.visibility = View.VISIBLE
-                binding.btnChangeStyle.visibility = View.INVISIBLE
+                binding.includedBar.labelText.text = getString(ErrorStrings.GENERIC_ERROR)
+                binding.subtitle.visibility = View.VISIBLE
+                binding.title.visibility = View.INVISIBLE
             }
         }
     }
@@ -177,38 +177,38 @@ class ResultPhotoFragment : Fragment() {
     private fun applyConstraints() {
         var set = ConstraintSet()
 
-        set.clone(binding.layoutContent)
-        set.setDimensionRatio(binding.imgResult.id, ratioSize)
-        set.applyTo(binding.layoutContent)
+        set.clone(binding.topContainer)
+        set.setDimensionRatio(binding.photo.id, ratioSize)
+        set.applyTo(binding.topContainer)
 
         // A fresh set cloned after the first applyTo starts from the layout that already has the
         // result image's ratio.
         set = ConstraintSet()
 
-        set.clone(binding.layoutContent)
-        set.setDimensionRatio(binding.imgOriginal.id, ratioSize)
-        set.applyTo(binding.layoutContent)
+        set.clone(binding.topContainer)
+        set.setDimensionRatio(binding.avatar.id, ratioSize)
+        set.applyTo(binding.topContainer)
     }
 
     //endregion ------------------------ Constraint Layout --------------------------
 
     private fun updatePremiumUi() {
         if (AppConfig.getInstance().isPremium()) {
-            binding.layoutWatermark.visibility = View.INVISIBLE
-            binding.btnDownload.setText(ResourceIds2.text_download)
+            binding.group.visibility = View.INVISIBLE
+            binding.primaryButton.setText(ResourceIds2.text_download)
         }
     }
 
     // region ------------------------ Action Handling -----------------------------
     private fun bindClickListeners() {
-        binding.layoutError.btnReport.setOnClickListener { onPlaceholderClick(it) }
-        binding.btnRemoveWatermark.setOnClickListener { onAdActionClick(it) }
-        binding.imgRemoveWatermark.setOnClickListener { onSecondActionClick(it) }
-        binding.btnDownload.setOnClickListener { onEditClick(it) }
-        binding.btnRegenerate.setOnClickListener { onNewImageClick(it) }
-        binding.btnChangePhoto.setOnClickListener { onBackClick(it) }
-        binding.layoutUnlockPremium.btnUnlock.setOnClickListener { onExportClick(it) }
-        binding.btnChangeStyle.setOnClickListener { onCloseClick(it) }
+        binding.includedBar.contentLayout.setOnClickListener { onPlaceholderClick(it) }
+        binding.back.setOnClickListener { onAdActionClick(it) }
+        binding.badge.setOnClickListener { onSecondActionClick(it) }
+        binding.primaryButton.setOnClickListener { onEditClick(it) }
+        binding.favorite.setOnClickListener { onNewImageClick(it) }
+        binding.subtitle.setOnClickListener { onBackClick(it) }
+        binding.includedSlider.actionButton.setOnClickListener { onExportClick(it) }
+        binding.title.setOnClickListener { onCloseClick(it) }
     }
 
     private fun onPlaceholderClick(view: View) {
@@ -217,13 +217,13 @@ class ResultPhotoFragment : Fragment() {
 
     private fun onAdActionClick(view: View) {
         (activity as? INGenerateResultActivity)?.showWatermarkDialog {
-            binding.layoutWatermark.visibility = View.INVISIBLE
+            binding.group.visibility = View.INVISIBLE
         }
     }
 
     private fun onSecondActionClick(view: View) {
         (activity as? INGenerateResultActivity)?.showWatermarkDialog {
-            binding.layoutWatermark.visibility = View.INVISIBLE
+            binding.group.visibility = View.INVISIBLE
         }
     }
 
@@ -232,7 +232,7 @@ class ResultPhotoFragment : Fragment() {
      * INGenerateResultActivity as its host.
      */
     private fun onEditClick(view: View) {
-        (activity as INGenerateResultActivity?)?.downloadPhoto(jumpToEdit = true)
+        (activity as INGenerateResultActivity?)?.downloadPhoto(isOriginalStyle = true)
     }
 
     private fun onNewImageClick(view: View) {

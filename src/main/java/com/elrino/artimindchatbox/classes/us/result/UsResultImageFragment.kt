@@ -14,9 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import af0.b_2
-import common.CommonColors
-import common.ErrorStrings
+import app.config.ErrorStrings
 import app.billing.PremiumGate
 import app.editor.state.PhotoManager
 import app.generate.result.GenerateResultViewModel
@@ -101,7 +99,7 @@ class UsResultImageFragment : BaseResultFragment() {
         // was gained while the screen was away.
         if (PremiumGate.getInstance().isPremium && ::binding.isInitialized) {
             binding.group.visibility = INVISIBLE
-            binding.btnSave.visibility = GONE
+            binding.secondaryButton.visibility = GONE
             binding.primaryButton.setText(ResourceIds2.downloadBestQuality)
         }
     }
@@ -118,37 +116,37 @@ class UsResultImageFragment : BaseResultFragment() {
         val photoManager = PhotoManager.instance
         // A null output path sends the unlocked branch to the error layout instead of loading the
         // result.
-        resultPath = photoManager.getOutputPath()
+        resultPath = photoManager.outputPath
 
         if (styleLocked) {
-            binding.btnSave.setTextColor(
+            binding.secondaryButton.setTextColor(
                 ContextCompat.getColor(
                     attachedContext,
-                    CommonColors.textDisabled
+                    ColorRes.generate_disabled
                 )
             )
-            binding.imgResult.visibility = GONE
-            binding.imgOriginal.visibility = VISIBLE
+            binding.photo.visibility = GONE
+            binding.avatar.visibility = VISIBLE
             // Only the original photo is shown for a locked style, with b_2(60) applied. Nothing
             // is drawn there when PhotoManager holds no bitmap.
-            photoManager.getBitmap()?.let { bitmap ->
+            photoManager.bitmap?.let { bitmap ->
                 Glide.with(this)
                     .load(bitmap)
-                    .apply(RequestOptions.bitmapTransform(b_2(60)))
-                    .into(binding.imgOriginal)
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(60)))
+                    .into(binding.avatar)
             }
-            binding.btnSave.visibility = GONE
+            binding.secondaryButton.visibility = GONE
             showLoadingState()
             viewModel.downloadStatus.setValue(ResultStatus.LOCKED_STYLE)
         } else {
-            binding.btnSave.setTextColor(
+            binding.secondaryButton.setTextColor(
                 ContextCompat.getColor(
                     attachedContext,
                     ColorRes.textPrimary
                 )
             )
-            binding.imgResult.visibility = VISIBLE
-            binding.imgOriginal.visibility = INVISIBLE
+            binding.photo.visibility = VISIBLE
+            binding.avatar.visibility = INVISIBLE
 
             if (resultPath == null) {
                 showGenerationError()
@@ -160,7 +158,7 @@ class UsResultImageFragment : BaseResultFragment() {
         }
 
         // Passing 0 clears the save button icon.
-        if (!AppPreferences.getInstance().interDialogSavePhotoStandard) binding.btnSave.setIconResource(
+        if (!AppPreferences.getInstance().getInterDialogSavePhotoStandard()) binding.secondaryButton.setIconResource(
             0
         )
 
@@ -173,19 +171,19 @@ class UsResultImageFragment : BaseResultFragment() {
         // unchanged.
         when (errorCode) {
             429 -> {
-                binding.includedBar.errorMessage.text = getString(ResourceIds2.errorTooManyRequests)
+                binding.includedBar.labelText.text = getString(ResourceIds2.errorTooManyRequests)
                 binding.subtitle.visibility = VISIBLE
                 binding.title.visibility = INVISIBLE
             }
 
             503 -> {
-                binding.includedBar.errorMessage.text = getString(ResourceIds2.errorServiceUnavailable)
+                binding.includedBar.labelText.text = getString(ResourceIds2.errorServiceUnavailable)
                 binding.subtitle.visibility = INVISIBLE
                 binding.title.visibility = VISIBLE
             }
 
             -1 -> {
-                binding.includedBar.errorMessage.text = getString(ErrorStrings.errorGenerateFailed)
+                binding.includedBar.labelText.text = getString(ErrorStrings.errorGenerate)
                 binding.subtitle.visibility = VISIBLE
                 binding.title.visibility = INVISIBLE
             }
@@ -197,18 +195,18 @@ class UsResultImageFragment : BaseResultFragment() {
         set.clone(binding.topContainer)
         // A ratio such as "W, 1:1" makes ConstraintLayout derive the width from the height. With
         // "W, 16:9" and a height of 900 px, the width becomes 1600 px.
-        set.setDimensionRatio(binding.imgResult.id, ratioSize)
+        set.setDimensionRatio(binding.photo.id, ratioSize)
         set.applyTo(binding.topContainer)
 
         val setPhoto = ConstraintSet()
         // Cloning again after the first applyTo keeps the imgResult ratio that was just set.
         setPhoto.clone(binding.topContainer)
-        setPhoto.setDimensionRatio(binding.imgOriginal.id, ratioSize)
+        setPhoto.setDimensionRatio(binding.avatar.id, ratioSize)
         setPhoto.applyTo(binding.topContainer)
     }
 
     private fun setClickListeners() {
-        binding.includedBar.retryButton.setOnClickListener {
+        binding.includedBar.contentLayout.setOnClickListener {
             // No action on retry
         }
         binding.back.setOnClickListener {
@@ -217,7 +215,7 @@ class UsResultImageFragment : BaseResultFragment() {
         binding.badge.setOnClickListener {
             (activity as UsGenerateResultActivity?)?.onClickRemoveWatermark()
         }
-        binding.btnSave.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             logStyleEvent("secretstyle_photo_down_standard_click")
             (activity as UsGenerateResultActivity?)?.onDownloadStandardPhoto()
         }
@@ -231,7 +229,7 @@ class UsResultImageFragment : BaseResultFragment() {
         binding.subtitle.setOnClickListener {
             (activity as UsGenerateResultActivity?)?.onChangePhotoClick()
         }
-        binding.includedSlider.shareButton.setOnClickListener {
+        binding.includedSlider.actionButton.setOnClickListener {
             (activity as UsGenerateResultActivity?)?.onUpgradeClicked()
         }
         binding.title.setOnClickListener {
@@ -240,7 +238,7 @@ class UsResultImageFragment : BaseResultFragment() {
     }
 
     private fun logStyleEvent(eventName: String) {
-        val styleModel = PhotoManager.instance.getStyleModel()
+        val styleModel = PhotoManager.instance.styleModel
         // Skips logging only for a known non-secret style. With no style model the event is still
         // logged, with a null style_name.
         if (styleModel != null && !styleModel.isSecretStyle) return
@@ -256,7 +254,7 @@ class UsResultImageFragment : BaseResultFragment() {
             includedBar.root.visibility = VISIBLE
             bottomCard.visibility = VISIBLE
             bottomContainer.visibility = INVISIBLE
-            btnSave.visibility = GONE
+            secondaryButton.visibility = GONE
             primaryButton.visibility = INVISIBLE
             favorite.visibility = INVISIBLE
         }
@@ -267,10 +265,10 @@ class UsResultImageFragment : BaseResultFragment() {
         binding.run {
             topCard.visibility = VISIBLE
             bottomContainer.visibility = INVISIBLE
-            btnSave.visibility = INVISIBLE
+            secondaryButton.visibility = INVISIBLE
             primaryButton.visibility = INVISIBLE
             favorite.visibility = INVISIBLE
-            imgResult.visibility = INVISIBLE
+            photo.visibility = INVISIBLE
         }
     }
 
@@ -281,21 +279,21 @@ class UsResultImageFragment : BaseResultFragment() {
             Glide.with(this)
                 .asBitmap()
                 .load(resultPath)
-                .transform(RoundedCorners(ctx.dpToPx(16)))
+                .transform(RoundedCorners(dpToPx(ctx, 16)))
                 .into(object : CustomTarget<Bitmap>() {
                     // Loading through a CustomTarget sets the bitmap directly, so the
                     // rounded-corner transform is kept as the final pixels.
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        binding.imgResult.setImageBitmap(resource)
+                        binding.photo.setImageBitmap(resource)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
-            PhotoManager.instance.getBitmap()?.let { bitmap ->
+            PhotoManager.instance.bitmap?.let { bitmap ->
                 Glide.with(this)
                     .load(bitmap)
-                    .transform(RoundedCorners(ctx.dpToPx(16)))
-                    .into(binding.imgOriginal)
+                    .transform(RoundedCorners(dpToPx(ctx, 16)))
+                    .into(binding.avatar)
             }
         }
 
@@ -306,19 +304,19 @@ class UsResultImageFragment : BaseResultFragment() {
     }
 
     private fun setupSaveButton() {
-        val delayMillis = AppPreferences.getInstance().resultSaveButtonTimeMillis
+        val delayMillis = AppPreferences.getInstance().getResultSaveButtonTimeMillis()
         // The onComplete check reads premium, resultPath and styleLocked when the delay ends, not
         // when it is scheduled. A purchase made during the delay therefore keeps the button
         // hidden.
         ViewAnimUtils.animateAndThen(
-            targetView = binding.btnSave,
+            targetView = binding.secondaryButton,
             delayMillis = delayMillis,
             startAlpha = 1f,
             visibilityDuration = 400,
             onComplete = {
                 if (!PremiumGate.getInstance().isPremium && resultPath != null && !styleLocked) {
                     it.visibility = View.VISIBLE
-                    binding.btnSave.isEnabled = true
+                    binding.secondaryButton.isEnabled = true
                 } else {
                     it.visibility = GONE
                 }

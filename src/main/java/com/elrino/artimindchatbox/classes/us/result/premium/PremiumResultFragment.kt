@@ -16,6 +16,7 @@ import app.resources2.ResourceIds2
 import app.ui.binding.ProfileCardBinding2
 import core.CoreColors
 import core.ErrorStrings
+import com.elrino.artimindchatbox.classes.us.result.BaseResultFragment
 import com.elrino.artimindchatbox.classes.us.result.GenerateResultViewModel
 import com.elrino.artimindchatbox.data.model.ItemPhotoResult
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
@@ -267,7 +268,7 @@ class PremiumResultFragment : BaseResultFragment() {
         // Image loads are skipped when detached, but the visibility changes below still apply.
         context?.let { ctx ->
             Glide.with(this@PremiumResultFragment).asBitmap().load(viewModel.getSessionId())
-                .n0(RoundedCorners(ctx.dpToPx(16)))
+                .n0(RoundedCorners(dpToPx(ctx, 16)))
                 .into(object : mz.c_2<Bitmap>() {
                     override fun c(resource: Bitmap, t: nz.b_2<in Bitmap>?) {
                         binding.thumbnail.setImageBitmap(resource)
@@ -278,7 +279,7 @@ class PremiumResultFragment : BaseResultFragment() {
 
             PhotoManager.instance.bitmap?.let { bmp ->
                 Glide.with(this@PremiumResultFragment).load(bmp)
-                    .n0(RoundedCorners(ctx.dpToPx(16))).into(binding.avatar)
+                    .n0(RoundedCorners(dpToPx(ctx, 16))).into(binding.avatar)
             }
         }
         // INVISIBLE keeps the avatar's layout space, while the card is removed from layout.

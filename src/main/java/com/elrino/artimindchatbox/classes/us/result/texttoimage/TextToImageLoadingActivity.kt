@@ -53,7 +53,7 @@ class TextToImageLoadingActivity : BaseResultActivity<SingleIncludeBinding>() {
         // Generation starts only when the intent carried a model, but the state observer runs
         // either way.
         textToImageModel?.let { model ->
-            viewModel.startGeneration(this, model, modelName = modelName, categoryName = categoryName)
+            viewModel.generatePhoto(this, model, modelName = modelName, extraInfo = categoryName)
         }
         observeState()
     }
