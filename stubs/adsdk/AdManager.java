@@ -149,6 +149,11 @@ public class AdManager {
     public void resetSplash() {
     }
 
+    /** The user leaves for a share: no app-open ad on the way back (the resume stand-in's flag). */
+    public void trackShareClick() {
+        ads.request.AppAnalytics.getInstance().logShareClick();
+    }
+
     private AdInfo fail(String adUnitId, AdCallback callback) {
         AdInfo ad = new AdInfo(AdStatus.AD_LOADING);
         new Handler(Looper.getMainLooper()).post(() -> {

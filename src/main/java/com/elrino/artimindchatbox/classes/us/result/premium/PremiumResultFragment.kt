@@ -14,15 +14,18 @@ import app.billing.PremiumGate
 import app.editor.state.PhotoManager
 import app.resources2.ResourceIds2
 import app.ui.binding.ProfileCardBinding2
-import core.CoreColors
-import core.ErrorStrings
+import app.config.ErrorStrings
+import app.resources2.ColorRes
 import com.elrino.artimindchatbox.classes.us.result.BaseResultFragment
 import com.elrino.artimindchatbox.classes.us.result.GenerateResultViewModel
 import com.elrino.artimindchatbox.data.model.ItemPhotoResult
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.dpToPx
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.core.os.bundleOf
 import ui.adapter.PhotoResultAdapter
@@ -156,9 +159,9 @@ class PremiumResultFragment : BaseResultFragment() {
     private fun setupViews() {
         binding.thumbnail.visibility = GONE
         binding.avatar.visibility = VISIBLE
-        binding.container.setBackgroundColor(ContextCompat.getColor(attachContext, CoreColors.resultBackground))
-        binding.secondaryCard.setBackgroundColor(ContextCompat.getColor(attachContext, CoreColors.resultBackground))
-        binding.list.j(GridSpacingItemDecoration(3, 10, false))
+        binding.container.setBackgroundColor(ContextCompat.getColor(attachContext, ColorRes.background))
+        binding.secondaryCard.setBackgroundColor(ContextCompat.getColor(attachContext, ColorRes.background))
+        binding.list.addItemDecoration(GridSpacingItemDecoration(3, 10, false))
 
         // The grid always starts with three slots. Slot 0 holds the current output path and slots
         // 1 and 2 start without one. Positions passed to updateItemSelection, clearItemAt and
@@ -177,22 +180,22 @@ class PremiumResultFragment : BaseResultFragment() {
                     // the non-premium path. Both end in the same setImageBitmap.
                     if (PremiumGate.getInstance().isPremium) {
                         Glide.with(attachContext).asBitmap().load(item.generatePath)
-                            .h(wy.a_2.a).into(object : mz.c_2<Bitmap>() {
-                                override fun c(resource: Bitmap, t: nz.b_2<in Bitmap>?) {
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).into(object : CustomTarget<Bitmap>() {
+                                override fun onResourceReady(resource: Bitmap, t: Transition<in Bitmap>?) {
                                     binding.thumbnail.setImageBitmap(resource)
                                 }
 
-                                override fun g(placeholder: Drawable?) {}
+                                override fun onLoadCleared(placeholder: Drawable?) {}
                             })
                     } else {
-                        Glide.with(attachContext).asBitmap().load(item.generatePath).n0(af0.b_2(20))
-                            .V(200).h(wy.a_2.a)
-                            .into(object : mz.c_2<Bitmap>() {
-                                override fun c(resource: Bitmap, t: nz.b_2<in Bitmap>?) {
+                        Glide.with(attachContext).asBitmap().load(item.generatePath).transform(RoundedCorners(20))
+                            .override(200).diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(object : CustomTarget<Bitmap>() {
+                                override fun onResourceReady(resource: Bitmap, t: Transition<in Bitmap>?) {
                                     binding.thumbnail.setImageBitmap(resource)
                                 }
 
-                                override fun g(placeholder: Drawable?) {}
+                                override fun onLoadCleared(placeholder: Drawable?) {}
                             })
                     }
                     // The tapped item's path becomes the session id, which loadLocalPreview later
@@ -241,16 +244,16 @@ class PremiumResultFragment : BaseResultFragment() {
 
     private fun loadGeneratedImage() {
         Glide.with(attachContext).asBitmap().load(generatePath)
-            .h(wy.a_2.a)
-            .n0(af0.b_2(20))
-            .V(200)
-            .into(object : mz.c_2<Bitmap>() {
-                override fun c(resource: Bitmap, t: nz.b_2<in Bitmap>?) {
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .transform(RoundedCorners(20))
+            .override(200)
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, t: Transition<in Bitmap>?) {
                     ViewUtils.prepareImage(binding.thumbnail)
                     binding.thumbnail.setImageBitmap(resource)
                 }
 
-                override fun g(placeholder: Drawable?) {}
+                override fun onLoadCleared(placeholder: Drawable?) {}
             })
         binding.card.visibility = VISIBLE
         binding.content.visibility = View.INVISIBLE
@@ -268,18 +271,18 @@ class PremiumResultFragment : BaseResultFragment() {
         // Image loads are skipped when detached, but the visibility changes below still apply.
         context?.let { ctx ->
             Glide.with(this@PremiumResultFragment).asBitmap().load(viewModel.getSessionId())
-                .n0(RoundedCorners(dpToPx(ctx, 16)))
-                .into(object : mz.c_2<Bitmap>() {
-                    override fun c(resource: Bitmap, t: nz.b_2<in Bitmap>?) {
+                .transform(RoundedCorners(dpToPx(ctx, 16)))
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, t: Transition<in Bitmap>?) {
                         binding.thumbnail.setImageBitmap(resource)
                     }
 
-                    override fun g(placeholder: Drawable?) {}
+                    override fun onLoadCleared(placeholder: Drawable?) {}
                 })
 
             PhotoManager.instance.bitmap?.let { bmp ->
                 Glide.with(this@PremiumResultFragment).load(bmp)
-                    .n0(RoundedCorners(dpToPx(ctx, 16))).into(binding.avatar)
+                    .transform(RoundedCorners(dpToPx(ctx, 16))).into(binding.avatar)
             }
         }
         // INVISIBLE keeps the avatar's layout space, while the card is removed from layout.
@@ -292,19 +295,19 @@ class PremiumResultFragment : BaseResultFragment() {
         // as they were.
         when (errorCode) {
             429 -> {
-                binding.toolbarInclude.toolbarTitle.text = getString(ResourceIds2.tooManyRequestsMessage)
+                binding.toolbarInclude.labelText.text = getString(ResourceIds2.tooManyRequestsMessage)
                 binding.subtitleText.visibility = VISIBLE
                 binding.titleText.visibility = INVISIBLE
             }
 
             503 -> {
-                binding.toolbarInclude.toolbarTitle.text = getString(ResourceIds2.serviceUnavailableMessage)
+                binding.toolbarInclude.labelText.text = getString(ResourceIds2.serviceUnavailableMessage)
                 binding.subtitleText.visibility = INVISIBLE
                 binding.titleText.visibility = VISIBLE
             }
 
             -1 -> {
-                binding.toolbarInclude.toolbarTitle.text = getString(ErrorStrings.defaultErrorMessage)
+                binding.toolbarInclude.labelText.text = getString(ErrorStrings.GENERIC_ERROR)
                 binding.subtitleText.visibility = VISIBLE
                 binding.titleText.visibility = INVISIBLE
             }
@@ -326,14 +329,14 @@ class PremiumResultFragment : BaseResultFragment() {
      */
     private fun applyConstraints() {
         ConstraintSet().apply {
-            f(binding.container)
-            u(binding.thumbnail.id, ratioSize)
-            c(binding.container)
+            clone(binding.container)
+            setDimensionRatio(binding.thumbnail.id, ratioSize)
+            applyTo(binding.container)
         }
         ConstraintSet().apply {
-            f(binding.container)
-            u(binding.avatar.id, ratioSize)
-            c(binding.container)
+            clone(binding.container)
+            setDimensionRatio(binding.avatar.id, ratioSize)
+            applyTo(binding.container)
         }
     }
 
@@ -347,31 +350,31 @@ class PremiumResultFragment : BaseResultFragment() {
     /** Triggers the "download best quality" flow. */
     private fun onDownloadBestQualityClick(view: View) {
         logStyleEvent("secretstyle_photo_down_bestquality_click")
-        (activity as? UsGeneratePremiumResultActivity)?.downloadResult(true)
+        (activity as? UsGeneratePremiumResultActivity)?.onGenerationFinished(true)
     }
 
     /** Triggers the "recreate" flow. */
     private fun onRecreateClick(view: View) {
-        (activity as? UsGeneratePremiumResultActivity)?.recreateResult()
+        (activity as? UsGeneratePremiumResultActivity)?.showRatioPreview()
     }
 
     /** Forwards the secondary button tap to the activity. */
     private fun onSecondaryClick(view: View) {
-        (activity as? UsGeneratePremiumResultActivity)?.performSecondaryAction()
+        (activity as? UsGeneratePremiumResultActivity)?.changePhoto()
     }
 
     /** Forwards the footer button tap to the activity. */
     private fun onTertiaryClick(view: View) {
-        (activity as? UsGeneratePremiumResultActivity)?.performFooterAction()
+        (activity as? UsGeneratePremiumResultActivity)?.onTryFreeClicked()
     }
 
     private fun setupClickListeners() {
         // The back button tap is consumed with no action.
-        binding.toolbarInclude.backButton.setOnClickListener { onEmptyClick(it) }
+        binding.toolbarInclude.contentLayout.setOnClickListener { onEmptyClick(it) }
         binding.actionButton.setOnClickListener { onDownloadBestQualityClick(it) }
         binding.icon.setOnClickListener { onRecreateClick(it) }
         binding.subtitleText.setOnClickListener { onSecondaryClick(it) }
-        binding.footerInclude.button.setOnClickListener { onTertiaryClick(it) }
+        binding.footerInclude.actionPanelLogoutButton.setOnClickListener { onTertiaryClick(it) }
     }
 
     // ─── Analytics ────────────────────────────────────────────────────────────
