@@ -35,7 +35,7 @@ import com.elrino.artimindchatbox.utils.shareUriToTwitter
 import com.bumptech.glide.Glide
 import com.main.dalritro.model.RatioEnum
 import com.main.dalritro.model.StyleModel
-import config.RemoteConfig
+import appconfig.RemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.VideoDetailBinding2
 import app.dialogs.ChooseStyleDialogFragment
@@ -85,7 +85,7 @@ class INSaveSuccessfullyActivity :
         }
     }
     private var ratingCounts: List<Int> = emptyList()
-    private val remoteConfig = RemoteConfig.getInstance()
+    private val remoteConfig = RemoteConfig.get()
 
     private val homeResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -115,8 +115,8 @@ class INSaveSuccessfullyActivity :
      * without style fields.
      */
     private suspend fun getGeneratedStyleInfoForTrackingEvent(): Bundle {
-        val selectedStyle = viewModel.getSelectedStyle() ?: return Bundle()
-        val category = viewModel.getCategoryOf(selectedStyle)
+        val selectedStyle = viewModel.selectedStyle ?: return Bundle()
+        val category = viewModel.fetchStyleDetail(selectedStyle)
         return bundleOf(
             "style_name" to selectedStyle.name,
             "category_name" to category?.name,
@@ -166,10 +166,10 @@ class INSaveSuccessfullyActivity :
         val bundle = getGeneratedStyleInfoForTrackingEvent()
         // ad_style is added only outside the US region. A style of type "free" is reported as
         // "no"; any other type, or no style, as "yes".
-        if (!AppPreferences.getInstance().isRegionUs) {
+        if (!AppPreferences.getInstance().isRegionUs()) {
             bundle.putString(
                 "ad_style",
-                if (viewModel.getSelectedStyle()?.type == "free") "no" else "yes"
+                if (viewModel.selectedStyle?.type == "free") "no" else "yes"
             )
         }
         AnalyticsLogger.logEventWithBundle(
@@ -194,7 +194,7 @@ class INSaveSuccessfullyActivity :
      * pick-photo activity in the task and drops everything above it.
      */
     private fun openResultScreen(model: StyleModel) {
-        PhotoManager.instance.setScreen(EditorScreen.RESULT)
+        PhotoManager.instance.screen = EditorScreen.RESULT
         viewModel.selectStyle(model)
         val intent = Navigator.getInstance().createPickPhotoIntent(this)
         intent.flags =
@@ -212,7 +212,7 @@ class INSaveSuccessfullyActivity :
         lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.RESUMED) {
                 viewModel.uiState.collectLatest { uiState ->
-                    styleAdapter.setStyles(uiState.styles)
+                    styleAdapter.setStyles(uiState.listStyle)
                 }
             }
         }
@@ -235,7 +235,7 @@ class INSaveSuccessfullyActivity :
      * position instead of rewinding it.
      */
     private fun pauseVideoAndSavePosition() {
-        ViewUtils.show(binding.imgPause)
+        ViewUtils.show(binding.bottomRightImage)
         currentVideoPosition =
             if (this.binding.videoView.currentPosition > 0) this.binding.videoView.currentPosition else this.currentVideoPosition
         this.binding.videoView.pause()
@@ -254,8 +254,8 @@ class INSaveSuccessfullyActivity :
         topLeftImage.setOnClickListener(::onBackClick)
         iconOne.setOnClickListener(::onFacebookClick)
         iconTwo.setOnClickListener(::onInstagramClick)
-        imgShareTwitter.setOnClickListener(::onTwitterClick)
-        imgShareTikTok.setOnClickListener(::onTikTokClick)
+        iconFour.setOnClickListener(::onTwitterClick)
+        iconFive.setOnClickListener(::onTikTokClick)
         iconThree.setOnClickListener(::onOthersClick)
 
         // Back always finishes this screen. topLeftImage goes through the dispatcher so it takes
@@ -378,25 +378,25 @@ class INSaveSuccessfullyActivity :
     }
 
     private fun showImageResult() {
-        ViewUtils.hide(binding.flVideoView)
-        ViewUtils.show(binding.imgResult)
+        ViewUtils.hide(binding.cardView)
+        ViewUtils.show(binding.roundedImage)
         // The bitmap is only a share fallback. Display loads the Uri through Glide separately.
         resultBitmap = BitmapUtils.decodeUri(intentUri, this)
-        Glide.with(this).load(intentUri).into(binding.imgResult)
+        Glide.with(this).load(intentUri).into(binding.roundedImage)
     }
 
     private fun showVideoResult() {
-        ViewUtils.hide(binding.imgResult)
-        ViewUtils.show(binding.flVideoView)
-        ViewUtils.show(binding.imgHome)
+        ViewUtils.hide(binding.roundedImage)
+        ViewUtils.show(binding.cardView)
+        ViewUtils.show(binding.topRightImage)
         binding.topLeftImage.setImageResource(R.drawable.ic_back)
         binding.videoView.setVideoURI(sourceUri)
         binding.videoView.setOnClickListener(::onVideoClick)
         binding.videoView.setOnPreparedListener(::onVideoPrepared)
         binding.videoView.start()
-        ViewUtils.hide(binding.imgPause)
+        ViewUtils.hide(binding.bottomRightImage)
         binding.videoView.setOnCompletionListener(::onVideoCompletion)
-        binding.imgPause.setOnClickListener(::onPlayButtonClick)
+        binding.bottomRightImage.setOnClickListener(::onPlayButtonClick)
     }
 
     /**
@@ -408,10 +408,10 @@ class INSaveSuccessfullyActivity :
             "INSaveSuccessfullyActivity",
             "setupUiForVideo:OnClickListener: currentVideoPosition $currentVideoPosition "
         )
-        if (binding.imgPause.visibility == View.VISIBLE) {
+        if (binding.bottomRightImage.visibility == View.VISIBLE) {
             binding.videoView.seekTo(currentVideoPosition)
             binding.videoView.start()
-            ViewUtils.hide(binding.imgPause)
+            ViewUtils.hide(binding.bottomRightImage)
         } else {
             pauseVideoAndSavePosition()
         }
@@ -432,7 +432,7 @@ class INSaveSuccessfullyActivity :
      * next play starts from the beginning.
      */
     private fun onVideoCompletion(mediaPlayer: MediaPlayer) {
-        ViewUtils.show(binding.imgPause)
+        ViewUtils.show(binding.bottomRightImage)
         Log.d("INSaveSuccessfullyActivity", "On Video Complete")
         currentVideoPosition = 1
         mediaPlayer.seekTo(1)
@@ -507,18 +507,18 @@ class INSaveSuccessfullyActivity :
         adjustPreviewSize()
         // Each comma-separated entry must parse as an Int. An entry such as " 3" makes toInt
         // throw. Null or empty config falls back to 1,3,6,9.
-        val ratingConfig = remoteConfig.ratingCounts
+        val ratingConfig = remoteConfig.rateSaveDone
         ratingCounts = if (!ratingConfig.isNullOrEmpty()) {
             ratingConfig.split(",").map { it.toInt() }
         } else {
             listOf(1, 3, 6, 9)
         }
         if (isPhotoResult) showImageResult() else showVideoResult()
-        binding.imgHome.setOnClickListener(::onHomeClick)
+        binding.topRightImage.setOnClickListener(::onHomeClick)
         binding.recyclerView.adapter = styleAdapter
         // Seeds the list with the current state. The collector in onObservers only runs while
         // RESUMED.
-        styleAdapter.setStyles(viewModel.uiState.value.styles)
+        styleAdapter.setStyles(viewModel.uiState.value.listStyle)
         // feedback
         if (ratingCounts.contains(UsageCounter(this).count)) {
             if (!UsageCounter(this).isRated) {
@@ -526,12 +526,12 @@ class INSaveSuccessfullyActivity :
             }
         }
         // TikTok and Twitter share buttons are mutually exclusive. Exactly one is visible.
-        if (AppPreferences.getInstance().isRemoteEnableShareTiktok) {
-            binding.imgShareTikTok.visibility = View.VISIBLE
-            binding.imgShareTwitter.visibility = View.GONE
+        if (AppPreferences.getInstance().getRemoteEnableShareTiktok()) {
+            binding.iconFive.visibility = View.VISIBLE
+            binding.iconFour.visibility = View.GONE
         } else {
-            binding.imgShareTikTok.visibility = View.GONE
-            binding.imgShareTwitter.visibility = View.VISIBLE
+            binding.iconFive.visibility = View.GONE
+            binding.iconFour.visibility = View.VISIBLE
         }
     }
 

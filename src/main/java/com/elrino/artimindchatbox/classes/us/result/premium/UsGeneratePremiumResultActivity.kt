@@ -260,12 +260,12 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
     }
 
     private fun openPickPhoto() {
-        PhotoManager.instance.setScreen(EditorScreen.RESULT)
+        PhotoManager.instance.screen = EditorScreen.RESULT
         startActivity(Navigator.getInstance().createPickPhotoIntent(this))
     }
 
     private fun regenerateWithStyle(style: StyleModel) {
-        PhotoManager.instance.setScreen(EditorScreen.RESULT)
+        PhotoManager.instance.screen = EditorScreen.RESULT
         viewModel.selectStyle(style)
         launchRegenerate()
     }
