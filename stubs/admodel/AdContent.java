@@ -5,4 +5,9 @@ package admodel;
 public abstract class AdContent {
     /** Whether the loaded full-screen ad is an interstitial or a native full-screen ad. */
     public abstract AdType getAdType();
+
+    /** A loaded ad is ready to show until it is shown. */
+    public boolean isReady() {
+        return true;
+    }
 }

@@ -18,4 +18,7 @@ object ErrorStrings {
     val networkError = R.string.no_internet
     val watchAdText = R.string.remove_ads_watch_ad
     val watchAdUnavailableText = R.string.remove_ads_watch_ad_unavailable
+    val watermarkDialogRemove = R.string.watermark_dialog_remove
+    val watermarkDialogKeep = R.string.watermark_dialog_keep
+    val exitDialogRemove = R.string.exit_dialog_remove
 }

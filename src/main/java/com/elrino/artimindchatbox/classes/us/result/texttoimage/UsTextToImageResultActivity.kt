@@ -2,8 +2,8 @@ package com.elrino.artimindchatbox.classes.us.result.texttoimage
 
 import admodel.AdContent
 import admodel.AdError
-import ads.AdCallback
-import ads.AdManager
+import adsdk.AdCallback
+import adsdk.AdManager
 import app.analytics.TtmAnalytics
 import android.app.Activity
 import android.graphics.Bitmap
@@ -26,21 +26,22 @@ import com.elrino.artimindchatbox.utils.gradientColors
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import core.ErrorStrings
+import app.config.ErrorStrings
+import app.core.LabelIds
 import dalritro.bitmap.ImagePartFactory
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ItemPremiumBinding
 import app.dialogs.ConfirmDialog
 import app.editor.state.PhotoManager
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import app.preview.ContinueDialog
 import app.preview.DownloadingDialog
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
-import rx.addTo
-import rx.clicks
-import rx.throttleClick
+import io.reactivex.rxjava3.kotlin.addTo
+import com.jakewharton.rxbinding4.view.clicks
+import reactive.throttled
 import share.ShareResultDialog
 import app.synevan.utils.ToastHelper
 
@@ -77,9 +78,9 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
     private val removeWatermarkLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (PremiumGate.getInstance().isPremium()) {
-                binding.imgWatermark.visibility = View.GONE
-                binding.btnCloseWaterMark.visibility = View.GONE
-            } else if (AppPreferences.getInstance().convertTime == 3) {
+                binding.backImage.visibility = View.GONE
+                binding.arrowImage.visibility = View.GONE
+            } else if (AppPreferences.getInstance().getConvertTime() == 3) {
                 updateCountdownBanner()
             }
         }
@@ -108,7 +109,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
 
     private fun showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(this)
+            loadingDialog = LoadingDialog(this, getString(LabelIds.loadingMessage))
         }
         loadingDialog?.show()
     }
@@ -132,7 +133,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
         onRewarded: () -> Unit,
         onNotRewarded: () -> Unit
     ) {
-        if (AppPreferences.getInstance().isRewardAdsEnabled()) {
+        if (AppPreferences.getInstance().getRewardRemoveWatermarkT2m()) {
             onRewarded()
         } else {
             onNotRewarded()
@@ -168,12 +169,12 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
 
         // Without the premium flow and without a watermark offer, the watermark is removed
         val pref = AppPreferences.getInstance()
-        val hasPremium = pref.isPremiumFlowEnabled()
+        val hasPremium = pref.isRegionUs()
         // When the premium flow is off and the remove-watermark type is neither "sub" nor "ads",
         // the watermark is dropped up front and no offer is shown.
-        val isSubOrAds = listOf("sub", "ads").contains(pref.getRemoveWatermarkType())
+        val isSubOrAds = listOf("sub", "ads").contains(pref.getWatermarkSubAds())
         if (!hasPremium && !isSubOrAds) {
-            viewModel.setRemoveWatermark(true)
+            viewModel.setWatermarkRemoved(true)
         }
     }
 
@@ -185,8 +186,8 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
         super.onResume()
         updateCountdownBanner()
         if (PremiumGate.getInstance().isPremium()) {
-            binding.imgWatermark.visibility = View.GONE
-            binding.btnCloseWaterMark.visibility = View.GONE
+            binding.backImage.visibility = View.GONE
+            binding.arrowImage.visibility = View.GONE
         }
     }
 
@@ -199,7 +200,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
         })
 
         binding.badgeImage.setOnClickListener {
-            copyToClipboard(this, binding.txtPromptContent.text.toString())
+            copyToClipboard(binding.subtitleText.text.toString())
             ToastHelper.show(this, ResourceIds2.copiedToClipboard)
         }
         binding.iconImage.setOnClickListener {
@@ -208,7 +209,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
         // The network check comes first, so no loading dialog is opened while offline. The dialog
         // is dismissed with state loss allowed because the callback can arrive after the activity
         // saved its state.
-        binding.btnTryAgain.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             val context = it.context
             if (!ImagePartFactory.isNetworkAvailable(context)) {
                 ToastHelper.show(this, ResourceIds2.noInternet)
@@ -222,25 +223,25 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
                 updateViews()
             }, DrawableIds.watermark, modelName, inspirationCategory)
         }
-        binding.txtPromptContent.setOnClickListener {
-            copyToClipboard(this, binding.txtPromptContent.text.toString())
+        binding.subtitleText.setOnClickListener {
+            copyToClipboard(binding.subtitleText.text.toString())
             ToastHelper.show(this, ResourceIds2.copiedToClipboard)
         }
 
-        binding.imgSave.clicks().throttleClick()
+        binding.checkImage.clicks().throttled()
             .subscribe {
                 TtmAnalytics.logTtmResultSave(inspirationCategory)
                 saveImage()
             }.addTo(compositeDisposable)
-        binding.imgWatermark.setOnClickListener {
+        binding.backImage.setOnClickListener {
             onRemoveWatermarkClick()
         }
-        binding.btnCloseWaterMark.setOnClickListener {
+        binding.arrowImage.setOnClickListener {
             onRemoveWatermarkClick()
         }
-        binding.btnShare.setOnClickListener {
-            TtmAnalytics.logTtmShareClick()
-            val ratio = PhotoManager.instance.getAspectRatio()
+        binding.secondaryButton.setOnClickListener {
+            TtmAnalytics.logTtmSharePromptClick()
+            val ratio = PhotoManager.instance.aspectRatio
             val resultUri = viewModel.getFileUri(this, viewModel.resultPath)
             val resultWatermarkUri = viewModel.getFileUri(this, viewModel.watermarkResultPath)
             // A user counts as premium for sharing if they have a subscription or if this result's
@@ -251,7 +252,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
                 resultRemoveWatermarkUri = resultWatermarkUri,
                 aspectRatio = "${ratio.first}:${ratio.second}",
                 prompt = viewModel.model?.prompt ?: "",
-                isPremiumUser = PremiumGate.getInstance().isPremium() || viewModel.isWatermarkRemoved
+                isPremiumUser = PremiumGate.getInstance().isPremium() || viewModel.getWatermarkRemoved()
             ).show()
         }
         binding.includedFooter.clRoot.setOnClickListener {
@@ -263,13 +264,13 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
         val pref = AppPreferences.getInstance()
         // Loads only when the premium flow is off, interstitials on download are enabled, and no
         // ready ad is already held.
-        if (!pref.isPremiumFlowEnabled() && pref.isInterstitialOnDownloadEnabled() && !isAdLoaded()) {
-            AdManager.getInstance().loadInterstitial(
+        if (!pref.isRegionUs() && pref.getInterDownloadT2m() && !isAdLoaded()) {
+            AdManager.getInstance().loadInterstitialAd(
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
                 object : AdCallback() {
-                    override fun onInterstitialLoaded(ad: AdContent?) {
-                        super.onInterstitialLoaded(ad)
+                    override fun onAdLoaded(ad: AdContent?) {
+                        super.onAdLoaded(ad)
                         adContent = ad
                     }
                 }
@@ -283,7 +284,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
      */
     private fun showInterstitialThen(onDone: () -> Unit) {
         if (isAdLoaded()) {
-            AdManager.getInstance().showInterstitial(
+            AdManager.getInstance().showInterstitialAd(
                 this,
                 adContent,
                 object : AdCallback() {
@@ -297,7 +298,6 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
                         onDone()
                     }
                 },
-                true,
             )
         } else {
             onDone()
@@ -320,9 +320,9 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
                 ) {
                     // The ratio is stored in PhotoManager here because the share dialog reads it
                     // from there.
-                    PhotoManager.instance.setAspectRatio(viewModel.imageRatio)
-                    viewModel.resultBitmap = resource
-                    binding.imgContent.setImageBitmap(resource)
+                    PhotoManager.instance.aspectRatio = viewModel.getImageRatio()
+                    viewModel.setResultBitmap(resource)
+                    binding.avatarImage.setImageBitmap(resource)
                     updateAspectRatio()
                 }
 
@@ -338,39 +338,39 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
     private fun updateAspectRatio() {
         val set = ConstraintSet()
         set.clone(binding.rootLayout)
-        val ratio = viewModel.imageRatio
+        val ratio = viewModel.getImageRatio()
         val ratioString = "${ratio.first}:${ratio.second}"
-        set.setDimensionRatio(binding.imgContent.id, ratioString)
+        set.setDimensionRatio(binding.avatarImage.id, ratioString)
         set.applyTo(binding.rootLayout)
     }
 
     private fun updateViews() {
-        val isResultPathMissing = viewModel.isResultPathMissing
+        val isResultPathMissing = viewModel.isResultPathNull()
         // Update image preview & buttons state
-        binding.imgContent.visibility = if (isResultPathMissing) View.GONE else View.VISIBLE
+        binding.avatarImage.visibility = if (isResultPathMissing) View.GONE else View.VISIBLE
         // The failure block becomes INVISIBLE rather than GONE when hidden, so its space is kept.
-        binding.llGenFail.visibility = if (isResultPathMissing) View.VISIBLE else View.INVISIBLE
-        binding.gPromptContent.visibility = if (isResultPathMissing) View.GONE else View.VISIBLE
-        binding.imgSave.visibility = if (isResultPathMissing) View.GONE else View.VISIBLE
-        binding.btnShare.visibility = if (isResultPathMissing) View.GONE else View.VISIBLE
-        binding.btnTryAgain.visibility = if (isResultPathMissing) View.VISIBLE else View.GONE
-        binding.txtPromptContent.visibility = if (isResultPathMissing) View.GONE else View.VISIBLE
+        binding.actionsRow.visibility = if (isResultPathMissing) View.VISIBLE else View.INVISIBLE
+        binding.contentGroup.visibility = if (isResultPathMissing) View.GONE else View.VISIBLE
+        binding.checkImage.visibility = if (isResultPathMissing) View.GONE else View.VISIBLE
+        binding.secondaryButton.visibility = if (isResultPathMissing) View.GONE else View.VISIBLE
+        binding.primaryButton.visibility = if (isResultPathMissing) View.VISIBLE else View.GONE
+        binding.subtitleText.visibility = if (isResultPathMissing) View.GONE else View.VISIBLE
 
-        binding.txtPromptContent.text = viewModel.model?.prompt
+        binding.subtitleText.text = viewModel.model?.prompt
         if (!isResultPathMissing) {
             loadResultImage()
         }
 
         // Update watermark and its close button
-        val hasPremium = AppPreferences.getInstance().isPremiumFlowEnabled()
+        val hasPremium = AppPreferences.getInstance().isRegionUs()
         val pref = AppPreferences.getInstance()
-        val isSubOrAds = listOf("sub", "ads").contains(pref.getRemoveWatermarkType())
+        val isSubOrAds = listOf("sub", "ads").contains(pref.getWatermarkSubAds())
         // The watermark and close button show only when an offer exists (the premium flow, "sub"
         // or "ads"), a result exists, and the watermark has not been removed.
         val isShowRemovedWatermark =
-            (hasPremium || isSubOrAds) && !isResultPathMissing && !viewModel.isWatermarkRemoved
-        binding.imgWatermark.visibility = if (isShowRemovedWatermark) View.VISIBLE else View.GONE
-        binding.btnCloseWaterMark.visibility = if (isShowRemovedWatermark) View.VISIBLE else View.GONE
+            (hasPremium || isSubOrAds) && !isResultPathMissing && !viewModel.getWatermarkRemoved()
+        binding.backImage.visibility = if (isShowRemovedWatermark) View.VISIBLE else View.GONE
+        binding.arrowImage.visibility = if (isShowRemovedWatermark) View.VISIBLE else View.GONE
     }
 
     /**
@@ -378,7 +378,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
      * is eligible and not finished.
      */
     private fun updateCountdownBanner() {
-        if (!AppPreferences.getInstance().isPremiumFlowEnabled()) {
+        if (!AppPreferences.getInstance().isRegionUs()) {
             binding.includedFooter.clRoot.visibility = View.GONE
             return
         }
@@ -387,7 +387,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
             binding.includedFooter.root.visibility = View.VISIBLE
             binding.includedFooter.clRoot.visibility = View.VISIBLE
             initCountdownTimer()
-            applyGradientBackground(binding.includedFooter.clRoot, gradientColors)
+            binding.includedFooter.clRoot.applyGradientBackground(gradientColors)
         } else {
             binding.includedFooter.clRoot.visibility = View.GONE
         }
@@ -398,22 +398,22 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
         if (countdownTimer != null) return
         countdownTimer = SaleCountdownTimer()
         countdownTimer?.apply {
-            listener = object : SaleCountdownTimer.CountdownListener {
-                override fun onTick(minutesUntilFinish: String, secondsUntilFinish: String) {
+            setListener(object : SaleCountdownTimer.CountdownListener {
+                override fun onTick2(minutesUntilFinish: String, secondsUntilFinish: String) {
                     // Each string is split into two digits taken from its first and last
                     // characters. For example, "07" gives "0" and "7". A one-character "7" would
                     // give "7" twice.
-                    binding.includedFooter.txtMinuteFirst.text = minutesUntilFinish.first().toString()
-                    binding.includedFooter.txtMinuteLast.text = minutesUntilFinish.last().toString()
-                    binding.includedFooter.txtSecondFirst.text = secondsUntilFinish.first().toString()
-                    binding.includedFooter.txtSecondLast.text = secondsUntilFinish.last().toString()
+                    binding.includedFooter.minuteTens.text = minutesUntilFinish.first().toString()
+                    binding.includedFooter.minuteOnes.text = minutesUntilFinish.last().toString()
+                    binding.includedFooter.secondTens.text = secondsUntilFinish.first().toString()
+                    binding.includedFooter.secondOnes.text = secondsUntilFinish.last().toString()
                 }
 
                 override fun onFinish() {
                     binding.includedFooter.clRoot.visibility = View.GONE
                 }
-            }
-            attachLifecycle(lifecycle)
+            })
+            attachLifecycle(this@UsTextToImageResultActivity.lifecycle)
         }
     }
 
@@ -423,34 +423,34 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
      */
     private fun onRemoveWatermarkClick() {
         val pref = AppPreferences.getInstance()
-        val hasPremum = pref.isPremiumFlowEnabled()
-        val isSubFlow = pref.getRemoveWatermarkType() == "sub"
-        val isAdsFlow = pref.getRemoveWatermarkType() == "ads"
+        val hasPremum = pref.isRegionUs()
+        val isSubFlow = pref.getWatermarkSubAds() == "sub"
+        val isAdsFlow = pref.getWatermarkSubAds() == "ads"
         if (!hasPremum && !isSubFlow) {
             if (isAdsFlow) {
-                val rewarded = pref.isRewardAdsEnabled()
+                val rewarded = pref.getRewardRemoveWatermarkT2m()
                 val d = ConfirmDialog(
                     context = this,
-                    actionRemove = {
+                    onPositiveButtonClick = {
                         runIfRewarded(
                             {
-                                viewModel.setRemoveWatermark(true)
-                                binding.imgWatermark.visibility = View.GONE
-                                binding.btnCloseWaterMark.visibility = View.GONE
+                                viewModel.setWatermarkRemoved(true)
+                                binding.backImage.visibility = View.GONE
+                                binding.arrowImage.visibility = View.GONE
                             },
                             {
-                                viewModel.setRemoveWatermark(true)
-                                binding.imgWatermark.visibility = View.GONE
-                                binding.btnCloseWaterMark.visibility = View.GONE
+                                viewModel.setWatermarkRemoved(true)
+                                binding.backImage.visibility = View.GONE
+                                binding.arrowImage.visibility = View.GONE
                             },
                         )
                     },
-                    actionKeep = {},
+                    onNegativeButtonClick = {},
                     title = getString(ResourceIds2.watermarkDialogTitle),
-                    content = getString(ResourceIds2.watermarkDialogContent),
-                    removeTitle = getString(ErrorStrings.watermarkDialogRemove),
-                    keepTitle = getString(ErrorStrings.watermarkDialogKeep),
-                    isRewardAds = rewarded,
+                    message = getString(ResourceIds2.watermarkDialogContent),
+                    positiveButtonTitle = getString(ErrorStrings.watermarkDialogRemove),
+                    negativeButtonTitle = getString(ErrorStrings.watermarkDialogKeep),
+                    showAdReward = rewarded,
                 )
                 d.show()
             }
@@ -463,8 +463,8 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
     private fun createContinueDialog(): ContinueDialog {
         return ContinueDialog(
             context = this@UsTextToImageResultActivity,
-            actionContinue = {},
-            actionDiscard = { finish() }
+            onContinue = {},
+            onCancel = { finish() }
         )
     }
 
@@ -473,7 +473,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
             // Users without premium who kept the watermark save the watermarked file. If that path
             // is null, the clean result is saved instead. A null final path returns without
             // saving.
-            !PremiumGate.getInstance().isPremium() && !viewModel.isWatermarkRemoved -> {
+            !PremiumGate.getInstance().isPremium() && !viewModel.getWatermarkRemoved() -> {
                 viewModel.watermarkResultPath ?: viewModel.resultPath
             }
 
@@ -482,7 +482,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
         // With the premium flow on, the file is downloaded here. Otherwise an interstitial may
         // show first, and the download happens in a separate activity whose result arrives in
         // downloadLauncher.
-        if (AppPreferences.getInstance().isPremiumFlowEnabled()) {
+        if (AppPreferences.getInstance().isRegionUs()) {
             downloadImage(resultPath)
         } else {
             showInterstitialThen {
@@ -490,7 +490,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
                     downloadLauncher,
                     this,
                     resultPath,
-                    viewModel.isWatermarkRemoved,
+                    viewModel.getWatermarkRemoved(),
                 )
             }
         }
@@ -500,7 +500,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
         showProgressDialog()
         // Whether a watermark is drawn depends only on addWatermark. isPremiumUser is always
         // passed as false.
-        val canAddWatermark = (!PremiumGate.getInstance().isPremium() && !viewModel.isWatermarkRemoved)
+        val canAddWatermark = (!PremiumGate.getInstance().isPremium() && !viewModel.getWatermarkRemoved())
         viewModel.download(
             this,
             path,
@@ -525,7 +525,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
 
     private fun showProgressDialog() {
         // dismissLoading checks the same preference, so it closes the kind of dialog opened here.
-        if (AppPreferences.getInstance().isPremiumFlowEnabled()) {
+        if (AppPreferences.getInstance().isRegionUs()) {
             showLoadingDialog()
         } else {
             showDownloadingDialog()
@@ -533,7 +533,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
     }
 
     private fun dismissLoading() {
-        if (AppPreferences.getInstance().isPremiumFlowEnabled()) {
+        if (AppPreferences.getInstance().isRegionUs()) {
             loadingDialog?.dismiss()
         } else {
             downloadingDialog?.dismissAllowingStateLoss()
@@ -544,10 +544,10 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
         // Only the premium-flow paywall receives the source tag. The default paywall gets an empty
         // one. Either result comes back through removeWatermarkLauncher.
         val intent = Navigator.getInstance().let {
-            if (AppPreferences.getInstance().isPremiumFlowEnabled()) {
+            if (AppPreferences.getInstance().isRegionUs()) {
                 it.createPaywallIntent(this, from)
             } else {
-                it.createDefaultPaywallIntent(this, "")
+                it.createSubscriptionIntent(this, "")
             }
         }
         removeWatermarkLauncher.launch(intent)
@@ -555,7 +555,7 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
 
     private fun openSaveScreen(resultUri: Uri) {
         val intent = Navigator.getInstance().createSaveTextToImageIntent(
-            this@UsTextToImageResultActivity, resultUri.toString(), binding.txtPromptContent.text.toString()
+            this@UsTextToImageResultActivity, resultUri.toString(), binding.subtitleText.text.toString()
         )
         saveLauncher.launch(intent)
     }
@@ -563,18 +563,18 @@ class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBin
     private fun handleBackPressed() {
         // Leaving is confirmed only when a result exists and has not been saved. In the confirm
         // dialog, the "remove" action saves the image instead of leaving.
-        if (!viewModel.isResultPathMissing && !viewModel.isGenerated) {
+        if (!viewModel.isResultPathNull() && !viewModel.isGenerated) {
             val pref = AppPreferences.getInstance()
-            if (!pref.isPremiumFlowEnabled()) {
+            if (!pref.isRegionUs()) {
                 val d = ConfirmDialog(
                     this@UsTextToImageResultActivity,
-                    actionRemove = { saveImage() },
-                    actionKeep = { finish() },
+                    onPositiveButtonClick = { saveImage() },
+                    onNegativeButtonClick = { finish() },
                     title = getString(ResourceIds2.exitDialogTitle),
-                    content = getString(ResourceIds2.exitDialogContent),
-                    removeTitle = getString(ErrorStrings.exitDialogRemove),
-                    keepTitle = getString(ResourceIds2.exitDialogKeep),
-                    isRewardAds = false,
+                    message = getString(ResourceIds2.exitDialogContent),
+                    positiveButtonTitle = getString(ErrorStrings.exitDialogRemove),
+                    negativeButtonTitle = getString(ResourceIds2.exitDialogKeep),
+                    showAdReward = false,
                 )
                 d.show()
             } else {
