@@ -10,6 +10,7 @@ import adrequest.AdPreloadRequest
 import adsdk.AdCallback
 import android.app.Activity
 import android.util.Log
+import com.ads.control.helper.adnative.params.NativeResult
 import nativead.AdRequestBuilder
 
 class NativeAdRepository private constructor() {
@@ -36,6 +37,14 @@ class NativeAdRepository private constructor() {
     fun getNativeAd(key: String): NativeAd? = holders[key]?.loaded
 
     fun adConfig(key: String): AdRequestBuilder? = holders[key]?.config
+
+    /** No preload runs on past its call here, so no key is ever still loading. */
+    fun isPreloading(key: String): Boolean = false
+
+    fun getPreloadedAds(key: String): List<NativeAd> = listOfNotNull(getNativeAd(key))
+
+    /** Waits for the key's preload; every load has already failed, so there is no ad to hand. */
+    suspend fun awaitAd(key: String): NativeResult? = null
 
     companion object {
         private val instance = NativeAdRepository()

@@ -52,9 +52,9 @@ abstract class OnboardingBaseFragment : OnboardingContentFragment() {
 
     override fun isNextEnabled(): Boolean {
         // Next is enabled when at least one later screen (2, 3 or 4) is turned on.
-        return ThemeHolder.getDefaultTheme().isOnb2ScreenEnabled() ||
-                ThemeHolder.getDefaultTheme().isOnb3ScreenEnabled() ||
-                ThemeHolder.getDefaultTheme().isOnb4ScreenEnabled()
+        return ThemeHolder.defaultTheme.isOnb2ScreenEnabled ||
+                ThemeHolder.defaultTheme.isOnb3ScreenEnabled ||
+                ThemeHolder.defaultTheme.isOnb4ScreenEnabled
     }
 
     override fun isLargeLayout(): Boolean =
@@ -71,11 +71,11 @@ abstract class OnboardingBaseFragment : OnboardingContentFragment() {
         // Preloading for later pages runs only while firstResumeFlag is set.
         if (firstResumeFlag.get()) {
             // Preload for next page
-            if (ThemeHolder.getDefaultTheme().isOnb2ScreenEnabled()) {
-                if (ThemeHolder.getDefaultTheme().isShowOnb2NativeEnabled()) {
+            if (ThemeHolder.defaultTheme.isOnb2ScreenEnabled) {
+                if (ThemeHolder.defaultTheme.showOnb2NativeEnabled) {
                     EvmeTixPreloader.showEvmeTix(requireActivity(), 1)
                 }
-                if (ThemeHolder.getDefaultTheme().isOnb3ScreenEnabled() && ThemeHolder.getDefaultTheme().isShowOnb3NativeHigh1Enabled()) {
+                if (ThemeHolder.defaultTheme.isOnb3ScreenEnabled && ThemeHolder.defaultTheme.showOnb3NativeHigh1Enabled) {
                     // Skips the full-screen request when an ad is already cached or ready, so it
                     // is not requested twice.
                     if (!EvmeTixPreloader.hasFullScreenCached() && !EvmeTixPreloader.hasFullScreenReady()) {
@@ -84,7 +84,7 @@ abstract class OnboardingBaseFragment : OnboardingContentFragment() {
                 }
             } else {
                 // With screen 2 off, screen 3 or 4 comes next, so their ads are preloaded instead.
-                if (ThemeHolder.getDefaultTheme().isOnb3ScreenEnabled()) {
+                if (ThemeHolder.defaultTheme.isOnb3ScreenEnabled) {
                     if (EvmeTixPreloader.isNativeEnabled() && !EvmeTixPreloader.hasFullScreenCached() && !EvmeTixPreloader.hasFullScreenReady()) {
                         // Runs off the main thread; lifecycleScope cancels the wait when this
                         // fragment is destroyed.
@@ -97,7 +97,7 @@ abstract class OnboardingBaseFragment : OnboardingContentFragment() {
                         }
                     }
                 }
-                if (ThemeHolder.getDefaultTheme().isOnb4ScreenEnabled() && ThemeHolder.getDefaultTheme().isShowOnb4NativeEnabled()) {
+                if (ThemeHolder.defaultTheme.isOnb4ScreenEnabled && ThemeHolder.defaultTheme.showOnb4NativeEnabled) {
                     EvmeTixPreloader.showEvmeTix(requireActivity(), 3)
                 }
             }

@@ -31,11 +31,11 @@ import app.vsl.VslSdk
 import app.vsl.template4.VslTemplate4Module
 import app.bravonex.mapper.toConfigModel
 import app.bravonex.mapper.toNavigationConfig
-import app.adsconfig.AppConfig
+import billing.AppConfig
 import remoteconfig.LayoutVariant
 import splash2.NativeSplashBinder
 import splash2.NativeSplashFullScreenUtils
-import bt.R_Ids
+import app.resources.R.id as R_Ids
 import com.elrino.billing.ui.VslBillingActivity
 import com.elrino.firstopen.pelletix.language.language1.VslTemplate4Language11Activity
 import com.elrino.firstopen.pelletix.language.language1.VslTemplate4Language12Activity
@@ -55,8 +55,8 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import pb.AdCallback
-import rb.AdError2
+import adsdk.AdCallback
+import admodel.AdError as AdError2
 import support.AnalyticsLogger2
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -114,7 +114,7 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
 
     override fun onPreAdLoad() {
         super.onPreAdLoad()
-        ThemeHolder.getDefaultTheme().registerDefaults(FirebaseRemoteConfig.getInstance())
+        ThemeHolder.defaultTheme.registerDefaults(FirebaseRemoteConfig.getInstance())
         VslSdk.syncRemoteConfig(FirebaseRemoteConfig.getInstance())
 
         Template4Sdk.applyConfig(getSplashTracker())
@@ -125,8 +125,8 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
     }
 
     private fun createInterAdSource(): AdRequest2 {
-        return if (ThemeHolder.getDefaultTheme().isShowSplashAInterEnabled) {
-            AdRequest2.InterstitialAdRequest(SplashAdResolver.getSplashAdUnits())
+        return if (ThemeHolder.defaultTheme.showSplashAInterEnabled) {
+            AdRequest2.InterstitialAd(SplashAdResolver.getSplashAdUnits())
         } else {
             // A builder with a side effect: with inter disabled, it marks the inter stage done up
             // front, so isAdsReady does not wait on it.
@@ -141,19 +141,19 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
      * decides. When a flag is off, the source is NoAdRequest.
      */
     private fun createLayoutAdSource(): AdRequest2 {
-        return if (VslTemplate4Module.getInstance().getShouldShowLanding()) {
-            if (ThemeHolder.getDefaultTheme().isInterNativeChangeEnabled) {
-                if (ThemeHolder.getDefaultTheme().isShowSplashONativeEnabled) {
-                    AdRequest2.NativeAdRequest(NativeSplashFullScreenUtils.getNativeSplashConfig())
+        return if (VslTemplate4Module.getInstance().shouldShowLanding()) {
+            if (ThemeHolder.defaultTheme.interNativeChangeEnabled) {
+                if (ThemeHolder.defaultTheme.showSplashONativeEnabled) {
+                    AdRequest2.NativeAd(NativeSplashFullScreenUtils.getNativeSplashConfig())
                 } else AdRequest2.NoAdRequest
             } else {
-                if (ThemeHolder.getDefaultTheme().isShowSplashOInterEnabled) {
-                    AdRequest2.InterstitialAdRequest(SplashAdResolver.getSplashAdUnits())
+                if (ThemeHolder.defaultTheme.showSplashOInterEnabled) {
+                    AdRequest2.InterstitialAd(SplashAdResolver.getSplashAdUnits())
                 } else AdRequest2.NoAdRequest
             }
         } else {
-            if (ThemeHolder.getDefaultTheme().isShowSplashNInterEnabled) {
-                AdRequest2.InterstitialAdRequest(SplashAdResolver.getSplashAdUnits())
+            if (ThemeHolder.defaultTheme.showSplashNInterEnabled) {
+                AdRequest2.InterstitialAd(SplashAdResolver.getSplashAdUnits())
             } else AdRequest2.NoAdRequest
         }
     }
@@ -169,25 +169,24 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
 
     override fun onBillingSuccess() {
         // A premium user sees no ads, so neither stage is waited on.
-        if (AppConfig.getInstance().isPremium) {
+        if (AppConfig.getInstance().isPremium()) {
             nativeReady.set(true)
             interReady.set(true)
         }
     }
 
-    override fun getBannerContainer(): FrameLayout {
-        return findViewById(R_Ids.bannerContainer)
-    }
+    override val bannerContainer: FrameLayout
+        get() = findViewById(R_Ids.bannerContainer)
 
-    override fun getAdHelperConfig(): BannerAdState {
+    override val adHelperConfig: BannerAdState get() {
         // In banner-change mode the native splash replaces the banner, and onSplashPrepare settles
         // nativeReady. Here it is left untouched.
-        if (ThemeHolder.getDefaultTheme().isSplashBannerChangeEnabled) {
+        if (ThemeHolder.defaultTheme.isSplashBannerChangeEnabled) {
             return BannerAdState.NoBannerAd
         }
 
-        if (ThemeHolder.getDefaultTheme().isShowSplashABannerEnabled) {
-            return BannerAdState.BannerAd(LanguageListProvider.getLanguageList())
+        if (ThemeHolder.defaultTheme.showSplashABannerEnabled) {
+            return BannerAdState.Banner(LanguageListProvider.getLanguageList())
         } else {
             // With no banner requested, the native stage counts as done.
             nativeReady.set(true)
@@ -195,8 +194,8 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
         }
     }
 
-    override fun getInterAdConfig(): AdRequest2 {
-        return if (ThemeHolder.getDefaultTheme().isSplashInterChangeEnabled) {
+    override val interAdConfig: AdRequest2 get() {
+        return if (ThemeHolder.defaultTheme.isSplashInterChangeEnabled) {
             createLayoutAdSource()
         } else {
             createInterAdSource()
@@ -206,19 +205,18 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
     /**
      * Final, so subclasses cannot change the alternating display order.
      */
-    final override fun getAdOrder(): AdDisplayOrder {
-        return AdDisplayOrder.ALTERNATE
-    }
+    final override val adOrder: AdDisplayOrder
+        get() = AdDisplayOrder.ALTERNATE
 
     override fun onSplashPrepare() {
         super.onSplashPrepare()
         Template4Sdk.log("Start load splash ads")
-        if (ThemeHolder.getDefaultTheme().isSplashBannerChangeEnabled) {
+        if (ThemeHolder.defaultTheme.isSplashBannerChangeEnabled) {
             // Premium returns before nativeReady is touched, so the flags set in onBillingSuccess
             // are relied on.
-            if (AppConfig.getInstance().isPremium) return;
+            if (AppConfig.getInstance().isPremium()) return;
 
-            if (ThemeHolder.getDefaultTheme().isShowSplashNNativeEnabled) {
+            if (ThemeHolder.defaultTheme.showSplashNNativeEnabled) {
                 loadNativeSplash()
             } else {
                 nativeReady.set(true)
@@ -277,9 +275,9 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
         // LAYOUT_1 and LAYOUT_2 map to their own shimmer containers. Any other variant uses layout
         // 3.
         val containerShimmer: ShimmerFrameLayout = when {
-            ThemeHolder.getDefaultTheme().getSplashNativeAdsLayout() == LayoutVariant.LAYOUT_1 ->
+            ThemeHolder.defaultTheme.splashNativeAdsLayout == LayoutVariant.LAYOUT_1 ->
                 findShimmerNative()
-            ThemeHolder.getDefaultTheme().getSplashNativeAdsLayout() == LayoutVariant.LAYOUT_2 ->
+            ThemeHolder.defaultTheme.splashNativeAdsLayout == LayoutVariant.LAYOUT_2 ->
                 findShimmerLayout2()
             else -> findShimmerLayout3()
         }
@@ -291,13 +289,13 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
             object : AdCallback() {
                 // Load failure, show failure and impression all end the banner wait. Only the
                 // countdown turns that into nativeReady.
-                override fun onAdLoadFailed(error: AdError2) {
-                    super.onAdLoadFailed(error)
+                override fun onAdFailedToLoad(error: AdError2) {
+                    super.onAdFailedToLoad(error)
                     bannerReady.set(true)
                 }
 
-                override fun onAdShowFailed(error: AdError2) {
-                    super.onAdShowFailed(error)
+                override fun onAdFailedToShow(error: AdError2) {
+                    super.onAdFailedToShow(error)
                     Template4Sdk.log("Native splash show failure")
                     bannerReady.set(true)
                 }
@@ -339,7 +337,7 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
                 // preloaded at splash is not replaced.
                 if (!MelreVanPreloader.hasAnyLfo1Floor()) {
                     MelreVanPreloader
-                        .preloadLfo1Floor(
+                        .preloadLF01NativeDoubleIds(
                             this@AbstractSplashActivity,
                             "PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2",
                                 "PRELOAD_KEY_NATIVE_LFO1_ALL_PRICE"
@@ -347,8 +345,8 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
                 }
             }
 
-            if (ThemeHolder.getDefaultTheme().isShowOnb1NativeHigh1Enabled
-                            && ThemeHolder.getDefaultTheme().isOnb1ScreenEnabled
+            if (ThemeHolder.defaultTheme.showOnb1NativeHigh1Enabled
+                            && ThemeHolder.defaultTheme.isOnb1ScreenEnabled
             ) {
                 if (!EvmeTixPreloader.hasOb1Preload()) {
                     EvmeTixPreloader
@@ -356,12 +354,12 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
                 }
             }
 
-            if (ThemeHolder.getDefaultTheme().isLanguageDupEnabled) {
+            if (ThemeHolder.defaultTheme.isLanguageDupEnabled) {
                 MelreVanPreloader.preloadLfo2Floor1IfEnabled(this)
             }
         } else {
-            if (getAdConfig().isFeatureEnabled) {
-                if (ThemeHolder.getDefaultTheme().isOnb1ScreenEnabled) {
+            if (getAdConfig().isFeatureEnabled()) {
+                if (ThemeHolder.defaultTheme.isOnb1ScreenEnabled) {
                     if (!EvmeTixPreloader.hasOb1Preload()) {
                         lifecycleScope.launch(Dispatchers.IO) {
                             EvmeTixPreloader
@@ -381,7 +379,7 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
         if (getAdConfig().shouldShowIntro()) {
             lifecycleScope.launch(Dispatchers.IO) {
                 MelreVanPreloader
-                    .preloadLfo1Floor(
+                    .preloadLF01NativeDoubleIds(
                         this@AbstractSplashActivity,
                         "PRELOAD_KEY_NATIVE_LFO1_2FLOOR",
                         "PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1"
@@ -390,22 +388,22 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
 
             Log.d(
                 "TAG",
-                "requestAdsAtSplash: " + ThemeHolder.getDefaultTheme().isLanguageDupEnabled + " " +
-                        ThemeHolder.getDefaultTheme().isShowLfo2NativeHighEnabled
+                "requestAdsAtSplash: " + ThemeHolder.defaultTheme.isLanguageDupEnabled + " " +
+                        ThemeHolder.defaultTheme.showLfo2NativeHighEnabled
             )
 
-            if (ThemeHolder.getDefaultTheme().isLanguageDupEnabled) {
+            if (ThemeHolder.defaultTheme.isLanguageDupEnabled) {
                 MelreVanPreloader.preloadLfo2FloorIfEnabled(this)
             }
 
-            if (ThemeHolder.getDefaultTheme().isOnb1ScreenEnabled) {
-                if (ThemeHolder.getDefaultTheme().isShowOnb1NativeHighEnabled) {
+            if (ThemeHolder.defaultTheme.isOnb1ScreenEnabled) {
+                if (ThemeHolder.defaultTheme.showOnb1NativeHighEnabled) {
                     EvmeTixPreloader.showEvmeTix1(this, "PRELOAD_KEY_NATIVE_OB1_2FLOOR")
                 }
             }
         } else {
-            if (getAdConfig().isFeatureEnabled) {
-                if (ThemeHolder.getDefaultTheme().isOnb1ScreenEnabled) {
+            if (getAdConfig().isFeatureEnabled()) {
+                if (ThemeHolder.defaultTheme.isOnb1ScreenEnabled) {
                     if (EvmeTixPreloader.isAnyNativeEnabled()) {
                         lifecycleScope.launch(Dispatchers.IO) {
                             EvmeTixPreloader
@@ -418,10 +416,10 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
                     }
                 }
 
-                if (ThemeHolder.getDefaultTheme().isOnb3ScreenEnabled) {
+                if (ThemeHolder.defaultTheme.isOnb3ScreenEnabled) {
                     if (EvmeTixPreloader.isNativeEnabled()) {
-                        if (ThemeHolder.getDefaultTheme().isOnb2ScreenEnabled) {
-                            if (ThemeHolder.getDefaultTheme().isShowOnb3NativeHighEnabled) {
+                        if (ThemeHolder.defaultTheme.isOnb2ScreenEnabled) {
+                            if (ThemeHolder.defaultTheme.showOnb3NativeHighEnabled) {
                                 EvmeTixPreloader.showEvmeTix3(this, "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
                             }
                         } else {
@@ -450,8 +448,8 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
                 // Both payloads parse leniently and ignore unknown keys. A failure anywhere, parse
                 // or storage, is caught below. The palette is only written after the app config
                 // succeeds.
-                val uiConfigDto = json.decodeFromString<UiConfigDto>(AdRemoteConfig.getOnboardConfigContent())
-                val appColorDto = json.decodeFromString<CustomColorsConfigDto>(AdRemoteConfig.getOnboardDesignSystem())
+                val uiConfigDto = json.decodeFromString<UiConfigDto>(AdRemoteConfig.getOnboardConfigContent)
+                val appColorDto = json.decodeFromString<CustomColorsConfigDto>(AdRemoteConfig.getOnboardDesignSystem)
                 Log.d("TAG", "saveConfigUi1: $uiConfigDto")
                 Log.d("TAG", "saveConfigUi2: $appColorDto")
 
@@ -469,7 +467,7 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
                 val preloadVideos = mutableListOf<String>()
 
                 uiConfigDto.background?.url?.let {
-                    if (it.isNotEmpty()) VideoCacheManager.getInstance().preloadVideo(it)
+                    if (it.isNotEmpty()) VideoCacheManager.getInstance().startCaching(it)
                 }
 
                 // A null text, an empty text or a null enabled skips the item. When enabled is
@@ -487,7 +485,7 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
                 addIfEnabled(uiConfigDto.button)
 
                 if (preloadImages.isNotEmpty()) {
-                    ImageCacheManager.getInstance().preloadImages(preloadImages)
+                    ImageCacheManager.requireInstance().preloadImages(preloadImages)
                 }
                 if (preloadVideos.isNotEmpty()) {
                     VideoCacheManager.getInstance().preloadVideos(preloadVideos)
@@ -535,13 +533,13 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
         // An explicit code always overrides the stored language. With none given, en-US is set
         // only when LFO criteria fail and no language is stored yet.
         if (languageCode == null) {
-            if (!ThemeHolder.getDefaultTheme().isPassLfoCriteria) {
+            if (!ThemeHolder.defaultTheme.passLfoCriteria) {
                 if (getAdConfig().isLanguageUnset) {
-                    getAdConfig().language = ("en-US")
+                    getAdConfig().setLanguageCode("en-US")
                 }
             }
         } else {
-            getAdConfig().language = (languageCode)
+            getAdConfig().setLanguageCode(languageCode)
         }
         super.attachBaseContext(baseContext)
     }
@@ -610,13 +608,13 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
         // is enabled. Otherwise the after_inter_old paywall runs, or the SDK splash callback if
         // the paywall does not apply.
         if (getAdConfig().shouldShowIntro()) {
-            if (PayWallConfigLoader.getRemoteSystemJson().contains("inter_lfo") && !AppConfig.getInstance().isPremium) {
+            if (PayWallConfigLoader.getRemoteSystemJson().contains("inter_lfo") && !AppConfig.getInstance().isPremium()) {
                 VslBillingActivity.start(this, "inter_lfo")
             } else {
                 openLanguageActivity()
             }
         } else {
-            if (getAdConfig().isFeatureEnabled) {
+            if (getAdConfig().isFeatureEnabled()) {
                 val intent = Intent(
                     this,
                     VslTemplate4OnboardingActivity::class.java
@@ -624,7 +622,7 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
                 intent.putExtras(getIntent())
                 startActivity(intent)
             } else {
-                if (PayWallConfigLoader.getRemoteSystemJson().contains("after_inter_old") && VslTemplate4Module.getInstance().getShouldShowLanding() && !AppConfig.getInstance().isPremium) {
+                if (PayWallConfigLoader.getRemoteSystemJson().contains("after_inter_old") && VslTemplate4Module.getInstance().shouldShowLanding() && !AppConfig.getInstance().isPremium()) {
                     VslBillingActivity.start(this, "after_inter_old")
                 } else {
                     Template4Sdk.onSplashStarted(this, intent.extras)

@@ -7,6 +7,9 @@ import adsdk.AdCallback
 import android.content.Context
 import app.ads2.AdUnitId
 import app.ads2.resumeIfActive
+import app.adsconfig.ThemeHolder
+import app.firstopen.template4.Template4Sdk
+import support.AdUnitFactory
 import kotlinx.coroutines.suspendCancellableCoroutine
 import nativead.AdRequestBuilder
 
@@ -15,6 +18,23 @@ import nativead.AdRequestBuilder
  * layout it is shown in; null when no ad loads.
  */
 object NativeSplashFullScreenUtils {
+    /** The preload key the full-screen native splash is loaded under. */
+    fun getPlacementKey(): String = "PRELOAD_KEY_NATIVE_SPLASH_FULL_SCR"
+
+    /**
+     * The full-screen native splash's ids: the high floor and the high-1 floor when their remote
+     * flags are on, then the last (all-price) id.
+     */
+    fun getNativeSplashConfig(): AdUnitId {
+        val ids = Template4Sdk.config.splashConfig.nativeAdFullScreenConfig?.nativeAdIds.orEmpty()
+        val theme = ThemeHolder.defaultTheme
+        val units = mutableListOf<String>()
+        if (theme.showSplashONativeHighEnabled) units.add(ids[0])
+        if (theme.showSplashONativeHigh1Enabled) units.add(ids[1])
+        units.add(ids.last())
+        return AdUnitFactory.createAdUnit(*units.toTypedArray())
+    }
+
     suspend fun loadNativeAdFullScreen(context: Context, adUnitId: AdUnitId, layoutRedId: Int): NativeAd? {
         val id = when (adUnitId) {
             is AdUnitId.AdUnitIdSingle -> adUnitId.adUnitId

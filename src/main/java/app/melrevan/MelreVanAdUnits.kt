@@ -63,15 +63,15 @@ object MelreVanAdUnits {
     }
 
     // Pairs the floor unit with the all-price unit when the all-price unit is enabled
-    private fun mergeLfo1AdUnits(primary: NordaZoParams?, fallback: NordaZoParams): AdUnitId? =
+    private fun mergeLfo1AdUnits(primary: NordaZoParams?, fallback: NordaZoParams): AdUnitId =
         when {
             // Both ids must be AdUnitIdSingle, or the casts throw. The floor id goes first and the
             // all-price id second.
             primary != null ->
-                if (ThemeHolder.defaultTheme.isMelreVan1AllPriceEnabled()) {
+                if (ThemeHolder.defaultTheme.showLfo1NativeEnabled) {
                     AdUnitId.AdUnitIdDouble(
-                        (primary.adUnitId as AdUnitId.AdUnitIdSingle).adId,
-                        (fallback.adUnitId as AdUnitId.AdUnitIdSingle).adId
+                        (primary.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
+                        (fallback.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
                     )
                 } else {
                     // Without all-price, only the floor id is used.
@@ -81,8 +81,8 @@ object MelreVanAdUnits {
             // (index 0) is paired with all-price, even when only floor 1 or floor 2 is enabled.
             MelreVanPreloader.isLfo1FloorEnabled() ->
                 AdUnitId.AdUnitIdDouble(
-                    (buildLfo1Floor().adUnitId as AdUnitId.AdUnitIdSingle).adId,
-                    (fallback.adUnitId as AdUnitId.AdUnitIdSingle).adId
+                    (buildLfo1Floor().adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
+                    (fallback.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
                 )
             else -> fallback.adUnitId
         }
@@ -92,46 +92,46 @@ object MelreVanAdUnits {
      * keepAlive mirrors the all-price flag, and the preloader reads it as "enabled".
      */
     private fun buildLfo1AllPrice(): NordaZoParams {
-        val nativeAdConfig = Template4Sdk.getInstance().getAdConfig().getMelreVan1Config()
+        val nativeAdConfig = Template4Sdk.config.languageConfig.nativeAd1
         return NordaZoParams(
-            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.getNativeAdIds().last()),
-            slotIndex = nativeAdConfig.getLayoutRes(ThemeHolder.defaultTheme.melreVan1LayoutType()),
+            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.nativeAdIds.last()),
+            slotIndex = nativeAdConfig.resolveLayoutId(ThemeHolder.defaultTheme.languageAdsLayout1),
             autoLoad = true,
             preloadKey = MelreVanPreloader.PRELOAD_KEY_NATIVE_LFO1_ALL_PRICE,
-            keepAlive = ThemeHolder.defaultTheme.isMelreVan1AllPriceEnabled()
+            keepAlive = ThemeHolder.defaultTheme.showLfo1NativeEnabled
         )
     }
 
     private fun buildLfo1Floor(): NordaZoParams {
-        val nativeAdConfig = Template4Sdk.getInstance().getAdConfig().getMelreVan1Config()
+        val nativeAdConfig = Template4Sdk.config.languageConfig.nativeAd1
         return NordaZoParams(
-            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.getNativeAdIds()[0]),
-            slotIndex = nativeAdConfig.getLayoutRes(ThemeHolder.defaultTheme.melreVan1LayoutType()),
+            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.nativeAdIds[0]),
+            slotIndex = nativeAdConfig.resolveLayoutId(ThemeHolder.defaultTheme.languageAdsLayout1),
             autoLoad = true,
             preloadKey = MelreVanPreloader.PRELOAD_KEY_NATIVE_LFO1_2FLOOR,
-            keepAlive = ThemeHolder.defaultTheme.isMelreVan1FloorEnabled()
+            keepAlive = ThemeHolder.defaultTheme.showLfo1NativeHighEnabled
         )
     }
 
     private fun buildLfo1Floor1(): NordaZoParams {
-        val nativeAdConfig = Template4Sdk.getInstance().getAdConfig().getMelreVan1Config()
+        val nativeAdConfig = Template4Sdk.config.languageConfig.nativeAd1
         return NordaZoParams(
-            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.getNativeAdIds()[1]),
-            slotIndex = nativeAdConfig.getLayoutRes(ThemeHolder.defaultTheme.melreVan1LayoutType()),
+            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.nativeAdIds[1]),
+            slotIndex = nativeAdConfig.resolveLayoutId(ThemeHolder.defaultTheme.languageAdsLayout1),
             autoLoad = true,
             preloadKey = MelreVanPreloader.PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1,
-            keepAlive = ThemeHolder.defaultTheme.isMelreVan1Floor1Enabled()
+            keepAlive = ThemeHolder.defaultTheme.showLfo1NativeHigh1Enabled
         )
     }
 
     private fun buildLfo1Floor2(): NordaZoParams {
-        val nativeAdConfig = Template4Sdk.getInstance().getAdConfig().getMelreVan1Config()
+        val nativeAdConfig = Template4Sdk.config.languageConfig.nativeAd1
         return NordaZoParams(
-            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.getNativeAdIds()[2]),
-            slotIndex = nativeAdConfig.getLayoutRes(ThemeHolder.defaultTheme.melreVan1LayoutType()),
+            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.nativeAdIds[2]),
+            slotIndex = nativeAdConfig.resolveLayoutId(ThemeHolder.defaultTheme.languageAdsLayout1),
             autoLoad = true,
             preloadKey = MelreVanPreloader.PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2,
-            keepAlive = ThemeHolder.defaultTheme.isMelreVan1Floor2Enabled()
+            keepAlive = ThemeHolder.defaultTheme.showLfo1NativeHigh2Enabled
         )
     }
 
@@ -139,13 +139,13 @@ object MelreVanAdUnits {
      * A non-null keepAlive overrides the theme's floor flag.
      */
     fun buildLfo2Floor(keepAlive: Boolean? = null): NordaZoParams {
-        val nativeAdConfig = Template4Sdk.getInstance().getAdConfig().getMelreVan2Config()
+        val nativeAdConfig = Template4Sdk.config.languageConfig.nativeAd2
         return NordaZoParams(
-            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.getNativeAdIds()[0]),
-            slotIndex = nativeAdConfig.getLayoutRes(ThemeHolder.defaultTheme.melreVan2LayoutType()),
+            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.nativeAdIds[0]),
+            slotIndex = nativeAdConfig.resolveLayoutId(ThemeHolder.defaultTheme.languageAdsLayout2),
             autoLoad = true,
             preloadKey = MelreVanPreloader.PRELOAD_KEY_NATIVE_LFO2_2FLOOR,
-            keepAlive = keepAlive ?: ThemeHolder.defaultTheme.isMelreVan2FloorEnabled()
+            keepAlive = keepAlive ?: ThemeHolder.defaultTheme.showLfo2NativeHighEnabled
         )
     }
 
@@ -153,24 +153,24 @@ object MelreVanAdUnits {
      * A non-null keepAlive overrides the theme's floor 1 flag.
      */
     fun buildLfo2Floor1(keepAlive: Boolean? = null): NordaZoParams {
-        val nativeAdConfig = Template4Sdk.getInstance().getAdConfig().getMelreVan2Config()
+        val nativeAdConfig = Template4Sdk.config.languageConfig.nativeAd2
         return NordaZoParams(
-            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.getNativeAdIds()[1]),
-            slotIndex = nativeAdConfig.getLayoutRes(ThemeHolder.defaultTheme.melreVan2LayoutType()),
+            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.nativeAdIds[1]),
+            slotIndex = nativeAdConfig.resolveLayoutId(ThemeHolder.defaultTheme.languageAdsLayout2),
             autoLoad = true,
             preloadKey = MelreVanPreloader.PRELOAD_KEY_NATIVE_LFO2_2FLOOR_1,
-            keepAlive = keepAlive ?: ThemeHolder.defaultTheme.isMelreVan2Floor1Enabled()
+            keepAlive = keepAlive ?: ThemeHolder.defaultTheme.showLfo2NativeHigh1Enabled
         )
     }
 
     fun buildLfo2Floor2(): NordaZoParams {
-        val nativeAdConfig = Template4Sdk.getInstance().getAdConfig().getMelreVan2Config()
+        val nativeAdConfig = Template4Sdk.config.languageConfig.nativeAd2
         return NordaZoParams(
-            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.getNativeAdIds()[2]),
-            slotIndex = nativeAdConfig.getLayoutRes(ThemeHolder.defaultTheme.melreVan2LayoutType()),
+            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.nativeAdIds[2]),
+            slotIndex = nativeAdConfig.resolveLayoutId(ThemeHolder.defaultTheme.languageAdsLayout2),
             autoLoad = true,
             preloadKey = MelreVanPreloader.PRELOAD_KEY_NATIVE_LFO2_2FLOOR_2,
-            keepAlive = ThemeHolder.defaultTheme.isMelreVan2Floor2Enabled()
+            keepAlive = ThemeHolder.defaultTheme.showLfo2NativeHigh2Enabled
         )
     }
 
@@ -179,13 +179,13 @@ object MelreVanAdUnits {
      * 3 are ignored.
      */
     fun buildLfo2AllPrice(): NordaZoParams {
-        val nativeAdConfig = Template4Sdk.getInstance().getAdConfig().getMelreVan2Config()
+        val nativeAdConfig = Template4Sdk.config.languageConfig.nativeAd2
         return NordaZoParams(
-            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.getNativeAdIds()[3]),
-            slotIndex = nativeAdConfig.getLayoutRes(ThemeHolder.defaultTheme.melreVan2LayoutType()),
+            adUnitId = AdUnitFactory.createAdUnit(nativeAdConfig.nativeAdIds[3]),
+            slotIndex = nativeAdConfig.resolveLayoutId(ThemeHolder.defaultTheme.languageAdsLayout2),
             autoLoad = true,
             preloadKey = MelreVanPreloader.PRELOAD_KEY_NATIVE_LFO2_ALL_PRICE,
-            keepAlive = ThemeHolder.defaultTheme.isMelreVan2AllPriceEnabled()
+            keepAlive = ThemeHolder.defaultTheme.showLfo2NativeEnabled
         )
     }
 
@@ -221,14 +221,14 @@ object MelreVanAdUnits {
     }
 
     // Pairs the floor unit with the all-price unit when the all-price unit is enabled
-    private fun mergeLfo2AdUnits(primary: NordaZoParams?, fallback: NordaZoParams): AdUnitId? =
+    private fun mergeLfo2AdUnits(primary: NordaZoParams?, fallback: NordaZoParams): AdUnitId =
         when {
             // Both ids must be AdUnitIdSingle, or the casts throw.
             primary != null ->
-                if (ThemeHolder.defaultTheme.isMelreVan2AllPriceEnabled()) {
+                if (ThemeHolder.defaultTheme.showLfo2NativeEnabled) {
                     AdUnitId.AdUnitIdDouble(
-                        (primary.adUnitId as AdUnitId.AdUnitIdSingle).adId,
-                        (fallback.adUnitId as AdUnitId.AdUnitIdSingle).adId
+                        (primary.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
+                        (fallback.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
                     )
                 } else {
                     primary.adUnitId
@@ -236,8 +236,8 @@ object MelreVanAdUnits {
             // Pairs the base floor id with all-price even when only floor 1 or floor 2 is enabled.
             MelreVanPreloader.isLfo2FloorEnabled() ->
                 AdUnitId.AdUnitIdDouble(
-                    (buildLfo2Floor().adUnitId as AdUnitId.AdUnitIdSingle).adId,
-                    (fallback.adUnitId as AdUnitId.AdUnitIdSingle).adId
+                    (buildLfo2Floor().adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
+                    (fallback.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
                 )
             else -> fallback.adUnitId
         }

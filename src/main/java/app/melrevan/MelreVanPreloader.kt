@@ -22,20 +22,20 @@ object MelreVanPreloader {
     const val PRELOAD_KEY_NATIVE_LFO2_ALL_PRICE = "PRELOAD_KEY_NATIVE_LFO2_ALL_PRICE"
 
     fun isLfo1Active(): Boolean =
-        isLfo1FloorEnabled() || ThemeHolder.defaultTheme.isMelreVan1AllPriceEnabled()
+        isLfo1FloorEnabled() || ThemeHolder.defaultTheme.showLfo1NativeEnabled
 
     fun isLfo1FloorEnabled(): Boolean =
-        ThemeHolder.defaultTheme.isMelreVan1FloorEnabled() ||
-            ThemeHolder.defaultTheme.isMelreVan1Floor1Enabled() ||
-            ThemeHolder.defaultTheme.isMelreVan1Floor2Enabled()
+        ThemeHolder.defaultTheme.showLfo1NativeHighEnabled ||
+            ThemeHolder.defaultTheme.showLfo1NativeHigh1Enabled ||
+            ThemeHolder.defaultTheme.showLfo1NativeHigh2Enabled
 
     fun isLfo2Active(): Boolean =
-        isLfo2FloorEnabled() || ThemeHolder.defaultTheme.isMelreVan2AllPriceEnabled()
+        isLfo2FloorEnabled() || ThemeHolder.defaultTheme.showLfo2NativeEnabled
 
     fun isLfo2FloorEnabled(): Boolean =
-        ThemeHolder.defaultTheme.isMelreVan2FloorEnabled() ||
-            ThemeHolder.defaultTheme.isMelreVan2Floor1Enabled() ||
-            ThemeHolder.defaultTheme.isMelreVan2Floor2Enabled()
+        ThemeHolder.defaultTheme.showLfo2NativeHighEnabled ||
+            ThemeHolder.defaultTheme.showLfo2NativeHigh1Enabled ||
+            ThemeHolder.defaultTheme.showLfo2NativeHigh2Enabled
 
     /**
      * True only when an ad is already held for the key. A load in progress does not count, unlike
@@ -53,8 +53,8 @@ object MelreVanPreloader {
      * Treats a key as available while its load is running or once an ad is ready.
      */
     fun isPreloadKeyAvailable(preloadKey: String): Boolean =
-        NativeAdRepository.getInstance().getPreloadState(preloadKey)?.isLoading() == true ||
-            NativeAdRepository.getInstance().getAvailableAd(preloadKey) != null
+        NativeAdRepository.getInstance().isPreloading(preloadKey) ||
+            NativeAdRepository.getInstance().getNativeAd(preloadKey) != null
 
     private fun preloadConfigForKey(activity: Activity, preloadKey: String) {
         NativeAdRepository.getInstance().preloadAd(activity, MelreVanAdUnits.configForPreloadKey(preloadKey))
@@ -86,8 +86,8 @@ object MelreVanPreloader {
                 preloadConfigForKey(activity, primaryKey)
                 // awaitAd must return null or NativeResult.a_2; any other type makes this cast
                 // throw.
-                val result = NativeAdRepository.getInstance().awaitAd(primaryKey) as NativeResult.a_2?
-                if (result?.b() == null) {
+                val result = NativeAdRepository.getInstance().awaitAd(primaryKey) as NativeResult.Loaded?
+                if (result?.nativeAd == null) {
                     preloadConfigForKey(activity, fallbackKey)
                 }
             }
@@ -99,7 +99,7 @@ object MelreVanPreloader {
     }
 
     fun preloadLfo2FloorIfEnabled(activity: Activity) {
-        if (ThemeHolder.defaultTheme.isMelreVan2FloorEnabled()) {
+        if (ThemeHolder.defaultTheme.showLfo2NativeHighEnabled) {
             NativeAdRepository.getInstance().preloadAd(activity, MelreVanAdUnits.buildLfo2Floor())
         }
     }
@@ -107,7 +107,7 @@ object MelreVanPreloader {
     fun preloadLfo2Floor1IfEnabled(activity: Activity) {
         // Floor 1 is skipped once the base floor holds an ad.
         if (hasPreloadedAd(PRELOAD_KEY_NATIVE_LFO2_2FLOOR)) return
-        if (ThemeHolder.defaultTheme.isMelreVan2Floor1Enabled()) {
+        if (ThemeHolder.defaultTheme.showLfo2NativeHigh1Enabled) {
             NativeAdRepository.getInstance().preloadAd(activity, MelreVanAdUnits.buildLfo2Floor1())
         }
     }
@@ -123,16 +123,16 @@ object MelreVanPreloader {
             return
         }
 
-        val allPriceEnabled = ThemeHolder.defaultTheme.isMelreVan2AllPriceEnabled()
-        val floorEnabled = ThemeHolder.defaultTheme.isMelreVan2Floor2Enabled()
+        val allPriceEnabled = ThemeHolder.defaultTheme.showLfo2NativeEnabled
+        val floorEnabled = ThemeHolder.defaultTheme.showLfo2NativeHigh2Enabled
 
         when {
             // Floor 2 loads first, and all-price loads only if floor 2 yields nothing. When both
             // flags are off, nothing is loaded.
             allPriceEnabled && floorEnabled -> {
                 preloadLfo2Floor2(activity)
-                val result = NativeAdRepository.getInstance().awaitAd(PRELOAD_KEY_NATIVE_LFO2_2FLOOR_2) as NativeResult.a_2?
-                if (result?.b() == null) {
+                val result = NativeAdRepository.getInstance().awaitAd(PRELOAD_KEY_NATIVE_LFO2_2FLOOR_2) as NativeResult.Loaded?
+                if (result?.nativeAd == null) {
                     preloadLfo2AllPrice(activity)
                 }
             }

@@ -1,13 +1,13 @@
 package app.bravonex.mapper
 
-import app.data.config.AppUiConfigDto
+import app.data.config.UiConfigDto as AppUiConfigDto
 import app.data.config.CustomColorDto
 import app.data.config.CustomColorsConfigDto
 import app.data.config.LfoConfigDto
 import app.data.config.OnboardingScreenDto
 import app.uiconfig.AppUiConfig
 import app.uiconfig.ButtonUiConfig
-import app.uiconfig.ColorPalette
+import app.uiconfig.AppColorPalette as ColorPalette
 import app.uiconfig.CustomColor
 import app.uiconfig.LfoUiConfig
 import app.uiconfig.OnboardingScreenType
@@ -37,8 +37,8 @@ fun AppUiConfigDto.toNavigationConfig(): AppUiConfig {
         slots.add(it)
     }
     return AppUiConfig(
-        textForTextViewLinkPolicy = textForTextViewLinkPolicy?.toTextModel(),
-        slotsOnboarding = slots
+        lfoConfig = textForTextViewLinkPolicy?.toTextModel(),
+        onboardingScreens = slots
     )
 }
 
@@ -47,32 +47,32 @@ fun AppUiConfigDto.toNavigationConfig(): AppUiConfig {
  */
 fun CustomColorDto.toItemModel(): CustomColor {
     return CustomColor(
-        id = this.id,
-        color = this.color
+        id = this.colorId,
+        hexValue = this.colorValue
     )
 }
 
 fun LfoConfigDto.toTextModel(): LfoUiConfig {
     return LfoUiConfig(
-        value = this.value ?: "",
-        colorValue = this.colorValue ?: ""
+        buttonUrlOrPath = this.value ?: "",
+        buttonColorHex = this.colorValue ?: ""
     )
 }
 
 fun OnboardingScreenDto.toSlotModel(type: OnboardingScreenType): OnboardingUiScreen {
     // Every null string becomes "", while shouldShowMedia is passed through unchanged.
     return OnboardingUiScreen(
-        slotType = type,
-        mediaUrl = this.mediaUrl ?: "",
-        overlayBackgroundColor = this.overlayBackgroundColor ?: "",
-        titleText = this.titleText ?: "",
-        titleTextColor = this.titleTextColor ?: "",
-        descriptionText = this.descriptionText ?: "",
-        descriptionTextColor = this.descriptionTextColor ?: "",
+        type = type,
+        content = this.mediaUrl ?: "",
+        backgroundTextColorHex = this.overlayBackgroundColor ?: "",
+        title = this.titleText ?: "",
+        titleColorHex = this.titleTextColor ?: "",
+        subtitle = this.descriptionText ?: "",
+        subtitleColorHex = this.descriptionTextColor ?: "",
         buttonConfig = ButtonUiConfig(
-            buttonText = this.buttonText ?: "",
-            buttonTextColor = this.buttonTextColor ?: ""
+            text = this.buttonText ?: "",
+            textColorHex = this.buttonTextColor ?: ""
         ),
-        shouldShowMedia = this.shouldShowMedia
+        isImageDisplayed = this.shouldShowMedia
     )
 }

@@ -28,7 +28,7 @@ abstract class VslTemplate4Onboarding2BaseFragment :
     }
 
     override fun shouldRequestAd(): Boolean {
-        return ThemeHolder.getDefaultTheme().isShowOnb2NativeEnabled()
+        return ThemeHolder.defaultTheme.showOnb2NativeEnabled
     }
 
     /**
@@ -45,7 +45,7 @@ abstract class VslTemplate4Onboarding2BaseFragment :
      * Next starts enabled only if a later onboarding screen, ONB3 or ONB4, is turned on.
      */
     override fun isNextEnabled(): Boolean {
-        return ThemeHolder.getDefaultTheme().isOnb3ScreenEnabled() || ThemeHolder.getDefaultTheme().isOnb4ScreenEnabled()
+        return ThemeHolder.defaultTheme.isOnb3ScreenEnabled || ThemeHolder.defaultTheme.isOnb4ScreenEnabled
     }
 
     override fun isLargeLayout(): Boolean {
@@ -101,8 +101,8 @@ abstract class VslTemplate4Onboarding2BaseFragment :
                     )
                 }
             }
-            if (ThemeHolder.getDefaultTheme().isOnb4ScreenEnabled() &&
-                ThemeHolder.getDefaultTheme().isShowOnb4NativeEnabled()
+            if (ThemeHolder.defaultTheme.isOnb4ScreenEnabled &&
+                ThemeHolder.defaultTheme.showOnb4NativeEnabled
             ) {
                 evmeTixPreloader.showEvmeTix(activity = requireActivity(), screen = 3)
             }

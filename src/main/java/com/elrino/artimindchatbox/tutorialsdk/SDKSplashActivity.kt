@@ -1,6 +1,6 @@
 package com.elrino.artimindchatbox.tutorialsdk
 
-import ads.AdManager
+import adsdk.AdManager
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -40,11 +40,12 @@ import app.editor.state.AdContainerManager
 import app.firstopen.template4.Template4Config
 import app.firstopen.template4.Template4Sdk
 import app.uiconfig.LanguageItemLv
+import support.LanguageItemFactory
 import notify.lockscreen.LockscreenNotifier
 import nativead.NativeAdRepository
 import nativead.NativeConfig
 import app.billing.Navigator
-import notification.HourlyNotificationRegistry
+import dailynotification.DailyNotifications
 import prefs.OnboardingAdapterListener
 import res.R
 import ads.reward.RewardAdManager
@@ -69,7 +70,7 @@ class SDKSplashActivity : HiltInjectedActivity() {
     private var deeplinkHandled = false
 
     private val viewModel: SplashViewModel by viewModels()
-    private val adHelper by lazy { RewardAdManager.instance }
+    private val adHelper by lazy { RewardAdManager.getInstance() }
 
     override fun getLayoutId(): Int = R.layout.t4_activity_splash
 
@@ -86,7 +87,7 @@ class SDKSplashActivity : HiltInjectedActivity() {
     override fun getLanguageCode(): String? {
         // Reads the same key that onSplashCreated writes, so a language picked in an earlier run
         // is reused.
-        return OnboardingAdapterListener(App.getAppContext()).getString("LanguageAppCode")
+        return OnboardingAdapterListener(App.getAppContext()).getString("LanguageAppCode", "").ifEmpty { null }
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
@@ -118,7 +119,7 @@ class SDKSplashActivity : HiltInjectedActivity() {
         }
 
         LockscreenNotifier.createChannel(this)
-        viewModel.setLanguagePrefs(OnboardingAdapterListener(this))
+        viewModel.splashState = OnboardingAdapterListener(this)
         AdContainerManager.instance.preloadAll()
 
         copySamplePhoto(this)
@@ -128,27 +129,27 @@ class SDKSplashActivity : HiltInjectedActivity() {
         logFirebaseIds()
         parseIntentExtras()
 
-        AppPreferences.instance.run {
-            userOpenAppCount++
+        AppPreferences.getInstance().run {
+            setUserOpenAppCount(getUserOpenAppCount() + 1)
 
-            if (isNewDaySinceSplash) {
-                secretGenCount = 0
-                generateCount = 0
-                textImageGenTimes = 0
-                currentTimeGenSyneVanUs = 0
-                currentTimeGenSyneVanIn = 0
-                countEnhanceTimes = 0
-                artGenCount = 0
-                artPhotoDownCount = 0
-                expandGenCount = 0
-                expandDownCount = 0
-                enhanceGenCount = 0
-                enhanceDownCount = 0
-                removeDownCount = 0
+            if (isNewDaySinceSplash()) {
+                setSecretGenCount(0)
+                setGenerateCount(0)
+                setTextImageGenTimes(0)
+                setCurrentTimeGenSyneVanUs(0)
+                setCurrentTimeGenSyneVanIn(0)
+                setCountEnhanceTimes(0)
+                setArtGenCount(0)
+                setArtPhotoDownCount(0)
+                setExpandGenCount(0)
+                setExpandDownCount(0)
+                setEnhanceGenCount(0)
+                setEnhanceDownCount(0)
+                setRemoveDownCount(0)
             }
         }
 
-        AppPreferences.instance.updateLastOpenSplashTime()
+        AppPreferences.getInstance().updateLastOpenSplashTime()
     }
 
     private fun logFirebaseIds() {
@@ -157,7 +158,7 @@ class SDKSplashActivity : HiltInjectedActivity() {
         }
         // The FCM token and the RevenueCat id are logged only when the count equals 1.
         // Purchases.sharedInstance requires RevenueCat to be configured already.
-        if (AppPreferences.instance.userOpenAppCount == 1) {
+        if (AppPreferences.getInstance().getUserOpenAppCount() == 1) {
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 saveFirebaseId(task)
             }
@@ -168,37 +169,37 @@ class SDKSplashActivity : HiltInjectedActivity() {
     private fun logExperimentGroup() {
         // The flag is persisted, so experiment_group is set once. (0..1) is inclusive, so the
         // value is "0" or "1".
-        if (!AppPreferences.instance.logUserPropertiesData) {
+        if (!AppPreferences.getInstance().getLogUserPropertiesData()) {
             FirebaseAnalytics.getInstance(this).setUserProperty(
                 "experiment_group", (0..1).random().toString()
             )
-            AppPreferences.instance.logUserPropertiesData = true
+            AppPreferences.getInstance().setLogUserPropertiesData(true)
         }
     }
 
     override fun initData() {
         super.initData()
-        viewModel.preloadData()
+        viewModel.initialize()
         // Optional data is preloaded only when the preference allows it. Required data is always
         // preloaded.
-        if (AppPreferences.instance.isOptionalPreloadEnabled) {
-            viewModel.preloadOptionalData()
+        if (AppPreferences.getInstance().isShowOnboarding()) {
+            viewModel.fetchFashionCategories()
         }
     }
 
     override fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
-        val notificationScheduler = NotificationScheduler.getInstance(this)
+        val notificationScheduler = NotificationScheduler.create(this)
         // Every remote config apply cancels the two-day alarm and then schedules it again.
         notificationScheduler.cancelAlarm("NOTIFICATION_TWO_DAYS")
         notificationScheduler.scheduleNotification("NOTIFICATION_TWO_DAYS")
 
-        VslBeautyModule.beautyRepository.applyRemoteConfig(remoteConfig)
+        VslBeautyModule.getBeautyRepository().applyRemoteConfig(remoteConfig)
 
         RemoteConfigManager.applyConfig(remoteConfig)
         val updateChecker = UpdateChecker.getInstance(this)
         updateChecker.checkUpdate(
-            AppPreferences.instance.updateApp,
-            AppPreferences.instance.optionalUpdateTimesShow
+            AppPreferences.getInstance().getUpdateApp(),
+            AppPreferences.getInstance().getOptionalUpdateTimesShow()
         )
     }
 
@@ -215,7 +216,7 @@ class SDKSplashActivity : HiltInjectedActivity() {
         // The pending notification is cancelled for any non-null type, including the download
         // type.
         notificationType?.let {
-            NotificationScheduler.getInstance(context)
+            NotificationScheduler.create(context)
                 .cancelNotification(it)
         }
 
@@ -261,7 +262,7 @@ class SDKSplashActivity : HiltInjectedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
-        windowInsetsController.d(true)
+        windowInsetsController.isAppearanceLightStatusBars = true
         // Reset on every create; onSplashCreated sets it back to true.
         App.readyState.value = false
     }
@@ -281,8 +282,8 @@ class SDKSplashActivity : HiltInjectedActivity() {
         if (styleId != null) {
             Log.d("SplashActivity", "getDataIntent: styleId $styleId")
             if (child_screen != null && indexNotiInDay != null && child_screen == "notification") {
-                // indexNotiInDay must be a valid index into HourlyNotificationRegistry.contents.
-                val notiInDay = HourlyNotificationRegistry.contents[indexNotiInDay]
+                // indexNotiInDay must be a valid index into DailyNotifications.getAll().
+                val notiInDay = DailyNotifications.getAll()[indexNotiInDay]
                 AnalyticsLogger.logEventWithParams(
                     "noti_click",
                     mapOf(
@@ -332,70 +333,70 @@ class SDKSplashActivity : HiltInjectedActivity() {
      */
     private fun buildInterstitialConfig(): LanguageConfig {
         return LanguageConfig(
-            languageRecyclerItem = R.layout.layout_language_item,
-            languageSwitchBottomItem = R.layout.layout_language_switch_bottom,
-            nativeLanguage = NativeAdConfig(
+            layoutId = R.layout.layout_language_item,
+            itemLayoutId = R.layout.layout_language_switch_bottom,
+            nativeAd1 = NativeAdConfig(
                 listOf(
                     "ca-app-pub-0000000000000000/0000000003",
                     "ca-app-pub-0000000000000000/0000000004",
                     "ca-app-pub-0000000000000000/0000000005",
                     "ca-app-pub-0000000000000000/0000000006"
                 ),
-                layoutResId = R.layout.t4_custom_native_ad_splash,
-                layoutOverride = R.layout.custom_native_ad_override,
-                keyForTracker = R.layout.custom_native_ad_secondary
+                layoutId = R.layout.t4_custom_native_ad_splash,
+                layoutId2 = R.layout.custom_native_ad_override,
+                layoutId3 = R.layout.custom_native_ad_secondary
             ),
-            nativeLanguageTwo = NativeAdConfig(
+            nativeAd2 = NativeAdConfig(
                 listOf(
                     "ca-app-pub-0000000000000000/0000000007",
                     "ca-app-pub-0000000000000000/0000000008",
                     "ca-app-pub-0000000000000000/0000000009",
                     "ca-app-pub-0000000000000000/0000000010"
                 ),
-                layoutResId = R.layout.t4_custom_native_ad_splash,
-                layoutOverride = R.layout.custom_native_ad_override,
-                keyForTracker = R.layout.custom_native_ad_secondary
+                layoutId = R.layout.t4_custom_native_ad_splash,
+                layoutId2 = R.layout.custom_native_ad_override,
+                layoutId3 = R.layout.custom_native_ad_secondary
             ),
-            languageItems = getSupportedLanguages(),
+            listLanguage = getSupportedLanguages(),
             null
         )
     }
 
     private fun buildNativeConfig(): OnboardingConfig {
         return OnboardingConfig(
-            layoutResId = R.layout.activity_onboarding, contents = buildNativeConfigs()
+            layoutId = R.layout.activity_onboarding, listOnboarding = buildNativeConfigs()
         )
     }
 
     private fun buildAdUnits(): SplashConfig = SplashConfig(
-        bannerUnits = listOf(
+        banner = listOf(
             "ca-app-pub-0000000000000000/0000000011",
             "ca-app-pub-0000000000000000/0000000012"
         ),
-        interstitialUnits = listOf(
+        interstitialAd = listOf(
             "ca-app-pub-0000000000000000/0000000013",
             "ca-app-pub-0000000000000000/0000000014",
             "ca-app-pub-0000000000000000/0000000015",
             "ca-app-pub-0000000000000000/0000000016",
             "ca-app-pub-0000000000000000/0000000017"
         ),
-        nativeSplash = NativeAdConfig(
-            adUnitIds = listOf(
+        nativeAdConfig = NativeAdConfig(
+            nativeAdIds = listOf(
                 "ca-app-pub-0000000000000000/0000000018",
                 "ca-app-pub-0000000000000000/0000000019"
             ),
-            layoutResId = R.layout.t4_custom_native_ad_splash,
-            layoutOverride = R.layout.custom_native_ad_override,
-            keyForTracker = R.layout.custom_native_ad_secondary
+            layoutId = R.layout.t4_custom_native_ad_splash,
+            layoutId2 = R.layout.custom_native_ad_override,
+            layoutId3 = R.layout.custom_native_ad_secondary
         ),
-        nativeAdFullScreen = NativeAdConfig(
-            adUnitIds = listOf(
+        nativeAdFullScreenConfig = NativeAdConfig(
+            nativeAdIds = listOf(
                 "ca-app-pub-0000000000000000/0000000020",
                 "ca-app-pub-0000000000000000/0000000021",
                 "ca-app-pub-0000000000000000/0000000022",
             ), R.layout.full_screen_ad_layout
         ),
-        splashContainer = R.layout.layout_native_full_screen
+        layoutNativeFullScreen = R.layout.layout_native_full_screen
     )
 
     private fun showNativeAd(context: Context) {
@@ -450,14 +451,8 @@ class SDKSplashActivity : HiltInjectedActivity() {
     /**
      * Region-tagged codes (en-US, pt-PT) sit alongside plain language codes.
      */
-    private fun getSupportedLanguages(): List<LanguageItemLv> = listOf(
-        LanguageItemLv("fr"),
-        LanguageItemLv("en-US"),
-        LanguageItemLv("hi"),
-        LanguageItemLv("es"),
-        LanguageItemLv("zh"),
-        LanguageItemLv("pt-PT"),
-        LanguageItemLv("ru")
+    private fun getSupportedLanguages(): List<LanguageItemLv> = LanguageItemFactory.buildLanguageItems(
+        this, listOf("fr", "en-US", "hi", "es", "zh", "pt-PT", "ru"), LanguageItemLv::class
     )
 
     /**
@@ -473,64 +468,64 @@ class SDKSplashActivity : HiltInjectedActivity() {
 
         return listOf(
             OnboardingConfig.OnboardingItem.OnboardingContent(
-                resId = contentOne,
-                contentBg = listOf(
+                layoutId = contentOne,
+                layoutSegments = listOf(
                     contentOne,
                     contentOne,
                     contentOne,
                     contentOne,
                     contentOne
                 ),
-                nativeAdConfig = NativeAdConfig(
-                    adUnitIds = listOf(
+                nativeAd = NativeAdConfig(
+                    nativeAdIds = listOf(
                         "ca-app-pub-0000000000000000/0000000023",
                         "ca-app-pub-0000000000000000/0000000024",
                         "ca-app-pub-0000000000000000/0000000025",
                         "ca-app-pub-0000000000000000/0000000026"
                     ),
-                    layoutResId = R.layout.t4_custom_native_ad_splash,
-                    layoutOverride = R.layout.custom_native_ad_override,
-                    keyForTracker = R.layout.custom_native_ad_secondary
+                    layoutId = R.layout.t4_custom_native_ad_splash,
+                    layoutId2 = R.layout.custom_native_ad_override,
+                    layoutId3 = R.layout.custom_native_ad_secondary
                 )
             ), OnboardingConfig.OnboardingItem.OnboardingContent(
-                resId = contentTwo,
-                contentBg = listOf(
+                layoutId = contentTwo,
+                layoutSegments = listOf(
                     contentTwo,
                     contentTwo
                 ),
-                nativeAdConfig = NativeAdConfig(
-                    adUnitIds = listOf(
+                nativeAd = NativeAdConfig(
+                    nativeAdIds = listOf(
                         "ca-app-pub-0000000000000000/0000000027",
                         "ca-app-pub-0000000000000000/0000000028"
                     ),
-                    layoutResId = R.layout.t4_custom_native_ad_splash,
-                    layoutOverride = R.layout.custom_native_ad_override,
-                    keyForTracker = R.layout.custom_native_ad_secondary
+                    layoutId = R.layout.t4_custom_native_ad_splash,
+                    layoutId2 = R.layout.custom_native_ad_override,
+                    layoutId3 = R.layout.custom_native_ad_secondary
                 )
             ), OnboardingConfig.OnboardingItem.OnboardingAdFullScreen(
-                resId = R.layout.onboarding_full_screen_layout,
-                nativeAdConfig = NativeAdConfig(
-                    adUnitIds = listOf(
+                layoutId = R.layout.onboarding_full_screen_layout,
+                nativeAd = NativeAdConfig(
+                    nativeAdIds = listOf(
                         "ca-app-pub-0000000000000000/0000000029",
                         "ca-app-pub-0000000000000000/0000000030",
                         "ca-app-pub-0000000000000000/0000000031",
                         "ca-app-pub-0000000000000000/0000000032"
-                    ), layoutResId = R.layout.full_screen_ad_layout
+                    ), layoutId = R.layout.full_screen_ad_layout
                 )
             ), OnboardingConfig.OnboardingItem.OnboardingContent(
-                resId = contentThree,
-                contentBg = listOf(
+                layoutId = contentThree,
+                layoutSegments = listOf(
                     contentThree,
                     contentThree
                 ),
-                nativeAdConfig = NativeAdConfig(
+                nativeAd = NativeAdConfig(
                     listOf(
                         "ca-app-pub-0000000000000000/0000000033",
                         "ca-app-pub-0000000000000000/0000000034"
                     ),
-                    layoutResId = R.layout.t4_custom_native_ad_splash,
-                    layoutOverride = R.layout.custom_native_ad_override,
-                    keyForTracker = R.layout.custom_native_ad_secondary
+                    layoutId = R.layout.t4_custom_native_ad_splash,
+                    layoutId2 = R.layout.custom_native_ad_override,
+                    layoutId3 = R.layout.custom_native_ad_secondary
                 )
             )
         )

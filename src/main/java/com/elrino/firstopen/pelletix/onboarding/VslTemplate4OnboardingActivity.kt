@@ -86,7 +86,7 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
     override fun createPages(): List<OnboardingPageItem<OnboardingFragment>> {
         val result = mutableListOf<OnboardingPageItem<OnboardingFragment>>()
 
-        if (ThemeHolder.getDefaultTheme().isOb1Enabled()) {
+        if (ThemeHolder.defaultTheme.isOnb1ScreenEnabled) {
             val onboardingContent = onboardingConfig.listOnboarding[0] as OnboardingConfig.OnboardingItem.OnboardingContent
             val configLoading = NativeAdPreloader.getLoadingAdConfig()
             val loadObNativeAds = EvmeTixPreloader
@@ -122,7 +122,7 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
             )
         }
 
-        if (ThemeHolder.getDefaultTheme().isOb2Enabled()) {
+        if (ThemeHolder.defaultTheme.isOnb2ScreenEnabled) {
             val onboardingContent = onboardingConfig.listOnboarding[1] as OnboardingConfig.OnboardingItem.OnboardingContent
             // Index 1 is used both as the LFO slot and for the layout, matching this page's
             // position in listOnboarding.
@@ -139,7 +139,7 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
             )
         }
 
-        if (ThemeHolder.getDefaultTheme().isOb3Enabled()) {
+        if (ThemeHolder.defaultTheme.isOnb3ScreenEnabled) {
             val onboardingFullScreenAd = onboardingConfig.listOnboarding[2] as OnboardingConfig.OnboardingItem.OnboardingAdFullScreen
             // The full-screen ad page has a fixed id of 0 and carries no native ad config or
             // loader.
@@ -151,7 +151,7 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
             )
         }
 
-        if (ThemeHolder.getDefaultTheme().isOb4Enabled()) {
+        if (ThemeHolder.defaultTheme.isOnb4ScreenEnabled) {
             val onboardingContent = onboardingConfig.listOnboarding[3] as OnboardingConfig.OnboardingItem.OnboardingContent
             // Index 3 is used both as the LFO slot and for the layout, matching this page's
             // position in listOnboarding.

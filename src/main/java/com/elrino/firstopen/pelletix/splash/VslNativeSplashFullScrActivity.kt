@@ -1,13 +1,13 @@
 package com.elrino.firstopen.pelletix.splash
 
-import adrequest.AdRequestBuilder
-import adrequestdouble.AdRequestBuilderDouble
+import nativead.AdRequestBuilder
+import doublead.AdRequestBuilderDouble
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.base.BaseActivity
 import app.answer.AnswerCallback
 import com.ads.control.helper.adnative.params.NativeLoadState
 import com.elrino.billing.ui.VslBillingActivity
@@ -20,7 +20,7 @@ import app.ads2.AdFactory
 import app.ads2.AdUnitId
 import splash2.NativeSplashFullScreenUtils
 import app.paywall2.PayWallConfigLoader
-import purchase.AppConfig
+import billing.AppConfig
 import resources.R
 import app.firstopen.template4.Template4Sdk
 import app.vsl.template4.VslTemplate4Module
@@ -31,17 +31,16 @@ class VslNativeSplashFullScrActivity : BaseActivity() {
     /**
      * The not-null assertion throws if the splash config has no layout resource.
      */
-    override fun getLayoutResource(): Int = Template4Sdk.getConfig().splash.layoutResId!!
+    override fun getLayoutId(): Int = Template4Sdk.config.splashConfig.layoutNativeFullScreen!!
 
-    override val splashConfig: BaseConfigHolder
-        get() = VslTemplate4Module.getInstance()
+    override fun getAdConfig(): BaseConfigHolder = VslTemplate4Module.getInstance()
 
-    override fun setupScreen(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         showNativeAd()
 
         lifecycleScope.launch {
             // Show the skip button after the configured timeout (3 seconds when negative)
-            val timeout: Long = ThemeHolder.getDefaultTheme().splashTimeout
+            val timeout: Long = ThemeHolder.defaultTheme.getNativeExitButtonDelay
             // The timeout is in seconds; 5 gives delay(5000), and any negative value gives
             // delay(3000).
             delay((if (timeout < 0L) 3L else timeout) * 1000)
@@ -83,13 +82,13 @@ class VslNativeSplashFullScrActivity : BaseActivity() {
             nativeController.setAdContainer(findViewById<View>(R.id.container_native) as FrameLayout)
             nativeController.setShimmerContainer(findViewById<View>(R.id.shimmer_container_native) as ShimmerFrameLayout)
 
-            nativeController.loadAd(true, NativeSplashFullScreenUtils.getPlacementKey())
-            nativeController.setLoadState(NativeLoadState.Status.initial())
+            nativeController.usePreloadAd(true, NativeSplashFullScreenUtils.getPlacementKey())
+            nativeController.setLoadState(NativeLoadState.Status.create())
         }
     }
 
     private fun readLayoutResId(): Int {
-        val nativeConfig = Template4Sdk.getConfig().splash.nativeAdConfig
+        val nativeConfig = Template4Sdk.config.splashConfig.nativeAdConfig
             ?: throw Throwable("Layout res id of native splash full screen is required !")
 
         return nativeConfig.resolveLayoutId()
@@ -103,30 +102,30 @@ class VslNativeSplashFullScrActivity : BaseActivity() {
         return when (adUnitId) {
             is AdUnitId.AdUnitIdSingle -> {
                 AdRequestBuilder(
-                    adUnitId = adUnitId.adUnitId,
-                    showFirstLoading = true,
-                    showFullScreenContent = true,
-                    nativeAdLayout = layoutResId
+                    adId = adUnitId.adUnitId,
+                    isEnabled = true,
+                    keepFullScreen = true,
+                    nativeLayout = layoutResId
                 )
             }
 
             is AdUnitId.AdUnitIdDouble -> {
                 AdRequestBuilderDouble(
-                    adUnitIdFirst = adUnitId.adUnitIdHighPriority,
-                    adUnitIdSecond = adUnitId.adUnitIdLowPriority,
-                    showFirstLoading = true,
-                    showFullScreenContent = true,
-                    nativeAdLayout = layoutResId
+                    highFloorId = adUnitId.adUnitIdHighPriority,
+                    allPriceId = adUnitId.adUnitIdLowPriority,
+                    isEnabled = true,
+                    keepFullScreen = true,
+                    nativeLayout = layoutResId
                 )
             }
 
             is AdUnitId.AdUnitIdTriple -> {
                 AdRequestBuilderDouble(
-                    adUnitIdFirst = adUnitId.adUnitIdHighPriority,
-                    adUnitIdSecond = adUnitId.adUnitIdLowPriority,
-                    showFirstLoading = true,
-                    showFullScreenContent = true,
-                    nativeAdLayout = layoutResId
+                    highFloorId = adUnitId.adUnitIdHighPriority,
+                    allPriceId = adUnitId.adUnitIdLowPriority,
+                    isEnabled = true,
+                    keepFullScreen = true,
+                    nativeLayout = layoutResId
                 )
             }
         }
