@@ -1,41 +1,41 @@
 package app.editor.state
 
-import ze0.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 
 /**
  * One holder queue per editor ad slot, shared through instance.
  */
 class AdContainerManager {
-    private var generatorQueue: a_2<AdContainerHolder> = a_2.e()
-    private var cropperQueue: a_2<AdContainerHolder> = a_2.e()
-    private var stylePickQueue: a_2<AdContainerHolder> = a_2.e()
-    private var splashQueue: a_2<AdContainerHolder> = a_2.e()
-    private var enhanceQueue: a_2<AdContainerHolder> = a_2.e()
+    private var generatorQueue: a_2<AdContainerHolder> = a_2.create()
+    private var cropperQueue: a_2<AdContainerHolder> = a_2.create()
+    private var stylePickQueue: a_2<AdContainerHolder> = a_2.create()
+    private var splashQueue: a_2<AdContainerHolder> = a_2.create()
+    private var enhanceQueue: a_2<AdContainerHolder> = a_2.create()
 
     // Each enqueue is skipped while the queue's current holder already carries an ad.
     fun enqueueCropper(adContainer: AdContainerHolder) {
         // A null result from f() also lets the holder through.
-        if (cropperQueue.f()?.ad != null) return
+        if (cropperQueue.value?.ad != null) return
         cropperQueue.onNext(adContainer)
     }
 
     fun enqueueGenerator(adContainer: AdContainerHolder) {
-        if (generatorQueue.f()?.ad != null) return
+        if (generatorQueue.value?.ad != null) return
         generatorQueue.onNext(adContainer)
     }
 
     fun enqueueStylePick(adContainer: AdContainerHolder) {
-        if (stylePickQueue.f()?.ad != null) return
+        if (stylePickQueue.value?.ad != null) return
         stylePickQueue.onNext(adContainer)
     }
 
     fun enqueueEnhance(adContainer: AdContainerHolder) {
-        if (enhanceQueue.f()?.ad != null) return
+        if (enhanceQueue.value?.ad != null) return
         enhanceQueue.onNext(adContainer)
     }
 
     fun enqueueSplash(adContainer: AdContainerHolder) {
-        if (splashQueue.f()?.ad != null) return
+        if (splashQueue.value?.ad != null) return
         splashQueue.onNext(adContainer)
     }
 
