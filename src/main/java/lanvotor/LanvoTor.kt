@@ -2,15 +2,15 @@ package lanvotor
 
 import android.content.Context
 import analytics5.PluginRegistry
-import app.analytics.FirebaseAnalyticsSink
-import app.analytics.LogAnalyticsSink
+import app.analytics3.FirebaseAnalyticsSink
+import app.analytics3.LogAnalyticsSink
 import app.di.DiContainer
 import app.navigation.DefaultFeatureNavigator
 import app.navigation.FeatureNavigator
 import app.ads.state.ScreenEventTracker
 import app.ads.state.SessionEvents
-import appcontext.AppContextKey
-import config.ConfigSource
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 object LanvoTor {
 
@@ -58,9 +58,9 @@ object LanvoTor {
         actionConfig: ScreenEventTracker,
         moduleConfig: SessionEvents
     ) {
-        DiContainer.setup(
+        DiContainer.init2(
             context = context,
-            navDefaults = actionConfig,
+            actionConfig = actionConfig,
             moduleConfig = moduleConfig
         )
     }
@@ -70,7 +70,7 @@ object LanvoTor {
 
         registry.addPlugin(
             FirebaseAnalyticsSink(
-                ConfigSource.from(AppContextKey)
+                Firebase.analytics
             )
         )
 

@@ -1,6 +1,6 @@
 package service
 
-import config.ServiceConfig
+import app.config.ServiceConfig
 import network.NetworkConfig
 
 /**

@@ -67,6 +67,10 @@ public final class ServiceFactory {
         if (type == FittingRepository.class) {
             return type.cast(new FittingRepositoryImpl(retrofit.create(FittingApi.class), handler));
         }
+        if (type == com.elrino.aigenerate.network.repository.expand.ExpandRepository.class) {
+            return type.cast(new com.elrino.aigenerate.network.repository.expand.ExpandRepositoryImpl(
+                    retrofit.create(com.elrino.aigenerate.network.repository.expand.ExpandApi.class)));
+        }
         throw new IllegalArgumentException("No AI service for " + type.getName());
     }
 }

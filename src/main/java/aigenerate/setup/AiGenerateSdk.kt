@@ -27,6 +27,15 @@ object AiGenerateSdk {
     var applicationId: String = ""
         private set
     var apiKey: String = ""
+        @JvmName("putApiKey") set
+
+    /** The SDK as its callers reach it (AiGenerateSdk.instance). */
+    val instance: AiGenerateSdk
+        get() = this
+
+    fun setApiKey(key: String) {
+        apiKey = key
+    }
 
     /**
      * The offset is zero until setServerTime runs, so this returns the local clock until then.

@@ -16,3 +16,14 @@ interface EditorHost {
 
     fun getStyleName(): String
 }
+
+/** The ad the editor holds, as a property (the expand module's ad controller reads and sets it so). */
+var EditorHost.currentView: AdInfo?
+    get() = getCurrentView()
+    set(value) = setCurrentView(value)
+
+val EditorHost.key2: String
+    get() = getKey2()
+
+val EditorHost.styleName: String
+    get() = getStyleName()

@@ -18,10 +18,10 @@ class AppViewModelFactory : AbstractSavedStateViewModelFactory() {
             // to the throw.
             modelClass.isAssignableFrom(ExpandEditViewModel::class.java) -> {
                 ExpandEditViewModel(
-                    expandGeneratorService = AppContainer.services.expandService,
-                    storage = AppContainer.services.storage,
-                    uiState = AppContainer.services.uiState,
-                    savedStateHandle = handle
+                    aiServiceRepository = AppContainer.services.expandService,
+                    pref = AppContainer.services.storage,
+                    rewardAdUtil = AppContainer.services.uiState,
+                    saveStateHandler = handle
                 ) as T
             }
             

@@ -1,14 +1,17 @@
 package app.media
 
 import android.app.Activity
-import app.ads.AdCallback
-import app.ads.AdManager
-import app.ads.model.AdError
-import app.ads.model.AdInfo
-import app.ads.model.AdStatus
+import adsdk.AdCallback
+import adsdk.AdManager
+import admodel.AdError
+import admodel.AdInfo
+import admodel.AdStatus
 import app.ads.store.CurrentAdHolder
+import app.callbacks.currentView
+import app.callbacks.key2
+import app.callbacks.styleName
 import app.di2.AppContainer
-import app.prefs.EditPreferences
+import preferences.EditPreferences
 import billing.AppConfig
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -45,9 +48,9 @@ class AdController(private val pref: EditPreferences) {
         // that is loading or loaded, so a new load never replaces a pending one.
         return !AppConfig.getInstance().isPremium() &&
             !(CurrentAdHolder.currentAd?.status == AdStatus.AD_LOADING) &&
-            !(CurrentAdHolder.currentAd?.isLoaded == true) &&
+            !(CurrentAdHolder.currentAd?.isReady() == true) &&
             (AppContainer.adsConfig.currentView == null ||
-                (AppContainer.adsConfig.currentView?.isLoaded != true &&
+                (AppContainer.adsConfig.currentView?.isReady() != true &&
                     AppContainer.adsConfig.currentView?.status != AdStatus.AD_LOADING))
     }
 
@@ -94,15 +97,15 @@ class AdController(private val pref: EditPreferences) {
         AppContainer.adsConfig.currentView = AdInfo(AdStatus.AD_LOADING)
         CurrentAdHolder.currentAd =
             AdManager.getInstance().load(activity, adType, object : AdCallback() {
-                override fun onAdStarted() {
-                    super.onAdStarted()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     // Assumes load() has already assigned CurrentAdHolder.currentAd; if it is
                     // null, this throws.
                     AppContainer.adsConfig.currentView = CurrentAdHolder.currentAd!!
                 }
 
-                override fun onAdFinished(error: AdError?) {
-                    super.onAdFinished(error)
+                override fun onAdFailedToLoad(error: AdError?) {
+                    super.onAdFailedToLoad(error)
                     AppContainer.adsConfig.currentView = null
                     if (showInterstitial) {
                         // The weak reference lets the activity be collected while the ad runs; the
@@ -120,15 +123,15 @@ class AdController(private val pref: EditPreferences) {
         AppContainer.adsConfig.currentView = AdInfo(AdStatus.AD_LOADING)
         CurrentAdHolder.currentAd =
             AdManager.getInstance().load(activity, key2, object : AdCallback() {
-                override fun onAdStarted() {
-                    super.onAdStarted()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         AppContainer.adsConfig.currentView = CurrentAdHolder.currentAd!!
                     }
                 }
 
-                override fun onAdFinished(error: AdError?) {
-                    super.onAdFinished(error)
+                override fun onAdFailedToLoad(error: AdError?) {
+                    super.onAdFailedToLoad(error)
                     // Clearing both holders lets canShowAd accept the next load.
                     CurrentAdHolder.currentAd = null
                     AppContainer.adsConfig.currentView = null
@@ -148,22 +151,22 @@ class AdController(private val pref: EditPreferences) {
         }
 
         // Prefer the current view when it is loaded, otherwise fall back to the stored ad.
-        val selectedAd = AppContainer.adsConfig.currentView?.takeIf { it.isLoaded }
+        val selectedAd = AppContainer.adsConfig.currentView?.takeIf { it.isReady() }
             ?: CurrentAdHolder.currentAd
 
         val weakActivity = WeakReference(activity)
 
-        if (selectedAd != null && selectedAd.isLoaded) {
+        if (selectedAd != null && selectedAd.isReady()) {
             val adToShow = selectedAd
 
             AdManager.getInstance()
-                .show(
+                .showAd(
                     activity,
                     adToShow,
                     false,
                     object : AdCallback() {
-                        override fun onAdDismissed() {
-                            super.onAdDismissed()
+                        override fun onAdClosed() {
+                            super.onAdClosed()
                             // Cleared only if the holder still has the shown ad, so an ad loaded
                             // in the meantime is kept.
                             if (adToShow == CurrentAdHolder.currentAd) {
@@ -177,8 +180,8 @@ class AdController(private val pref: EditPreferences) {
                             }
                         }
 
-                        override fun onAdFailed(error: AdError?) {
-                            super.onAdFailed(error)
+                        override fun onAdFailedToShow(error: AdError?) {
+                            super.onAdFailedToShow(error)
                             if (adToShow == CurrentAdHolder.currentAd) {
                                 CurrentAdHolder.currentAd = null
                             }
@@ -205,7 +208,7 @@ class AdController(private val pref: EditPreferences) {
 
         // Requests a new ad unless only the current view is loaded; in that case the view becomes
         // the stored ad.
-        if ((currentAd != null && currentAd.isLoaded) || currentView == null || !currentView.isLoaded) {
+        if ((currentAd != null && currentAd.isReady()) || currentView == null || !currentView.isReady()) {
             val act = weakActivity.get()
             if (act != null && !act.isFinishing && !act.isDestroyed) {
                 showAdIfNeeded(

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import app.di.DiContainer
 import com.elrino.beauty_full.common.removeobject.internal.ui.screen.EraseActivity
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
 
 class DefaultFeatureNavigator : FeatureNavigator {
 
     override fun applyRemoteConfig(remoteConfig: a_2) {
         // DiContainer.instance must be initialised before this call.
-        DiContainer.instance.aiModule.uiConfig.updateRemoteConfig(remoteConfig)
+        DiContainer.aiModule.promptRepository.applyConfig(remoteConfig)
     }
 
     override fun openEraseScreen(context: Activity, pathImage: String, isSingleFeature: Boolean) {

@@ -4,9 +4,9 @@ import android.content.Context
 import analytics8.AnalyticsPluginRegistry
 import app.analytics.sink.FirebaseEventSink
 import app.analytics.sink.LogEventSink
-import app.config.ConfigSource
 import app.container.AppContainer
-import app.context.AppContextKey
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.enhance.AnalyticsSink
 import app.enhance.StyleScreen
 import enhance.bridge.EnhanceNavigator
@@ -65,10 +65,10 @@ object LanvoTorEnhanceEntry {
      * FirebaseEventSink 與 LogEventSink。
      */
     private fun registerModules() {
-        val registry = AnalyticsPluginRegistry.instance
+        val registry = AnalyticsPluginRegistry.getOrCreate()
         // Reads the Context from ConfigSource, which is why initialize calls this only after
         // initializeConfig.
-        val appContext = ConfigSource.get<Context>(AppContextKey)
+        val appContext = Firebase.analytics
         registry.addPlugin(FirebaseEventSink(appContext))
         registry.addPlugin(LogEventSink())
     }
@@ -110,6 +110,6 @@ object LanvoTorEnhanceEntry {
         enhanceConfig: StyleScreen,
     ) {
         // 初始化本地配置 (Module-Enhance 配置)
-        AppContainer.initialize(context, config, enhanceConfig)
+        AppContainer.init(context, config, enhanceConfig)
     }
 }

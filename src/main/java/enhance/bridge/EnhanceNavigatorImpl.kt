@@ -3,7 +3,7 @@ package enhance.bridge
 import android.app.Activity
 import android.content.Intent
 import com.elrino.beauty_full.common.enhance.internal.ui.screen.edit.EnhanceEditActivity
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
 import app.container.AppContainer
 
 class EnhanceNavigatorImpl : EnhanceNavigator {
@@ -23,6 +23,6 @@ class EnhanceNavigatorImpl : EnhanceNavigator {
      * Replaces the handler's config through the shared registry, not per instance.
      */
     override fun applyRemoteConfig(remoteConfig: a_2) {
-        AppContainer.serviceRegistry().remoteConfigHandler().update(remoteConfig)
+        AppContainer.serviceRegistry.requestFactory.addConfigUpdateListener(remoteConfig)
     }
 }

@@ -38,7 +38,7 @@ class RemoteConfigRepoImpl(private val sharedPref: EditPreferences) : RemoteConf
                 .toInt()
         )
 
-        AppContainer.adsConfig.updateShowInfo(sharedPref.getShowCount(), sharedPref.getLastShowTime())
+        AppContainer.adsConfig.applyFlags(sharedPref.showRewarded, sharedPref.showInterstitial)
     }
 
     override suspend fun reFetchRemote() : Boolean {

@@ -9,8 +9,8 @@ import app.callbacks.FullCallbacks
 import app.di2.AppContainer
 import app.navigation2.AppNavigator
 import app.navigation2.AppNavigatorImpl
-import appcontext.AppContextKey
-import config.ConfigSource
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 /**
  * Holds one-time setup state for the module; createCore() only works after initialize() has
@@ -47,7 +47,7 @@ object LanvoTorExpandEntry {
 
     private fun initializeSdk(context: Context, config: FullCallbacks, actionConfig: ActivityCallbacks) {
         // Takes config before actionConfig, the reverse of initialize()'s parameter order.
-        AppContainer.init(context, config, actionConfig)
+        AppContainer.init3(context, config, actionConfig)
     }
 
     /**
@@ -56,8 +56,8 @@ object LanvoTorExpandEntry {
     private fun registerModules() {
         // Reached only while initialized is false, so a completed initialize() adds each plugin
         // once.
-        PluginRegistry.getInstance().apply {
-            addPlugin(FirebaseAnalyticsListener(configHolder = ConfigSource.load(AppContextKey)))
+        PluginRegistry.getOrCreate().apply {
+            addPlugin(FirebaseAnalyticsListener(Firebase.analytics))
             addPlugin(LoggingAnalyticsListener())
         }
     }
