@@ -10,7 +10,7 @@ import app.ads.store.CurrentAdHolder
 import app.config3.AppSettings
 import app.fitting.config.FittingSdk
 import app.fitting.config.IdAdsRewardConfig
-import appconfig.AppConfig
+import billing.AppConfig
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
@@ -31,10 +31,10 @@ class InterstitialAdController(
         val isPremium = AppConfig.instance.isPremium() // 是否是会员
         val ad = CurrentAdHolder.currentAd // 当前广告
         val isLoading = ad?.status == AdStatus.AD_LOADING // 当前广告是否在加载中
-        val isAvailable = ad?.isAvailable() == true // 当前广告是否可用
+        val isAvailable = ad?.isReady() == true // 当前广告是否可用
 
         val preloadAd = getAdConfig()?.rewardAdFittingReLoaded?.invoke() // 预加载广告
-        val preloadAdLoaded = preloadAd?.isAvailable() == true // 预加载广告是否可用
+        val preloadAdLoaded = preloadAd?.isReady() == true // 预加载广告是否可用
         val isPreloading = preloadAd?.status == AdStatus.AD_LOADING // 预加载广告是否在加载中
         // Loads only when the user is not premium and neither the current nor the preloaded ad is
         // loading or ready, so a second load never starts.
@@ -55,7 +55,7 @@ class InterstitialAdController(
 
     // 创建广告配置
     private fun createAdConfig(): IdAdsRewardConfig? {
-        return FittingSdk.config.adsRewardConfig
+        return FittingSdk.config.idAdsRewardConfig
     }
 
     // 加载广告，失败时根据需要改为加载默认广告
@@ -67,8 +67,8 @@ class InterstitialAdController(
         // fallback runs only if the activity is still usable.
         val activityRef = WeakReference(activity)
         CurrentAdHolder.currentAd = AdManager.getInstance().loadAd(activity, priorityAdId, object : AdCallback() {
-            override fun onAdLoadFailed(error: AdError?) {
-                super.onAdLoadFailed(error)
+            override fun onAdFailedToLoad(error: AdError?) {
+                super.onAdFailedToLoad(error)
                 adConfig?.setNewAdsRewardFitting?.invoke(null) // 广告加载失败时重置状态
                 if (showOnLoad) {
                     val validActivity = activityRef.get()?.takeIf { !it.isFinishing && !it.isDestroyed }
@@ -91,8 +91,8 @@ class InterstitialAdController(
         adConfig?.setNewAdsRewardFitting?.invoke(AdInfo(AdStatus.AD_LOADING)) // 设置加载状态
 
         CurrentAdHolder.currentAd = AdManager.getInstance().loadAd(activity, adId, object : AdCallback() {
-            override fun onAdLoadFailed(error: AdError?) {
-                super.onAdLoadFailed(error)
+            override fun onAdFailedToLoad(error: AdError?) {
+                super.onAdFailedToLoad(error)
                 // This path has no further fallback, so a failed load also clears the holder.
                 CurrentAdHolder.currentAd = null // 加载失败时清空广告
                 adConfig?.setNewAdsRewardFitting?.invoke(null)
@@ -141,15 +141,15 @@ class InterstitialAdController(
         val activityRef = WeakReference(activity)
         val reload = adConfig?.rewardAdFittingReLoaded?.invoke()
         // A ready preloaded ad takes precedence over the current one.
-        val ad = reload?.takeIf { it.isAvailable() } ?: CurrentAdHolder.currentAd
+        val ad = reload?.takeIf { it.isReady() } ?: CurrentAdHolder.currentAd
 
-        val shownAd = ad?.takeIf { it.isAvailable() }
+        val shownAd = ad?.takeIf { it.isReady() }
         if (shownAd != null) {
             AdManager.getInstance().showAd(activity, shownAd, false, object : AdCallback() {
                 // onNextAction always runs after a failed show or a dismissal; afterAd runs only
                 // if the activity is still valid.
-                override fun onAdShowFailed(error: AdError?) {
-                    super.onAdShowFailed(error)
+                override fun onAdFailedToShow(error: AdError?) {
+                    super.onAdFailedToShow(error)
                     // Clears the holder only if it still holds this ad, so a newer load is kept.
                     if (shownAd == CurrentAdHolder.currentAd){
                         CurrentAdHolder.currentAd = null
@@ -193,9 +193,9 @@ class InterstitialAdController(
     // 重置每日广告计数
     fun resetDailyCount() {
         val today = todayDate()
-        if (fittingPref.userId != today) {
-            fittingPref.apiKeyValue = today // 记录当天日期
-            fittingPref.adCount = 0 // 重置广告数量
+        if (fittingPref.getUserId() != today) {
+            fittingPref.setApiKeyValue(today) // 记录当天日期
+            fittingPref.setAdCount(0) // 重置广告数量
         }
     }
 
@@ -206,17 +206,17 @@ class InterstitialAdController(
         val adRe = adConfig?.rewardAdFittingReLoaded?.invoke()
         // Loads when the current ad is ready or no preloaded ad is ready; otherwise the preloaded
         // ad is adopted as current. tryShowAd still does nothing while the current ad is ready.
-        if (CurrentAdHolder.currentAd?.isAvailable() == true || adRe?.isAvailable() != true) {
+        if (CurrentAdHolder.currentAd?.isReady() == true || adRe?.isReady() != true) {
             // A missing config yields empty ad ids.
             weakActivity.get()?.takeIf {
                 !it.isFinishing && !it.isDestroyed  // 确保活动没有正在结束或已被销毁
             }?.let { activity ->
                 tryShowAd(
                     activity = activity,
-                    priorityAdId = adConfig?.rewardIdPriorityFitting ?: "",
-                    defaultAdId = adConfig?.rewardIdDefaultFitting ?: "",
-                    loadPriority = fittingPref.isNotificationEnabled,
-                    showAfterLoad =  fittingPref.isFirstLaunch
+                    priorityAdId = adConfig?.rewardIdPriorityFittingGenerate ?: "",
+                    defaultAdId = adConfig?.rewardIdDefaultFittingGenerate ?: "",
+                    loadPriority = fittingPref.isNotificationEnabled(),
+                    showAfterLoad =  fittingPref.isFirstLaunch()
                 )
             }
         } else {
@@ -236,10 +236,10 @@ class InterstitialAdController(
 
             tryShowAd(
                 activity = activity,
-                priorityAdId = adConfig?.rewardIdPriorityFitting ?: "",
-                defaultAdId = adConfig?.rewardIdDefaultFitting ?: "",
-                loadPriority = fittingPref.isNotificationEnabled,
-                showAfterLoad =  fittingPref.isFirstLaunch
+                priorityAdId = adConfig?.rewardIdPriorityFittingGenerate ?: "",
+                defaultAdId = adConfig?.rewardIdDefaultFittingGenerate ?: "",
+                loadPriority = fittingPref.isNotificationEnabled(),
+                showAfterLoad =  fittingPref.isFirstLaunch()
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.core.AppResources
 import app.core.DimenRes
 import app.core.FontRes
-import app.core.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 import app.core.TextDimenRes
 import app.fitting.config.FittingSdk
 import app.fitting.config.UiConfig
@@ -27,7 +27,7 @@ object VslFittingBitmapUtil {
     private val config get() = lazyConfig
 
     private fun loadConfig(): UiConfig? {
-        return FittingSdk.config.uiConfig()
+        return FittingSdk.config.uiConfig
     }
 
 

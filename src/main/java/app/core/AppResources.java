@@ -11,4 +11,6 @@ public final class AppResources {
     public static int highlightColor = R.color.share_highlight;
     public static int counterCurrent = R.color.prompt_counter_current;
     public static int counterMax = R.color.prompt_counter_max;
+    public static int logoBackground = R.color.fitting_logo_background;
+    public static int logoText = R.color.fitting_logo_text;
 }

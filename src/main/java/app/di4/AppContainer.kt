@@ -12,7 +12,7 @@ import app.remoteconfig.RemoteConfigSyncImpl
 import app.store.FittingPreferences
 import app.sync.Fetcher
 import app.sync.SyncSource
-import app.usecase.FittingUseCases
+import usecases.FittingUseCases
 import com.elrino.aigenerate.network.repository.fitting.FittingRepository
 import com.elrino.aigenerate.utils.ServiceProvider
 import com.elrino.beauty_full.common.fitting.data.local.database.FittingStyleDatabase

@@ -1,7 +1,7 @@
 package app.remoteconfig
 
 import app.config3.AppSettings
-import app.fitting.FittingUseCases
+import usecases.FittingUseCases
 import app.fitting.config.FittingSdk
 import app.sync.SyncSource
 import com.google.firebase.Firebase

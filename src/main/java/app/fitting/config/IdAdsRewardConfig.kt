@@ -9,6 +9,6 @@ data class IdAdsRewardConfig(
     var rewardIdPriorityFittingGenerate: String,
     var rewardIdDefaultFittingGenerate: String,
     var rewardAdFittingReLoaded : () -> AdInfo,
-    var setNewAdsRewardFitting:(AdInfo) -> Unit,
+    var setNewAdsRewardFitting:(AdInfo?) -> Unit,
     var shouldLoadRewardFittingAd: (Boolean, Boolean) -> Unit
 )

@@ -124,8 +124,8 @@ class GenerationViewModel(
                 return@launch
             }
             // A failing key fetch is swallowed, and the fitting call still runs.
-            if (FittingSdk.container.config.apiKey.isEmpty()) {
-                runCatching { FittingSdk.container.fittingUseCases.fetchApiKey() }
+            if (FittingSdk.container.promptStore.getApiKey().isEmpty()) {
+                runCatching { FittingSdk.container.authStore.fetchConfig() }
             }
             when (val result = fittingRepository.fittingImage(inputPath, cachePath, styleItem.clothType)) {
                 is ApiResult.ApiSuccess -> {

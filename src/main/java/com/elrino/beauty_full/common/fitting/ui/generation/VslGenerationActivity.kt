@@ -36,10 +36,10 @@ class VslGenerationActivity: BaseBindingActivity<LottieStatusBinding>() {
         // The subject is always GenerationViewModel::class.java, so only the generationFactory()
         // branch is ever taken here.
         when (GenerationViewModel::class.java) {
-            VslCollectionViewModel::class.java -> ViewModelInitializers.collectionFactory()
-            FittingViewModel::class.java -> ViewModelInitializers.tutorialFactory()
-            GenerationViewModel::class.java -> ViewModelInitializers.generationFactory()
-            FittingEditViewModel::class.java -> ViewModelInitializers.editFactory()
+            VslCollectionViewModel::class.java -> ViewModelInitializers.editorInitializer
+            FittingViewModel::class.java -> ViewModelInitializers.galleryInitializer
+            GenerationViewModel::class.java -> ViewModelInitializers.fittingInitializer
+            FittingEditViewModel::class.java -> ViewModelInitializers.resultInitializer
             else -> throw IllegalArgumentException("Unknown ViewModel class: " + GenerationViewModel::class.java.name)
         }
     }
@@ -53,11 +53,11 @@ class VslGenerationActivity: BaseBindingActivity<LottieStatusBinding>() {
         viewModel.loadArguments(intent.extras)
     }
 
-    override fun setupObserver() {
-        super.setupObserver()
+    override fun onInitData() {
+        super.onInitData()
         // Collected in lifecycleScope, so collection stops when the activity is destroyed.
         viewModel.generationCompleteFlow.onEach {
-            AppLogger.forest.log("VslFitting finish generate and save to ${viewModel.uiState.value.outputPath}")
+            AppLogger.logDebug(null, "VslFitting finish generate and save to ${viewModel.uiState.value.outputPath}")
             VslEditFittingsActivity.start(
                 this,
                 EditFittingArg(viewModel.uiState.value.inputPath ?: "")

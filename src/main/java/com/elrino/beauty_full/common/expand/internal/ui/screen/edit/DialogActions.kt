@@ -19,7 +19,7 @@ internal class DialogActions(
         onPositive.invoke()
     }
 
-    override fun onCloseClick() {
+    override fun onCancel2() {
         onCancel.invoke()
     }
 }
