@@ -43,6 +43,9 @@ public final class AppTheme {
     public static int ratio5x4 = R.drawable.ic_spinner_ratio_landscape;
     public static int IC_REPORT = R.drawable.ic_fitting_report;
     public static int IC_COMPARE = R.drawable.ic_fitting_compare;
+    public static int icReport = IC_REPORT;
+    public static int icCompare = IC_COMPARE;
+    public static int bgExpand = R.drawable.bg_expand;
     public static int icBack = R.drawable.ic_share_back;
     public static int icHome = R.drawable.ic_share_home;
     public static int icButton = R.drawable.ic_share_edit;

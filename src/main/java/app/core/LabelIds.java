@@ -20,6 +20,9 @@ public final class LabelIds {
     public static int defaultNegative = R.string.dialog_cancel;
     public static int commonNegative = R.string.dialog_cancel;
     public static int loadingMessage = R.string.loading_message;
+    public static int LOADING = loadingMessage;
+    public static int SAVED = R.string.expand_saved;
+    public static int GENERATE_FAILED = R.string.expand_generate_failed;
 
     public static int serviceFailedTitle = R.string.dialog_service_failed_title;
     public static int serviceFailedMessage = R.string.dialog_service_failed_message;

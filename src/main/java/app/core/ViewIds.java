@@ -114,4 +114,12 @@ public final class ViewIds {
     public static int flBannerAds = R.id.flBannerAds;
     public static int vLoading = R.id.vLoading;
     public static int ltvLoading = R.id.ltvLoading;
+    public static int imgApprove = R.id.imgApprove;
+    public static int tvGenerateFailed = R.id.tvGenerateFailed;
+    public static int rvRatio = R.id.rvRatio;
+    public static int tvPromptEdit = R.id.tvPromptEdit;
+    public static int imgAdIcon = R.id.imgAdIcon;
+    public static int btnGenerate = R.id.btnGenerate;
+    public static int imgRatio = R.id.imgRatio;
+    public static int tvRatio = R.id.tvRatio;
 }

@@ -15,10 +15,10 @@ class AppNavigatorImpl : AppNavigator {
         path: String?,
         isPortrait: Boolean
     ) {
-        ExpandEditActivity.openExpandEditor(
+        ExpandEditActivity.start(
             context = context,
-            path = path,
-            isPortrait = isPortrait
+            originPath = path,
+            isSingleFeature = isPortrait
         )
     }
 

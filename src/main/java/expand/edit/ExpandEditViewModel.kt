@@ -11,7 +11,7 @@ import ads.BannerAd
 import ads.PriceTierBannerAd
 import analytics.events.AnalyticsTracker
 import analytics.events.EventTimer
-import appconfig.AppConfig
+import billing.AppConfig
 import prefs.AppPrefs
 import app.crop.AspectRatios
 import com.elrino.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.di2.AppContainer
 import app.ads.store.KoinStarter
-import history.HistoryItem
+import ui.adapter.AiGenerateService as HistoryItem
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -38,7 +38,7 @@ import preferences.EditPreferences
 import layout.ExpandRatio
 import expand.repository.ApiRepository
 import result.ApiResult
-import side.RatioSide
+import model.ScaleValue as ExpandScale
 import analytics9.TimingTracker
 import app.media.AdController
 import app.media.BitmapUtils
@@ -91,7 +91,7 @@ class ExpandEditViewModel(
 
     init {
         // preload ad
-        rewardAdUtil.preloadAd()
+        rewardAdUtil.resetDailyCount()
         // The session count restarts at zero every time this ViewModel is created.
         pref.setSessionCount(0)
     }
@@ -129,8 +129,8 @@ class ExpandEditViewModel(
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         val ratioSource = resource.width.toFloat() / resource.height.toFloat()
-                        val maxSide = AspectRatios.getScreenWidth().toFloat()
-                        val minSide = (AspectRatios.getScreenWidth() / 4f).toFloat()
+                        val maxSide = AspectRatios.screenWidth.toFloat()
+                        val minSide = (AspectRatios.screenWidth / 4f).toFloat()
                         var resized = true
 
                         val bitmap = when {
@@ -231,24 +231,16 @@ class ExpandEditViewModel(
         // Order matters. Both flags give a price-tier banner, exactly one gives a plain BannerAd
         // whose id comes from the matching source, and neither gives no banner.
         return when {
-            subscriptionDelegate.value.isProcessingBannerEnabled() && subscriptionDelegate.value.isPriceTierBannerEnabled() -> {
+            subscriptionDelegate.value.isShowAllABanner && subscriptionDelegate.value.isShowAllABannerHigh -> {
                 PriceTierBannerAd(
-                    processingBanner = aiServiceDelegate.value.getProcessingBanner(),
-                    processBannerPriceTiers = aiServiceDelegate.value.getProcessBannerPriceTiers(),
-                    preloadEnabled = true,
-                    highestFirst = true
+                    aiServiceDelegate.value.allPriceAdUnit,
+                    aiServiceDelegate.value.highFloorAdUnit,
+                    true,
+                    true
                 )
             }
-            subscriptionDelegate.value.isProcessingBannerEnabled() && !subscriptionDelegate.value.isPriceTierBannerEnabled() -> BannerAd(
-                id = aiServiceDelegate.value.getProcessingBanner(),
-                preloadEnabled = true,
-                resumeEffectEnabled = true
-            )
-            subscriptionDelegate.value.isPriceTierBannerEnabled() && !subscriptionDelegate.value.isProcessingBannerEnabled() -> BannerAd(
-                id = aiServiceDelegate.value.getProcessBannerPriceTiers(),
-                preloadEnabled = true,
-                resumeEffectEnabled = true
-            )
+            subscriptionDelegate.value.isShowAllABanner && !subscriptionDelegate.value.isShowAllABannerHigh -> BannerAd(aiServiceDelegate.value.allPriceAdUnit, true, true)
+            subscriptionDelegate.value.isShowAllABannerHigh && !subscriptionDelegate.value.isShowAllABanner -> BannerAd(aiServiceDelegate.value.highFloorAdUnit, true, true)
             else -> null
         }
     }
@@ -260,75 +252,75 @@ class ExpandEditViewModel(
             add(
                 ExpandRatio(
                     displayName = "1:1",
-                    side = AspectRatios.getSquareSize(),
-                    iconResId = AspectRatios.getRatioIconIds()["1:1"]
+                    size = AspectRatios.squareSize,
+                    iconRes = AspectRatios.ratioIconIds["1:1"]
                 )
             )
             add(
                 ExpandRatio(
                     displayName = "2:3",
-                    side = AspectRatios.getPortrait23Size(),
-                    iconResId = AspectRatios.getRatioIconIds()["2:3"]
+                    size = AspectRatios.portrait23Size,
+                    iconRes = AspectRatios.ratioIconIds["2:3"]
                 )
             )
             add(
                 ExpandRatio(
                     displayName = "3:2",
-                    side = AspectRatios.getLandscape32Size(),
-                    iconResId = AspectRatios.getRatioIconIds()["3:2"]
+                    size = AspectRatios.landscape32Size,
+                    iconRes = AspectRatios.ratioIconIds["3:2"]
                 )
             )
             add(
                 ExpandRatio(
                     displayName = "4:5",
-                    side = AspectRatios.getPortrait45Size(),
-                    iconResId = AspectRatios.getRatioIconIds()["4:5"]
+                    size = AspectRatios.portrait45Size,
+                    iconRes = AspectRatios.ratioIconIds["4:5"]
                 )
             )
             add(
                 ExpandRatio(
                     displayName = "5:4",
-                    side = AspectRatios.getLandscape54Size(),
-                    iconResId = AspectRatios.getRatioIconIds()["5:4"]
+                    size = AspectRatios.landscape54Size,
+                    iconRes = AspectRatios.ratioIconIds["5:4"]
                 )
             )
         }
     }
 
     fun generatePhoto(
-        pathPhotoOriginal: String,
-        ratioSide: RatioSide,
+        imagePath: String,
+        scale: ExpandScale,
         prompt: String,
         onSuccess: (String) -> Unit,
-        onFail: (Int) -> Unit
+        onFailure: (Int) -> Unit
     ) {
         AnalyticsTracker.logEvent(
             "generate",
             "feature_name" to "synevan",
             "sdk_version" to "1.2.1-alpha08",
             "option" to "",
-            "style" to selectedRatio?.displayName,
-            "time_to_action" to EventTimer.getInstance().getElapsedTime("generate")
+            "style" to selectedRatio?.displayName.orEmpty(),
+            "time_to_action" to EventTimer.getOrCreate().elapsedSince("generate")
         )
         // This timer is read in both the success and error branches, so it must start before the
         // launch.
-        EventTimer.getInstance().startTimer("generate_result")
-        TimingTracker.getInstance().markStart("generate_result_time_to_solution")
+        EventTimer.getOrCreate().markTime("generate_result")
+        TimingTracker.instance.markStart("generate_result_time_to_solution")
         emitEvent("loading")
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = aiServiceRepository.genExpandAi(
                 ExpandAiParams(
-                    pathPhotoOriginal = pathPhotoOriginal,
-                    promptRatio = prompt,
-                    xExtend = ratioSide.xExtend,
-                    yExtend = ratioSide.yExtend,
-                    originWidth = ratioSide.originWidth,
-                    originHeight = ratioSide.originHeight
+                    file = imagePath,
+                    prompt = prompt,
+                    leftScale = scale.left,
+                    rightScale = scale.right,
+                    upScale = scale.top,
+                    downScale = scale.bottom
                 )
             )) {
-                is ApiResult.Success -> {
-                    val elapsed = EventTimer.getInstance().getElapsedTime("generate_result")
-                    AppContainer.getActivityCallbacks().logEvent("success", "", elapsed, selectedRatio?.displayName)
+                is ApiResult.ApiSuccess -> {
+                    val elapsed = EventTimer.getOrCreate().elapsedSince("generate_result")
+                    AppContainer.actionConfig.logEvent("success", "", elapsed, selectedRatio?.displayName)
                     // Both callbacks run on Dispatchers.IO, so callers must switch to the main
                     // thread before touching views.
                     result.data?.path?.let { onSuccess(it) }
@@ -336,10 +328,10 @@ class ExpandEditViewModel(
                     // result.
                     saveAfterGenPath(result.data?.path)
                 }
-                is ApiResult.Error -> {
-                    val elapsed = EventTimer.getInstance().getElapsedTime("generate_result")
-                    AppContainer.getActivityCallbacks().logEvent("failed", "server_not_responding", elapsed, selectedRatio?.displayName)
-                    onFail(result.data)
+                is ApiResult.ApiError -> {
+                    val elapsed = EventTimer.getOrCreate().elapsedSince("generate_result")
+                    AppContainer.actionConfig.logEvent("failed", "server_not_responding", elapsed, selectedRatio?.displayName)
+                    onFailure(result.code)
                 }
             }
         }

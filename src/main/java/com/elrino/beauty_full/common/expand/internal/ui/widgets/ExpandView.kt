@@ -17,9 +17,9 @@ import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import app.common.RatioSizes
 import app.core.AppTheme
-import crop.copy
-import crop.getTranslateX
-import crop.getTranslateY
+import app.crop.copy
+import app.crop.getTranslateX
+import app.crop.getTranslateY
 import dimens.DimenRes
 
 /**
@@ -58,8 +58,8 @@ class ExpandView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private val overlayReportPaint: Paint by lazy { createOverlayPaint() }
 
     private var scaleDetector: ScaleGestureDetector? = ScaleGestureDetector(context, ScaleListener())
-    private val reportSize = resources.getDimensionPixelOffset(DimenRes.reportIconSize)
-    private val compareSize = resources.getDimensionPixelOffset(DimenRes.compareIconSize)
+    private val reportSize = resources.getDimensionPixelOffset(DimenRes.REPORT_ICON_SIZE)
+    private val compareSize = resources.getDimensionPixelOffset(DimenRes.COMPARE_ICON_SIZE)
 
     // UI
     private var reportRect = RectF()
@@ -190,7 +190,7 @@ class ExpandView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         // Gap between the frame's left edge and the image's left edge, as a fraction of the
         // image's displayed width. Example: frame left 100, translateX 150, width 400 at scale 0.5
         // gives 200 shown, so 50 / 200 = 0.25. abs() also reports a negative gap as positive.
-        kotlin.math.abs((getTranslateX(matrix) - imageRect.left) / (it.width * getMatrixScale(
+        kotlin.math.abs((matrix.getTranslateX() - imageRect.left) / (it.width * getMatrixScale(
             matrix
         )))
     } ?: 0f
@@ -200,7 +200,7 @@ class ExpandView(context: Context, attrs: AttributeSet) : View(context, attrs) {
      */
     fun getRightScale(): Float = fittedBitmap?.let {
         kotlin.math.abs(
-            (imageRect.right - getTranslateX(matrix) - it.width * getMatrixScale(matrix)) / (it.width * getMatrixScale(
+            (imageRect.right - matrix.getTranslateX() - it.width * getMatrixScale(matrix)) / (it.width * getMatrixScale(
                 matrix
             ))
         )
@@ -211,7 +211,7 @@ class ExpandView(context: Context, attrs: AttributeSet) : View(context, attrs) {
      */
     fun getBottomScale(): Float = fittedBitmap?.let {
         kotlin.math.abs(
-            (imageRect.bottom - getTranslateY(matrix) - it.height * getMatrixScale(matrix)) / (it.height * getMatrixScale(
+            (imageRect.bottom - matrix.getTranslateY() - it.height * getMatrixScale(matrix)) / (it.height * getMatrixScale(
                 matrix
             ))
         )
@@ -221,7 +221,7 @@ class ExpandView(context: Context, attrs: AttributeSet) : View(context, attrs) {
      * Get top scale factor from transformation matrix.
      */
     fun getTopScale(): Float = fittedBitmap?.let {
-        kotlin.math.abs((getTranslateY(matrix) - imageRect.top) / (it.height * getMatrixScale(matrix)))
+        kotlin.math.abs((matrix.getTranslateY() - imageRect.top) / (it.height * getMatrixScale(matrix)))
     } ?: 0f
 
     /**

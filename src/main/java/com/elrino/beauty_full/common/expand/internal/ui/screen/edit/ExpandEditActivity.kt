@@ -25,21 +25,22 @@ import app.dialog.content.ContentDialogFragment
 import app.dialog.content.ContentDialogType
 import app.dialog.content.PromptEditSheet
 import app.loading.LoadingDialog
-import media.MediaPermissionChecker
-import util.ShareHelper
-import util.fadeInThenOut
-import util.setDebouncedClickListener
+import permission.PermissionUtil as MediaPermissionChecker
+import app.ui.util3.sendEmail
+import synevan.bitmap.ResultUiHelper as ShareHelper
+import app.ui.view.fadeInThenOut
+import app.ui.view.setDebouncedClickListener
 import ads.BannerAdHelper
 import ui.base.BaseActivity
 import analytics.events.AnalyticsTracker
 import analytics.events.EventTimer
 import analytics9.TimingTracker
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerRequestParam
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import expand.edit.ExpandEditViewModel
-import model.ExpandScale
+import model.ScaleValue as ExpandScale
 import adapter.RatioAdapter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -68,7 +69,7 @@ class ExpandEditActivity(
     private var savedToastPending = false
 
     private val viewModel: ExpandEditViewModel by lazy {
-        AppContainer.getVmCreator().create(this, ExpandEditViewModel::class.java)
+        AppContainer.viewModelCreator.createViewModel(this, ExpandEditViewModel::class.java)
     }
 
     /**
@@ -104,8 +105,8 @@ class ExpandEditActivity(
         singleFeature = intent.getBooleanExtra("KEY_BUNDLE_IS_SINGLE_FEATURE", false)
         if (bannerAd != null) {
             binding.flBannerAds.isVisible = true
-            bannerAd?.attachTo(binding.flBannerAds)
-            bannerAd?.setDisplayState(c_2.d_2.a())
+            bannerAd?.setBannerContainer(binding.flBannerAds)
+            bannerAd?.setDisplayState(BannerRequestParam.Request.create())
         } else {
             binding.flBannerAds.isGone = true
         }
@@ -128,9 +129,9 @@ class ExpandEditActivity(
             viewModel.setRatio(ratio)
             // A ratio with a cached result reloads that result. Otherwise only the preview frame
             // changes to the new ratio.
-            val cached = viewModel.pathsByRatio.containsKey(ratio)
-            binding.imgPreview.applyRatio(ratio.displayName, cached)
-            if (cached) viewModel.pathsByRatio[viewModel.selectedRatio]?.let { loadResultImage(it) }
+            val cached = viewModel.getPathsByRatio().containsKey(ratio)
+            binding.imgPreview.setRatio(ratio.displayName, cached)
+            if (cached) viewModel.getPathsByRatio()[viewModel.getSelectedRatio()]?.let { loadResultImage(it) }
         }
         binding.content.rvRatio.adapter = adapter
 
@@ -162,7 +163,7 @@ class ExpandEditActivity(
         })
 
         binding.btnClose.setOnClickListener {
-            AppContainer.getActionCallbacks().onCancel()
+            AppContainer.actionConfig.onCancel()
             // Goes through the dispatcher so the close button follows the same single-feature rule
             // as the back key.
             onBackPressedDispatcher.onBackPressed()
@@ -181,18 +182,18 @@ class ExpandEditActivity(
             promptDialog = dialog
         }
 
-        binding.imgPreview.setOnReportIconClick {
-            viewModel.afterGenPath?.let { path ->
-                val tracker = AppContainer.getTracker()
-                ShareHelper.share(this, tracker.getShareUrl(), path,
-                    "${tracker.getAppName()} - Expand")
+        binding.imgPreview.onReportIconClick = {
+            viewModel.getAfterGenPath()?.let { path ->
+                val tracker = AppContainer.tracker
+                sendEmail(tracker.supportEmail, path,
+                    "${getString(tracker.appName)} - Expand", tracker.fileProviderAuthority)
                 savedToastPending = true
             }
         }
 
         binding.content.btnGenerate.setOnClickListener {
-            EventTimer.getOrPut.markTime("generate")
-            AppContainer.getActionCallbacks().recordAction("synevan", viewModel.selectedRatio?.displayName.orEmpty())
+            EventTimer.getOrCreate().markTime("generate")
+            AppContainer.actionConfig.recordAction("synevan", viewModel.getSelectedRatio()?.displayName.orEmpty())
             // Without permission no request is sent. The attempt is logged as failed and only the
             // failure banner is shown.
             if (MediaPermissionChecker.hasPermission(this)) {
@@ -201,34 +202,34 @@ class ExpandEditActivity(
                 AnalyticsTracker.logEvent("generate", *arrayOf(
                     Pair("feature_name", "synevan"),
                     Pair("sdk_version", "1.2.1-alpha08"),
-                    Pair("style", viewModel.selectedRatio?.displayName),
-                    Pair("time_to_action", EventTimer.getOrPut.elapsedSince("generate"))))
+                    Pair("style", viewModel.getSelectedRatio()?.displayName.orEmpty()),
+                    Pair("time_to_action", EventTimer.getOrCreate().elapsedSince("generate"))))
 
-                TimingTracker.holder.getInstance().markStart("generate_result")
-                AppContainer.getActionCallbacks().logEvent("failed", "no_internet_connection",
-                    EventTimer.getOrPut.elapsedSince("generate_result"), viewModel.selectedRatio?.displayName)
+                TimingTracker.instance.markStart("generate_result")
+                AppContainer.actionConfig.logEvent("failed", "no_internet_connection",
+                    EventTimer.getOrCreate().elapsedSince("generate_result"), viewModel.getSelectedRatio()?.displayName)
                 showGenerateFailed()
             }
         }
         binding.imgApprove.setDebouncedClickListener {
             // Approve uses the cached result for the selected ratio first, then the last generated
             // path, then the original image.
-            val originPath = if (viewModel.pathsByRatio.containsKey(viewModel.selectedRatio)) {
-                viewModel.pathsByRatio[viewModel.selectedRatio]
+            val originPath = if (viewModel.getPathsByRatio().containsKey(viewModel.getSelectedRatio())) {
+                viewModel.getPathsByRatio()[viewModel.getSelectedRatio()]
             } else {
-                if (viewModel.afterGenPath != null) {
-                    viewModel.afterGenPath
+                if (viewModel.getAfterGenPath() != null) {
+                    viewModel.getAfterGenPath()
                 } else {
-                    viewModel.originPath
+                    viewModel.getOriginPath()
                 }
             }
-            AppContainer.getActionCallbacks().showFeature(
-                appliedPath = originPath,
-                originPath = viewModel.originPath,
-                context = WeakReference(this),
-                feature = viewModel.selectedRatio?.displayName.orEmpty(),
-                versionSdk = "1.2.1-alpha08",
-                isSingleFeature = singleFeature,
+            AppContainer.actionConfig.showFeature(
+                originPath,
+                viewModel.getOriginPath(),
+                WeakReference(this),
+                viewModel.getSelectedRatio()?.displayName.orEmpty(),
+                "1.2.1-alpha08",
+                singleFeature,
             )
         }
 
@@ -243,7 +244,7 @@ class ExpandEditActivity(
     override fun onStart() {
         super.onStart()
         if (savedToastPending) {
-            ShareHelper.showToast(this, getString(LabelIds.SAVED))
+            ShareHelper.showToast(this, LabelIds.SAVED)
             savedToastPending = false
         }
     }
@@ -271,10 +272,10 @@ class ExpandEditActivity(
         // surrounding whitespace.
         this.submitGenerate(
             scale = ExpandScale(
-                left = binding.imgPreview.leftScale,
-                right = binding.imgPreview.rightScale,
-                top = binding.imgPreview.topScale,
-                bottom = binding.imgPreview.bottomScale,
+                left = binding.imgPreview.getLeftScale(),
+                right = binding.imgPreview.getRightScale(),
+                top = binding.imgPreview.getTopScale(),
+                bottom = binding.imgPreview.getBottomScale(),
             ),
             custom = binding.content.tvPromptEdit.text.trim().toString()
         )
@@ -282,14 +283,14 @@ class ExpandEditActivity(
 
     private fun submitGenerate(scale: ExpandScale, custom: String) {
         viewModel.generatePhoto(
-            imagePath = viewModel.originPath.orEmpty(),
+            imagePath = viewModel.getOriginPath().orEmpty(),
             scale = scale,
             prompt = custom,
             onSuccess = { picture ->
                 runOnUiThread {
                     // The ad and the usage counter advance only on success.
                     viewModel.showAdAndIncrement(WeakReference(this))
-                    binding.imgPreview.prepareResult()
+                    binding.imgPreview.clearReportShown()
                     loadResultImage(picture)
                 }
             },
@@ -298,8 +299,8 @@ class ExpandEditActivity(
                     // Failures are counted in persisted settings. With a max of 3, the first three
                     // failures show the banner and the fourth opens the service-failure dialog.
                     // Retry in that dialog resubmits the same scale and prompt.
-                    if (AppContainer.getPreferences().getSettingsManager().getAttempts() >=
-                        AppContainer.getRemoteConfig().getMaxRetryCount()
+                    if (AppContainer.services.storage.getSessionCount() >=
+                        AppContainer.uiConfig.getCount()
                     ) {
                         viewModel.emitEvent("service_failure")
                         showServiceFailure { submitGenerate(scale, custom) }
@@ -316,7 +317,7 @@ class ExpandEditActivity(
      */
     private fun loadResultImage(url: String) {
         viewModel.emitEvent("success")
-        viewModel.selectedRatio?.let { viewModel.cacheRatioResult(it, url) }
+        viewModel.getSelectedRatio()?.let { viewModel.setRatioAndPath(it, url) }
         viewModel.saveAfterGenPath(url)
         viewModel.setRewardReady(false)
         Glide.with(this)
@@ -340,11 +341,11 @@ class ExpandEditActivity(
     }
 
     private fun handleGenerateError(code: Int) {
-        val settings = AppContainer.getPreferences().getSettingsManager()
+        val settings = AppContainer.services.storage
         // The counter is reset to 0 only by the positive action of the service-failure dialog.
-        settings.setAttempts(settings.getAttempts() + 1)
+        settings.setSessionCount(settings.getSessionCount() + 1)
 
-        @Suppress("UNUSED_VARIABLE") val attempts = settings.getAttempts()
+        @Suppress("UNUSED_VARIABLE") val attempts = settings.getSessionCount()
         // Code 1002 is reported as service_failure and anything else as gen_failure. The user sees
         // the same banner either way.
         if(code == 1002) {
@@ -448,7 +449,7 @@ class ExpandEditActivity(
         val dialog = ContentDialogFragment.newInstance(
             isContentGone = isContentGone,
             isAdsRewardGone = isAdsRewardGone,
-            type = type,
+            contentDialog = type,
             listener = DialogActions(onPositive, onNegative, onCancel)
         )
         // No tag is given, so each call adds a new dialog fragment.
@@ -472,9 +473,9 @@ class ExpandEditActivity(
             isAdsRewardGone = false,
             type = ContentDialogType.ServiceFailure,
             onPositive = {
-                AppContainer.getPreferences().getSettingsManager().setAttempts(0)
-                AppContainer.getActionCallbacks().showInterstitial(context = this,
-                    originPath = viewModel.originPath.orEmpty(), appliedPath = viewModel.afterGenPath, isSingle = singleFeature)
+                AppContainer.services.storage.setSessionCount(0)
+                AppContainer.actionConfig.showInterstitial(this,
+                    viewModel.getOriginPath().orEmpty(), viewModel.getAfterGenPath(), singleFeature)
                 finish()
             },
             onNegative = {
@@ -485,6 +486,6 @@ class ExpandEditActivity(
 
     private fun reportExit() {
         // Exit handling is delegated to the callbacks. This screen is not finished here.
-        AppContainer.getActionCallbacks().onPopupShown(viewModel.originPath, WeakReference(this))
+        AppContainer.actionConfig.onPopupShown(viewModel.getOriginPath(), WeakReference(this))
     }
 }
