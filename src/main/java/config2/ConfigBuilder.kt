@@ -2,7 +2,7 @@ package config2
 
 import photopicker.config.PhotoPickerUIConfig
 import pickerres.PickerDefaults
-import sampleimage.SampleImage
+import sample.SampleImage
 
 /**
  * Entry point builder for constructing [PhotoPickerUIConfig].
@@ -18,8 +18,8 @@ import sampleimage.SampleImage
  * ```
  * val config = ConfigBuilder()
  *      .colors { setAccentColor(Color.BLUE) }
- *      .sizes { setCornerRadius(16) }
- *      .shapes { setTitleStyle(R.style.MyTitle) }
+ *      .icons { setCornerRadius(16) }
+ *      .typography { setTitleStyle(R.style.MyTitle) }
  *      .build()
  * ```
  */
@@ -45,13 +45,13 @@ class ConfigBuilder {
     /**
      * Configures UI sizing system.
      */
-    fun sizes(init: SizesBuilder.() -> Unit): ConfigBuilder =
+    fun icons(init: SizesBuilder.() -> Unit): ConfigBuilder =
         apply { sizes.init() }
 
     /**
      * Configures UI font styles.
      */
-    fun shapes(init: StylesBuilder.() -> Unit): ConfigBuilder =
+    fun typography(init: StylesBuilder.() -> Unit): ConfigBuilder =
         apply { shapes.init() }
 
     /**
@@ -70,9 +70,9 @@ class ConfigBuilder {
         // from the current builder state.
         return PhotoPickerUIConfig(
             colors = colors.build(),
-            fonts = shapes.build(),
-            sizes = sizes.build(),
-            image = image
+            font = shapes.build(),
+            icons = sizes.build(),
+            sampleImage = image
         )
     }
 }

@@ -1,6 +1,6 @@
 package config2
 
-import pickerconfig.PickerSizes
+import photopicker.config.PickerIcons as PickerSizes
 import pickerres.PickerDefaults
 
 /**

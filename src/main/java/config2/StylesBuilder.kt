@@ -38,10 +38,10 @@ class StylesBuilder {
     fun build(): PickerFont {
         // Ids are passed through without being checked. Each call returns a new PickerFont.
         return PickerFont(
-            titleStyle = titleStyle,
-            bodyStyle = bodyStyle,
-            captionStyle = captionStyle,
-            labelStyle = labelStyle
+            regular = bodyStyle,
+            medium = captionStyle,
+            semiBold = labelStyle,
+            bold = titleStyle
         )
     }
 }

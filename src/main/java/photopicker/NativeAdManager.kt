@@ -1,5 +1,6 @@
 package photopicker
 
+import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.children
@@ -8,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import com.ads.control.helper.adnative.params.NativeAdLoadState
 import com.ads.control.helper.adnative.params.NativeLoadState
 import com.facebook.shimmer.ShimmerFrameLayout
-import adhelper.AdRequestBuilder
-import adhelper.NativeAdHelper
-import adrequest.KeyedAdRequestBuilder
+import nativead.AdRequestBuilder
+import nativead.NativeAdHelper
+import doublead.AdRequestBuilderDouble as KeyedAdRequestBuilder
 import collector.AdsCollector
 import photopicker.config.NativeAdsConfig
 import kotlinx.coroutines.launch
@@ -41,18 +42,18 @@ class NativeAdManager(
                 )
             } else {
                 AdRequestBuilder(
-                    adUnit = config.adUnitConfig.first,
-                    shouldRefreshAd = config.adUnitConfig.second,
-                    isEnabled = config.isAdsEnabled,
-                    adReloadDelayMillis = config.adCount
+                    config.adUnitConfig.first,
+                    config.adUnitConfig.second,
+                    config.isAdsEnabled,
+                    config.adCount
                 )
             }
 
         // Create the native ad helper
         val nativeAdHelper = NativeAdHelper(
-            context = context,
-            lifecycleOwner = lifecycleOwner,
-            adRequestBuilder = adRequestBuilder
+            context as Activity,
+            lifecycleOwner,
+            adRequestBuilder
         )
 
         // Inflate layout
@@ -64,11 +65,11 @@ class NativeAdManager(
         val shimmeringView = nativeLayout.children.first()
         // The container is bound before the loading view is checked, so it stays bound even when
         // the check below throws.
-        nativeAdHelper.bindContainer(container)
+        nativeAdHelper.setContainer(container)
         // The first child must be a ShimmerFrameLayout. Otherwise nothing is observed and the call
         // fails.
         if (shimmeringView is ShimmerFrameLayout) {
-            nativeAdHelper.bindLoadingView(shimmeringView)
+            nativeAdHelper.setShimmerContainer(shimmeringView)
         } else {
             throw IllegalArgumentException("layoutLoadingId must be ShimmerFrameLayout")
         }
@@ -77,7 +78,7 @@ class NativeAdManager(
         lifecycleOwner.lifecycleScope.launch {
             // Only the first state picks the branch. If there is none, the null falls through to
             // the idle branch.
-            val firstAdsState = config.nativeAds.c().firstOrNull()
+            val firstAdsState = config.nativeAds.replayCache.firstOrNull()
             firstAdsState.toString()
 
             if (firstAdsState is NativeAdLoadState.Loaded) {
@@ -98,9 +99,9 @@ class NativeAdManager(
             else {
                 // For any other first state, a later failure hides the whole container. The
                 // callback is attached before the helper is set to idle.
-                nativeAdHelper.setAdCallback(HideOnFailureListener(container))
-                nativeAdHelper.setState(
-                    NativeLoadState.Status.idle()
+                nativeAdHelper.setCallback(HideOnFailureListener(container))
+                nativeAdHelper.setNativeLoadState(
+                    NativeLoadState.Status.Idle
                 )
             }
 
@@ -111,7 +112,7 @@ class NativeAdManager(
      * This path is taken only when the first state is already loaded. reset() runs only after the
      * ready state is set.
      */
-    private fun dismissAdAndReport(
+    internal fun dismissAdAndReport(
         adState: NativeAdLoadState.Loaded,
         shimmeringView: View,
         nativeAdHelper: NativeAdHelper
@@ -120,7 +121,7 @@ class NativeAdManager(
         shimmeringView.visibility = View.GONE
 
         // Show ad result
-        nativeAdHelper.setState(
+        nativeAdHelper.setNativeLoadState(
             NativeLoadState.Ready(adState.result)
         )
         config.reset()

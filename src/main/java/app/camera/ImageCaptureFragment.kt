@@ -6,16 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
 import androidx.camera.view.PreviewView
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import camera.capture.ImageSaveCallback
 import com.bumptech.glide.Glide
-import coroutine.launchWhenResumed
 import databinding.ImageCaptureBinding
-import l4.h_2
-import listener.PermissionHandler
-import listener.PickPhotoCallBack
-import listener.PickPhotoModuleCallBack
+import app.restore.permission.PermissionHandler
+import app.restore.permission.ScreenFlow as PickPhotoCallBack
+import app.restore.permission.StepController as PickPhotoModuleCallBack
 import photopicker.CameraImageFile
 import photopicker.setOnSafeClickListener
 import screen.setFullScreen
@@ -56,21 +58,21 @@ class ImageCaptureFragment : androidx.fragment.app.Fragment() {
         if (permissionHandler.canShowRationale()) {
             cameraXProvider =
                 CameraXProvider(requireContext(), binding!!.viewFinder)
-            lifecycle.a(cameraXProvider)
+            lifecycle.addObserver(cameraXProvider)
             binding!!.apply {
-                tvCancel.typeface = h_2.g(requireContext(), (activity as PickPhotoModuleCallBack).flowState.style.font.fontRes)
+                tvCancel.typeface = ResourcesCompat.getFont(requireContext(), (activity as PickPhotoModuleCallBack).getFlowState().uiConfig.font.semiBold)
             }
             binding!!.previewLayout.apply {
-                txtDone.setBackgroundResource((activity as PickPhotoModuleCallBack).flowState.style.button.backgroundRes)
-                txtDone.typeface = h_2.g(requireContext(), (activity as PickPhotoModuleCallBack).flowState.style.font.fontRes)
-                txtBack.typeface = h_2.g(requireContext(), (activity as PickPhotoModuleCallBack).flowState.style.font.fontRes)
+                txtDone.setBackgroundResource((activity as PickPhotoModuleCallBack).getFlowState().uiConfig.icons.cornerRadius)
+                txtDone.typeface = ResourcesCompat.getFont(requireContext(), (activity as PickPhotoModuleCallBack).getFlowState().uiConfig.font.semiBold)
+                txtBack.typeface = ResourcesCompat.getFont(requireContext(), (activity as PickPhotoModuleCallBack).getFlowState().uiConfig.font.semiBold)
             }
             binding!!.viewFinder.setImplementationMode(
                 PreviewView.ImplementationMode.COMPATIBLE
             )
             initViewsListener()
         } else {
-            parentFragmentManager.k1()
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -98,11 +100,11 @@ class ImageCaptureFragment : androidx.fragment.app.Fragment() {
 
             // Bound to viewLifecycleOwner, so the callback goes away with the view.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-                launchWhenResumed {
+                lifecycleScope.launchWhenResumed {
                     // A null binding means the view is gone, so it goes straight to
-                    // parentFragmentManager.k1().
+                    // parentFragmentManager.popBackStack().
                     val state = this@ImageCaptureFragment.binding ?: run {
-                        parentFragmentManager.k1()
+                        parentFragmentManager.popBackStack()
                         return@launchWhenResumed
                     }
 
@@ -111,7 +113,7 @@ class ImageCaptureFragment : androidx.fragment.app.Fragment() {
                         binding.previewLayout.root.visibility = View.GONE
                         binding.captureControls.visibility = View.VISIBLE
                     } else {
-                        parentFragmentManager.k1()
+                        parentFragmentManager.popBackStack()
                     }
                 }
             }
@@ -145,14 +147,14 @@ class ImageCaptureFragment : androidx.fragment.app.Fragment() {
             .into(binding!!.previewLayout.capturedImage)
     }
 
-    private fun onCancelClick(view: View) = parentFragmentManager.k1()
+    private fun onCancelClick(view: View) = parentFragmentManager.popBackStack()
 
     private fun onCaptureClick(view: View) = capturePhoto()
 
     private fun onSwitchCameraClick(view: View) {
-        // Toggles between d0.n_2.c and d0.n_2.b; any other current selector becomes d0.n_2.c.
+        // Toggles between the back and front cameras; any other current selector becomes the back one.
         cameraXProvider.cameraSelector =
-            if (cameraXProvider.cameraSelector == d0.n_2.c) d0.n_2.b else d0.n_2.c
+            if (cameraXProvider.cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
         cameraXProvider.startCamera(this)
     }
 
@@ -166,20 +168,20 @@ class ImageCaptureFragment : androidx.fragment.app.Fragment() {
     private fun onDoneClick(view: View) {
         val path = mediaStoreUtil.path
         (activity as PickPhotoCallBack).logEvent(path, "IMAGE_FROM_CAMERA")
-        parentFragmentManager.k1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun capturePhoto() {
         // Every capture gets a new file; onDoneClick later reads mediaStoreUtil.path.
         val file = mediaStoreUtil.createImageFile()
-        val outputOptions = d0.e0_2.g_2.a_2(file)
-            .b(d0.e0_2.d_2().apply {
-                // Passes true for every selector except d0.n_2.c.
-                d(cameraXProvider.cameraSelector != d0.n_2.c)
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(file)
+            .setMetadata(ImageCapture.Metadata().apply {
+                // Passes true for every selector except the back camera.
+                isReversedHorizontal = cameraXProvider.cameraSelector != CameraSelector.DEFAULT_BACK_CAMERA
             })
-            .a()
+            .build()
 
-        cameraXProvider.imageCapture.r0(
+        cameraXProvider.imageCapture.takePicture(
             outputOptions,
             cameraXProvider.executor,
             ImageSaveCallback(::noOp, ::handleCapturedUri)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.photopicker.ui.PickPhotoViewModel
-import data.ImageRepository
+import app.images.source.FolderImageSource
 import photopicker.config.PhotoPickerConfig
 
 object ViewModelFactories {
@@ -26,10 +26,10 @@ object ViewModelFactories {
         context: Context,
         config: PhotoPickerConfig
     ): PickPhotoViewModel {
-        // Each creation builds a new ImageRepository keyed by config.systemConfig.sampleImageKey.
+        // Each creation builds a new gallery source over the application context.
         return PickPhotoViewModel(
-            photoRepository = ImageRepository(context, config.systemConfig.sampleImageKey),
-            photoPickerConfig = config
+            repo = FolderImageSource(context),
+            config = config
         )
     }
 }

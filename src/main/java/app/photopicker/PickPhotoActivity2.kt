@@ -19,7 +19,7 @@ import app.restore.permission.PermissionHandler
 import app.restore.permission.ScreenFlow
 import app.restore.permission.StepController
 import app.photopicker.ui.PickPhotoFragment
-import app.resources.ImagePickerStrings
+import photopicker.resources.PickerStrings as ImagePickerStrings
 
 abstract class PickPhotoActivity2() : AppCompatActivity(), ScreenFlow, StepController,
     PermissionHandler {
@@ -30,20 +30,20 @@ abstract class PickPhotoActivity2() : AppCompatActivity(), ScreenFlow, StepContr
     /**
      * True exactly when the helper reports camera permission.
      */
-    override fun canShowRationale(): Boolean = controller.hasCameraPermission()
+    override fun canShowRationale(): Boolean = controller.CAMERA_PERMISSION_STATUS
 
     override fun isPermissionGranted(): Boolean = ready
 
-    override fun isManageAllGranted(): Boolean = controller.hasStoragePermission()
+    override fun isManageAllGranted(): Boolean = controller.STORAGE_PERMISSION_STATUS
 
     private var ready = false
 
     /**
-     * Always true, since enableEdgeToEdge is a constant.
+     * Whether the picker may ask for permissions; subclasses may read it from their launch.
      */
-    override fun isSettingsOpened(): Boolean = enableEdgeToEdge
+    override fun isSettingsOpened(): Boolean = defaultEnabled
 
-    private val enableEdgeToEdge: Boolean = true
+    open val defaultEnabled: Boolean = true
 
     /**
      * Built on first call and cached; later calls return the same object. A null from
@@ -84,7 +84,7 @@ abstract class PickPhotoActivity2() : AppCompatActivity(), ScreenFlow, StepContr
                 showImageCaptureFragment()
             }
 
-            controller.shouldRequestCamera() -> pickPhoto(pickLauncher)
+            controller.shouldRequestCamera -> pickPhoto(pickLauncher)
             else -> {
                 showPermissionDialog()
             }
@@ -107,8 +107,8 @@ abstract class PickPhotoActivity2() : AppCompatActivity(), ScreenFlow, StepContr
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         val windowCompat = WindowInsetsControllerCompat(window, window.decorView)
-        windowCompat.a(WindowInsetsCompat.Type.f())
-        windowCompat.e(2)
+        windowCompat.hide(WindowInsetsCompat.Type.systemBars())
+        windowCompat.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         binding = ActivityPickerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initViews()
@@ -118,10 +118,24 @@ abstract class PickPhotoActivity2() : AppCompatActivity(), ScreenFlow, StepContr
             val transaction = supportFragmentManager.beginTransaction()
             transaction.addToBackStack("PickPhotoFragment")
             transaction.setReorderingAllowed(true)
-            transaction.u(binding.fragmentContainer.id, PickPhotoFragment(), "PickPhotoFragment")
-            transaction.j()
+            transaction.add(binding.fragmentContainer.id, PickPhotoFragment(), "PickPhotoFragment")
+            transaction.commit()
         }
     }
+
+    /** Reads the launch extras the subclass keeps; runs before the picker's fragment is added. */
+    open fun initViews() {
+        readChangePhotoFlag()
+    }
+
+    open fun readChangePhotoFlag() {}
+
+    override fun onStart() {
+        super.onStart()
+        onStart2()
+    }
+
+    override fun onStart2() {}
 
     override fun closePicker() {
         finish()
@@ -159,7 +173,7 @@ abstract class PickPhotoActivity2() : AppCompatActivity(), ScreenFlow, StepContr
      */
     private fun onPermissionResult(granted: Boolean) {
         val controller = controller
-        controller.setCameraRequested(granted)
+        controller.setShouldRequestCamera(granted)
 
         if (canShowRationale()) {
             showImageCaptureFragment()
@@ -175,14 +189,14 @@ abstract class PickPhotoActivity2() : AppCompatActivity(), ScreenFlow, StepContr
             supportFragmentManager.findFragmentByTag("PickPhotoFragment")
 
         pickPhotoFragment?.let {
-            transaction.q(it)
+            transaction.hide(it)
             // Caps the pick fragment at STARTED so it does not stay resumed beneath the capture
             // screen.
             transaction.setMaxLifecycle(it, Lifecycle.State.STARTED)
         }
 
-        transaction.b(binding.fragmentContainer.id, ImageCaptureFragment())
-        transaction.j()
+        transaction.add(binding.fragmentContainer.id, ImageCaptureFragment())
+        transaction.commit()
     }
 
     fun updatePickerState() {
@@ -191,10 +205,10 @@ abstract class PickPhotoActivity2() : AppCompatActivity(), ScreenFlow, StepContr
         fragment?.apply {
             if (!isAdded) return
 
-            if (permissionHelper.hasStoragePermission()) {
+            if (permissionHelper.STORAGE_PERMISSION_STATUS) {
                 viewModel.saveSampleImage()
 
-                if (permissionHelper.hasStoragePermission()) {
+                if (permissionHelper.STORAGE_PERMISSION_STATUS) {
                     binding?.apply {
                         // The visibility check makes the text and button change only once.
                         if (emptyMessage.visibility != View.VISIBLE) {
@@ -215,7 +229,7 @@ abstract class PickPhotoActivity2() : AppCompatActivity(), ScreenFlow, StepContr
                 reloadPhotos(folderItem?.id)
 
                 binding?.apply {
-                    listPhoto.t1(0)
+                    rcvListPhoto.scrollToPosition(0)
                 }
             }
         }

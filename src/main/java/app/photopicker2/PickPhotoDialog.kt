@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import l4.h_2
+import androidx.core.content.res.ResourcesCompat
 import photopicker.R
 import photopicker.config.PhotoPickerUIConfig
-import pickphoto.PickPhotoModuleCallBack
+import app.restore.permission.StepController as PickPhotoModuleCallBack
 
 class PickPhotoDialog : DialogFragment() {
 
@@ -31,7 +31,7 @@ class PickPhotoDialog : DialogFragment() {
         // The host activity must implement PickPhotoModuleCallBack, or this cast throws. The lazy
         // lookup runs on first use in onCreateView, once the fragment is attached.
         val flowState = (activity as PickPhotoModuleCallBack).getFlowState()
-        return flowState.getUiConfig()
+        return flowState.uiConfig
     }
 
     private fun onConfirmClick(v: View) {
@@ -77,26 +77,26 @@ class PickPhotoDialog : DialogFragment() {
         arguments?.getString("title")?.let(tvTitle::setText)
 
 
-        val fontStyle = callbacks.getFont().getTitleFont()
-        val primaryColor = callbacks.getColors().getTitleColor()
-        val typeface = h_2.g(tvTitle.context, fontStyle)
+        val fontStyle = callbacks.font.bold
+        val primaryColor = callbacks.colors.textTitleDialog
+        val typeface = ResourcesCompat.getFont(tvTitle.context, fontStyle)
 
         tvTitle.setTypeface(typeface)
         tvTitle.setTextColor(primaryColor)
 
-        val fontStyleButton = callbacks.getFont().getButtonFont()
-        val typeFaceButton = h_2.g(btnConfirm.context, fontStyleButton)
+        val fontStyleButton = callbacks.font.semiBold
+        val typeFaceButton = ResourcesCompat.getFont(btnConfirm.context, fontStyleButton)
         btnConfirm.setTypeface(typeFaceButton)
         // Confirm text is always white, whatever the configured colours.
         btnConfirm.setTextColor(Color.WHITE)
-        btnConfirm.setBackgroundResource(callbacks.getIcons().getPrimaryButtonBackground())
+        btnConfirm.setBackgroundResource(callbacks.icons.cornerRadius)
 
-        val fontStyleButtonSecond = callbacks.getFont().getButtonFont()
-        val primaryColorButtonSecond = callbacks.getColors().getSecondaryButtonTextColor()
-        val typeFaceButtonSecond = h_2.g(btnCancel.context, fontStyleButtonSecond)
+        val fontStyleButtonSecond = callbacks.font.semiBold
+        val primaryColorButtonSecond = callbacks.colors.textNegativeDialog
+        val typeFaceButtonSecond = ResourcesCompat.getFont(btnCancel.context, fontStyleButtonSecond)
         btnCancel.setTypeface(typeFaceButtonSecond)
         btnCancel.setTextColor(primaryColorButtonSecond)
-        btnCancel.setBackgroundResource(callbacks.getIcons().getSecondaryButtonBackground())
+        btnCancel.setBackgroundResource(callbacks.icons.strokeWidth)
 
 
         btnConfirm.setOnClickListener(::onConfirmClick)

@@ -582,4 +582,6 @@ public final class LayoutIds {
     public static int NATIVE_AD_DEFAULT = R.layout.native_ad_onboarding;
     public static int NATIVE_AD_NEW = R.layout.native_ad_onboarding;
     public static int NATIVE_AD_FALLBACK = R.layout.native_ad_onboarding;
+    public static int nativeAdLayout = R.layout.native_ad_onboarding;
+    public static int nativeAdShimmerLayout = R.layout.native_ad_shimmer;
 }

@@ -2,7 +2,7 @@ package app.selectphoto
 
 import app.ads.nativead.NativeAdEvent
 import app.ads.nativead.NativeAdRepository
-import app.ads.request.AdRequestBuilder
+import nativead.AdRequestBuilder
 import com.ads.control.helper.adnative.params.NativeAdLoadState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,7 +22,7 @@ internal class NativeResultCollector(
         is NativeAdEvent.NativeAdLoaded -> {
             // The ad is read again from the repository by request; if none is found, the state is
             // Empty rather than Failed.
-            val loaded = NativeAdRepository.repository().getLoaded(adRequest)
+            val loaded = NativeAdRepository.instance.getLoaded(adRequest)
             if (loaded != null) {
                 viewModel.resultFlow.emit(NativeAdLoadState.Loaded(loaded))
             } else {

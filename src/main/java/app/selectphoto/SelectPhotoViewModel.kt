@@ -4,18 +4,18 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.nativead.NativeAdRepository
-import app.ads.request.AdRequestBuilder
-import app.ads8.AdCache
+import nativead.AdRequestBuilder
+import nativead.NativeAdRepository as AdCache
 import app.ads8.AdsIdRepository
-import app.aigenerate.AiGenerateService
+import config.AiGenerateService
 import com.ads.control.helper.adnative.params.NativeAdLoadState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class SelectPhotoViewModel(
-    private val saveStateHandler: SavedStateHandle,
-    private val config: AiGenerateService,
-    private val interManager: AdsIdRepository
+    private val handle: SavedStateHandle,
+    private val aiGenerateService: AiGenerateService,
+    private val adsIdRepository: AdsIdRepository
 ) : ViewModel() {
 
     /**
@@ -28,15 +28,15 @@ class SelectPhotoViewModel(
         viewModelScope.launch {
             // With no cached request under this key nothing is emitted, and resultFlow stays
             // empty.
-            val cached = AdCache.getCache().get("key_native_select_photo") as AdRequestBuilder?
+            val cached = AdCache.adCacheView["key_native_select_photo"]
                 ?: return@launch
-            val loaded = NativeAdRepository.repository().getLoaded(cached)
+            val loaded = NativeAdRepository.instance.getLoaded(cached)
             if (loaded != null) {
                 resultFlow.tryEmit(NativeAdLoadState.Loaded(loaded))
             } else {
                 // Collecting suspends this coroutine until the flow ends or viewModelScope is
                 // cancelled; a null flow emits nothing.
-                NativeAdRepository.repository().observe(cached)?.collect(
+                NativeAdRepository.instance.observe(cached)?.collect(
                     NativeResultCollector(cached, this@SelectPhotoViewModel)
                 )
             }

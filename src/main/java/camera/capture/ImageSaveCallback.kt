@@ -2,14 +2,15 @@ package camera.capture
 
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageCapture
+import android.net.Uri
 
 class ImageSaveCallback(
     private val errorCallback: () -> Unit,
-    private val successCallback: (Any?) -> Unit,
+    private val successCallback: (Uri) -> Unit,
 ) : ImageCapture.OnImageSavedCallback {
     override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-        // Passes on the saved Uri, which may be null.
-        successCallback(outputFileResults.savedUri)
+        // Passes on the saved Uri; a save without one reports nothing.
+        outputFileResults.savedUri?.let(successCallback)
     }
 
     override fun onError(error: ImageCaptureException) {

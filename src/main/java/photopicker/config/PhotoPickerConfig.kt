@@ -11,8 +11,8 @@ class PhotoPickerConfig(
 ) {
 
     /**
-     * Holds one ConfigBuilder and one MediaPickerBuilder for its whole lifetime. Repeated config
-     * or mediaPicker blocks all apply to the same builder, and each build() reads the combined
+     * Holds one ConfigBuilder and one MediaPickerBuilder for its whole lifetime. Repeated setUIConfig
+     * or setSystemConfig blocks all apply to the same builder, and each build() reads the combined
      * result.
      */
     class Builder(context: Context) {
@@ -22,7 +22,7 @@ class PhotoPickerConfig(
             MediaPickerBuilder(context)
 
         /**
-         * Stays null unless nativeAds is called; build() passes it through unchanged.
+         * Stays null unless setNativeAdsParams is called; build() passes it through unchanged.
          */
         private var nativeAdsConfig: NativeAdsConfig? = null
 
@@ -34,17 +34,17 @@ class PhotoPickerConfig(
             )
         }
 
-        fun nativeAds(nativeAdsConfig: NativeAdsConfig): Builder {
+        fun setNativeAdsParams(nativeAdsConfig: NativeAdsConfig): Builder {
             this.nativeAdsConfig = nativeAdsConfig
             return this
         }
 
-        fun mediaPicker(init: MediaPickerBuilder.() -> Unit): Builder {
+        fun setSystemConfig(init: MediaPickerBuilder.() -> Unit): Builder {
             mediaPickerBuilder.init()
             return this
         }
 
-        fun config(init: ConfigBuilder.() -> Unit): Builder {
+        fun setUIConfig(init: ConfigBuilder.() -> Unit): Builder {
             configBuilder.init()
             return this
         }

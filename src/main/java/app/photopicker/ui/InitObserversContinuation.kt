@@ -5,7 +5,7 @@ import app.images.model.PhotoFolder
 internal fun PickPhotoFragment.showItems(items: List<PhotoFolder>) {
     // An empty result leaves the shown folders and total unchanged.
     if (items.isEmpty()) return
-    folderAdapter.value.apply {
+    folderAdapter.apply {
         this.items.clear()
         this.items.addAll(items)
         totalCount = this.items.sumOf { it.count }

@@ -1,6 +1,6 @@
 package app.photopicker.ui
 
-import app.photopicker.ui.basepickphoto.listener.PickPhotoCallBack
+import app.restore.permission.ScreenFlow as PickPhotoCallBack
 
 internal suspend fun PickPhotoFragment.openNextScreen() {
     // tryLock drops repeated calls while one is running rather than queuing them.
@@ -8,12 +8,11 @@ internal suspend fun PickPhotoFragment.openNextScreen() {
     try {
         if (isImageCaptureRequested) return
         isImageCaptureRequested = true
-        val photo = photoAdapter.value.selectedPhoto.value
+        val photo = photoAdapter.selectedItem.value
         val isSample = photo?.isSample == true
         val event = if (isSample) "IMAGE_FROM_SAMPLE" else "IMAGE_FROM_GALLERY"
         if (!isAdded || isDetached) return
         if (event == "IMAGE_FROM_SAMPLE") {
-            val viewModel = viewModel.value
             val path: String? = viewModel.getImagePath(requireContext())
             (activity as PickPhotoCallBack).logEvent(path, event)
         } else {

@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -17,8 +18,8 @@ import app.lifecycle.FolderSelectionCallback
 import app.lifecycle.ViewModelFactories
 import app.photopicker2.PickPhotoDialog
 import app.restore.permission.PermissionHandler
-import app.restore.permission.PickPhotoCallBack
-import app.restore.permission.PickPhotoModuleCallBack
+import app.restore.permission.ScreenFlow as PickPhotoCallBack
+import app.restore.permission.StepController as PickPhotoModuleCallBack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -32,7 +33,7 @@ import photopicker.adapter.PhotoAdapter
 import photopicker.adapter.PickerPageState
 import photopicker.config.PhotoPickerConfig
 import photopicker.databinding.FragmentPickerBinding
-import photopicker.model.SampleImage
+import sample.SampleImage
 import photopicker.resources.PickerStrings
 import photopicker.setOnSafeClickListener
 import photopicker.window.WindowInsetsHelper
@@ -42,20 +43,20 @@ class PickPhotoFragment : Fragment() {
      * The factory reads its config from the host activity, so the activity must implement
      * PickPhotoModuleCallBack before the view model is first accessed.
      */
-    private val viewModel: PickPhotoViewModel by viewModels {
+    internal val viewModel: PickPhotoViewModel by viewModels {
         ViewModelFactories.createViewModelFactory(requireContext().applicationContext, getPickConfig())
     }
     private val nativeAd by lazy {
         getPickConfig().nativeAdsConfig?.let { NativeAdManager(it) }
     }
-    private var binding: FragmentPickerBinding? = null
-    private val permissionHelper by lazy { PermissionHelper(requireActivity()) }
-    private val photoAdapter by lazy {
+    internal var binding: FragmentPickerBinding? = null
+    internal val permissionHelper by lazy { PermissionHelper(requireActivity()) }
+    internal val photoAdapter by lazy {
         val context = requireContext()
-        permissionHelper.hasStoragePermission()
+        permissionHelper.STORAGE_PERMISSION_STATUS
         PhotoAdapter(context, viewLifecycleOwner, getPickConfig())
     }
-    private val folderAdapter by lazy { PickerPageState(FolderSelectionCallback(this), getPickConfig().uiConfig) }
+    internal val folderAdapter by lazy { PickerPageState(FolderSelectionCallback(this), getPickConfig().uiConfig) }
     /**
      * Result launchers must be registered before the fragment is created; property initializers
      * satisfy that.
@@ -69,8 +70,8 @@ class PickPhotoFragment : Fragment() {
     ) { onSettingsResult(it) }
 
     private var loadJob: Job? = null
-    private var isImageCaptureRequested = false
-    private val mutex = Mutex()
+    internal var isImageCaptureRequested = false
+    internal val mutex = Mutex()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -87,7 +88,7 @@ class PickPhotoFragment : Fragment() {
         // The capture request flag is reset on each view teardown so a new view starts without a
         // pending capture.
         isImageCaptureRequested = false
-        androidx.fragment.app.a0_2.a(this, "REQUEST_KEY_IMAGE_CAPTURE")
+        clearFragmentResult("REQUEST_KEY_IMAGE_CAPTURE")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,9 +96,9 @@ class PickPhotoFragment : Fragment() {
         WindowInsetsHelper.applyInsets(this, binding!!.root, true, false)
         WindowInsetsHelper.setupSystemBars(this, true)
         nativeAd?.requestNativeAds(binding!!.flNativeAd, viewLifecycleOwner)
-        fg0.j_2.q(fg0.j_2.v(viewModel.photos))
+        viewModel.photos
             .onEach {
-                initObservers(this, it)
+                showItems(it)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Reuse the stored sample image when present, otherwise prepare it in the background
         val context = requireContext()
@@ -119,30 +120,30 @@ class PickPhotoFragment : Fragment() {
             showPlaceholder()
         } else {
             submitPhotoList()
-            if ((activity as PermissionHandler).isSettingsOpened() && permissionHelper.shouldRequestStorage()) {
+            if ((activity as PermissionHandler).isSettingsOpened() && permissionHelper.shouldRequestStorage) {
                 (activity as PermissionHandler).requestPermissions(multiPermissionLauncher)
             }
         }
         binding?.apply {
             val uiConfig = getPickConfig().uiConfig
-            tvFolderName.setTextColor(uiConfig.colors.primaryColor)
-            tvFolderName.typeface = ResourcesCompat.getFont(requireContext(), uiConfig.fonts.titleFont)
-            imgArrow.imageTintList = ColorStateList.valueOf(uiConfig.colors.primaryColor)
+            tvFolderName.setTextColor(uiConfig.colors.primary)
+            tvFolderName.typeface = ResourcesCompat.getFont(requireContext(), uiConfig.font.bold)
+            imgArrow.imageTintList = ColorStateList.valueOf(uiConfig.colors.primary)
 
-            txtNext.typeface = ResourcesCompat.getFont(requireContext(), uiConfig.fonts.buttonFont)
-            txtNext.setBackgroundResource(uiConfig.drawables.buttonBackground)
-            txtNext.setTextColor(uiConfig.colors.buttonTextColor)
+            txtNext.typeface = ResourcesCompat.getFont(requireContext(), uiConfig.font.semiBold)
+            txtNext.setBackgroundResource(uiConfig.icons.cornerRadius)
+            txtNext.setTextColor(uiConfig.colors.textNextUnActive)
             // Next stays disabled until the adapter reports a selected item.
             txtNext.isActivated = false
             txtNext.isEnabled = false
-            imgClose.setImageResource(uiConfig.drawables.closeIcon)
+            imgClose.setImageResource(uiConfig.icons.paddingTop)
         }
         binding?.apply {
             rcvListFolder.adapter = folderAdapter
             rcvListPhoto.adapter = photoAdapter
         }
         binding?.apply {
-            if (permissionHelper.hasStoragePermission()) {
+            if (permissionHelper.STORAGE_PERMISSION_STATUS) {
                 tvFolderName.visibility = View.VISIBLE
                 tvFolderName.text = getString(PickerStrings.defaultFolderName)
             } else {
@@ -169,7 +170,7 @@ class PickPhotoFragment : Fragment() {
     }
 
     fun submitPhotoList() {
-        photoAdapter.submitList(viewModel.photoList.value, true, permissionHelper.hasStoragePermission())
+        photoAdapter.submitList(viewModel.photoList, true, permissionHelper.STORAGE_PERMISSION_STATUS)
     }
 
     fun requestPermission() {
@@ -197,7 +198,7 @@ class PickPhotoFragment : Fragment() {
         loadJob?.cancel()
         // The view's scope cancels the query when the view is destroyed.
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
-            queryPhotoById(this@PickPhotoFragment, folderId)
+            queryPhotoById(folderId)
         }
     }
 
@@ -206,7 +207,7 @@ class PickPhotoFragment : Fragment() {
             (activity as PickPhotoModuleCallBack).reset()
         }
         photoAdapter.onPermissionRequestClick = {
-            if (permissionHelper.shouldRequestStorage()) {
+            if (permissionHelper.shouldRequestStorage) {
                 (activity as PermissionHandler).requestPermissions(multiPermissionLauncher)
             } else {
                 requestPermission()
@@ -215,33 +216,33 @@ class PickPhotoFragment : Fragment() {
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner
-        ) { (activity as PickPhotoCallBack).onPickerBackPressed() }
+        ) { (activity as PickPhotoCallBack).exitPicker() }
 
         // The 500 ms debounce stops a double tap from opening and immediately closing the folder
         // list.
-        binding.tvFolderName.setOnSafeClickListener(safeDelayMs = 500L) {
+        binding.tvFolderName.setOnSafeClickListener(500L) {
             setFolderListVisible(!(binding.rcvListFolder.visibility == View.VISIBLE))
         }
         binding.txtNext.setOnSafeClickListener {
             // This runs on the fragment's scope, not the view's, so the move to the next screen is
             // not cut short when the view is torn down.
             lifecycleScope.launch {
-                openNextScreen(this@PickPhotoFragment)
+                openNextScreen()
             }
         }
 
-        binding.imgArrow.setOnSafeClickListener(safeDelayMs = 500L) {
+        binding.imgArrow.setOnSafeClickListener(500L) {
             setFolderListVisible(!(binding.rcvListFolder.visibility == View.VISIBLE))
         }
 
         binding.imgClose.setOnSafeClickListener {
-            (activity as PickPhotoCallBack).onPickerClosed()
+            (activity as PickPhotoCallBack).closePicker()
         }
 
         // Next is enabled and activated only while an item is selected, and cleared again on null.
         photoAdapter.selectedItem.observe(viewLifecycleOwner) { item ->
             binding.txtNext.apply {
-                setTextColor(getPickConfig().uiConfig.colors.primaryColor)
+                setTextColor(getPickConfig().uiConfig.colors.primary)
                 isActivated = item != null
                 isEnabled = item != null
             }
@@ -252,7 +253,7 @@ class PickPhotoFragment : Fragment() {
         isVisible: Boolean
     ) {
         binding?.apply {
-            rcvListPhoto.t1(0)
+            rcvListPhoto.scrollToPosition(0)
             rcvListFolder.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
     }

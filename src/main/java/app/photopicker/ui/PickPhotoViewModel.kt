@@ -4,9 +4,11 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.appstate.AppStorage
+import app.images.model.PhotoFolder
 import app.images.model.PhotoItem
-import app.images.model.SampleImage
+import com.elrino.artimindchatbox.App
+import photopicker.UiState
+import sample.SampleImage
 import app.images.source.FolderImageSource
 import photopicker.config.PhotoPickerConfig
 import java.io.File
@@ -20,26 +22,27 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PickPhotoViewModel(
     private val repo: FolderImageSource,
-    private val config: PhotoPickerConfig
+    internal val config: PhotoPickerConfig
 ) : ViewModel() {
 
-    private val photosState = MutableStateFlow<List<PhotoItem>>(emptyList())
-    val photos: StateFlow<List<PhotoItem>> = photosState.asStateFlow()
-    private var pendingLoad: Deferred<String?>? = null
+    private val photosState = MutableStateFlow<List<PhotoFolder>>(emptyList())
+    val photos: StateFlow<List<PhotoFolder>> = photosState.asStateFlow()
+    internal var pendingLoad: Deferred<String?>? = null
 
-    private var sampleSaved = false
+    internal var sampleSaved = false
 
     /**
      * Holds at most one item, the configured sample, and only when samples are enabled. Its data
      * is the resource id, URL or path, depending on the sample kind.
      */
     val photoList: List<PhotoItem> by lazy {
-        if (config.systemConfig.isSampleEnabled) {
+        if (config.systemConfig.isVisibilityDemo) {
             listOf(
                 PhotoItem(
                     id = 1,
@@ -56,11 +59,13 @@ class PickPhotoViewModel(
     }
 
     fun loadPhotoByIdFolder(folderId: Int?): Flow<Pair<List<PhotoItem>, Boolean>> =
-        fg0.j_2.g(flow<Pair<List<PhotoItem>, Boolean>> {
+        flow<Pair<List<PhotoItem>, Boolean>> {
+            // Each query also refreshes the folder list, which fills once photo access is granted.
+            photosState.value = repo.getFolders()
             // Shared with the collector so that only the first list emitted for this folder gets
             // the sample items prepended.
             val shouldDelay = Ref.BooleanRef().apply { element = true }
-            fg0.j_2.q(PhotoListFlow(repo.getImagesInFolder(folderId)))
+            PhotoListFlow(repo.getImagesInFolder(folderId))
                 .collect(
                     PhotoListCollector(
                         shouldDelay = shouldDelay,
@@ -68,12 +73,12 @@ class PickPhotoViewModel(
                         viewModel = this@PickPhotoViewModel
                     )
                 )
-        })
+        }.flowOn(Dispatchers.IO)
 
     fun getSampleImageFile(context: Context): File {
         return when (val sample = config.uiConfig.sampleImage) {
             is SampleImage.File -> File(sample.path)
-            else -> File(AppStorage.sampleDirectory(context), "sample_image(${getSampleImageKey()}).jpg")
+            else -> File(UiState.getImageDirectory(context), "sample_image(${getSampleImageKey()}).jpg")
         }
     }
 
@@ -109,7 +114,7 @@ class PickPhotoViewModel(
      */
     fun saveSampleImage() {
         viewModelScope.launch(Dispatchers.Default) {
-            val context = MainApplication.instance
+            val context = App.getInstance()
 
             val targetFile = getSampleImageFile(context)
             if (!targetFile.exists()) {
@@ -120,14 +125,14 @@ class PickPhotoViewModel(
         }
     }
 
-    private suspend fun saveSampleImageFile(
+    internal suspend fun saveSampleImageFile(
         context: Context,
         targetFile: File
     ): String {
         // Requires samples to be enabled; photoList is empty otherwise.
         val sampleData = photoList[0].data
         val loadedBitmap = withContext(Dispatchers.Default) {
-            ImageBitmapLoader.loadBitmap(context, sampleData)
+            ImageBitmapLoader(context, sampleData).loadBitmap()
         }
         // When loading yields no bitmap, nothing is written, but the flag is still set and the
         // path is still returned.

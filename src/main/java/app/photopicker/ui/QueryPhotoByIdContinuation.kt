@@ -1,7 +1,6 @@
 package app.photopicker.ui
 
 internal suspend fun PickPhotoFragment.queryPhotoById(photoId: Int?) {
-    val viewModel = viewModel.value
     // Suspends until the flow completes, handing each list to the fragment.
     viewModel.loadPhotoByIdFolder(photoId)
         .collect(FragmentCollector(this))

@@ -37,7 +37,7 @@ class PickPhotoActivity : PickPhotoActivity2() {
      */
     override fun attachBaseContext(newBase: Context?) {
         val adapterListener = OnboardingAdapterListener(App.getContext())
-        val languageCode = adapterListener.getValue("LanguageAppCode") ?: "en"
+        val languageCode = adapterListener.getString("LanguageAppCode", "en")
         newBase?.let {
             val updateContext = createLocalizedContext(it, languageCode)
             super.attachBaseContext(updateContext)
@@ -73,18 +73,17 @@ class PickPhotoActivity : PickPhotoActivity2() {
     /**
      * Permission requests are allowed when the extra is absent.
      */
-    override val isSettingsOpened: Boolean
-        get() =
+    override fun isSettingsOpened(): Boolean =
             intent.getBooleanExtra("CAN_REQUEST_PERMISSION", true)
 
 
     /**
      * The config is rebuilt on every read, and native ad params are created anew each time.
      */
-    override val photoPickerConfig: PhotoPickerConfig
-        get() = PhotoPickerConfig.Builder(this)
+    override fun getPermissionState(): PhotoPickerConfig =
+        PhotoPickerConfig.Builder(this)
             .setUIConfig {
-                image(image = SampleImage.Drawable(resId = DrawableIds.sampleImage))
+                image(image = SampleImage.Resource(DrawableIds.sampleImage))
 
                 icons {
                     setStrokeWidth(DrawableIds.strokeIcon)
@@ -115,10 +114,10 @@ class PickPhotoActivity : PickPhotoActivity2() {
             }.setSystemConfig {
                 setShowCamera(true)
                 setShowGallery(true)
-            }.setNativeAdsParams(viewModel.createNativeAdsParams())
+            }.setNativeAdsParams(viewModel.getAdsConfig())
             .build()
 
-    override fun openNextScreen(path: String?, from: String) {
+    override fun logEvent(path: String?, from: String) {
 
         Log.d(
             "PickPhoto",
@@ -140,20 +139,20 @@ class PickPhotoActivity : PickPhotoActivity2() {
                 // Feature ids not listed here open nothing.
                 when (viewModel.openFeature) {
                     "RemoveObj" -> {
-                        VslBeautyModule.launcher.launch(
+                        VslBeautyModule.getBeautyRepository().openFeatureWithFlag(
                             this@PickPhotoActivity,
                             path,
                             EditFeature.AI_REMOVE,
-                            analyzeFace = true
+                            true
                         )
                     }
 
                     "Enhance" -> {
-                        VslBeautyModule.launcher.launch(
+                        VslBeautyModule.getBeautyRepository().openFeatureWithFlag(
                             this@PickPhotoActivity,
                             path,
                             EditFeature.AI_ENHANCE,
-                            analyzeFace = true
+                            true
                         )
                     }
 
@@ -164,22 +163,22 @@ class PickPhotoActivity : PickPhotoActivity2() {
                         )
                         // Only AI_Art forwards category and style ids. They keep the ViewModel's
                         // current values when the extras were missing.
-                        VslBeautyModule.launcher.launchWithOptions(
+                        VslBeautyModule.getBeautyRepository().openFeatureWithParams(
                             this@PickPhotoActivity,
                             path,
                             EditFeature.AI_ART,
-                            analyzeFace = true,
-                            categoryId = viewModel.categoryId,
-                            styleId = viewModel.styleId
+                            true,
+                            viewModel.categoryId,
+                            viewModel.styleId
                         )
                     }
 
                     "Expand" -> {
-                        VslBeautyModule.launcher.launch(
+                        VslBeautyModule.getBeautyRepository().openFeatureWithFlag(
                             this@PickPhotoActivity,
                             path,
                             EditFeature.AI_EXPAND,
-                            analyzeFace = true
+                            true
                         )
                     }
 
@@ -241,7 +240,7 @@ class PickPhotoActivity : PickPhotoActivity2() {
         // Reset after reloading so each return triggers a single refresh.
         if (reopenPending) {
             updatePickerState()
-            reloadData()
+            refreshPlaceholder()
             reopenPending = false
         }
     }
@@ -274,14 +273,14 @@ class PickPhotoActivity : PickPhotoActivity2() {
 
         if (reFetchData) {
             updatePickerState()
-            reloadData()
+            refreshPlaceholder()
         }
     }
 
-    override fun onClose() {
+    override fun closePicker() {
         // Clear all selected state
-        FeatureEvents.instance.clearSelections()
-        super.onClose()
+        FeatureEvents.clearSelections()
+        super.closePicker()
     }
 
     companion object

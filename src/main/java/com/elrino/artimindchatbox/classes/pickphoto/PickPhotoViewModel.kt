@@ -1,8 +1,8 @@
 package com.elrino.artimindchatbox.classes.pickphoto
 
-import adrepository.NativeAdEvent
-import adrepository.NativeAdRepository
-import ads.NativeAdManager
+import app.ads.nativead.NativeAdEvent
+import app.ads.nativead.NativeAdRepository
+import nativead.NativeAdRepository as NativeAdManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -10,7 +10,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.ads.control.helper.adnative.params.a_2
+import com.ads.control.helper.adnative.params.NativeAdLoadState as a_2
 import photopicker.config.NativeAdsConfig
 import app.di3.ServiceLocator
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -61,7 +61,7 @@ internal class PickPhotoViewModel(
                     // 1️⃣ Nếu ad đã load sẵn trong cache thì emit ngay
                     val ad = NativeAdRepository.instance.getLoaded(adRequest)
                     if (ad != null) {
-                        nativeAdsFlow.tryEmit(a_2.d_2(ad))
+                        nativeAdsFlow.tryEmit(a_2.Loaded(ad))
                         return@launch
                     }
 
@@ -78,22 +78,22 @@ internal class PickPhotoViewModel(
 
                                 if (loadedAd != null) {
                                     nativeAdsFlow.emit(
-                                        a_2.d_2(loadedAd)
+                                        a_2.Loaded(loadedAd)
                                     )
                                 } else {
                                     // fallback an toàn
-                                    nativeAdsFlow.emit(a_2.b_2)
+                                    nativeAdsFlow.emit(a_2.Empty)
                                 }
                             }
 
                             is NativeAdEvent.NativeAdFailed -> {
                                 // load lỗi
-                                nativeAdsFlow.emit(a_2.e_2)
+                                nativeAdsFlow.emit(a_2.Failed)
                             }
 
                             else -> {
                                 // Any event other than loaded or failed maps to f_2.
-                                nativeAdsFlow.emit(a_2.f_2)
+                                nativeAdsFlow.emit(a_2.Loading)
                             }
                         }
                     }
@@ -106,9 +106,9 @@ internal class PickPhotoViewModel(
              * first id and the high id moves to the fallback.
              */
             private val adUnitId: String =
-                if (ServiceLocator.appConfig.showBeautySlpANative) {
+                if (ServiceLocator.appConfig.getShowBeautySlpANative()) {
                     "ca-app-pub-0000000000000000/1111111111"
-                } else if (ServiceLocator.appConfig.showBeautySlpANativeHigh) {
+                } else if (ServiceLocator.appConfig.getShowBeautySlpANativeHigh()) {
                     "ca-app-pub-0000000000000000/2222222222"
                 } else ""
 
@@ -116,15 +116,15 @@ internal class PickPhotoViewModel(
              * The flag is true when either config flag is on.
              */
             override val adUnitConfig: Pair<String, Boolean> =
-                adUnitId to (ServiceLocator.appConfig.showBeautySlpANativeHigh || ServiceLocator.appConfig.showBeautySlpANative)
+                adUnitId to (ServiceLocator.appConfig.getShowBeautySlpANativeHigh() || ServiceLocator.appConfig.getShowBeautySlpANative())
             override val adCount: Int = LayoutIds.nativeAdLayout
             override val adRefreshInterval: Int = LayoutIds.nativeAdShimmerLayout
             /**
              * A fallback exists only when both flags are on.
              */
             override val fallbackAdUnitConfig: Pair<String, Boolean>? =
-                if (ServiceLocator.appConfig.showBeautySlpANativeHigh &&
-                    ServiceLocator.appConfig.showBeautySlpANative
+                if (ServiceLocator.appConfig.getShowBeautySlpANativeHigh() &&
+                    ServiceLocator.appConfig.getShowBeautySlpANative()
                 ) {
                     "ca-app-pub-0000000000000000/2222222222" to true
                 } else {
