@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * The application: holds the process-wide state that the screens share (the splash and remote
  * config signals, the app scope) and starts what the code expects before the first activity.
  */
-public class App extends Hilt_App {
+public class App extends Application {
     private static App instance;
 
     /**
