@@ -42,6 +42,7 @@ class RemoteConfig private constructor() {
     }
 
     companion object {
+        @JvmField
         val instance = RemoteConfig()
 
         @JvmStatic
