@@ -48,6 +48,22 @@ public class AdManager {
         com.ads.control.admob.AppOpenManager.getInstance().enableAppResume();
     }
 
+    /** The selection screens' names for the two above. */
+    public void enableAppResume() {
+        resumeAppOpenAd();
+    }
+
+    public void disableAppResume() {
+        pauseAppOpenAd();
+    }
+
+    /** With no callback to fail through, a banner load or an interstitial show does nothing. */
+    public void loadBannerAd() {
+    }
+
+    public void showInterstitialAd() {
+    }
+
     /** Debug mode only makes the first-open templates log their ad config. */
     private boolean debug = false;
 
@@ -147,6 +163,11 @@ public class AdManager {
 
     /** Drops the splash ad state; no splash ad is ever held. */
     public void resetSplash() {
+    }
+
+    /** The user leaves for a share: no app-open ad on the way back (the resume stand-in's flag). */
+    public void trackShareClick() {
+        ads.request.AppAnalytics.getInstance().logShareClick();
     }
 
     private AdInfo fail(String adUnitId, AdCallback callback) {

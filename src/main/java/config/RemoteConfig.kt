@@ -8,6 +8,7 @@ import android.net.Uri
 import android.util.Log
 import com.elrino.artimindchatbox.App
 import com.elrino.artimindchatbox.utils.AppPreferences
+import com.elrino.artimindchatbox.utils.RemoteConfigManager
 
 /**
  * The app's config facade as the generation screens use it: the application context, and the count of generations
@@ -23,6 +24,11 @@ class RemoteConfig private constructor() {
         prefs.setGenerateCount(prefs.getGenerateCount() + 1)
     }
 
+    /** Fetches the remote config again; the preferences keep their values when it fails. */
+    fun fetch() = RemoteConfigManager.fetchRemoteConfig({}, {}, {})
+
+    fun initialize() = fetch()
+
     /** The exit-rating impression counts ("1,3,5") that Navigator.initAppConfig put in the app config. */
     fun getTabsConfig(): String? = appconfig.RemoteConfig.get().rateOutApp
 
@@ -36,7 +42,7 @@ class RemoteConfig private constructor() {
     }
 
     companion object {
-        private val instance = RemoteConfig()
+        val instance = RemoteConfig()
 
         @JvmStatic
         fun getInstance(): RemoteConfig = instance
