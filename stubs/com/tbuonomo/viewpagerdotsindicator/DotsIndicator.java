@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Stand-in for DotsIndicator of the dotsindicator library: the registry serves its POM, but that POM
@@ -68,30 +67,5 @@ public class DotsIndicator extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setBackgroundColor(i == position ? Color.WHITE : Color.GRAY);
         }
-    }
-
-    private ViewPager2 pager2;
-
-    /** One dot a page of the ViewPager2; the current page's dot is filled. */
-    public void attachTo(ViewPager2 pager) {
-        pager2 = pager;
-        refreshDots();
-        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                select(position);
-            }
-        });
-    }
-
-    /** Rebuilds the dots for the attached ViewPager2's pages as they are now. */
-    public void refreshDots() {
-        if (pager2 == null) return;
-        removeAllViews();
-        int count = pager2.getAdapter() == null ? 0 : pager2.getAdapter().getItemCount();
-        for (int i = 0; i < count; i++) {
-            addView(new View(getContext()), new LayoutParams(16, 16));
-        }
-        select(pager2.getCurrentItem());
     }
 }

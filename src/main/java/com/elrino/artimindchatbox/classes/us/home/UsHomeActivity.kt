@@ -490,7 +490,7 @@ class UsHomeActivity(
     private fun logCurrentFragment() {
         when (currentFragment) {
             is UsAlleDorFragment -> StyleEvents.trackAlleDorTabClick()
-            is TextToImageFragment -> TtmAnalytics.logTabTtmClick()
+            is TextToImageFragment -> TtmAnalytics.logTtmTabClick()
         }
     }
 
