@@ -1,11 +1,7 @@
 package config
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import android.util.Log
 import com.elrino.artimindchatbox.App
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.RemoteConfigManager
@@ -32,14 +28,8 @@ class RemoteConfig private constructor() {
     /** The exit-rating impression counts ("1,3,5") that Navigator.initAppConfig put in the app config. */
     fun getTabsConfig(): String? = appconfig.RemoteConfig.get().rateOutApp
 
-    /** Opens the store page of the promoted app. */
-    fun openCrossPromo(activity: Activity, packageName: String) {
-        try {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
-        } catch (e: ActivityNotFoundException) {
-            Log.e("RemoteConfig", "no store app for $packageName", e)
-        }
-    }
+    /** Opens the store page of the promoted app (the app config's cross-promotion). */
+    fun openCrossPromo(activity: Activity, packageName: String) = appconfig.RemoteConfig.get().openCrossPromo(activity, packageName)
 
     companion object {
         val instance = RemoteConfig()

@@ -49,7 +49,7 @@ import prefs3.TaskStatusStore
 import app.ui.binding.MainNavBinding2 as MainNavBinding
 import app.ui.base2.BaseActivity
 import app.deeplink.DeepLink
-import helpers.CrossPromoHelper
+import dalritro.bitmap.ImagePartFactory as CrossPromoHelper
 import helper.FeedbackHelper as FeedbackSender
 import dalritro.bitmap.UsageCounter
 import app.common.WindowUtil as WindowHelper
@@ -146,7 +146,7 @@ class UsHomeActivity(
     override fun onLoadData() {
         super.onLoadData()
 
-        if (CrossPromoHelper.shouldOpenCrossPromo(this)) {
+        if (CrossPromoHelper.isSupported(this)) {
             RemoteConfig.getInstance()
                 .openCrossPromo(this, "com.mindsync.aiphoto.alledor.photoeditor")
         }

@@ -1,6 +1,6 @@
 package com.elrino.artimindchatbox.classes.us.home.art
 
-import adapters.AiToolAdapter
+import ai.tools.ui.ToolAdapter as AiToolAdapter
 import adapters.StylePagerAdapter
 import ads.HomeAdsLoader
 import analytics.IapTracking
