@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Stand-in for DotsIndicator of the dotsindicator library: the registry serves its POM, but that POM
