@@ -16,7 +16,7 @@ import app.editor.state.PhotoManager
 import app.editor.state.SelectedModelStore
 import app.style.adapter.StyleCategoryAdapter
 import app.style.adapter2.StyleClickListener
-import app.style.adapter2.StyleGridAdapter
+import app.style.adapter2.INStylesAnimationAdapter as StyleGridAdapter
 import app.style.choose.ChooseStyleViewModel
 import app.ui.binding.DualListBinding
 import com.elrino.artimindchatbox.utils.AnalyticsLogger

@@ -3,7 +3,7 @@ package app.zalvilor
 import android.app.Activity
 
 interface ArtNavigator {
-    fun onRemoteConfig(remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig)
+    fun applyRemoteConfig(remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig)
     /**
      * pathImageOrigin may be null or empty by this signature.
      */

@@ -6,8 +6,8 @@ import app.di5.DiContainer
 import com.elrino.art.internal.ui.activity.VslArtActivity
 
 class ArtNavigatorImpl : ArtNavigator {
-    override fun onRemoteConfig(remoteConfig: com.google.firebase.remoteconfig.a_2) {
-        DiContainer.repositories.getRemoteConfig().save(remoteConfig)
+    override fun applyRemoteConfig(remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig) {
+        DiContainer.repositories.fileStore.save(remoteConfig)
     }
 
     override fun launchArtStyle(
@@ -21,12 +21,12 @@ class ArtNavigatorImpl : ArtNavigator {
         if (!pathImageOrigin.isNullOrEmpty()) {
             // isSingleFeature is passed on as needUnlockPremium.
             EditAlleDorArg(
-                imageArtPathOrigin= pathImageOrigin,
-                needUnlockPremium= isSingleFeature,
+                pathImageOrigin= pathImageOrigin,
+                isSingleFeature= isSingleFeature,
                 idCategory= idCategory,
                 idStyle= idStyle
             ).also {
-                VslArtActivity.launch(context, it)
+                VslArtActivity.start(context, it)
             }
         }
     }
