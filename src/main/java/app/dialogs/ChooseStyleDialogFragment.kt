@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.adapter.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
 import app.editor.state.PhotoManager
 import app.editor.state.SelectedModelStore
 import app.style.adapter.StyleCategoryAdapter
@@ -35,9 +35,9 @@ import style2.StyleViewModel
  */
 class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
 
-    override fun getTheme(): Int = app.theme.ThemeConstants.bottomSheetTheme
+    override fun getTheme(): Int = app.base6.ThemeConstants.BottomSheetDialogThemeNoFloating
 
-    private val viewModel: ChooseStyleViewModel by viewModels { ChooseStyleViewModel.Factory }
+    private val viewModel: ChooseStyleViewModel by viewModels { ChooseStyleViewModel.initializer }
 
     companion object
     private lateinit var styleViewModel: StyleViewModel
@@ -53,7 +53,7 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
         // StyleViewModel is scoped to the activity, so a style picked during an earlier showing
         // would still be held; clearing it first stops LiveData from replaying it as a click once
         // the observer attaches.
-        styleViewModel.selectStyle(null)
+        styleViewModel.setStyle(null)
         // Fetched here because the lists are built before the data may have arrived; observeStyles
         // refills them when it does.
         viewModel.fetchData()
@@ -88,11 +88,11 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         // Sizes the sheet from the screen height
         bottomSheetBehavior.apply {
-            X0(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED)
+            setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED)
             // Integer math, multiplying first so the fraction is not truncated to zero: a 1600 px
             // tall screen gives 670 * 1600 / 800 = 1340.
-            S0((670 * displayMetrics.heightPixels) / 800)
-            Q0(u0())
+            setPeekHeight((670 * displayMetrics.heightPixels) / 800)
+            setMaxHeight(peekHeight)
         }
         // Null values are ignored by handleStyleClick, so the cleared selection from onCreate
         // produces no event.
@@ -121,7 +121,7 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
 
             // The adapter's category is written to the shared PhotoManager before it is read back
             // for the analytics bundle.
-            PhotoManager.instance.category = categoryAdapter.selectedCategory
+            PhotoManager.instance.category = categoryAdapter.getSelectedCategory()
             val category = app.editor.state.PhotoManager.instance.category
             category?.let {
                 bundle.putString("category_name", it.name)
@@ -134,29 +134,29 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
 
             // The index was stored before selectStyle in the grid listener, so it matches the
             // style passed here.
-            onStyleSelected?.invoke(style, SelectedModelStore.selectedIndex)
+            onStyleSelected?.invoke(style, SelectedModelStore.selectedIndex!!)
         }
     }
 
     private fun setupCategoryList() {
         categoryAdapter = StyleCategoryAdapter().apply {
-            setOnItemClickListener { c, v, p -> onCategoryClick(c, v, p) }
+            setOnItemClick { c, v, p -> onCategoryClick(c, v, p) }
             setItems(viewModel.categories)
         }
         (binding.leftList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.leftList.adapter = categoryAdapter
     }
 
-    private fun onCategoryClick(c: BaseAdapter<*>, v: View, p: Int) {
+    private fun onCategoryClick(c: BaseAdapter<*, *>, v: View, p: Int) {
         val categories = viewModel.categories
         app.editor.state.PhotoManager.instance.category = categories[p]
         AnalyticsLogger.logEventWithParam("pregen_choose_style_category_click", "category_name", categories[p].name)
-        categoryAdapter.selectedPosition = p
+        categoryAdapter.setSelectedPosition(p)
         // The category must be selected before filteredStyles is read, or the grid shows the
         // previous category.
         viewModel.selectCategory(viewModel.categories[p].id)
         stylesAnimationAdapter.setStyles(viewModel.filteredStyles)
-        binding.rightList.C1(0)
+        binding.rightList.scrollToPosition(0)
     }
 
     private fun setupStyleList() {
@@ -167,12 +167,12 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
         (binding.rightList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.rightList.setHasFixedSize(true)
         binding.rightList.adapter = stylesAnimationAdapter
-        stylesAnimationAdapter.setListener(object : StyleClickListener {
+        stylesAnimationAdapter.listener = (object : StyleClickListener {
             override fun onStyleClick(model: StyleModel, position: Int) {
                 // Stored before selectStyle so the index is already set when the selection reaches
                 // handleStyleClick.
                 SelectedModelStore.selectedIndex = position
-                styleViewModel.selectStyle(model)
+                styleViewModel.setStyle(model)
             }
         })
     }

@@ -504,7 +504,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
     fun scrollToTop() {
         // Calls before the view binding exists are ignored.
         if (isBindingReady()) {
-            binding.listSecond.smoothScrollToPosition(0)
+            binding.listSecond.scrollToPosition(0)
             binding.appBar.setExpanded(true, true)
             (activity as? HomeActivity)?.onScrollUpNavBar(true)
         }

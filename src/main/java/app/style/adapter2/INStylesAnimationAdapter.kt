@@ -11,11 +11,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.DrawableIds
 import app.resources2.ResourceIds
-import app.ui.binding.ImageTextItemBinding
-import app.ui.binding.SliderItemBinding
+import app.databinding.ImageTextItemBinding
+import app.ui.binding.SliderItemBinding2 as SliderItemBinding
 import base.BaseBindingViewHolder
 import com.elrino.artimindchatbox.utils.ImageSizes
-import com.elrino.artimindchatbox.utils.PreloadFlags
+import com.elrino.artimindchatbox.utils.AppPreferences
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.elrino.artimindchatbox.widget.SliderView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.CustomTarget
@@ -122,10 +123,10 @@ class INStylesAnimationAdapter(
          * and position.
          */
         fun bind(style: StyleModel, position: Int) {
-            binding.imgStyle.setImageResource(DrawableIds.secretStyleImage)
-            binding.imgStyle.layoutParams.width = ImageSizes.tallSize.width
-            binding.imgStyle.layoutParams.height = ImageSizes.tallSize.height
-            binding.txtTitle.text = context.getString(
+            binding.icon.setImageResource(DrawableIds.secretStyleImage)
+            binding.icon.layoutParams.width = ImageSizes.tallSize.width
+            binding.icon.layoutParams.height = ImageSizes.tallSize.height
+            binding.label.text = context.getString(
                 ResourceIds.secretStyleTitle
             )
 
@@ -148,12 +149,12 @@ class INStylesAnimationAdapter(
 
     inner class StyleViewHolder(val binding: SliderItemBinding) : BaseBindingViewHolder<SliderItemBinding>(binding){
         fun bind(style: StyleModel, position: Int) {
-            binding.txtName.text = style.name.toString()
+            binding.title.text = style.name.toString()
             // A missing "before" or "after" thumbnail is loaded from an empty URL.
             val originImage = style.thumbnails["before"] ?: ""
             val aiImage = style.thumbnails["after"] ?: ""
-            bind(originImage, aiImage, binding.imgThumbnail)
-            binding.layoutItem.setOnClickListener {
+            bind(originImage, aiImage, binding.slider)
+            binding.rootLayout.setOnClickListener {
                 dispatchClick(style, position)
             }
 
@@ -163,18 +164,18 @@ class INStylesAnimationAdapter(
             // Type 1 cells use the medium size when the home UI flag is "new" and the square size
             // otherwise. Every other type uses the tall size.
             if (position == 1) {
-                if (PreloadFlags.getInstance().homeUi == "new") {
-                    binding.imgThumbnail.layoutParams.width = ImageSizes.mediumSize.width
-                    binding.imgThumbnail.layoutParams.height =
+                if (AppPreferences.getInstance().getHomeUi() == "new") {
+                    binding.slider.layoutParams.width = ImageSizes.mediumSize.width
+                    binding.slider.layoutParams.height =
                         ImageSizes.mediumSize.height
                 } else {
-                    binding.imgThumbnail.layoutParams.width = ImageSizes.squareSize.width
-                    binding.imgThumbnail.layoutParams.height =
+                    binding.slider.layoutParams.width = ImageSizes.squareSize.width
+                    binding.slider.layoutParams.height =
                         ImageSizes.squareSize.height
                 }
             } else {
-                binding.imgThumbnail.layoutParams.width = ImageSizes.tallSize.width
-                binding.imgThumbnail.layoutParams.height = ImageSizes.tallSize.height
+                binding.slider.layoutParams.width = ImageSizes.tallSize.width
+                binding.slider.layoutParams.height = ImageSizes.tallSize.height
             }
             animator.duration = ANIM_INTERVAL
             animator.repeatCount = ValueAnimator.INFINITE
@@ -184,7 +185,7 @@ class INStylesAnimationAdapter(
             }
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                   binding.imgThumbnail.startSliding()
+                   binding.slider.onSlideStart()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {}
@@ -201,7 +202,7 @@ class INStylesAnimationAdapter(
             // The value is always the fraction times 100. For example, a fraction of 0.25 gives
             // 25.
             val value = animation.animatedValue as Float//0 - 100f
-            binding.imgThumbnail.updateSlide(fraction, value)
+            binding.slider.updateSlide(fraction, value)
         }
 
 
@@ -213,14 +214,14 @@ class INStylesAnimationAdapter(
          * Suspends until Glide delivers the bitmap; only onResourceReady resumes the caller.
          */
         private suspend fun fetchBitmap(url: String): Bitmap = suspendCoroutine { cont ->
-            val widthT = if (binding.imgThumbnail.width != 0) binding.imgThumbnail.width else ImageSizes.tallSize.width
-            val heightT = if (binding.imgThumbnail.height != 0) binding.imgThumbnail.height else ImageSizes.tallSize.height
+            val widthT = if (binding.slider.width != 0) binding.slider.width else ImageSizes.tallSize.width
+            val heightT = if (binding.slider.height != 0) binding.slider.height else ImageSizes.tallSize.height
             
             glide.asBitmap()
                 .load(url)
                 .override(widthT, heightT)
-                .c()
-                .h(wy.a_2.d)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         cont.resume(resource)
