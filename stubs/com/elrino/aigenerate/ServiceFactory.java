@@ -67,6 +67,9 @@ public final class ServiceFactory {
         if (type == FittingRepository.class) {
             return type.cast(new FittingRepositoryImpl(retrofit.create(FittingApi.class), handler));
         }
+        if (type == com.elrino.aigenerate.network.repository.alledor.AlleDorRepository.class) {
+            return type.cast(new com.elrino.aigenerate.network.repository.alledor.AlleDorRepositoryImpl(client));
+        }
         throw new IllegalArgumentException("No AI service for " + type.getName());
     }
 }

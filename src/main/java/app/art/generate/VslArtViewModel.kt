@@ -1,6 +1,6 @@
 package app.art.generate
 
-import action.ActionConfig
+import art.ActionConfig
 import ads.BannerAd
 import ads.PriceTierBannerAd
 import android.app.Activity
@@ -27,17 +27,17 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.NetworkUtils
+import dalritro.bitmap.ImagePartFactory as NetworkUtils
 import preference.ArtPreference
-import purchase.AppConfig
+import billing.AppConfig
 import request.GenerateRequest
-import response.ApiResult
+import result.ApiResult
 import app.ads6.InterstitialAdManager
 import category.StyleItem
 import java.io.File
 import java.lang.ref.WeakReference
 
-class VslArtViewModel(
+class ArtViewModel(
     private val artRepository: AlleDorRepository,
     private val savedStateHandle: SavedStateHandle,
     private val pref: ArtPreference,
@@ -55,7 +55,7 @@ class VslArtViewModel(
     var previewSize: Size = Size(1, 1)
 
     private val mutableState = MutableStateFlow(
-        value = ArtUiState(
+        value = BeautyState(
             displayImagePath = "",
             originalImagePath = "",
             status = null,
@@ -70,7 +70,7 @@ class VslArtViewModel(
     private fun initialize() {
         observeOriginalImagePath()
         setStyleCategories()
-        rewardAdUtils.loadAd()
+        rewardAdUtils.resetDailyCounter()
         // Every new ViewModel starts the retry budget from zero.
         pref.setRetryCount(0)
     }
@@ -92,7 +92,7 @@ class VslArtViewModel(
         if (!shouldShowAd()) return
         // The count already includes this call, so the extra +1 widens the threshold by one more.
         if (pref.generateCount() + 1 > pref.generateCountBeforeAd()) {
-            rewardAdUtils.showAd(weakActivity)
+            rewardAdUtils.onResume(weakActivity)
         }
     }
 
@@ -123,12 +123,12 @@ class VslArtViewModel(
     }
 
     fun openResult(activity: Activity, pathOrigin: String, pathAfterGenerated: String, flag: Boolean) {
-        actionConfig.openResultScreen(WeakReference(activity), pathOrigin, pathAfterGenerated, flag)
+        actionConfig.onApply(WeakReference(activity), pathOrigin, pathAfterGenerated, flag)
     }
 
     fun openGenerateScreen(activity: Activity, resultPath: String?, styleList: String, flag: Boolean) {
         // resultPath.toString() yields the text "null" when resultPath is null.
-        actionConfig.openGenerateScreen(mutableState.value.displayImagePath, mutableState.value.originalImagePath,
+        actionConfig.onGenerate(mutableState.value.displayImagePath, mutableState.value.originalImagePath,
             WeakReference(activity), "", resultPath.toString(), "", flag, previewSize)
     }
 
@@ -161,14 +161,14 @@ class VslArtViewModel(
 
     fun isUnchanged() = mutableState.value.originalImagePath == mutableState.value.displayImagePath
 
-    private fun handleGenerateError(styleItem: StyleItem, error: ApiResult.ApiError<Throwable>,  isFromOriginLoading: Boolean) {
+    private fun handleGenerateError(styleItem: StyleItem, error: ApiResult.ApiError<File, Throwable>,  isFromOriginLoading: Boolean) {
         if (isFromOriginLoading) clearResult()
         mutableState.update { currentState ->
-            currentState.copy(status = ViewState.Error(error.throwable.message))
+            currentState.copy(status = ViewState.Error(error.error.message))
         }
     }
 
-    private fun handleGenerateSuccess(styleItem: StyleItem, result: ApiResult.ApiSuccess<File>?) {
+    private fun handleGenerateSuccess(styleItem: StyleItem, result: ApiResult.ApiSuccess<File, Throwable>?) {
         // With no file in the result, the display path and status stay as they were, but the style
         // is still recorded and the count still grows.
         result?.data?.path?.let {
@@ -185,7 +185,7 @@ class VslArtViewModel(
         postResult(ViewState.Success(true))
     }
 
-    private fun clearResult() {
+    fun clearResult() {
         mutableState.update { currentState ->
             currentState.copy(generatedStyle = null)
         }
@@ -194,7 +194,7 @@ class VslArtViewModel(
     private fun setStyleCategories() {
         viewModelScope.launch {
             mutableState.update { currentState ->
-                currentState.copy(styleCategories = DiContainer.uiConfig.styleCategoriesLoader.invoke())
+                currentState.copy(styleCategories = DiContainer.getUiConfig().getListDataCategory().invoke())
             }
         }
     }
@@ -209,7 +209,7 @@ class VslArtViewModel(
      * This is true once retryCount reaches maxRetryCount. With a max of 3, retry counts 0 to 2 are
      * allowed and 3 is exhausted.
      */
-    fun isUsageExhausted(): Boolean = pref.retryCount() > DiContainer.uiConfig.maxRetryCount - 1
+    fun isUsageExhausted(): Boolean = pref.retryCount() > DiContainer.getUiConfig().getConfigVersion() - 1
 
     fun generateArtImage(styleItem: StyleItem) {
         viewModelScope.launch {
@@ -248,6 +248,9 @@ class VslArtViewModel(
     }
 
     fun incrementRetry() { pref.setRetryCount(pref.retryCount() + 1) }
+
+    /** The user gave up on the failed style: the retry budget starts again. */
+    fun cancelRetry(context: Context) { pref.setRetryCount(0) }
 
     /**
      * Both paths are written directly instead of waiting for the saved-state mirror, so
@@ -300,14 +303,14 @@ class VslArtViewModel(
                 !AppConfig.getInstance().isPurchased()
 
     fun showAdIfEligible(weakActivity: WeakReference<Activity>) {
-        if (shouldShowAd()) rewardAdUtils.showAd(weakActivity)
+        if (shouldShowAd()) rewardAdUtils.onResume(weakActivity)
     }
 
     /**
      * This delegates straight to the ad manager and skips shouldShowAd.
      */
     fun showAdThen(weakActivity: WeakReference<Activity>, onNextAction: () -> Unit) {
-        rewardAdUtils.showAdWithCallback(weakActivity, onNextAction)
+        rewardAdUtils.showAdThenRun(weakActivity, onNextAction)
     }
 
     /**

@@ -6,14 +6,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.elrino.artimindchatbox.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The mapper of the art module, which the beauty module's mapper names as a dependency. Its one
- * screen, VslArtActivity, binds through databinding.ActivityVslArtBinding, which is not built yet
- * (it casts the beauty module's FittingView), so this mapper knows no layout and leaves every id
- * to the base adapters mapper.
+ * screen, VslArtActivity, binds activity_vsl_art through databinding.ActivityVslArtBinding; every
+ * other id is left to the base adapters mapper.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -26,7 +27,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 	@Override
 	public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-		return null;
+		if (layoutId != R.layout.activity_vsl_art) {
+			return null;
+		}
+		if ("layout/activity_vsl_art_0".equals(view.getTag())) {
+			return new databinding.ActivityVslArtBindingImpl(bindingComponent, view);
+		}
+		throw new IllegalArgumentException("The tag for activity_vsl_art is invalid. Received: " + view.getTag());
 	}
 
 	@Override
@@ -36,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 	@Override
 	public int getLayoutId(String tag) {
-		return 0;
+		return "layout/activity_vsl_art_0".equals(tag) ? R.layout.activity_vsl_art : 0;
 	}
 
 	@Override

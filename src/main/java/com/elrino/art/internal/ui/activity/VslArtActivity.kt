@@ -17,7 +17,7 @@ import art.R
 import ads.BannerAdHelper
 import base.BaseActivity
 import app.ui.picker.CategoryAdapter
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerRequestParam
 import databinding.ActivityVslArtBinding
 import app.di5.DiContainer
 import app.model.error.ProcessError
@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import model.CategoryItem
-import resume.AppResumeManager
+import category.CategoryItem
+import ads.request.AppAnalytics as AppResumeManager
 import tool.ToolAdapter
 import util.NetworkUtils
 import util.ViewAnimations
@@ -51,15 +51,15 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 		}
 	}
 
-	private val layoutId: Int = R.layout.activity_vsl_art
+	override val layoutId: Int = R.layout.activity_vsl_art
 
 	private val viewModel: ArtViewModel by lazy {
-		DiContainer.viewModelCreator.create(this, ArtViewModel::class.java)
+		DiContainer.getViewModelCreator().createViewModel(this, ArtViewModel::class.java)
 	}
 	private val adapter by lazy { CategoryAdapter() }
 
 	private val bannerAd: BannerAdHelper? by lazy {
-		viewModel.createAds()?.let { BannerAdHelper(this, this, it) }
+		viewModel.buildAdConfig()?.let { BannerAdHelper(this, this, it) }
 	}
 
 	private val toolAdapter: ToolAdapter by lazy { ToolAdapter() }
@@ -75,10 +75,10 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 	private var lastClickTime = 0L
 
 	@SuppressLint("ClickableViewAccessibility")
-	override fun setupListeners() {
+	override fun onSetupListeners() {
 		setupToolAdapterListener()
 		setupTabListener()
-		binding.fittingView.setOnReportIconClick { removeBackgroundAction() }
+		binding.fittingView.onReportIconClick = { removeBackgroundAction() }
 		binding.btnOriginal.setOnClickListener(this)
 		binding.imgBack.setOnClickListener(this)
 
@@ -93,7 +93,7 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 				if (isPro) {
 					finish()
 				} else {
-					DiContainer.actionConfig.showExitPrompt(
+					DiContainer.getActionConfig().onReturn(
 						viewModel.state.value.originalImagePath,
 						WeakReference(this@VslArtActivity)
 					)
@@ -102,12 +102,12 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 		})
 	}
 
-	override fun setupObserver() {
-		super.setupObserver()
+	override fun onSetupData() {
+		super.onSetupData()
 
 		// Highlight the style that is being processed
 		viewModel.state
-			.map { it.processingStyleId }
+			.map { it.idStyleSelected }
 			.distinctUntilChanged()
 			.onEach { toolAdapter.setProcessingId(it) }
 			.launchIn(lifecycleScope)
@@ -135,8 +135,8 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 			.onEach { path ->
 				viewModel.loadBitmaps(
 					context = this,
-					displayImagePath = path,
-					onBitmapResult = { viewModel.setResultBitmap(it) }
+					path = path,
+					onLoaded = { viewModel.setResultBitmap(it) }
 				)
 			}
 			.launchIn(lifecycleScope)
@@ -149,8 +149,8 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 			.onEach { path ->
 				viewModel.loadBitmaps(
 					context = this,
-					displayImagePath = path,
-					onBitmapResult = { viewModel.setPreviewBitmap(it) }
+					path = path,
+					onLoaded = { viewModel.setPreviewBitmap(it) }
 				)
 			}
 			.launchIn(lifecycleScope)
@@ -162,7 +162,7 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 			.filterNotNull()
 			.distinctUntilChanged()
 			.onEach { bitmap ->
-				viewModel.setPreviewSize(Size(bitmap.width, bitmap.height))
+				viewModel.previewSize = Size(bitmap.width, bitmap.height)
 				// The preview size comes from the original bitmap, e.g. Size(1080, 1920) for a
 				// 1080×1920 image, and is set before the bitmap reaches the viewer.
 				binding.fittingView.setBitmapOrigin(bitmap)
@@ -194,7 +194,7 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 				if (isPro) {
 					finish()
 				} else {
-					DiContainer.actionConfig.navigateBack()
+					DiContainer.getActionConfig().onBackClick()
 				}
 			}
 
@@ -208,9 +208,9 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 			}
 
 			binding.btnNext.id -> {
-				val path = viewModel.getResultPath()
+				val path = viewModel.state.value.displayImagePath
 				// An empty name is passed when no style is selected.
-				val styleName = viewModel.selectedStyle()?.name ?: ""
+				val styleName = viewModel.selectedStyle?.name ?: ""
 				viewModel.openGenerateScreen(this, path, styleName, isPro)
 			}
 		}
@@ -227,26 +227,26 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 			binding.flBannerAds.isVisible = false
 		} else {
 			binding.flBannerAds.isVisible = true
-			bannerAd?.attach(binding.flBannerAds)
-			bannerAd?.show(c_2.d_2.a())
+			bannerAd?.setBannerContainer(binding.flBannerAds)
+			bannerAd?.requestAds(BannerRequestParam.Request.create())
 		}
 
 		viewModel.showAdIfEligible(WeakReference(this))
-		viewModel.initialize(idStyle)
+		idStyle?.let { viewModel.setImagePath(it.pathImageOrigin) }
 	}
 
 	override fun onStart() {
 		super.onStart()
 		// The toast shows at most once per generation. The reward flag is set here and cleared
 		// only on Success.
-		if (!viewModel.isGenerating() || viewModel.isRewardEarned()) return
+		if (!viewModel.isGenerating || viewModel.isRewardEarned) return
 		NetworkUtils.showToast(this, getString(R.string.toast_generating))
-		viewModel.setRewardEarned(true)
+		viewModel.isRewardEarned = true
 	}
 
-	override fun getLayoutId(): Int = layoutId
+	fun getLayoutId(): Int = layoutId
 
-	override fun initUi() {
+	override fun onSetupViews() {
 		setupToolAdapter()
 		binding.txtWatermark.text = "AlleDor"
 	}
@@ -271,7 +271,7 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 				binding.txtTitleNetworkFailed.isVisible = false
 			}
 
-			viewModel.setSelectedStyle(style)
+			viewModel.selectedStyle = style
 			toolAdapter.setSelectedIndex(pos)
 
 			// oldPosition is kept so a declined dialog or a failed generation can restore the
@@ -290,9 +290,9 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 			toolAdapter.clear()
 			// The adapter is cleared first. An index with no category leaves it empty and passes a
 			// null path.
-			val list = viewModel.state.value.styleCategories?.getOrNull(position)?.styles
+			val list = viewModel.state.value.styleCategories?.getOrNull(position)?.styleItems
 			list?.let { toolAdapter.setStyles(it) }
-			viewModel.setGeneratedPath(viewModel.state.value.styleCategories?.getOrNull(position)?.name)
+			viewModel.generatedPath = (viewModel.state.value.styleCategories?.getOrNull(position)?.name)
 		}
 	}
 
@@ -306,7 +306,7 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 			showFeatureDialog(
 				error = ProcessError.GeneratePhoto,
 				onPrimary = {
-					viewModel.showAdThen(weakRef = WeakReference(this), onDismiss = action)
+					viewModel.showAdThen(weakActivity = WeakReference(this), onNextAction = action)
 				},
 				onSecondary = {
 					position = oldPosition
@@ -338,8 +338,8 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 				val styleList = viewModel.state.value.styleCategories?.filter { it.id == id }
 				val index =
 					viewModel.state.value.styleCategories?.indexOfFirst { it.id == id } ?: 0
-				styleList?.getOrNull(index)?.styles?.let { toolAdapter.setStyles(it) }
-				viewModel.setGeneratedPath(styleList?.getOrNull(index)?.name)
+				styleList?.getOrNull(index)?.styleItems?.let { toolAdapter.setStyles(it) }
+				viewModel.generatedPath = (styleList?.getOrNull(index)?.name)
 			}
 			.launchIn(lifecycleScope)
 	}
@@ -361,19 +361,19 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 				binding.vpCategory.currentItem = tabIndex
 
 				list.getOrNull(tabIndex)?.let { category ->
-					toolAdapter.setStyles(category.styles)
+					toolAdapter.setStyles(category.styleItems)
 					toolAdapter.setSelectedId(idStyle?.idStyle)
 					if (idStyle?.idStyle != null) {
 						val targetIndex =
-							category.styles.indexOfFirst { it.id == idStyle?.idStyle }
+							category.styleItems.indexOfFirst { it.id == idStyle?.idStyle }
 						// The preselected style is applied only when its id exists in the chosen
 						// category. Otherwise nothing is selected.
 						if (targetIndex >= 0) {
 							oldPosition = position
 							position = targetIndex
-							binding.rvStyles.C1(position)
-							val style = category.styles[position]
-							viewModel.setSelectedStyle(style)
+							binding.rvStyles.scrollToPosition(position)
+							val style = category.styleItems[position]
+							viewModel.selectedStyle = style
 							runIfAllowed {
 								viewModel.selectStyle(this, style)
 							}
@@ -389,7 +389,7 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 		binding.vpCategory.apply {
 			adapter = this@VslArtActivity.adapter
 		}
-		adapter.setCategories(list = list)
+		adapter.setCategories(list)
 		binding.tabCategory.setViewPager(binding.vpCategory)
 	}
 
@@ -452,17 +452,12 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 	}
 
 	private fun retryGenerate() {
-		viewModel.retryGenerate(
-			this,
-			viewModel.state.value.originalImagePath,
-			viewModel.state.value.displayImagePath,
-			isPro
-		)
+		viewModel.retryGenerate(this)
 	}
 
 	// Re-selects the currently chosen style after the server error dialog is dismissed
 	private fun restoreSelection() {
-		val style = viewModel.selectedStyle()
+		val style = viewModel.selectedStyle
 		position = toolAdapter.indexOfId(style?.id)
 		setTitleResultCompareColor()
 		toolAdapter.setSelectedIndex(position)
@@ -470,23 +465,23 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 	}
 
 	private fun removeBackgroundAction() {
-		if (viewModel.isGenerating()) return
+		if (viewModel.isGenerating) return
 
 		AppResumeManager.getInstance().disableAppResume()
 		val preConfig = DiContainer
 		NetworkUtils.sendReport(
 			this,
-			preConfig.commonConfig.supportEmail,
+			preConfig.getCommonConfig().supportEmail,
 			viewModel.state.value.displayImagePath,
-			"${preConfig.commonConfig.appName} - AlleDor|${viewModel.getGeneratedPath()}"
+			"${preConfig.getCommonConfig().appTitle} - AlleDor|${viewModel.generatedPath}"
 		)
 
 		// Marking generation here makes a second report tap return early at the guard above.
-		viewModel.setGenerating(true)
+		viewModel.isGenerating = true
 
 		with(binding.fittingView) {
 			setReportIconAlphaReduce(true)
-			fadeReportIcon()
+			setIconReportAlpha()
 		}
 	}
 
@@ -505,7 +500,7 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 		binding.txtTitleResultCompare.setTextColor(color)
 	}
 
-	private fun handleGenerationState(status: ViewState<Boolean>) {
+	private fun handleGenerationState(status: ViewState<Boolean>?) {
 		when (status) {
 			is ViewState.Success -> {
 				// Success restores the report icon to full opacity and turns compare and report
@@ -515,12 +510,12 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 				binding.fittingView.setEnableReport(true)
 				binding.fittingView.setReportIconAlphaReduce(false)
 
-				viewModel.setGenerating(false)
+				viewModel.isGenerating = false
 				// Clearing the flag lets onStart show the generating toast again for the next run.
-				viewModel.setRewardEarned(false)
+				viewModel.isRewardEarned = false
 
-				viewModel.setLastImagePath(
-					viewModel.state.value.styleCategories?.find { it.id == viewModel.state.value.idCategorySelected }?.styles?.get(
+				viewModel.lastImagePath = (
+					viewModel.state.value.styleCategories?.find { it.id == viewModel.state.value.idCategorySelected }?.styleItems?.get(
 						position
 					)?.name
 				)
@@ -530,7 +525,7 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 
 				toolAdapter.setSelectedIndex(position)
 				setTitleResultCompareColor()
-				viewModel.showAdIfEligibleFor(target = WeakReference(this))
+				viewModel.maybeShowAd(WeakReference(this))
 			}
 
 			is ViewState.Loading -> {
