@@ -335,7 +335,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
                     Navigator.getInstance().openRemoveObjectFeature(hostActivity())
                 }
                 2 -> {
-                    (activity as? UsHomeActivity)?.selectNavItem()
+                    (activity as? UsHomeActivity)?.noOp()
                 }
 
             }
