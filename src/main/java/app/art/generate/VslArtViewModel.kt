@@ -15,7 +15,7 @@ import com.elrino.aigenerate.network.repository.alledor.AlleDorRepository
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import config.AdsConfig
+import ads.AdsConfig
 import data.DataUiRepository
 import app.di5.DiContainer
 import kotlinx.coroutines.Dispatchers
