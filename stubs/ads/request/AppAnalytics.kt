@@ -52,6 +52,8 @@ class AppAnalytics private constructor() {
 
     fun trackClick() = onOpenExternalLink()
 
+    fun trackShareClick() = onOpenExternalLink()
+
     /** Off while an app update is pending: no resume ad may interrupt it. */
     var isAppResumeEnabled = true
         private set
@@ -67,6 +69,11 @@ class AppAnalytics private constructor() {
     fun onPurchaseCancelled() {
         isResumeSkipped = false
     }
+
+    /** The US home's names: no resume ad while it is away in the update flow or a paywall, and again after. */
+    fun enableTracking() = onStartPurchase()
+
+    fun disableTracking() = onPurchaseCancelled()
 
     companion object {
         private val instance = AppAnalytics()

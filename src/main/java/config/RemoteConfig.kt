@@ -1,8 +1,14 @@
 package config
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
 import com.elrino.artimindchatbox.App
 import com.elrino.artimindchatbox.utils.AppPreferences
+import com.elrino.artimindchatbox.utils.RemoteConfigManager
 
 /**
  * The app's config facade as the generation screens use it: the application context, and the count of generations
@@ -18,8 +24,26 @@ class RemoteConfig private constructor() {
         prefs.setGenerateCount(prefs.getGenerateCount() + 1)
     }
 
+    /** Fetches the remote config again; the preferences keep their values when it fails. */
+    fun fetch() = RemoteConfigManager.fetchRemoteConfig({}, {}, {})
+
+    fun initialize() = fetch()
+
+    /** The exit-rating impression counts ("1,3,5") that Navigator.initAppConfig put in the app config. */
+    fun getTabsConfig(): String? = appconfig.RemoteConfig.get().rateOutApp
+
+    /** Opens the store page of the promoted app. */
+    fun openCrossPromo(activity: Activity, packageName: String) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: ActivityNotFoundException) {
+            Log.e("RemoteConfig", "no store app for $packageName", e)
+        }
+    }
+
     companion object {
-        private val instance = RemoteConfig()
+        @JvmField
+        val instance = RemoteConfig()
 
         @JvmStatic
         fun getInstance(): RemoteConfig = instance

@@ -45,6 +45,9 @@ public final class AppTheme {
     public static int ratio5x4 = R.drawable.ic_spinner_ratio_landscape;
     public static int IC_REPORT = R.drawable.ic_fitting_report;
     public static int IC_COMPARE = R.drawable.ic_fitting_compare;
+    public static int icReport = IC_REPORT;
+    public static int icCompare = IC_COMPARE;
+    public static int bgExpand = R.drawable.bg_expand;
     public static int icBack = R.drawable.ic_share_back;
     public static int icHome = R.drawable.ic_share_home;
     public static int icButton = R.drawable.ic_share_edit;
@@ -53,4 +56,11 @@ public final class AppTheme {
     public static int iconFacebook = R.drawable.ic_share_facebook;
     public static int iconMessenger = R.drawable.ic_share_messenger;
     public static int iconMore = R.drawable.ic_share_more;
+    public static int primary = R.color.primary;
+    public static int secondary = R.color.theme_secondary;
+    public static int tertiary = R.color.theme_tertiary;
+    public static int surface = R.color.theme_surface;
+    public static int background = R.color.background;
+    public static int onSurface = R.color.theme_on_surface;
+    public static int divider = R.color.theme_divider;
 }
