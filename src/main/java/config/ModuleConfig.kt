@@ -1,9 +1,10 @@
 package config
 
+import ads.AdsConfig
 import uiconfig.SettingsBundleOps
 
 /**
  * The AI art module's configuration that the host app starts it with (VslArt.initialize): its UI
- * settings.
+ * settings and its ad settings, both from the one object.
  */
-interface ModuleConfig : SettingsBundleOps
+interface ModuleConfig : SettingsBundleOps, AdsConfig

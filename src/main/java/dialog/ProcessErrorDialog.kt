@@ -42,14 +42,10 @@ class ProcessErrorDialog : DialogFragment() {
 
     companion object {
         private const val ARG_ERROR = "error"
-        private const val ARG_CAN_TRY_FREE = "can_try_free"
 
         fun newInstance(error: ProcessError, listener: Listener, canTryFree: Boolean, hasRecover: Boolean): ProcessErrorDialog =
             ProcessErrorDialog().apply {
-                arguments = Bundle().apply {
-                    putString(ARG_ERROR, error.name)
-                    putBoolean(ARG_CAN_TRY_FREE, canTryFree)
-                }
+                arguments = Bundle().apply { putString(ARG_ERROR, error.name) }
                 this.listener = listener
                 isCancelable = hasRecover
             }
