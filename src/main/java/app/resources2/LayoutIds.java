@@ -560,6 +560,7 @@ public final class LayoutIds {
     public static int layoutItemInfo = R.layout.layout_item_info;
     public static int layoutRowCard = R.layout.layout_row_card;
     public static int itemStyleCategory = R.layout.item_style_category;
+    public static int tabPremiumLocked = R.layout.tab_premium_locked;
     public static int itemInspirationStyle = R.layout.item_inspiration_style;
     public static int layoutSingleText = R.layout.layout_single_text;
     public static int item_ratio = R.layout.item_ratio;

@@ -19,20 +19,21 @@ import app.billing.Navigator
 import app.billing.PremiumGate
 import app.billing.RevenueCatManager
 import app.billing.SaleCountdownTimer
-import app.config.RemoteConfig
+import appconfig.RemoteConfig
 import app.editor.state.EditorScreen
 import app.editor.state.PhotoManager
 import app.notification2.NotificationScheduler
-import app.paywall.PackageInfoHelper
+import tracking.PackageInfoHelper
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.style.choose.ChooseStyleDialogFragment
-import app.preview.ExitConfirmDialog
+import app.dialogs.ExitDialog
 import app.ui.binding.MainTabsBinding
-import app.ui.dialog.LoseItDialog
-import app.ui.loading.LoadingDialog
+import app.preview.UnlockDialog
+import dialog.LoadingDialog
+import app.core.LabelIds
 import app.ui.dialog.RatioPreviewDialog
-import ads.request.AdsManager
+import ads.request.AppAnalytics
 import com.elrino.artimindchatbox.classes.us.result.GenerateResultViewModel
 import com.elrino.artimindchatbox.classes.us.result.ResultStatus
 import com.elrino.artimindchatbox.classes.us.result.UsResultImageFragment
@@ -62,7 +63,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
     private var pagerAdapter: FragmentStateListAdapter? = null
     private var premiumResultFragment: PremiumResultFragment? = null
     private lateinit var paywallActivityLauncher: PaywallActivityLauncher
-    private var loadingDialog: ExitConfirmDialog? = null
+    private var loadingDialog: ExitDialog? = null
     private var savingDialog: LoadingDialog? = null
     private lateinit var binding: MainTabsBinding
     private var outputPath: String? = null
@@ -75,14 +76,14 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
     private var resultUri: Uri? = null
     private var ratio = "W, 1:1"   // updated from intent in readArguments
     private val logTag = "UsGenerateResultActivity"
-    private val remoteConfig = RemoteConfig.getInstance()
+    private val remoteConfig = RemoteConfig.get()
     /**
      * The result code is ignored. Premium state is checked directly, so a cancelled or
      * back-pressed paywall still refreshes if the user became premium anyway.
      */
     private val premiumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (PremiumGate.getInstance().isPremium()) {
-            if (binding.vpResult.currentItem == 1) adsEnabled = false
+            if (binding.viewPager.currentItem == 1) adsEnabled = false
             AnalyticsLogger.logEvent("screen_generate_result_pop_up_unlock")
             refreshAfterUnlock()
         }
@@ -108,7 +109,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
         // again, so the style list is refreshed after each return to the screen.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.stateFlow.collect {
+                viewModel.resultFlow.collect {
                     refreshStyleAdapter()
                 }
             }
@@ -123,18 +124,18 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
         viewModel.generateFirstItem(this)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.stateFlowTwo.collect { newState ->
-                    when (newState) {
-                        is ResultStatus.Loading<*> -> {
+                viewModel.secondaryStateFlow.collect { newState ->
+                    when (newState.status) {
+                        0 -> {
 
                         }
 
-                        is ResultStatus.Success<*> -> {
+                        1 -> {
                             setupMoreStyleButton()
 
                         }
 
-                        is ResultStatus.Failed<*> -> {
+                        -1 -> {
                             showFailState()
                             refreshStyleAdapter()
 
@@ -151,18 +152,18 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
         viewModel.generateSecondItem(this)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.stateFlowThird.collect { newState ->
-                    when (newState) {
-                        is ResultStatus.Loading<*> -> {
+                viewModel.tertiaryStateFlow.collect { newState ->
+                    when (newState.status) {
+                        0 -> {
 
                         }
 
-                        is ResultStatus.Success<*> -> {
+                        1 -> {
                             setupMoreStyleButton()
 
                         }
 
-                        is ResultStatus.Failed<*> -> {
+                        -1 -> {
                             showFailState()
                             refreshStyleAdapter()
 
@@ -178,15 +179,15 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
 
 
     private fun showLockedState() {
-        binding.tabResult.visibility = View.GONE
+        binding.tabLayout.visibility = View.GONE
 
         PhotoManager.instance.category?.name
 
-        viewModel.currentStyle?.let { StyleEvents.trackIapLockView(it) }
+        viewModel.getCurrentStyle()?.let { StyleEvents.trackIapLockView(it) }
     }
 
     private fun setupMoreStyleButton() {
-        binding.btnMoreStyle.setOnClickListener {
+        binding.menuIcon.setOnClickListener {
             AnalyticsLogger.logEvent("result_more_style")
             showChooseStyleDialog()
         }
@@ -204,12 +205,12 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
             StyleAnalytics.logStyleClick(style)
             regenerateWithStyle(style)
         }
-        binding.rvStyle.adapter = styleAdapter
-        styleAdapter?.setStyles(viewModel.stateFlow.value.styles)
+        binding.itemsList.adapter = styleAdapter
+        styleAdapter?.setStyles(viewModel.resultFlow.value.listStyle)
     }
 
     private fun trackResultSuccessView() {
-        viewModel.currentStyle?.let { StyleAnalytics.logStyleEvent(it, "result_success_view") }
+        viewModel.getCurrentStyle()?.let { StyleAnalytics.logStyleEvent(it, "result_success_view") }
     }
 
     private fun showExitDialog() {
@@ -218,7 +219,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
             loadingDialog?.show()
         } else {
             loadingDialog =
-                ExitConfirmDialog(this, onExitImmediately = { goHome() }, onDismissAction = {}).apply {
+                ExitDialog(this, onExitResult = { goHome() }, onSave = {}).apply {
                     show()
                 }
         }
@@ -227,7 +228,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
     private fun showSavingDialog() {
         // Created lazily and reused, so repeated saves show the same dialog.
         if (savingDialog == null) {
-            savingDialog = LoadingDialog(this)
+            savingDialog = LoadingDialog(this, getString(LabelIds.loadingMessage))
         }
         savingDialog?.show()
     }
@@ -236,8 +237,8 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
         RatioPreviewDialog(this, nameStyle, ratio) {
             // re-generate
             AnalyticsLogger.logEvent("ai_result_re_gen")
-            viewModel.currentStyle?.let { StyleAnalytics.logStyleEvent(it, "result_success_regen_click") }
-            PhotoManager.instance.styleModel = viewModel.currentStyle
+            viewModel.getCurrentStyle()?.let { StyleAnalytics.logStyleEvent(it, "result_success_regen_click") }
+            PhotoManager.instance.styleModel = viewModel.getCurrentStyle()
             openPurchasedResult()
         }.show()
     }
@@ -273,10 +274,10 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
     private fun refreshPagerHeight() {
         // Page 1 is skipped. Only the premium fragment on other pages is refreshed and
         // re-measured.
-        if (binding.vpResult.currentItem != 1) {
+        if (binding.viewPager.currentItem != 1) {
             premiumResultFragment?.let { fragment ->
                 fragment.refreshPremiumState()
-                fragment.view?.let { v -> updatePagerHeight(v, binding.vpResult) }
+                fragment.view?.let { v -> updatePagerHeight(v, binding.viewPager) }
             }
         }
     }
@@ -287,6 +288,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
         val fragment = ChooseStyleDialogFragment()
 
         fragment.setOnStyleSelectedListener { style, _ ->
+            style ?: return@setOnStyleSelectedListener
             StyleAnalytics.logStyleClick(style)
             val bundle = Bundle().apply {
                 putString("template_name", style.name)
@@ -307,26 +309,26 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
         // A null preset is passed when the stored flag is set; otherwise the named offering is
         // requested.
         val preset =
-            if (AppPreferences.getInstance().isRcCurrentPremiumStyle) null else "Artimind.premium_style"
+            if (AppPreferences.getInstance().getRcCurrentPremiumStyle()) null else "Artimind.premium_style"
 
-        RevenueCatManager.getInstance().fetchOfferings(preset) { offering: Offering? ->
+        RevenueCatManager.getInstance().fetchOfferings(preset, onSuccess = { offering: Offering? ->
             if (offering != null) {
                 // checkPackage runs only when the sale countdown has not already offered a
                 // paywall.
-                if (!SaleCountdownTimer.isPaywallOffered()) {
-                    PackageInfoHelper.checkPackage()
+                if (!SaleCountdownTimer.isEligibleForSale()) {
+                    PackageInfoHelper.startSale()
                 }
                 paywallActivityLauncher.launch(offering)
-                AdsManager.getInstance().onPaywallShown()
+                AppAnalytics.getInstance().logPaywallShown()
             }
-        }
+        })
     }
 
     private fun downloadBestQuality() {
         // Nothing is saved, and no dialog is shown, until a generatePath exists.
         if (viewModel.selectedPhotoItem.generatePath != null) {
             showSavingDialog()
-            generatePhotoThen { Navigator.getInstance().openGeneratedPhoto(this, resultUri, false) }
+            generatePhotoThen { Navigator.getInstance().openSaveSuccess(this, resultUri, false) }
         }
     }
 
@@ -345,10 +347,10 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
 
         // outputPath must already hold PhotoManager's value, which onCreate sets just before
         // readArguments. stateFlow is read only after showResult has been called.
-        viewModel.setSelectedPhotoItem(
+        viewModel.selectedPhotoItem = (
             ItemPhotoResult(
                 outputPath,
-                viewModel.stateFlow.value.imagePath,
+                viewModel.resultFlow.value.imagePath,
                 1,
                 ratio
             )
@@ -358,8 +360,8 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
 
     private suspend fun getGeneratedStyleInfoForTrackingEvent(): Bundle {
         // Returns an empty bundle when no style is selected.
-        val style = viewModel.currentStyle ?: return bundleOf()
-        val category = viewModel.loadStyleCategory(style)
+        val style = viewModel.getCurrentStyle() ?: return bundleOf()
+        val category = viewModel.loadCategory(style)
         return bundleOf(
             "style_name" to style.name,
             "category_name" to category?.name,
@@ -372,7 +374,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
         val photoManager = PhotoManager.instance
         val category = photoManager.category
         if (category != null) {
-            StyleAnalytics.logResultView(
+            StyleAnalytics.logFashionResultSuccess(
                 category.name,
                 photoManager.styleModel?.type == "premium",
                 false
@@ -381,9 +383,9 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
         // A comma-separated list of integers, for example "2,4,8" gives [2, 4, 8]. Entries must be
         // bare integers: "1, 3" throws NumberFormatException. A null or empty value falls back to
         // [1, 3, 6, 9].
-        val countsConfig: CharSequence? = remoteConfig.generateCountConfig
+        val countsConfig: CharSequence? = remoteConfig.rateSaveDone
         generateCounts = if (!countsConfig.isNullOrEmpty()) {
-            remoteConfig.generateCountConfig?.split(",")!!.map { it.toInt() }
+            remoteConfig.rateSaveDone?.split(",")!!.map { it.toInt() }
         } else {
             listOf(1, 3, 6, 9)
         }
@@ -392,32 +394,33 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
         if (styleLocked) {
             showLockedState()
         } else if (outputPath == null) {
-            StyleAnalytics.logResultFailed()
+            StyleAnalytics.logFashionResultFailView()
             showFailState()
         } else {
             trackResultSuccessView()
         }
-        if (SaleCountdownTimer.isSaleRunning()) {
+        if (SaleCountdownTimer.shouldShowCountdown()) {
             val timer = SaleCountdownTimer()
-            timer.setListener(object : SaleCountdownTimer.Listener {
+            timer.setListener(object : SaleCountdownTimer.CountdownListener {
                 // Expects two-character strings, one digit per view: "07" shows 0 and 7. A
                 // one-character string would show the same digit twice.
-                override fun onTick(minutesUntilFinish: String, secondsUntilFinish: String) {
-                    binding.layoutSaleTimer.tvMinuteTens.text = minutesUntilFinish.first().toString()
-                    binding.layoutSaleTimer.tvMinuteUnits.text = minutesUntilFinish.last().toString()
-                    binding.layoutSaleTimer.tvSecondTens.text = secondsUntilFinish.first().toString()
-                    binding.layoutSaleTimer.tvSecondUnits.text = secondsUntilFinish.last().toString()
+                override fun onTick2(minutesUntilFinish: String, secondsUntilFinish: String) {
+                    binding.stats.minuteTens.text = minutesUntilFinish.first().toString()
+                    binding.stats.minuteOnes.text = minutesUntilFinish.last().toString()
+                    binding.stats.secondTens.text = secondsUntilFinish.first().toString()
+                    binding.stats.secondOnes.text = secondsUntilFinish.last().toString()
                 }
 
                 override fun onFinish() {
-                    binding.layoutSaleTimer.clRoot.visibility = View.GONE
+                    binding.stats.clRoot.visibility = View.GONE
                 }
             })
             // Bound to this activity's lifecycle.
-            timer.start(lifecycle)
-            binding.layoutSaleTimer.clRoot.applyGradientBackground(gradientColors())
+            timer.attachLifecycle(lifecycle)
+            timer.startCountDown()
+            binding.stats.clRoot.applyGradientBackground(gradientColors)
         } else {
-            binding.layoutSaleTimer.clRoot.visibility = View.GONE
+            binding.stats.clRoot.visibility = View.GONE
         }
     }
 
@@ -425,46 +428,42 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun refreshAfterUnlock() {
         refreshPagerHeight()
-        binding.vpResult.adapter?.notifyDataSetChanged()
-        val model = viewModel.currentStyle
+        binding.viewPager.adapter?.notifyDataSetChanged()
+        val model = viewModel.getCurrentStyle()
         if (model?.type == "premium") {
             refreshAdsVisibility()
         } else if (needsGeneration) {
             showSavingDialog()
             generatePhotoThen {
-                Navigator.getInstance().openGeneratedPhoto(this, resultUri, false)
+                Navigator.getInstance().openSaveSuccess(this, resultUri, false)
             }
         } else {
             styleAdapter?.refresh()
-            binding.frAds.visibility = View.GONE
+            binding.adContainer.visibility = View.GONE
         }
     }
 
     private fun handleExit() {
         // Only page 1 reacts to exit or back. On other pages nothing happens.
-        if (binding.vpResult.currentItem == 1) {
+        if (binding.viewPager.currentItem == 1) {
             if (!PremiumGate.getInstance().isPremium()) {
                 AnalyticsLogger.logEvent("result_iap_lock_exit_click")
 
-                val originalPath = viewModel.stateFlow.value.imagePath
-                val resultPath = viewModel.stateFlowTwo.value.path
+                val originalPath = viewModel.resultFlow.value.imagePath
+                val resultPath = viewModel.secondaryStateFlow.value.imagePath
                 val localPath = outputPath
-                val watermarkPath = viewModel.stateFlowThird.value.path
+                val watermarkPath = viewModel.tertiaryStateFlow.value.imagePath
 
-                LoseItDialog(
-                    activity = this@UsGeneratePremiumResultActivity,
-                    originalImagePath = originalPath,
-                    stylizedImagePath = resultPath,
-                    watermarkImagePath = watermarkPath,
-                    localStylizedImagePath = localPath,
+                UnlockDialog(
+                    this@UsGeneratePremiumResultActivity,
                     onLoseIt = {
                         AnalyticsLogger.logEvent("result_iap_lock_pop_up_lose_it_click")
                         lifecycleScope.launch {
                             goHome()
                         }
                     },
-                    onTryFreeClick = {
-                        viewModel.currentStyle?.let { StyleEvents.trackIapLockPopupTryFree(it) }
+                    onUnlock = {
+                        viewModel.getCurrentStyle()?.let { StyleEvents.trackIapLockPopupTryFree(it) }
                         showPaywall()
                     }
                 ).show()
@@ -481,18 +480,18 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupListeners() {
-        binding.btnExit.setOnClickListener {
+        binding.backIcon.setOnClickListener {
             AnalyticsLogger.logEvent("result_exit_click")
             handleExit()
         }
         refreshStyleAdapter()
         // Swallow clicks while the saving overlay is shown
-        binding.clSaving.setOnClickListener {
+        binding.sectionThreeLayout.setOnClickListener {
         }
-        binding.tabResult.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null) {
-                    binding.vpResult.currentItem = tab.position
+                    binding.viewPager.currentItem = tab.position
                     // Ads are turned off on tab 1 only for premium users, and only once, since the
                     // flag never turns back on here.
                     if (tab.position == 1 && adsEnabled && PremiumGate.getInstance().isPremium()) adsEnabled = false
@@ -509,7 +508,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
     private fun refreshAdsVisibility() {
         if (PremiumGate.getInstance().isPremium()) {
             styleAdapter?.refresh()
-            binding.frAds.visibility = View.GONE
+            binding.adContainer.visibility = View.GONE
         }
     }
 
@@ -521,7 +520,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
                         // Applied before refreshAfterUnlock so the refresh reads the post-purchase
                         // premium state.
                         PremiumGate.getInstance().applyPendingRefresh()
-                        if (binding.vpResult.currentItem == 1) adsEnabled = false
+                        if (binding.viewPager.currentItem == 1) adsEnabled = false
                         AnalyticsLogger.logEvent("screen_generate_result_pop_up_unlock")
                         refreshAfterUnlock()
                     }
@@ -530,17 +529,17 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
                         Log.e(logTag, "onActivityResult: error ${result.error}")
                         // Every non-purchase outcome reports the dismissal, pairing with
                         // onPaywallShown in showPaywall.
-                        AdsManager.getInstance().onPaywallDismissed()
+                        AppAnalytics.getInstance().logPaywallClosed()
                     }
 
                     is PaywallResult.Cancelled -> {
                         Log.d(logTag, "onActivityResult: cancelled")
-                        AdsManager.getInstance().onPaywallDismissed()
+                        AppAnalytics.getInstance().logPaywallClosed()
                     }
 
                     is PaywallResult.Restored -> {
                         Log.d(logTag, "onActivityResult: restored")
-                        AdsManager.getInstance().onPaywallDismissed()
+                        AppAnalytics.getInstance().logPaywallClosed()
                     }
                 }
             }
@@ -580,18 +579,18 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
         val resultArgs = bundleOf(
             "isStyleLocked" to styleLocked,
             "ratio_size" to ratio,
-            "ORIGINAL_PATH" to viewModel.stateFlow.value.imagePath,
+            "ORIGINAL_PATH" to viewModel.resultFlow.value.imagePath,
         ).apply {
             errorCode?.let { putInt("key_error_code_generate", it) }
         }
-        val newPremiumResultFragment = PremiumResultFragment.FACTORY.create(resultArgs).apply {
-            setListener(object : PremiumResultListener {
+        val newPremiumResultFragment = PremiumResultFragment.newInstance(resultArgs).apply {
+            listener = (object : PremiumResultListener {
                 override fun onResultStatus(status: Int) {
                     viewModel.retryGeneration(this@UsGeneratePremiumResultActivity, status)
                 }
 
                 override fun onPhotoResultReady(item: ItemPhotoResult) {
-                    viewModel.setSelectedPhotoItem(item)
+                    viewModel.selectedPhotoItem = (item)
                 }
             })
         }
@@ -599,31 +598,31 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
 
         // The locked premium tab and the fragment list are set up only when tabs are not hidden.
         // With tabs hidden, the adapter keeps no fragments.
-        if (!AppPreferences.getInstance().isTabsHidden) {
-            binding.tabResult.getTabAt(1)?.setCustomView(LayoutIds.tabPremiumLocked)
-            binding.tabResult.getTabAt(1)?.view?.isEnabled = false
+        if (!!AppPreferences.getInstance().isPremiumStyleFlowNew) {
+            binding.tabLayout.getTabAt(1)?.setCustomView(LayoutIds.tabPremiumLocked)
+            binding.tabLayout.getTabAt(1)?.view?.isEnabled = false
             pagerAdapter?.setFragments(listOf(premiumResultFragment!!))
         }
 
-        binding.vpResult.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
         // Keeps every page alive, so switching tabs doesn't rebuild the result fragment and lose
         // its state.
-        binding.vpResult.offscreenPageLimit = pagerAdapter!!.itemCount
+        binding.viewPager.offscreenPageLimit = pagerAdapter!!.itemCount
         // Swiping is off. Pages change only through tab selection or code.
-        binding.vpResult.isUserInputEnabled = false
-        binding.vpResult.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // The pending load starts only for a UsResultImageFragment page with a current
                 // style. setPending(true) comes before the launch, so a second onPageSelected
                 // before the load finishes does not start another.
                 val pageFragment = pagerAdapter?.getFragmentOrNull(position)
-                val model = viewModel.currentStyle
+                val model = viewModel.getCurrentStyle()
                 if (pageFragment != null && model != null && pageFragment is UsResultImageFragment &&
-                    !viewModel.isPendingState
+                    !viewModel.isPendingState()
                 ) {
                     viewModel.setPending(true)
-                    lifecycleScope.launch { viewModel.loadPendingResult(this@UsGeneratePremiumResultActivity) }
+                    lifecycleScope.launch { viewModel.generateFirstItem(this@UsGeneratePremiumResultActivity) }
                 }
                 refreshPagerHeight()
             }
@@ -631,7 +630,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
 
         // Analytics: ai_generate_result
         val resultParams = Bundle()
-        val model = viewModel.currentStyle
+        val model = viewModel.getCurrentStyle()
         if (model != null) {
             val name = model.name
             resultParams.putString("style", name)
@@ -652,7 +651,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
     override fun onBackPressed() {
         // Back is ignored while the saving overlay is visible, so a save in progress can't be left
         // mid-way.
-        if (binding.clSaving.visibility != View.VISIBLE) {
+        if (binding.sectionThreeLayout.visibility != View.VISIBLE) {
             handleExit()
         }
     }
@@ -703,12 +702,12 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
             val requester = DrawableIds.tagProduct
             // Non-premium saves get a watermark and a loader, while premium saves get neither.
             // Each completed save bumps UsageCounter by one.
-            viewModel.downloadImage(
+            viewModel.saveToGallery(
                 context = this,
-                outputPath = generatePath,
-                imageSize = 1024,
-                applyWatermark = !isPremium,
-                onComplete = { _, uri ->
+                path = generatePath,
+                size = 1024,
+                bool = !isPremium,
+                onResult = { _, uri ->
                     hasGenerated = true
                     resultUri = uri
                     val counter = UsageCounter(this)
@@ -716,8 +715,8 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
                     savingDialog?.dismiss()
                     onSuccess()
                 },
-                loaderRequesterId = requester,
-                showLoader = !isPremium
+                resDrawable = requester,
+                removeWaterMark = !isPremium
             )
         }
         // Cleared as soon as the download is requested, not when it completes. It is also cleared
@@ -727,22 +726,22 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
 
     private fun showNotificationDownload() {
         NotificationScheduler.create(this)
-            .scheduleWithDefaults("NOTIFICATION_DOWNLOAD")
+            .scheduleNotification("NOTIFICATION_DOWNLOAD")
     }
 
     private fun showFailState() {
-        viewModel.currentStyle?.let { StyleAnalytics.logFailView(it, "result_fail_view", errorCode) }
-        binding.tabResult.visibility = View.GONE
+        viewModel.getCurrentStyle()?.let { StyleAnalytics.logStyleEvent(it, "result_fail_view", errorCode) }
+        binding.tabLayout.visibility = View.GONE
     }
 
     fun changePhoto() {
         AnalyticsLogger.logEvent("result_change_photo_click")
-        PhotoManager.instance.styleModel = viewModel.currentStyle
+        PhotoManager.instance.styleModel = viewModel.getCurrentStyle()
         openPickPhoto()
     }
 
     fun onGenerationFinished(quality: Boolean) {
-        val tier = viewModel.currentStyle
+        val tier = viewModel.getCurrentStyle()
         lifecycleScope.launch {
             // Set before downloadBestQuality, which clears it through generatePhotoThen. It stays
             // true only when selectedPhotoItem has no generatePath yet; refreshAfterUnlock then
@@ -754,7 +753,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
     }
 
     fun onTryFreeClicked() {
-        viewModel.currentStyle?.let { StyleEvents.trackIapLockTryFree(it) }
+        viewModel.getCurrentStyle()?.let { StyleEvents.trackIapLockTryFree(it) }
         showPaywall()
     }
 
