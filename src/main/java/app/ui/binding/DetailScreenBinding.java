@@ -22,7 +22,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.resources2.LayoutIds;
 
 /**
- * Base binding for LayoutIds.detail_screen. It holds seventeen views plus two nested bindings for
+ * Base binding for the photo result page (fragment_photo_result). It holds seventeen views plus two nested bindings for
  * included layouts.
  */
 public abstract class DetailScreenBinding extends NoVariablesBinding {
@@ -131,6 +131,6 @@ public abstract class DetailScreenBinding extends NoVariablesBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true, the inflated view is added to root and this binding is still
         // returned.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.detail_screen, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.FRAGMENT_PHOTO_RESULT, root, attachToRoot, component);
     }
 }

@@ -111,7 +111,7 @@ public abstract class GridItemBinding extends NoVariablesBinding {
     @Deprecated
     @NonNull
     public static GridItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        // The cast fails if LayoutIds.gridItem is bound to another binding class.
-        return (GridItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.gridItem, null, false, component);
+        // The cast fails if the share sheet layout is bound to another binding class.
+        return (GridItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.BOTTOM_SHEET_SHARE_TEXT_TO_IMAGE, null, false, component);
     }
 }

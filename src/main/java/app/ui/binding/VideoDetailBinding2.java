@@ -162,6 +162,6 @@ public abstract class VideoDetailBinding2 extends NoVariablesBinding {
         // Inflated with no parent and not attached. The root's layout_ attributes are therefore
         // not turned into layout params, and the caller must add the view to a container.
         return (VideoDetailBinding2) ViewDataBinding.inflateInternal(
-                inflater, LayoutIds.videoDetail, null, false, component);
+                inflater, LayoutIds.ACTIVITY_SAVE_SUCCESSFULLY_IN, null, false, component);
     }
 }
