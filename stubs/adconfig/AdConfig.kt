@@ -10,6 +10,9 @@ class AdConfig private constructor(
     val showLoading: Boolean,
 ) {
 
+    /** Whether the SDK's own ad layout is used; the stand-in inflates no ad, the rest as the builder's defaults. */
+    constructor(useDefaultLayout: Boolean) : this(true, true, true, true)
+
     class Builder private constructor() {
         private var loadOnce = true
         private var enabled = true

@@ -30,9 +30,26 @@ class NativeAdHelper(
     private var nativeContentView: FrameLayout? = null
     private var shimmerLayoutView: ShimmerFrameLayout? = null
 
+    /** The key the slot's ad would be preloaded under. */
+    var preloadKey: String = ""
+        private set
+
+    val isAdLoaded: Boolean get() = state.value is NativeAdLoadState.Loaded
+
     /** The preload store never holds an ad here, so the helper always asks for a new one. */
     fun usePreloadAd(enabled: Boolean, preloadKey: String) {
+        this.preloadKey = preloadKey
     }
+
+    fun withAdConfig(config: AdConfig): NativeAdHelper = apply { setAdConfig(config) }
+
+    /** Stops the slot's request; no load is ever left running here, so the slot is only reset. */
+    fun cancelAds() {
+        state.value = NativeAdLoadState.Empty
+    }
+
+    /** Whether the slot reloads when the user comes back to it; there is never an ad to reload. */
+    fun setUserReloadEnabled(enabled: Boolean) = Unit
 
     fun setNativeContentView(view: FrameLayout) {
         nativeContentView = view

@@ -13,6 +13,11 @@ class AppAnalytics private constructor() {
         isInterstitialShowing = showing
     }
 
+    /** A full-screen native page is on screen or left; it counts as a full-screen ad showing. */
+    fun onPageShown() = setInterstitialShowing(true)
+
+    fun onPageHidden() = setInterstitialShowing(false)
+
     /** Paywall events go to the SDK's log (logcat here). */
     fun logPaywallShown() {
         Log.d("AppAnalytics", "paywall shown")

@@ -43,6 +43,9 @@ class NativeAdRepository private constructor() {
 
     fun getPreloadedAds(key: String): List<NativeAd> = listOfNotNull(getNativeAd(key))
 
+    /** Returns once the key's preload has ended, which every preload here has, at once. */
+    suspend fun awaitPreloadCompleted(key: String) = Unit
+
     /** Waits for the key's preload; every load has already failed, so there is no ad to hand. */
     suspend fun awaitAd(key: String): NativeResult? = null
 

@@ -16,6 +16,9 @@ abstract class BaseConfigHolder {
     /** The status and navigation bar style that the template's screens apply. */
     var systemConfig: SystemConfig? = null
 
+    /** The template's name, as the next step is told which template finished. */
+    fun getName(): String = javaClass.simpleName
+
     fun initialize(application: Application, preferencesName: String) {
         preferences = application.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
     }

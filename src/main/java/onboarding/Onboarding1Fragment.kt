@@ -13,5 +13,5 @@ class Onboarding1Fragment : OnboardingBaseFragment() {
     /**
      * Uses layout segment 0; throws IndexOutOfBoundsException when the config has no segments.
      */
-    override fun getLayoutResId(): Int = screenType.getLayoutSegments()[0]
+    override fun getLayoutResId(): Int = screenType.layoutSegments[0]
 }

@@ -13,5 +13,5 @@ class Onboarding2Fragment : OnboardingBaseFragment() {
     /**
      * Uses layout segment 1; the config needs at least two segments or indexing throws.
      */
-    override fun getLayoutResId(): Int = screenType.getLayoutSegments()[1]
+    override fun getLayoutResId(): Int = screenType.layoutSegments[1]
 }

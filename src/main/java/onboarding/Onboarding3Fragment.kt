@@ -13,5 +13,5 @@ class Onboarding3Fragment : OnboardingBaseFragment() {
     /**
      * Uses layout segment 2; the config needs at least three segments or indexing throws.
      */
-    override fun getLayoutResId(): Int = screenType.getLayoutSegments()[2]
+    override fun getLayoutResId(): Int = screenType.layoutSegments[2]
 }

@@ -13,5 +13,5 @@ class Onboarding4Fragment : OnboardingBaseFragment() {
     /**
      * Uses layout segment 3; the config needs at least four segments or indexing throws.
      */
-    override fun getLayoutResId(): Int = screenType.getLayoutSegments()[3]
+    override fun getLayoutResId(): Int = screenType.layoutSegments[3]
 }

@@ -13,5 +13,5 @@ class Onboarding5Fragment : OnboardingBaseFragment() {
     /**
      * Uses layout segment 4; the config needs at least five segments or indexing throws.
      */
-    override fun getLayoutResId(): Int = screenType.getLayoutSegments()[4]
+    override fun getLayoutResId(): Int = screenType.layoutSegments[4]
 }

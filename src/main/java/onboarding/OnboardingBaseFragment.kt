@@ -11,8 +11,8 @@ import app.config10.OnboardingConfig
 import app.firstopen.template4.Template4Sdk
 import app.onboarding2.OnboardingContentFragment
 import remoteconfig.SimpleLayoutVariant
-import app.res.R_Ids
-import app.resources.R_Ids2
+import app.resources.R.id as R_Ids
+import app.resources.R.id as R_Ids2
 import app.uiconfig.OnboardingScreenType
 import app.uiconfig.OnboardingUiScreen
 import com.elrino.firstopen.pelletix.VslOnboardingNextButton
@@ -47,7 +47,7 @@ abstract class OnboardingBaseFragment : OnboardingContentFragment() {
     override fun getContent(): OnboardingUiScreen? {
         // Always looks up the ONB1 screen whatever the subclass; null when no UI config exists or
         // no ONB1 entry is found.
-        return getAdManager().getUiConfig()?.getOnboardingScreens()?.find { it.getType() == OnboardingScreenType.ONB1 }
+        return adManager.getConfig()?.onboardingScreens?.find { it.type == OnboardingScreenType.ONB1 }
     }
 
     override fun isNextEnabled(): Boolean {
@@ -58,10 +58,10 @@ abstract class OnboardingBaseFragment : OnboardingContentFragment() {
     }
 
     override fun isLargeLayout(): Boolean =
-        AdRemoteConfig.getOnb1ScreenLayout() == SimpleLayoutVariant.LAYOUT_1
+        AdRemoteConfig.onb1ScreenLayout == SimpleLayoutVariant.LAYOUT_1
 
-    override fun getContainer(): FrameLayout = requireView().findViewById(R_Ids.nativeAdView)
-    override fun getShimmerView(): ShimmerFrameLayout = requireView().findViewById(R_Ids2.shimmer_container_native)
+    override val container: FrameLayout get() = requireView().findViewById(R_Ids.nativeAdView)
+    override val shimmerView: ShimmerFrameLayout get() = requireView().findViewById(R_Ids2.shimmer_container_native)
 
     // MARK: - Fragment lifecycle
 
@@ -104,7 +104,7 @@ abstract class OnboardingBaseFragment : OnboardingContentFragment() {
         }
         // Throws ClassCastException if the hosting activity is not VslTemplate4OnboardingActivity.
         val ac = getActivity() as VslTemplate4OnboardingActivity
-        ac.getDotsIndicator().visibility = View.VISIBLE
+        ac.dotsIndicator.visibility = View.VISIBLE
         super.onPageVisible()
     }
 

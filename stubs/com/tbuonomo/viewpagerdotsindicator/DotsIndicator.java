@@ -38,6 +38,11 @@ public class DotsIndicator extends LinearLayout {
         });
     }
 
+    /** The library's older name for attachTo. */
+    public void setViewPager(ViewPager pager) {
+        attachTo(pager);
+    }
+
     private void select(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setBackgroundColor(i == position ? Color.WHITE : Color.GRAY);

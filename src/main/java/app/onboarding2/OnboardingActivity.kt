@@ -3,14 +3,15 @@ package app.onboarding2
 import android.content.Intent
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
-import app.adconfig.AdConfig
+import adconfig.AdConfig
 import app.nordazo.NordaZoParams
 import app.ads.NativeAdPreloader
 import app.ads2.AdFactory
 import app.ads2.InterstitialAdManager
 import app.adsconfig.ThemeHolder
 import app.base.BaseActivity
-import app.nativead.NativeAdHelper
+import app.ads.EvmeTixPreloader
+import nativead.NativeAdHelper
 import com.elrino.firstopen.pelletix.onboarding.reuse.VslNativeFullScrReuseActivity
 import onboarding2.OnboardingFragment
 import onboarding2.OnboardingPageItem
@@ -32,24 +33,29 @@ abstract class OnboardingActivity : BaseActivity(), PageCallbacks {
     fun getNordaZo(config: NordaZoParams): NativeAdHelper {
         val nativeAdConfig = AdFactory.createConfig(
             config.adUnitId,
-            config.isKeepAlive,
+            config.keepAlive,
             true,
             config.slotIndex,
         )
 
        val adHelper = AdFactory.createNativeAdController(
-            scope = this@OnboardingActivity, activity = this@OnboardingActivity,
-            config = nativeAdConfig,
+            activity = this@OnboardingActivity, lifecycle = this@OnboardingActivity,
+            nativeAdConfig = nativeAdConfig,
         )
 
-        adHelper.configurePreload(config.isAutoLoad, config.preloadKey)
+        adHelper.usePreloadAd(config.autoLoad, config.preloadKey)
 
         // The helper is handed a config built with enabled set to false.
-        val adConfig = AdConfig.Builder.newBuilder().setEnabled(false).build()
+        val adConfig = AdConfig.builder().setEnabled(false).build()
 
         adHelper.setAdConfig(adConfig)
 
         return adHelper
+    }
+
+    /** PageCallbacks asks for it in public; the activity's own pause runs. */
+    public override fun onPause() {
+        super.onPause()
     }
 
     override fun setupPager(savedInstanceState: Bundle?) {
@@ -82,12 +88,12 @@ abstract class OnboardingActivity : BaseActivity(), PageCallbacks {
         val currentItem = pager.currentItem
         // Only on the last page does this leave the activity; otherwise it advances one page.
         if (pagerAdapter.pages.lastIndex == currentItem) {
-            if (NativeAdPreloader.instance.hasFullScreenConfig() && ThemeHolder.defaultTheme.isFullScreenNativeEnabled()) {
+            if (NativeAdPreloader.hasFullScreenConfig() && EvmeTixPreloader.isNativeEnabled()) {
                 // This branch finishes without calling onOnboardingComplete.
                 startActivity(Intent(this, VslNativeFullScrReuseActivity::class.java))
                 finish()
             } else {
-                InterstitialAdManager.showAdIfTypeMatches(this, ThemeHolder.defaultTheme.interstitialType()) {
+                InterstitialAdManager.showAdIfTypeMatches(this, ThemeHolder.defaultTheme.showInterSplashHome) {
                     // Completion and finish run inside the ad callback, after the ad step ends.
                     onOnboardingComplete()
                     finish()

@@ -17,27 +17,28 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import adconfig.AdConfig
-import aderror.AdError2
+import admodel.AdError as AdError2
 import app.cache.ImageCacheManager
 import app.cache.UiConfigDataStore
 import app.cache.VideoCacheManager
 import app.reload.Visibility
 import app.uiconfig.AppUiConfig
 import app.uiconfig.OnboardingUiScreen
-import app.uiconfig.UiConfigValidator
-import appconfig.AppConfig
-import callback.AdCallback
+import app.uiconfig.validateOnboardingScreens
+import app.uiconfig.validateUiConfig
+import billing.AppConfig
+import adsdk.AdCallback
 import com.ads.control.helper.adnative.params.NativeLoadState
-import com.elrino.firstopen.R
+import app.resources.R
 import com.elrino.firstopen.pelletix.VslOnboardingNextButton
 import com.elrino.firstopen.pelletix.onboarding.VslTemplate4OnboardingActivity
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
-import support.AnalyticsLogger
+import android.util.Log as AnalyticsLogger
 import support.AnalyticsLogger2
 import nativead.NativeAdHelper
 import onboarding2.OnboardingFragment
-import onboarding2.OnboardingPage.UpdatablePage
+import onboarding2.PageLayoutHost.UpdatablePage
 import onboarding2.PageCallbacks
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -47,7 +48,7 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
     private val firstResume = AtomicBoolean(true)
     private var startTime: Long = System.currentTimeMillis()
     protected val firstResumeFlag get() = firstResume
-    protected abstract val content: OnboardingUiScreen?
+    protected abstract fun getContent(): OnboardingUiScreen?
     private var adEnabled = true
 
     protected val adManager: UiConfigDataStore by lazy {
@@ -55,7 +56,7 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
     }
 
     protected val contentConfig: AppUiConfig? by lazy {
-        adManager.config
+        adManager.getConfig()
     }
 
     protected val adSettings: VideoCacheManager by lazy {
@@ -70,12 +71,12 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
     private fun isAdReady(): Boolean {
         val config = contentConfig ?: return false
 
-        val configResult = UiConfigValidator.validateUiConfig(config)
-        if (!configResult.isSuccess) return false
+        val configResult = validateUiConfig(config)
+        if (!configResult.isValid) return false
 
-        return VideoCacheManager.getInstance().isIdle
-                && ImageCacheManager.getInstance().isAllPreloaded
-                && UiConfigValidator.validateOnboardingScreens(config.onboardingScreens).isSuccess
+        return VideoCacheManager.getInstance().isIdle()
+                && ImageCacheManager.requireInstance().isAllPreloaded()
+                && validateOnboardingScreens(config.onboardingScreens).isValid
     }
 
     /**
@@ -84,7 +85,7 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
      */
     private val nativeAdHelper: NativeAdHelper? by lazy {
         parentOnboarding.loadAd(this)?.apply {
-            registerAdListener(object : AdCallback() {
+            setCallback(object : AdCallback() {
                 override fun onAdFailedToLoad(adError: AdError2?) {
                     super.onAdFailedToLoad(adError)
                     if (!this@apply.isAdLoaded) {
@@ -155,7 +156,7 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
             return
         }
         adView.visibility = View.VISIBLE
-        nativeAdHelper?.requestAds(NativeLoadState.Status.compose())
+        nativeAdHelper?.requestAds(NativeLoadState.Status.create())
     }
 
     override fun refresh() {
@@ -179,7 +180,7 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
                     .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF)
                     .setEnableDecoderFallback(true)
 
-                val factory = adSettings.cacheDataSourceFactory
+                val factory = adSettings.buildDataSourceFactory()
 
                 val player = ExoPlayer.Builder(root.context)
                     .setMediaSourceFactory(
@@ -242,8 +243,8 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
                 ColorStateList.valueOf(config.backgroundTextColorHex.toColorInt())
 
             btnNext?.setTextColors(
-                config.buttonConfig.textColor.toColorInt(),
-                config.buttonConfig.textColor.toColorInt(),
+                config.buttonConfig.textColorHex.toColorInt(),
+                config.buttonConfig.textColorHex.toColorInt(),
                 enable,
             )
 
@@ -254,7 +255,7 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
                 config.subtitleColorHex.toColorInt(),
             )
         } catch (throwable: Throwable) {
-            Log.e("OnboardingContentFragment", "Invalid button text color: ${config.buttonConfig.textColor}")
+            Log.e("OnboardingContentFragment", "Invalid button text color: ${config.buttonConfig.textColorHex}")
         }
     }
 
@@ -269,7 +270,7 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
         }
         nativeAdHelper?.setUserReloadEnabled(true)
         // The ad is shown on first visibility, or on every return when the page is skippable.
-        val shouldOverlay = firstResume.get() || isSkippable()
+        val shouldOverlay = firstResume.get() || isSkippable
         adEnabled = shouldRequestAd()
         if (adEnabled && shouldOverlay) {
             showNativeAd()
@@ -277,9 +278,9 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
         firstResume.set(false)
     }
 
-    override fun resolveLayoutId(): Int {
+    override fun getLayoutId(): Int {
         if (!isAdReady()) {
-            return layoutResId
+            return getLayoutResId()
         }
         return if (isLargeLayout()) R.layout.fragment_onboarding_ad_large
         else R.layout.fragment_onboarding_ad_compact
@@ -289,7 +290,7 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
         if (!isAdReady()) {
             return
         }
-        val content = content
+        val content = getContent()
 
         Log.d("OnboardingContentFragment", "updateUI: $content")
         if (content != null) {

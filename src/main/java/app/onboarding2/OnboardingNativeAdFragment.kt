@@ -4,21 +4,21 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import adconfig.AdConfig
-import adconfig.NativeAdRepository
-import aderror.AdError2
+import app.nativeads.NativeAdRepository
+import admodel.AdError as AdError2
 import ads.request.AppAnalytics
 import app.ads.NativeAdPreloader
 import app.reload.Visibility
-import appconfig.AppConfig
-import callback.AdCallback
+import billing.AppConfig
+import adsdk.AdCallback
 import com.ads.control.helper.adnative.params.NativeLoadState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import support.AnalyticsLogger
+import android.util.Log as AnalyticsLogger
 import support.AnalyticsLogger2
 import nativead.NativeAdHelper
 import onboarding2.OnboardingFragment
-import onboarding2.OnboardingPage.LoadablePage
+import onboarding2.PageLayoutHost.LoadablePage
 import onboarding2.PageCallbacks
 import presenter.NativeAdPresenter
 import presenter.NativeAdPresenter.NativeAdPresenterCallbacks
@@ -50,6 +50,9 @@ abstract class OnboardingNativeAdFragment : OnboardingFragment(), LoadablePage, 
 
     private var preloadJob: Job? = null
 
+    override val isLoaded: Boolean
+        get() = nativeAdHelper?.isAdLoaded == true
+
     private fun setupNativeAd(): NativeAdHelper? {
         if (AppConfig.getInstance().isPremium()) {
             shimmerView?.visibility = View.GONE
@@ -75,7 +78,7 @@ abstract class OnboardingNativeAdFragment : OnboardingFragment(), LoadablePage, 
         // impressions reach onAdClosed. Subclass overrides receive these events under those names.
         nativeAdHelper
             .withAdConfig(AdConfig(useDefaultLayout = false))
-            .registerAdListener(object : AdCallback() {
+            .setCallback(object : AdCallback() {
                 override fun onAdFailedToLoad(adError: AdError2?) {
                     super.onAdFailedToLoad(adError)
                     this@OnboardingNativeAdFragment.onAdLoaded(adError)
@@ -95,6 +98,9 @@ abstract class OnboardingNativeAdFragment : OnboardingFragment(), LoadablePage, 
 
     open fun configureNativeAd(nativeAdHelper: NativeAdHelper) { }
 
+    /** Whether the page's ad is presented full screen; a page may show its own view instead. */
+    open fun isNativeAdVisible(): Boolean = true
+
     /** Optional callbacks for subclasses */
     open fun onAdLoaded(adError: AdError2?) {}
     open fun onAdClicked(adError: AdError2?) {}
@@ -104,7 +110,7 @@ abstract class OnboardingNativeAdFragment : OnboardingFragment(), LoadablePage, 
      * Requests the native ad.
      */
     open fun loadNativeAd() {
-        nativeAdHelper?.requestAds(NativeLoadState.Status.compose())
+        nativeAdHelper?.requestAds(NativeLoadState.Status.create())
     }
 
     /**
@@ -152,7 +158,7 @@ abstract class OnboardingNativeAdFragment : OnboardingFragment(), LoadablePage, 
             setupNativeAd()
         }
         nativeAdHelper?.let { helper ->
-            if (isFullScreenAdEnabled()) {
+            if (isNativeAdVisible()) {
                 // The old presenter is paused before it is replaced, so two presenters never drive
                 // the same helper.
                 adPresenter?.pause()

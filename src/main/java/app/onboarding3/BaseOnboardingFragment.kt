@@ -25,13 +25,12 @@ abstract class BaseOnboardingFragment : app.onboarding2.OnboardingContentFragmen
     }
 
     override fun shouldRequestAd(): Boolean {
-        return app.adsconfig.ThemeHolder.get().isOnboardingAdEnabled()
+        return app.adsconfig.ThemeHolder.defaultTheme.showOnb4NativeEnabled
     }
 
     override fun getContent(): app.uiconfig.OnboardingUiScreen? {
-        val state = getInitialState()
         // Returns null when there is no ui config, no screens, or no ONB4 screen.
-        return state.uiConfig()?.screens()?.find { it.screenType() == app.uiconfig.OnboardingScreenType.ONB4 }
+        return adManager.getConfig()?.onboardingScreens?.find { it.type == app.uiconfig.OnboardingScreenType.ONB4 }
     }
 
     override fun isNextEnabled(): Boolean {
@@ -39,19 +38,17 @@ abstract class BaseOnboardingFragment : app.onboarding2.OnboardingContentFragmen
     }
 
     override fun isLargeLayout(): Boolean {
-        return app.adsconfig.AdRemoteConfig.onboardingLayout() == remoteconfig.SimpleLayoutVariant.LAYOUT_1
+        return app.adsconfig.AdRemoteConfig.onb4ScreenLayout == remoteconfig.SimpleLayoutVariant.LAYOUT_1
     }
 
-    override fun getContainer(): FrameLayout {
-        return requireView().findViewById(R.id.nativeAdView)
-    }
+    override val container: FrameLayout
+        get() = requireView().findViewById(R.id.nativeAdView)
 
-    override fun getShimmerView(): ShimmerFrameLayout {
-        return requireView().findViewById(AdsR.id.shimmer_container_native)
-    }
+    override val shimmerView: ShimmerFrameLayout
+        get() = requireView().findViewById(AdsR.id.shimmer_container_native)
 
     override fun getLayoutResId(): Int {
-        return screenType.layoutId()
+        return screenType.layoutId
     }
 
     private var startTimeMillis: Long = 0L
@@ -61,12 +58,12 @@ abstract class BaseOnboardingFragment : app.onboarding2.OnboardingContentFragmen
      */
     override fun onPageVisible() {
         val dots =
-            (activity as com.elrino.firstopen.pelletix.onboarding.VslTemplate4OnboardingActivity).getDotsIndicator()
+            (activity as com.elrino.firstopen.pelletix.onboarding.VslTemplate4OnboardingActivity).dotsIndicator
         dots.visibility = View.VISIBLE
         super.onPageVisible()
         // Screen time is measured from here. It stays 0 until the page has first been shown.
         startTimeMillis = System.currentTimeMillis()
-        support.AnalyticsLogger2.logScreenShown()
+        support.AnalyticsLogger2.logOb4View()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,13 +82,13 @@ abstract class BaseOnboardingFragment : app.onboarding2.OnboardingContentFragmen
         // isNextEnabled is false here, so the button always starts in its first state with false.
         nextBtn.setFirstState(isNextEnabled())
         nextBtn.setOnClickListener {
-            support.AnalyticsLogger2.logScreenTime(System.currentTimeMillis() - startTimeMillis)
-            getParentOnboarding().nextPage()
+            support.AnalyticsLogger2.logOb4Complete(System.currentTimeMillis() - startTimeMillis)
+            parentOnboarding.onRelease()
         }
     }
 
     override fun onPageHidden() {
         super.onPageHidden()
-        support.AnalyticsLogger2.logScreenTime(System.currentTimeMillis() - startTimeMillis)
+        support.AnalyticsLogger2.logOb4Complete(System.currentTimeMillis() - startTimeMillis)
     }
 }

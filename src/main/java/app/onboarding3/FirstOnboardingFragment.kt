@@ -7,7 +7,7 @@ import android.os.Bundle
  */
 class FirstOnboardingFragment : BaseOnboardingFragment() {
     override fun getLayoutResId(): Int {
-        return screenType.layoutIds()[0]
+        return screenType.layoutSegments[0]
     }
 
     companion object {

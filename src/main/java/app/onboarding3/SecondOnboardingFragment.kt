@@ -7,7 +7,7 @@ class SecondOnboardingFragment : BaseOnboardingFragment() {
     override fun getLayoutResId(): Int {
         // Uses the second entry of layoutIds, so the list needs at least two entries or this
         // throws.
-        return screenType.layoutIds()[1]
+        return screenType.layoutSegments[1]
     }
 
     companion object {

@@ -12,6 +12,9 @@ object Template4Sdk : BaseFirstOpenSdk() {
     override val tag: String
         get() = "VslTemplate4FirstOpenSDK"
 
+    /** The key under which a finished screen names its config holder to the next step. */
+    const val EXTRA_NEXT = "EXTRA_NEXT"
+
     /** Throws ClassCastException when the applied config is not a Template4Config. */
     val config: Template4Config
         get() = getBaseConfig() as Template4Config

@@ -20,6 +20,5 @@ class VslTemplate4Onboarding21Fragment :
      * Layout id is the first layoutSegments entry parsed to an Int, so that list must not be
      * empty.
      */
-    override val layoutResId: Int
-        get() = screenType.layoutSegments[0].toInt()
+    override fun getLayoutResId(): Int = screenType.layoutSegments[0].toInt()
 }

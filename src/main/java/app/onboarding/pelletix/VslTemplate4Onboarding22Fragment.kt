@@ -18,6 +18,5 @@ class VslTemplate4Onboarding22Fragment : VslTemplate4Onboarding2BaseFragment() {
      * Layout id is the second layoutSegments entry parsed to an Int, so that list needs at least
      * two entries.
      */
-    override val layoutResId: Int
-        get() = screenType.layoutSegments[1].toInt()
+    override fun getLayoutResId(): Int = screenType.layoutSegments[1].toInt()
 }

@@ -35,8 +35,8 @@ abstract class VslTemplate4Onboarding2BaseFragment :
      * Null when there is no UI config or it has no ONB2 screen.
      */
     override fun getContent(): OnboardingUiScreen? {
-        val config = adManager.getUiConfig() ?: return null
-        return config.getOnboardingScreens()?.firstOrNull {
+        val config = adManager.getConfig() ?: return null
+        return config.onboardingScreens.firstOrNull {
             it.type == OnboardingScreenType.ONB2
         }
     }
@@ -67,23 +67,20 @@ abstract class VslTemplate4Onboarding2BaseFragment :
     val screenType get() = screenTypeArgs.value
     protected abstract val screenTag: String
 
-    override fun getContainer(): FrameLayout {
-        return requireView().findViewById(R.id.nativeAdView)
-    }
+    override val container: FrameLayout
+        get() = requireView().findViewById(R.id.nativeAdView)
 
-    override fun getShimmerView(): ShimmerFrameLayout {
-        return requireView().findViewById(R.id.shimmer_container_native)
-    }
+    override val shimmerView: ShimmerFrameLayout
+        get() = requireView().findViewById(R.id.shimmer_container_native)
 
-    override val layoutResId: Int
-        get() = screenType.layoutId
+    override fun getLayoutResId(): Int = screenType.layoutId
 
-    override fun onFragmentSelected() {
+    override fun onPageVisible() {
         Log.d("TAG", "onFragmentSelected: AlexK8")
         // Reset on every selection, so the logged durations cover only the latest visit to this
         // page.
         startTime2 = System.currentTimeMillis()
-        AnalyticsLogger2.instance.logOb2View()
+        AnalyticsLogger2.logOb2View()
         // Preloading and the ONB4 native only run while firstResumeFlag is set.
         if (firstResumeFlag.get()) {
             val evmeTixPreloader = EvmeTixPreloader
@@ -109,7 +106,7 @@ abstract class VslTemplate4Onboarding2BaseFragment :
         }
         (activity as VslTemplate4OnboardingActivity).dotsIndicator.visibility = View.VISIBLE
         // Called last, after the timer and indicator are set.
-        super.onFragmentSelected()
+        super.onPageVisible()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,7 +128,7 @@ abstract class VslTemplate4Onboarding2BaseFragment :
         nextButton.setOnClickListener {
             // handle step onboarding main complete
             if (!nextButton.isFirstState()) {
-                AnalyticsLogger2.instance.logOb2Complete(System.currentTimeMillis() - startTime2)
+                AnalyticsLogger2.logOb2Complete(System.currentTimeMillis() - startTime2)
             }
             parentOnboarding.onRelease()
         }
@@ -141,6 +138,6 @@ abstract class VslTemplate4Onboarding2BaseFragment :
     override fun onPageHidden() {
         super.onPageHidden()
         // Logs the time spent since the page was last selected.
-        AnalyticsLogger2.instance.logOb2Complete(System.currentTimeMillis() - startTime2)
+        AnalyticsLogger2.logOb2Complete(System.currentTimeMillis() - startTime2)
     }
 }

@@ -8,26 +8,25 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.elrino.firstopen.R
+import app.resources.R
 import com.ads.control.helper.adnative.params.NativeAdLoadState
 import app.adsconfig.ThemeHolder
 import app.ads.NativeAdPreloader
 import app.ads.EvmeTixPreloader
 import app.config10.OnboardingConfig
 import app.firstopen.template4.Template4Sdk
-import com.elrino.firstopen.core.onboarding.FOCoreOnboardingActivity
+import app.onboarding2.OnboardingActivity
 import app.onboarding2.OnboardingNativeAdFragment
-import com.elrino.firstopen.app.resources.ResIds
 import support.AnalyticsLogger2
 import support.DeviceInfo
 import com.elrino.firstopen.pelletix.VslOnboardingNextButton
 import com.elrino.firstopen.pelletix.onboarding.VslTemplate4OnboardingActivity
 import com.facebook.shimmer.ShimmerFrameLayout
-import adhelper.NativeAdHelper
+import nativead.NativeAdHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import androidx.core.os.bundleOf
-import aderror.AdError2
+import admodel.AdError as AdError2
 
 open class VslTemplate4Onboarding3BaseFragment : OnboardingNativeAdFragment() {
     private var startedAtMillis: Long = 0L
@@ -40,7 +39,7 @@ open class VslTemplate4Onboarding3BaseFragment : OnboardingNativeAdFragment() {
         val shouldSkip =
             !DeviceInfo.isLowEndDevice(activity) && !EvmeTixPreloader.hasFullScreenPreloads
         val initialSkipStatus =
-            !EvmeTixPreloader.isNativeEnabled || shouldSkip
+            !EvmeTixPreloader.isNativeEnabled() || shouldSkip
         MutableLiveData(initialSkipStatus)
     }
 
@@ -54,13 +53,11 @@ open class VslTemplate4Onboarding3BaseFragment : OnboardingNativeAdFragment() {
     protected open val fragmentTag: String
         get() = "VslTemplate4Onboarding3BaseFragment"
 
-    override fun getContainer(): FrameLayout {
-        return requireView().findViewById<FrameLayout>(R.id.nativeAdView)
-    }
+    override val container: FrameLayout
+        get() = requireView().findViewById<FrameLayout>(R.id.nativeAdView)
 
-    override fun getShimmerView(): ShimmerFrameLayout {
-        return requireView().findViewById<ShimmerFrameLayout>(ResIds.shimmerContainerNative)
-    }
+    override val shimmerView: ShimmerFrameLayout
+        get() = requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_container_native)
 
     override fun isNativeAdVisible(): Boolean {
         return false
@@ -73,8 +70,8 @@ open class VslTemplate4Onboarding3BaseFragment : OnboardingNativeAdFragment() {
     }
 
     override fun createAdHelper(): NativeAdHelper? {
-        // The host activity must be a FOCoreOnboardingActivity, or the cast throws.
-        return (requireActivity() as FOCoreOnboardingActivity).loadNativeAd(NativeAdPreloader.showingAdConfig)
+        // The host activity must be an OnboardingActivity, or the cast throws.
+        return (requireActivity() as OnboardingActivity).getNordaZo(NativeAdPreloader.getShowingAdConfig())
     }
 
     override fun getLayoutResId(): Int {
@@ -91,7 +88,7 @@ open class VslTemplate4Onboarding3BaseFragment : OnboardingNativeAdFragment() {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     // collectLatest drops work for a stale state when a newer one arrives. Loaded
                     // shows the ad, Loading shows the default view.
-                    nativeAdHelper.adState.collectLatest {
+                    nativeAdHelper.adNativeState.collectLatest {
                         if (it is NativeAdLoadState.Loaded) {
                             skipVisibilityLiveData.postValue(false)
                         } else if (it is NativeAdLoadState.Loading) {
@@ -99,7 +96,7 @@ open class VslTemplate4Onboarding3BaseFragment : OnboardingNativeAdFragment() {
                         } else if (it is NativeAdLoadState.Failed) {
                             // Restore the page only when no ad is shown. This sets views directly
                             // and leaves skipVisibilityLiveData unchanged.
-                            if (nativeAdHelper.nativeAd == null) {
+                            if (!nativeAdHelper.isAdLoaded) {
                                 val activity =
                                     activity as VslTemplate4OnboardingActivity
                                 activity.dotsIndicator.setVisibility(View.VISIBLE)
@@ -131,7 +128,7 @@ open class VslTemplate4Onboarding3BaseFragment : OnboardingNativeAdFragment() {
             throw IllegalArgumentException("Require id nativeAdView as FrameLayout for fragment_onboarding_ad_full_screen.xml")
         }
 
-        if (view.findViewById<View?>(ResIds.shimmerContainerNative) == null) {
+        if (view.findViewById<View?>(R.id.shimmer_container_native) == null) {
             throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for fragment_onboarding_ad_full_screen.xml")
         }
 
@@ -172,7 +169,7 @@ open class VslTemplate4Onboarding3BaseFragment : OnboardingNativeAdFragment() {
             // The ad container and the default view are always opposite. In dark theme the skip
             // button is always hidden.
             override fun onChanged(isSkipVisibility: Boolean) {
-                getContainer().setVisibility(if (isSkipVisibility) View.GONE else View.VISIBLE)
+                container.setVisibility(if (isSkipVisibility) View.GONE else View.VISIBLE)
                 val isHidden =
                     isSkipVisibility || ThemeHolder.getInstance().isDarkTheme()
                 findSkipButton().setVisibility(if (isHidden) View.GONE else View.VISIBLE)

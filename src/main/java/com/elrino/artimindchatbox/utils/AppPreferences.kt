@@ -1094,6 +1094,12 @@ class AppPreferences(private val appContext: Context) {
         sharedPrefs.edit { putBoolean("native_success", value) }
     }
 
+    /** The photo-choice native: whether it shows, and whether its high floor is asked first. */
+    val isShowNativeAd: Boolean
+        get() = sharedPrefs.getBoolean("native_choose_photo", true)
+    val isShowHighFloorAd: Boolean
+        get() = sharedPrefs.getBoolean("natve_choose_photo_ro", true)
+
     fun setNativeChoosePhoto(value: Boolean) {
         sharedPrefs.edit { putBoolean("native_choose_photo", value) }
     }

@@ -10,9 +10,8 @@ import billing.AppConfig
 import androidx.core.os.bundleOf
 import com.elrino.billing.ui.VslBillingActivity
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import configholder.Template4ConfigHolder
-import configholderbase.BaseConfigHolder
-import firstopen.R
+import config.BaseConfigHolder
+import app.resources.R
 import support.AnalyticsLogger2
 import firstopenutils.restartApp
 import app.onboarding2.OnboardingActivity
@@ -29,7 +28,8 @@ import app.onboarding3.SecondOnboardingFragment
 import onboarding2.OnboardingFragment
 import onboarding2.OnboardingPageItem
 import app.paywall2.PayWallConfigLoader
-import template4.Template4Module
+import app.firstopen.template4.Template4Sdk
+import app.vsl.template4.VslTemplate4Module
 import app.config10.OnboardingConfig
 import app.cache.UiConfigDataStore
 import app.vsl.VslSdk
@@ -45,10 +45,10 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
      * Read on first use, so the SDK config is not touched when the activity is constructed.
      */
     private val onboardingConfig by lazy {
-        Template4Module.getSdkConfig().getOnboardingConfig()
+        Template4Sdk.config.onboardingConfig
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         val uiConfig = UiConfigDataStore(this)
         return if (uiConfig.isConfigValid()) {
             R.layout.activity_onboarding_default
@@ -57,8 +57,8 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
         }
     }
 
-    override fun getConfigHolder(): BaseConfigHolder {
-        return Template4ConfigHolder.getInstance()
+    override fun getAdConfig(): BaseConfigHolder {
+        return VslTemplate4Module.getInstance()
     }
 
     override fun setupPager(savedInstanceState: Bundle?) {
@@ -75,7 +75,7 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
         // DotsIndicator needs the pager to already have its adapter, so it is bound only after
         // super.setupPager has run.
         super.setupPager(savedInstanceState)
-        dotsIndicator.setViewPager(getPager())
+        dotsIndicator.setViewPager(pager)
     }
 
     /**
@@ -95,30 +95,30 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
                 // The first matching check wins. An LFO2 preload beats any cached OB1 ad, earlier
                 // keys beat later ones, and Onboarding5 is the fallback.
                 loadObNativeAds.hasLfo2Preload() -> {
-                    Onboarding1Fragment.create(onboardingContent)
+                    Onboarding1Fragment.newInstance(onboardingContent)
                 }
 
                 loadObNativeAds.hasCachedAd("PRELOAD_KEY_NATIVE_OB1_2FLOOR") -> {
-                    Onboarding2Fragment.create(onboardingContent)
+                    Onboarding2Fragment.newInstance(onboardingContent)
                 }
 
                 loadObNativeAds.hasCachedAd("PRELOAD_KEY_NATIVE_OB1_2FLOOR_1") -> {
-                    Onboarding3Fragment.create(onboardingContent)
+                    Onboarding3Fragment.newInstance(onboardingContent)
                 }
 
                 loadObNativeAds.hasCachedAd("PRELOAD_KEY_NATIVE_OB1_2FLOOR_2") -> {
-                    Onboarding4Fragment.create(onboardingContent)
+                    Onboarding4Fragment.newInstance(onboardingContent)
                 }
 
                 else -> {
-                    Onboarding5Fragment.create(onboardingContent)
+                    Onboarding5Fragment.newInstance(onboardingContent)
                 }
             }
             result += OnboardingPageItem(
                 fragment = onboardingFragment,
                 pageId = System.nanoTime(),
-                adConfig = configLoading,
-                loadAd = loadNativeAd(configLoading),
+                nativeConfig = configLoading,
+                nativeAdHelper = getNordaZo(configLoading),
             )
         }
 
@@ -126,16 +126,16 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
             val onboardingContent = onboardingConfig.listOnboarding[1] as OnboardingConfig.OnboardingItem.OnboardingContent
             // Index 1 is used both as the LFO slot and for the layout, matching this page's
             // position in listOnboarding.
-            val adConfig = NativeAdPreloader.buildContentConfigWithLfo(1, onboardingContent.ad.getNativeAdIds(), EvmeTixPreloader.getLayoutResId(1))
+            val adConfig = NativeAdPreloader.buildContentConfigWithLfo(1, onboardingContent.nativeAd.nativeAdIds, EvmeTixPreloader.getLayoutResId(1))
             result += OnboardingPageItem(
                 fragment = if (EvmeTixPreloader.hasLfo2Preload()) {
-                    VslTemplate4Onboarding21Fragment.create(onboardingContent)
+                    VslTemplate4Onboarding21Fragment.newInstance(onboardingContent)
                 } else {
-                    VslTemplate4Onboarding22Fragment.create(onboardingContent)
+                    VslTemplate4Onboarding22Fragment.newInstance(onboardingContent)
                 },
                 pageId = System.nanoTime(),
-                adConfig = adConfig,
-                loadAd = loadNativeAd(adConfig),
+                nativeConfig = adConfig,
+                nativeAdHelper = getNordaZo(adConfig),
             )
         }
 
@@ -144,10 +144,10 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
             // The full-screen ad page has a fixed id of 0 and carries no native ad config or
             // loader.
             result += OnboardingPageItem(
-                fragment = VslTemplate4Onboarding3BaseFragment.create(onboardingFullScreenAd),
+                fragment = VslTemplate4Onboarding3BaseFragment.newInstance(onboardingFullScreenAd),
                 pageId = 0L,
-                adConfig = null,
-                loadAd = null,
+                nativeConfig = null,
+                nativeAdHelper = null,
             )
         }
 
@@ -155,16 +155,16 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
             val onboardingContent = onboardingConfig.listOnboarding[3] as OnboardingConfig.OnboardingItem.OnboardingContent
             // Index 3 is used both as the LFO slot and for the layout, matching this page's
             // position in listOnboarding.
-            val adConfig = NativeAdPreloader.buildContentConfigWithLfo(3, onboardingContent.ad.getNativeAdIds(), EvmeTixPreloader.getLayoutResId(3))
+            val adConfig = NativeAdPreloader.buildContentConfigWithLfo(3, onboardingContent.nativeAd.nativeAdIds, EvmeTixPreloader.getLayoutResId(3))
             result += OnboardingPageItem(
                 fragment = if (EvmeTixPreloader.hasLfo2Preload()) {
-                    FirstOnboardingFragment.create(onboardingContent)
+                    FirstOnboardingFragment.newInstance(onboardingContent)
                 } else {
-                    SecondOnboardingFragment.create(onboardingContent)
+                    SecondOnboardingFragment.newInstance(onboardingContent)
                 },
                 pageId = System.nanoTime(),
-                adConfig = adConfig,
-                loadAd = loadNativeAd(adConfig),
+                nativeConfig = adConfig,
+                nativeAdHelper = getNordaZo(adConfig),
             )
         }
 
@@ -177,7 +177,7 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
         // This is a substring test, so any occurrence of after_onboarding in the remote JSON shows
         // the paywall to a user who is not premium.
         if (remoteSystemJson.contains("after_onboarding") && !AppConfig.getInstance().isPremium()) {
-            VslBillingActivity.launcher.launch(this, "after_onboarding")
+            VslBillingActivity.start(this, "after_onboarding")
         } else {
             launchNextScreen()
         }
@@ -187,13 +187,12 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
         // Reuses the launch extras when they exist so they carry forward. EXTRA_NEXT is set to
         // this config holder's name.
         val bundle = intent.extras ?: bundleOf()
-        bundle.putString(Template4Module.EXTRA_NEXT, getConfigHolder().getName())
-        Template4Module.onSplashStarted(this, bundle)
+        bundle.putString(Template4Sdk.EXTRA_NEXT, getAdConfig().getName())
+        Template4Sdk.onSplashStarted(this, bundle)
     }
 
-    override fun getPager(): ViewPager {
-        return findViewById(R.id.viewPagerOnboarding)
-    }
+    override val pager: ViewPager
+        get() = findViewById(R.id.viewPagerOnboarding)
 
     /**
      * Looked up on every access, so it is valid only once the layout is set.
@@ -207,7 +206,7 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
      */
     fun reloadPages() {
         if (EvmeTixPreloader.hasLfo2Preload()) return
-        val pagerAdapter = getPagerAdapter()
+        val pagerAdapter = this.pagerAdapter
         val pages = createPages().onEach {
             it.fragment.markReady()
         }
@@ -217,7 +216,7 @@ internal class VslTemplate4OnboardingActivity : OnboardingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Requires Template4Module to be both enabled and ready; if either check fails, restartApp
         // is called.
-        if (!Template4Module.isEnabled() || !Template4Module.isReady()) restartApp()
+        if (!Template4Sdk.isEnabled() || !Template4Sdk.isInitialized()) restartApp()
         super.onCreate(savedInstanceState)
         // Every answer event, whether selected, skipped or changed, moves on to the next screen.
         VslSdk.setListener(object : AnswerCallback {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import activitybase.BaseActivity
+import app.base.BaseActivity
 import app.ads2.AdFactory
 import app.ads2.AdUnitId
 import app.ads.NativeAdPreloader
@@ -14,15 +14,15 @@ import androidx.core.os.bundleOf
 import com.ads.control.helper.adnative.params.NativeLoadState
 import com.elrino.billing.ui.VslBillingActivity
 import com.facebook.shimmer.ShimmerFrameLayout
-import configholder.Template4ConfigHolder
-import configholderbase.BaseConfigHolder
-import firstopen.R
+import config.BaseConfigHolder
+import app.resources.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nativead.AdRequestBuilder
-import nativeadmulti.DoubleAdRequestBuilder
+import doublead.AdRequestBuilderDouble as DoubleAdRequestBuilder
 import app.paywall2.PayWallConfigLoader
-import template4.Template4Module
+import app.firstopen.template4.Template4Sdk
+import app.vsl.template4.VslTemplate4Module
 import app.vsl.VslSdk
 import app.answer.AnswerCallback
 
@@ -34,10 +34,10 @@ internal class VslNativeFullScrReuseActivity : BaseActivity() {
     /**
      * The !! throws if the splash config has no layout.
      */
-    override fun getLayoutResId(): Int = Template4Module.getSdkConfig().getSplashConfig().getSplashLayoutRes()!!
+    override fun getLayoutId(): Int = Template4Sdk.config.splashConfig.layoutNativeFullScreen!!
 
-    override fun getConfigHolder(): BaseConfigHolder {
-        return Template4ConfigHolder.getInstance()
+    override fun getAdConfig(): BaseConfigHolder {
+        return VslTemplate4Module.getInstance()
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
@@ -48,15 +48,15 @@ internal class VslNativeFullScrReuseActivity : BaseActivity() {
         // EXTRA_NEXT that launchNextScreen adds.
         VslSdk.setListener(object : AnswerCallback {
             override fun onAnswerSelected(source: String) {
-                Template4Module.onSplashStarted(this@VslNativeFullScrReuseActivity, intent.extras)
+                Template4Sdk.onSplashStarted(this@VslNativeFullScrReuseActivity, intent.extras)
             }
 
             override fun onAnswerSkipped(source: String) {
-                Template4Module.onSplashStarted(this@VslNativeFullScrReuseActivity, intent.extras)
+                Template4Sdk.onSplashStarted(this@VslNativeFullScrReuseActivity, intent.extras)
             }
 
             override fun onAnswerChanged(source: String) {
-                Template4Module.onSplashStarted(this@VslNativeFullScrReuseActivity, intent.extras)
+                Template4Sdk.onSplashStarted(this@VslNativeFullScrReuseActivity, intent.extras)
             }
         })
 
@@ -75,7 +75,7 @@ internal class VslNativeFullScrReuseActivity : BaseActivity() {
         // This is a substring test, so any occurrence of after_onboarding shows the paywall to a
         // user who is not premium.
         if (remoteSystemJson.contains("after_onboarding") && !AppConfig.getInstance().isPremium()) {
-            VslBillingActivity.launcher.launch(this, "after_onboarding")
+            VslBillingActivity.start(this, "after_onboarding")
         } else {
             launchNextScreen()
         }
@@ -93,40 +93,40 @@ internal class VslNativeFullScrReuseActivity : BaseActivity() {
             val nativeLayout = findViewById<FrameLayout>(R.id.layoutNativeAd)
             adController.setContainer(nativeLayout)
             val shimmerLayoutView = findViewById<ShimmerFrameLayout>(R.id.shimmerNativeAd)
-            adController.setShimmerView(shimmerLayoutView)
-            adController.load(true, adKey)
-            adController.setLoadState(NativeLoadState.Status.idleState())
+            adController.setShimmerContainer(shimmerLayoutView)
+            adController.usePreloadAd(true, adKey)
+            adController.setLoadState(NativeLoadState.Status.Idle)
         }
     }
 
     private fun launchNextScreen() {
         val bundle = intent.extras ?: bundleOf()
-        bundle.putString(Template4Module.EXTRA_NEXT, getConfigHolder().getName())
-        Template4Module.onSplashStarted(
-            activity = this,
+        bundle.putString(Template4Sdk.EXTRA_NEXT, getAdConfig().getName())
+        Template4Sdk.onSplashStarted(
+            context = this,
             bundle = bundle,
         )
     }
 
     private fun createAdParams(adKey: String, layoutRes: Int): AdRequestBuilder {
         val configForKey = NativeAdPreloader.findConfigForKey(adKey)
-        val adUnitIdIntrinsic = configForKey.getAdUnitId()
+        val adUnitIdIntrinsic = configForKey.adUnitId
         // Every variant sets adRequestFirst and shimmer; only the ad unit ids passed to the
         // builder differ.
         return when (adUnitIdIntrinsic) {
             is AdUnitId.AdUnitIdSingle -> {
                 val (adUnitIdInner) = adUnitIdIntrinsic
-                (AdRequestBuilder(adUnitIdInner, adRequestFirst = true, shimmerEnable = true, layoutRes))
+                (AdRequestBuilder(adUnitIdInner, true, true, layoutRes))
             }
 
             is AdUnitId.AdUnitIdDouble -> {
                 val (adUnitIdHighPriority, adUnitIdLowPriority) = adUnitIdIntrinsic
-                (DoubleAdRequestBuilder(adUnitIdHighPriority, adUnitIdLowPriority, adRequestFirst = true, shimmerEnable = true, layoutRes))
+                (DoubleAdRequestBuilder(adUnitIdHighPriority, adUnitIdLowPriority, true, true, layoutRes))
             }
 
             is AdUnitId.AdUnitIdTriple -> {
                 val (adUnitIdHighPriority, adUnitIdMidPriority) = adUnitIdIntrinsic
-                (DoubleAdRequestBuilder(adUnitIdHighPriority, adUnitIdMidPriority, adRequestFirst = true, shimmerEnable = true, layoutRes))
+                (DoubleAdRequestBuilder(adUnitIdHighPriority, adUnitIdMidPriority, true, true, layoutRes))
             }
         }
     }
@@ -134,7 +134,7 @@ internal class VslNativeFullScrReuseActivity : BaseActivity() {
     private fun getLayoutRes(): Int {
         // This screen cannot render its ad without a native ad config, so a missing config throws
         // instead of falling back.
-        val nativeAdConfig = Template4Module.getSdkConfig().getSplashConfig().getNativeAdConfig() ?: run {
+        val nativeAdConfig = Template4Sdk.config.splashConfig.nativeAdConfig ?: run {
             throw Throwable("Layout res id of native splash full screen is required !")
         }
         return nativeAdConfig.resolveLayoutId()

@@ -1,0 +1,12 @@
+package firstopenutils
+
+import android.app.Activity
+import android.content.Intent
+
+/** Starts the app again from its launcher screen in a fresh task, and closes this screen. */
+fun Activity.restartApp() {
+    val intent = packageManager.getLaunchIntentForPackage(packageName) ?: return
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    startActivity(intent)
+    finish()
+}
