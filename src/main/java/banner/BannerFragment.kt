@@ -18,7 +18,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.resources2.ResourceIds2
 import style2.StyleViewModel
-import styledetail.StyleDetailViewModel
+import com.elrino.artimindchatbox.classes.us.home.UsStyleViewModel as StyleDetailViewModel
 
 @AndroidEntryPoint
 class BannerFragment : Fragment() {
@@ -59,7 +59,7 @@ class BannerFragment : Fragment() {
                 // is only logged below.
                 val url = style.thumbnails["key"] as String?
                 if (url != null) {
-                    binding.imgBanner.loadImageUrl(url)
+                    binding.avatarImage.loadImageUrl(url)
                 }
             } catch (e: Exception) {
                 Log.e("BannerFragment", "catch: ${e.message}")

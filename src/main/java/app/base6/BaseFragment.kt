@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 
-abstract class BaseFragment<V : ViewDataBinding> : Fragment() {
+abstract class BaseFragment<V : ViewDataBinding> : DialogFragment() {
 
     /**
      * Set in onCreateView; reading it before then throws UninitializedPropertyAccessException.

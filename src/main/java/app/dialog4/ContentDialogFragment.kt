@@ -5,12 +5,12 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import app.base6.BaseFragment
-import app.compat.BundleCompatUtil
-import app.config.AppConfig
+import androidx.core.os.BundleCompat as BundleCompatUtil
+import billing.AppConfig
 import app.core.AppTheme
 import app.core.LayoutIds
 import app.databinding.CardLayoutBinding2
-import app.view.setOnClick
+import app.ads4.setBackgroundWithClick as setOnClick
 
 /**
  * 콘텐츠 관련 다이얼로그
@@ -79,14 +79,13 @@ class ContentDialogFragment : BaseFragment<CardLayoutBinding2>() {
         }
     }
 
-    override val getLayoutId: Int
-        get() = LayoutIds.contentDialog
+    override fun getLayoutId(): Int = LayoutIds.contentDialog
 
     /**
      * 프리미엄 사용자 여부
      */
     private val isPremiumUser: Boolean
-        get() = AppConfig.instance.isPremium
+        get() = AppConfig.instance.isPremium()
 
     /**
      * The width is 95% of the screen, so a 1080 px wide screen gives 1026 px.
@@ -109,7 +108,7 @@ class ContentDialogFragment : BaseFragment<CardLayoutBinding2>() {
         dialog?.window?.setBackgroundDrawable(null)
 
         // 바인딩
-        val viewBinding = requireBinding()
+        val viewBinding = binding
 
         // 리스너 등록
         viewBinding.bindViews()
