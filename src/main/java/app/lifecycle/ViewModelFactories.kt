@@ -27,6 +27,8 @@ object ViewModelFactories {
         config: PhotoPickerConfig
     ): PickPhotoViewModel {
         // Each creation builds a new gallery source over the application context.
+
+        // Each creation builds a new gallery source; the sample image comes from the config.
         return PickPhotoViewModel(
             repo = FolderImageSource(context),
             config = config
