@@ -23,6 +23,8 @@ public final class LabelIds {
     public static int LOADING = loadingMessage;
     public static int SAVED = R.string.expand_saved;
     public static int GENERATE_FAILED = R.string.expand_generate_failed;
+    public static int generateFailed = GENERATE_FAILED;
+    public static int generatingNotice = R.string.enhance_generating_notice;
 
     public static int serviceFailedTitle = R.string.dialog_service_failed_title;
     public static int serviceFailedMessage = R.string.dialog_service_failed_message;

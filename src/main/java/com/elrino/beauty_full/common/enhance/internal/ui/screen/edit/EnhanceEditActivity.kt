@@ -11,7 +11,7 @@ import ads.BannerAdHelper
 import analytics8.AnalyticsTracker
 import analytics8.EventTimer
 import app.base6.BaseActivity
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerRequestParam
 import app.container.AppContainer
 import app.databinding.ContentBinding
 import app.dialog4.ContentDialogFragment
@@ -24,16 +24,17 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import network.NetworkUtils
+import dalritro.bitmap.ImagePartFactory as NetworkUtils
 import app.core.LabelIds
 import app.core.LayoutIds
 import analytics9.TimingTracker
-import utils.UiUtils
-import utils.bindText
+import android.widget.Toast
+import app.ads4.setDebouncedClickListener as setOnSafeClick
+import app.ads4.showTextFadeIn as bindText
+import app.ui.util3.sendEmail
 import utils.fade
 import utils.getCropRect
 import utils.loadSized
-import utils.setOnSafeClick
 import enhance.edit.EnhanceEditViewModel
 
 class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhanceEdit) :
@@ -43,7 +44,7 @@ class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhan
     private var loadingDialog: LoadingDialog? = null
     private var isSingleFeature: Boolean = false
 
-    override fun getLayoutId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
 
     override fun onLoaded() {
         super.onLoaded()
@@ -52,8 +53,8 @@ class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhan
         // creates the view model first.
         if (bannerHelper != null) {
             binding.ctlBanner.isVisible = true
-            bannerHelper?.attachTo(binding.frAds)
-            bannerHelper?.setDisplayState(c_2.d_2.a())
+            bannerHelper?.setBannerContainer(binding.frAds)
+            bannerHelper?.setDisplayState(BannerRequestParam.Request.create())
         } else {
             binding.ctlBanner.isVisible = false
         }
@@ -66,18 +67,18 @@ class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhan
     private fun initObservers() {
         // distinctUntilChanged stops the same path from being resized twice. Both views get the
         // same bitmap, so comparing before any result shows the input image.
-        viewModel.getOriginPathState().filterNotNull().distinctUntilChanged()
+        viewModel.originPathState.filterNotNull().distinctUntilChanged()
             .onEach { path ->
-                viewModel.resizePathInput(path = path, activity = this) { bitmap ->
+                viewModel.resizePathInput(context = this, path = path) { bitmap ->
                     binding.cropView.setImageBitmap(bitmap)
                     binding.imgOriginal.setImageBitmap(bitmap)
                 }
             }
             .launchIn(lifecycleScope)
 
-        viewModel.getResultFlow().onEach { result ->
-            if (viewModel.getProcessing().get() || result == null) {
-                loadingDialog?.dismissDialog()
+        viewModel.resultFlow.onEach { result ->
+            if (viewModel.processing.get() || result == null) {
+                loadingDialog?.close()
                 showGenerateFailed(false)
             } else showResult(result)
         }.launchIn(lifecycleScope)
@@ -99,7 +100,7 @@ class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhan
         // Handle generate
         binding.btnGenerate.setOnClickListener {
             EventTimer.getOrCreate().markEvent("generate")
-            AppContainer.actionConfig.trackFeature("enhance")
+            AppContainer.actionConfig.recordError("enhance")
             // genEnhance checks the network and canEnhanceFree again, so an offline tap never
             // starts a request.
             if (viewModel.shouldShowRewardAd()) showRewardAd()
@@ -108,7 +109,7 @@ class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhan
 
         // Handle close
         binding.ivClose.setOnClickListener {
-            AppContainer.actionConfig.trackClose()
+            AppContainer.actionConfig.clearPending()
             if (isSingleFeature) this.finish()
             else showExitAd()
         }
@@ -116,10 +117,10 @@ class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhan
         binding.imgApprove.setOnSafeClick {
             // Approving with no result yet passes the original path as the result. If both are
             // null, nothing happens.
-            val resultUrl = viewModel.getResultFlow().current.firstOrNull()?: viewModel.getOriginPathState().value
+            val resultUrl = viewModel.resultFlow.replayCache.firstOrNull()?: viewModel.originPathState.value
             resultUrl?.let { path ->
-                val originPath = viewModel.getOriginPathState().value
-                AppContainer.actionConfig.approveResult(
+                val originPath = viewModel.originPathState.value
+                AppContainer.actionConfig.recordFullEvent(
                     path,
                     originPath,
                     WeakReference(this@EnhanceEditActivity),
@@ -133,13 +134,13 @@ class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhan
         }
 
         binding.imgReport.setOnClickListener {
-            val url = viewModel.getResultFlow().current.firstOrNull()
+            val url = viewModel.resultFlow.replayCache.firstOrNull()
             // A report needs a result. After sending, the button is hidden and the generating flag
             // is set.
             if (url != null) {
-                UiUtils.sendReport(this,
-                    AppContainer.settings.getAppId(), url, AppContainer.settings.getAppName()+" - Enhance")
-                viewModel.setGenerating(true)
+                sendEmail(AppContainer.settings.supportEmail, url,
+                    getString(AppContainer.settings.appName) + " - Enhance", AppContainer.settings.fileProviderAuthority)
+                viewModel.isGenerating = true
                 binding.imgReport.fade(show = false)
             }
         }
@@ -195,7 +196,7 @@ class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhan
         onCancel: () -> Unit = {},
     ) {
         val callback = ResultCallback(onConfirm, onCancel)
-        val dialog = ContentDialogFragment.factory.create(isRemoveAds, type, callback)
+        val dialog = ContentDialogFragment.newInstance(isRemoveAds, type, callback)
         dialog.show(supportFragmentManager, null)
     }
 
@@ -248,19 +249,19 @@ class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhan
     }
 
     private fun reportServiceFailure() {
-        AppContainer.actionConfig.reportFailure(this,
-            viewModel.getOriginPathState().value,
-            viewModel.getResultFlow().current.firstOrNull(), isSingleFeature)
+        AppContainer.actionConfig.openLink(this,
+            viewModel.originPathState.value,
+            viewModel.resultFlow.replayCache.firstOrNull(), isSingleFeature)
         this.finish()
     }
 
     private fun createViewModel(): EnhanceEditViewModel {
-        return AppContainer.viewModelCreator.create(this, EnhanceEditViewModel::class.java)
+        return AppContainer.viewModelCreator.createViewModel(this, EnhanceEditViewModel::class.java)
     }
 
     private fun createBannerHelper(): BannerAdHelper? {
         return viewModel.buildEnhanceRequest()?.let { bannerAd ->
-            BannerAdHelper(activity = this, lifecycleOwner = this, bannerAd = bannerAd)
+            BannerAdHelper(activity = this, lifecycleOwner = this, adConfig = bannerAd)
         }
     }
 
@@ -272,20 +273,20 @@ class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhan
         EventTimer.getOrCreate().markEvent("generate")
         // isAdShown works as a once-per-generation latch, so the "still generating" toast appears
         // on the first return only. showResult clears both flags for the next run.
-        if (viewModel.isGenerating() && !viewModel.isAdShown()) {
-            UiUtils.showToast(this, getString(LabelIds.generatingNotice))
-            viewModel.setAdShown(true)
+        if (viewModel.isGenerating && !viewModel.isAdShown) {
+            Toast.makeText(this, getString(LabelIds.generatingNotice), Toast.LENGTH_SHORT).show()
+            viewModel.isAdShown = true
         }
     }
 
     private fun showExitAd() {
-        AppContainer.actionConfig.showAd(viewModel.getOriginPathState().value, WeakReference(this))
+        AppContainer.actionConfig.setPendingActivity(viewModel.originPathState.value, WeakReference(this))
     }
 
     private fun showResult(path: String) {
-        viewModel.setGenerating(false)
-        viewModel.setAdShown(false)
-        loadingDialog?.dismissDialog()
+        viewModel.isGenerating = false
+        viewModel.isAdShown = false
+        loadingDialog?.close()
 
         binding.imgReport.visibility = View.VISIBLE
         binding.imgCompare.visibility = View.VISIBLE
@@ -327,7 +328,7 @@ class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhan
     private fun genEnhance() {
         if (NetworkUtils.isNetworkAvailable(this)) onGenerateRequested()
         else {
-            TimingTracker.getInstance().markStart("generate_result_time_to_solution")
+            TimingTracker.instance.markStart("generate_result_time_to_solution")
             // The generate event is still logged when offline, so attempts are counted even though
             // no request is made.
             AnalyticsTracker.track(
@@ -340,7 +341,7 @@ class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhan
                     EventTimer.getOrCreate().elapsedSince("generate"),
             )
             showGenerateFailed(true)
-            AppContainer.actionConfig.trackFailure("failed",
+            AppContainer.actionConfig.recordDuration("failed",
                 "no_internet_connection",
                 EventTimer.getOrCreate().elapsedSince("generate_result"))
         }
@@ -361,8 +362,8 @@ class EnhanceEditActivity(private val layoutResId: Int = LayoutIds.activityEnhan
             showServiceFailureDialog()
         } else {
             binding.tvGenerateFailed.bindText(content)
-            val prefs = AppContainer.serviceRegistry.prefs
-            prefs.setNumberGenFailureCount(prefs.getNumberGenFailureCount() + 1)
+            val prefs = AppContainer.serviceRegistry.storage
+            prefs.setNumberGenFailureCount(prefs.numberGenFailureCount + 1)
         }
     }
 }
