@@ -25,6 +25,12 @@ public final class LabelIds {
     public static int GENERATE_FAILED = R.string.expand_generate_failed;
     public static int generateFailed = GENERATE_FAILED;
     public static int generatingNotice = R.string.enhance_generating_notice;
+    public static int detectLoading = R.string.remove_object_detecting;
+    public static int detectFailed = R.string.remove_object_detect_failed;
+    public static int detectFailedInternet = R.string.remove_object_detect_failed_internet;
+    public static int removeLoading = R.string.remove_object_removing;
+    public static int removeFailed = R.string.remove_object_remove_failed;
+    public static int reportSubmitted = R.string.report_submitted;
 
     public static int serviceFailedTitle = R.string.dialog_service_failed_title;
     public static int serviceFailedMessage = R.string.dialog_service_failed_message;

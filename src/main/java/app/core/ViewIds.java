@@ -122,4 +122,18 @@ public final class ViewIds {
     public static int btnGenerate = R.id.btnGenerate;
     public static int imgRatio = R.id.imgRatio;
     public static int tvRatio = R.id.tvRatio;
+    public static int btnRemoveObject = R.id.btnRemoveObject;
+    public static int ctlContent = R.id.ctlContent;
+    public static int gObjectDetected = R.id.gObjectDetected;
+    public static int imgBack = R.id.imgBack;
+    public static int imgNext = R.id.imgNext;
+    public static int panel = R.id.panel;
+    public static int llNoDetected = R.id.llNoDetected;
+    public static int rvObject = R.id.rvObject;
+    public static int tvNoDetected = R.id.tvNoDetected;
+    public static int tvGenFailed = R.id.tvGenFailed;
+    public static int viewShadow = R.id.viewShadow;
+    public static int eraseView = R.id.eraseView;
+    public static int viewDisableRemove = R.id.viewDisableRemove;
+    public static int viewBottom = R.id.viewBottom;
 }

@@ -7,8 +7,11 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ads4.BitmapUtils
-import app.ads4.ShareUtils
-import utils.showTextFadeIn
+import android.graphics.Bitmap.createScaledBitmap
+import android.widget.Toast
+import app.ads4.showTextFadeIn
+import app.ui.util3.sendEmail
+import com.ads.control.helper.banner.params.BannerRequestParam
 import app.core.LabelIds
 import app.core.LayoutIds
 import app.databinding.MainScreenBinding
@@ -33,7 +36,7 @@ import kotlinx.coroutines.launch
 internal class EraseActivity : BaseActivity<MainScreenBinding>() {
 
     private val viewModel: EraseViewModel by lazy {
-        DiContainer.instance.viewModelHelper.getViewModel(this, EraseViewModel::class.java)
+        DiContainer.viewModelHelper.getViewModel(this, EraseViewModel::class.java)
     }
 
     private var isSingleFeature = false
@@ -45,7 +48,7 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
 
     private val bannerAdHelper: BannerAdHelper? by lazy { createBannerAdHelper() }
 
-    override fun getLayoutId(): Int = LayoutIds.activityErase
+    override val layoutId: Int get() = LayoutIds.activityErase
 
     override fun onSetupViews() {
         super.onSetupViews()
@@ -85,7 +88,7 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
     private fun observeViewModel() {
         viewModel.bitmapState.observe(this) { bitmap ->
             binding.eraseView.setBitmapOrigin(bitmap!!)
-            viewModel.requestDetectObject(viewModel.imagePath)
+            viewModel.requestDetectObject(viewModel.getImagePath())
         }
 
         viewModel.detectStatus.observe(this) { status ->
@@ -127,10 +130,10 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
                         finish()
                         return
                     }
-                    val dc = DiContainer.instance
-                    dc.actionConfig.handleBack(
-                        imagePath = viewModel.imagePath.orEmpty(),
-                        context = WeakReference(this@EraseActivity),
+                    val dc = DiContainer
+                    dc.actionConfig.logScreenView(
+                        viewModel.getImagePath().orEmpty(),
+                        WeakReference(this@EraseActivity),
                     )
                 }
             }
@@ -152,10 +155,10 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
         // onReportClick sets isProcessingFlag before opening the share sheet, so the first start
         // after returning shows the submitted message once. isResultReadyFlag then blocks it until
         // a successful removal resets both flags.
-        if (viewModel.isProcessingFlag && !viewModel.isResultReadyFlag) {
+        if (viewModel.isProcessing() && !viewModel.isResultReady) {
             val message = getString(LabelIds.reportSubmitted)
-            ShareUtils.showMessage(this, message)
-            viewModel.isResultReadyFlag = true
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+            viewModel.setHasResult(true)
         }
     }
 
@@ -168,8 +171,8 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
 
         bannerAdHelper?.let { helper ->
             binding.flBannerAds.isVisible = true
-            helper.setBannerContentView(binding.flBannerAds)
-            helper.requestAds(com.ads.control.helper.banner.params.c_2.d_2.a())
+            helper.setBannerContainer(binding.flBannerAds)
+            helper.requestAds(BannerRequestParam.Request.create())
         } ?: run {
             binding.flBannerAds.isVisible = false
         }
@@ -259,16 +262,16 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
         // Tied to the activity lifecycle, so the load is cancelled on destroy. A null path keeps
         // the previous preview.
         lifecycleScope.launch {
-            val path = viewModel.imagePath
+            val path = viewModel.getImagePath()
             if (path != null) {
-                val bitmap = viewModel.loadBitmap(this@EraseActivity, path)
+                val bitmap = viewModel.loadBitmapAsync(this@EraseActivity, path)
                 binding.panel.imgPreview.setImageBitmap(bitmap)
             }
         }
     }
 
     private fun onRetryDetect() {
-        viewModel.requestDetectObject(viewModel.imagePath)
+        viewModel.requestDetectObject(viewModel.getImagePath())
     }
 
     /**
@@ -319,9 +322,9 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
                 // Internet failures return here, so only service failures ever count toward
                 // maxGenFailureCount.
                 if (currentStatus == "REMOVE_OBJECT_FAIL_BY_INTERNET") return
-                val container = DiContainer.instance
-                val pref = container.aiModule.prefs
-                val maxFail = container.uiConfig.maxGenFailureCount
+                val container = DiContainer
+                val pref = container.aiModule.networkClient
+                val maxFail = container.uiConfig.pageIndex
                 // The check runs before the increment, so with a maximum of 3 the first three
                 // service failures raise the count 0→1→2→3 and the fourth opens the service-failed
                 // dialog without counting. The count lives in prefs, so it carries over to later
@@ -341,12 +344,12 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
                     enableReport = true
                     iconReportAlpha = 1f
                 }
-                viewModel.isProcessingFlag = false
-                viewModel.isResultReadyFlag = false
+                viewModel.setProcessing(false)
+                viewModel.setHasResult(false)
                 loadRemovedImage()
                 // Read the selection before disableSelected below clears it; the masks must drop
                 // these objects first.
-                val selected = adapter?.selectedItems.orEmpty()
+                val selected = adapter?.getSelectedItems().orEmpty()
                 viewModel.removeSelectedFromMasks(selected)
                 binding.eraseView.setListObjDetected(viewModel.maskObjects)
                 adapter?.disableSelected()
@@ -359,25 +362,25 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
     }
 
     private fun finishWithLog() {
-        DiContainer.instance.actionConfig.handleServiceFailed(
-            imagePath = viewModel.imagePath.orEmpty(),
-            context = WeakReference(this@EraseActivity),
-            isSingleFeature = isSingleFeature
+        DiContainer.actionConfig.logAdLoaded(
+            viewModel.getImagePath().orEmpty(),
+            WeakReference(this@EraseActivity),
+            isSingleFeature
         )
 
         finish()
     }
 
     private fun logAdShown(imagePath: String) {
-        DiContainer.instance.actionConfig.openResult(
-            imagePath = imagePath,
-            orgImagePath = viewModel.imagePath.orEmpty(),
-            context = WeakReference(this),
-            uuid = "",
-            uuidDate = "",
-            sdkVersion = "1.2.1-alpha08",
-            timeOpen = System.currentTimeMillis(),
-            isSingleFeature = isSingleFeature
+        DiContainer.actionConfig.logAdShown(
+            imagePath,
+            viewModel.getImagePath().orEmpty(),
+            WeakReference(this),
+            "",
+            "",
+            "1.2.1-alpha08",
+            System.currentTimeMillis(),
+            isSingleFeature
         )
     }
 
@@ -386,11 +389,11 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
      * object list and the current image.
      */
     private fun removeObject() {
-        val shapes = adapter?.selectedItems
+        val shapes = adapter?.getSelectedItems()
         // Prefer the last removal result so repeated removals build on each other; the path
         // follows the same rule.
-        val bitmap = viewModel.currentBitmap ?: viewModel.bitmapState.value
-        val imagePath = viewModel.resultFile?.absolutePath ?: viewModel.imagePath
+        val bitmap = viewModel.getCurrentBitmap() ?: viewModel.bitmapState.value
+        val imagePath = viewModel.getResultFile()?.absolutePath ?: viewModel.getImagePath()
 
         // Only the first selected object's caption is logged as the style.
         val style = shapes?.first()?.caption
@@ -497,11 +500,11 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
     private fun onRemoveClick() {
         val tracker =  TimingTracker.getInstance()
         tracker.markStart("generate")
-        val selectedChild = adapter?.selectedItems
+        val selectedChild = adapter?.getSelectedItems()
 
         val style = selectedChild?.first()?.caption
         style?.let {
-            DiContainer.instance.actionConfig.trackStyle("remove", it)
+            DiContainer.actionConfig.logUserProperty("remove", it)
         }
 
         val canRemoveObject = viewModel.canRemoveObject()
@@ -512,7 +515,7 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
         }
     }
     private fun onBackClick() {
-        DiContainer.instance.actionConfig.trackBack()
+        DiContainer.actionConfig.flush()
         // Goes through the dispatcher so the callback registered in onSetupListeners handles it.
         onBackPressedDispatcher.onBackPressed()
     }
@@ -531,16 +534,16 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
      */
     private fun onReportClick() {
         // Further report clicks are ignored until a successful removal clears isProcessingFlag.
-        if (viewModel.isProcessingFlag) return
-        val diContainer = DiContainer.instance
+        if (viewModel.isProcessing()) return
+        val diContainer = DiContainer
         val navigator = diContainer.navigator
-        ShareUtils.shareImage(
-            ctx = this,
-            fileName = navigator.fileName,
-            path = viewModel.resultPath.orEmpty(),
-            title = "${navigator.appName} - Remove"
+        sendEmail(
+            navigator.supportEmail,
+            viewModel.getResultPath().orEmpty(),
+            "${getString(navigator.appName)} - Remove",
+            navigator.fileProviderAuthority
         )
-        viewModel.isProcessingFlag = true
+        viewModel.setProcessing(true)
         with(binding.eraseView) {
             hideReportIcon()
         }
@@ -565,16 +568,16 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
         Glide
             .with(this)
             .asBitmap()
-            .load(viewModel.resultFile)
+            .load(viewModel.getResultFile())
             .into(
                 object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         binding.eraseView.setBitmapRemoved(
-                            BitmapUtils.scale(resource, displayWidth, displayHeight)
+                            createScaledBitmap(resource, displayWidth, displayHeight, true)
                         )
                         // Glide may reuse the delivered bitmap after the target is cleared, so a
                         // copy is kept for the next removal.
-                        viewModel.currentBitmap = BitmapUtils.copy(resource)
+                        viewModel.setCurrentBitmap(BitmapUtils.wrap(resource))
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
@@ -586,7 +589,7 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
     // region ----- Ad ------
     private fun createBannerAdHelper(): BannerAdHelper? {
         // Lazy, so this runs once; a null request means no banner and a hidden banner frame.
-        return viewModel.buildDetectionRequest()?.let { bannerAd ->
+        return viewModel.buildBannerAd()?.let { bannerAd ->
             BannerAdHelper(this, this, bannerAd)
         }
     }
@@ -612,14 +615,14 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
 
     private fun exportResult() {
         val bitmap = binding.eraseView.previewBitmap
-        val inputPath = viewModel.imagePath.orEmpty()
+        val inputPath = viewModel.getImagePath().orEmpty()
         // With no preview bitmap the result opens with the original image path.
         if (bitmap == null) {
             logAdShown(inputPath)
             return
         }
         // A null saved path falls back to the original image path.
-        viewModel.updatePathDownload(context = this, bitmap = bitmap) { newPath ->
+        viewModel.updatePathDownload(context = this, currentBitmap = bitmap) { newPath ->
             logAdShown(newPath ?: inputPath)
         }
     }
