@@ -37,16 +37,16 @@ import app.fitting.config.FittingSdk
 import app.log.AppLogger
 import app.sync.Fetcher
 import app.sync.SyncSource
-import app.ui.util2.isNetworkAvailable
+import dalritro.bitmap.ImagePartFactory
 import analytics9.TimingTracker
 import velvilia.KoinManager
-import pl.AiGenerateService
-import remote.BannerRemoteConfig
+import ui.adapter.AiGenerateService
+import prefs.AppPrefs as BannerRemoteConfig
 import style.model.StyleItem
-import ub.AppConfig
-import ue.ApiResult
-import ue.ApiResult.ApiError
-import ue.ApiResult.ApiSuccess
+import billing.AppConfig
+import result.ApiResult
+import result.ApiResult.ApiError
+import result.ApiResult.ApiSuccess
 
 class FittingEditViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -85,7 +85,7 @@ class FittingEditViewModel(
     }
 
     fun incrementRewardCount() {
-        pref.adCount = pref.adCount + 1
+        pref.setAdCount(pref.getRewardCount() + 1)
     }
 
     fun updateImagePath(arg: EditFittingArg?) {
@@ -96,10 +96,10 @@ class FittingEditViewModel(
     }
 
     fun shouldShowPaywall(): Boolean {
-        val isUserEligible = (pref.isFirstLaunch || pref.isNotificationEnabled)
+        val isUserEligible = (pref.isFirstLaunch() || pref.isNotificationEnabled())
         // Blocks only eligible non-premium users, and only once rewardCount has reached
         // rewardLimit.
-        return isUserEligible && pref.rewardCount >= pref.rewardLimit && !AppConfig.getInstance().isPremium
+        return isUserEligible && pref.getSessionCount() >= pref.getLaunchCount() && !AppConfig.getInstance().isPremium()
     }
 
     private fun observeOriginalImagePath() {
@@ -120,7 +120,7 @@ class FittingEditViewModel(
     }
 
     fun createAdRequest(): BannerAd? {
-        return if (AppConfig.getInstance().isPremium) {
+        return if (AppConfig.getInstance().isPremium()) {
             null
         } else {
             // Each remote flag picks its own ad unit, and both flags together use the price-tier
@@ -156,13 +156,13 @@ class FittingEditViewModel(
         incrementGenerateCount()
         if (!shouldShowPaywall()) return
 
-        if ((pref.rewardCount + 1) > pref.rewardLimit) {
+        if ((pref.getSessionCount() + 1) > pref.getLaunchCount()) {
             rewardUtils.maybeShowAd(weakActivity)
         }
     }
 
     private fun incrementGenerateCount() {
-        pref.rewardCount = pref.rewardCount + 1
+        pref.setRetryCount(pref.getSessionCount() + 1)
     }
 
     fun isProcessing(): Boolean = _uiState.value.status == LoadState.LoadStateLoading
@@ -195,7 +195,7 @@ class FittingEditViewModel(
     }
 
     fun updateImageOrigin(path: String) {
-        AppLogger.forest.info("VslFitting path change $path")
+        AppLogger.logInfo(null, "VslFitting path change $path")
         _uiState.update { state -> state.copy(displayImagePath = path) }
         // Writing this key also feeds the observer at 103, which copies the same path into
         // originalImagePath once the flow emits, so both paths end up equal.
@@ -269,8 +269,8 @@ class FittingEditViewModel(
         // Returns true once adCount reaches maxItems, and resets adCount to 0 as a side effect, so
         // calling it twice in a row gives true then false. With maxItems 3, adCount 3 returns true
         // and sets 0, while adCount 2 returns false.
-        return if (pref.adCount > (FittingSdk.config.maxItems.invoke() - 1)) {
-            pref.adCount = 0
+        return if (pref.getRewardCount() > (FittingSdk.config.numberProvider.invoke() - 1)) {
+            pref.setAdCount(0)
             true
         } else {
            false
@@ -304,8 +304,8 @@ class FittingEditViewModel(
         item: StyleItem,
         isClearState: Boolean
     ): Boolean {
-        if (!context.isNetworkAvailable()) {
-            TimingTracker.getInstance().markStart("generate_result_time_to_solution")
+        if (!ImagePartFactory.isNetworkAvailable(context)) {
+            TimingTracker.instance.markStart("generate_result_time_to_solution")
             // Passing through null first makes the error a fresh change even if an equal error was
             // already held. A collector slower than both updates may still see only the final
             // value.
@@ -321,7 +321,7 @@ class FittingEditViewModel(
         return true
     }
 
-    private fun setStatus(status: LoadState<Boolean?>?) {
+    private fun setStatus(status: LoadState<Boolean>?) {
         _uiState.update {
             it.copy(status = status)
         }
@@ -335,13 +335,13 @@ class FittingEditViewModel(
             "option" to item.categoryId,
             "style" to item.name,
             "time_to_action" to
-                    EventTimer.getInstance()
+                    EventTimer.getOrCreate()
                         .elapsedSince("generate")
         )
     }
 
     private fun endEditTracking() {
-        EventTimer.getInstance().markStart("generate_result")
+        EventTimer.getOrCreate().markStart("generate_result")
     }
 
     private suspend fun downloadClothImage(item: StyleItem): String? {
@@ -359,7 +359,7 @@ class FittingEditViewModel(
         val clothType = item.clothType
 
         val result = requestFittingImage(pathImage, path, clothType)
-        AppLogger.forest.info("Generate result response: $result")
+        AppLogger.logInfo(null, "Generate result response: $result")
 
         when (result) {
             is ApiSuccess -> handleGenerateSuccess(item, result)
@@ -374,14 +374,14 @@ class FittingEditViewModel(
     ): ApiResult<File, Throwable> {
 
         // The API key is fetched lazily, only when still empty, before the first fitting request.
-        if (FittingSdk.container.config.apiKey.isEmpty()) {
-            FittingSdk.container.useCases.fetchApiKey()
+        if (FittingSdk.container.promptStore.getApiKey().isEmpty()) {
+            FittingSdk.container.authStore.fetchConfig()
         }
 
         return fittingRepository.fittingImage(pathImage, path, clothType)
     }
 
-    private fun handleGenerateSuccess(item: StyleItem, result: ApiSuccess<File>) {
+    private fun handleGenerateSuccess(item: StyleItem, result: ApiSuccess<File, Throwable>) {
         trackResult(item, "success", "")
 
         // Throws if a success result carries null data.
@@ -393,8 +393,8 @@ class FittingEditViewModel(
         pref.clearSession()
     }
 
-    private fun handleGenerateError(item: StyleItem, result: ApiError<Throwable>, isClearState: Boolean) {
-        AppLogger.forest.error("Failed to call fitting api: ${result.throwable.message}")
+    private fun handleGenerateError(item: StyleItem, result: ApiError<File, Throwable>, isClearState: Boolean) {
+        AppLogger.logInfo(null, "Failed to call fitting api: ${result.error.message}")
 
         // generatedStyle is dropped only when the caller asked for a clean state; otherwise the
         // previous style stays shown.
@@ -403,7 +403,7 @@ class FittingEditViewModel(
         }
 
         _uiState.update {
-            it.copy(status = LoadState.LoadStateError(result.throwable.message))
+            it.copy(status = LoadState.LoadStateError(result.error.message))
         }
 
         // Only code 9999 is reported as inappropriate_result; every other error code is reported
@@ -417,7 +417,7 @@ class FittingEditViewModel(
     }
 
     private fun handleMissingClothPath(isClearState: Boolean) {
-        AppLogger.forest.error("Failed to call fitting api: Cloth path is null")
+        AppLogger.logInfo(null, "Failed to call fitting api: Cloth path is null")
 
         _uiState.update {
             it.copy(status = LoadState.LoadStateError("Cloth path is null"))
@@ -428,27 +428,27 @@ class FittingEditViewModel(
         }
     }
 
-    private fun clearErrorState() {
+    fun clearErrorState() {
         _uiState.update {
             it.copy(generatedStyle = null)
         }
     }
 
     private fun endGenerateTracking() {
-        EventTimer.getInstance().markStart("generate_result")
-        TimingTracker.getInstance().markStart("generate_result_time_to_solution")
+        EventTimer.getOrCreate().markStart("generate_result")
+        TimingTracker.instance.markStart("generate_result_time_to_solution")
     }
 
     private fun trackResult(item: StyleItem, status: String, reason: String) {
 
         FittingSdk.logFittingResult(
-            optionName = item.categoryId,
-            result = status,
-            reasonFailed = reason.replace(
+            option = item.categoryId,
+            status = status,
+            failReason = reason.replace(
                 " ", "_"
             ).lowercase(),
-            styleName = item.name,
-            durationSec = EventTimer.getInstance()
+            extra = item.name,
+            duration = EventTimer.getOrCreate()
                 .elapsedSince("generate_result")
         )
     }
@@ -498,10 +498,10 @@ class FittingEditViewModel(
 
 
     private fun resolveAdConfig() =
-        KoinManager.getKoin().get<AiGenerateService>()
+        KoinManager.get().get<AiGenerateService>()
 
     private fun resolveSubscription() =
-        KoinManager.getKoin().get<BannerRemoteConfig>()
+        KoinManager.get().get<BannerRemoteConfig>()
 
     override fun onCleared() {
         super.onCleared()

@@ -24,7 +24,7 @@ class FittingPreferences(context: Context) : AppSettings {
     override fun setApiKeyValue(value: String) {
         // apply() writes to disk in the background; the new value can be read back at once in this
         // process.
-        prefs.edit().putString(KEY_API_KEY, value).apply()
+        prefs.edit().putString(KEY_USER_ID, value).apply()
     }
 
     override fun getUserId(): String {
@@ -32,7 +32,7 @@ class FittingPreferences(context: Context) : AppSettings {
     }
 
     override fun setUserId(value: String) {
-        prefs.edit().putString(KEY_USER_ID, value).apply()
+        prefs.edit().putString(KEY_API_KEY, value).apply()
     }
 
     override fun getLanguage(): String {
