@@ -34,4 +34,7 @@ class BannerAdHelper(
 
     /** Asks the slot to show its banner; none ever loads, so the callback hears the failure. */
     fun setDisplayState(param: BannerRequestParam) = requestAds(param)
+
+    /** A display state other than a request (dismissed, hidden): the stand-in has no banner to take down. */
+    fun setDisplayState(state: com.ads.control.helper.banner.params.BannerDisplayState) = Unit
 }

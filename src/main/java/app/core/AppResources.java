@@ -13,4 +13,7 @@ public final class AppResources {
     public static int counterMax = R.color.prompt_counter_max;
     public static int logoBackground = R.color.fitting_logo_background;
     public static int logoText = R.color.fitting_logo_text;
+    public static int THEME_FITTING = R.color.fitting_status_bar;
+    public static int COLOR_ACTIVE = R.color.fitting_title_active;
+    public static int COLOR_INACTIVE = R.color.fitting_title_inactive;
 }

@@ -31,6 +31,9 @@ public final class LabelIds {
     public static int removeLoading = R.string.remove_object_removing;
     public static int removeFailed = R.string.remove_object_remove_failed;
     public static int reportSubmitted = R.string.report_submitted;
+    public static int MSG_GENERATE_HINT = R.string.fitting_generate_hint;
+    public static int MSG_DOWNLOAD_SUCCESS = R.string.fitting_download_success;
+    public static int MSG_WATERMARK_REMOVED = R.string.fitting_watermark_removed;
 
     public static int serviceFailedTitle = R.string.dialog_service_failed_title;
     public static int serviceFailedMessage = R.string.dialog_service_failed_message;

@@ -53,6 +53,7 @@ public final class LayoutIds {
     public static int EXPAND_EDIT = vsl_expand_activity_photo_expand_preview;
     public static int activityEnhanceEdit = vsl_enhance_activity_enhance_image_preview;
     public static int activityErase = vsl_remove_object_activity_erase;
+    public static int FITTING_EDIT = vsl_fitting_activity_edit;
     public static int headerLayout = R.layout.header_layout;
     public static int imageLinearItem = R.layout.image_linear_item;
     public static int loadingStatus = R.layout.loading_status;

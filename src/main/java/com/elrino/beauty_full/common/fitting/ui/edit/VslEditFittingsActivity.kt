@@ -1,7 +1,7 @@
 package com.elrino.beauty_full.common.fitting.ui.edit
 
 import app.analytics5.EventTimer
-import analytics.logEvent
+import app.analytics5.Analytics.logEvent
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -53,22 +53,22 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mail.sendEmail
-import network.NetworkChecker
+import app.ui.util3.sendEmail
+import config.AppInfo
+import dalritro.bitmap.ImagePartFactory as NetworkChecker
 import org.koin.core.context.GlobalContext
 import photoaction.PickPhotoAction
 import app.pickphoto.PickPhotoArg
-import resume.ResumeAdManager
+import ads.request.AppAnalytics as ResumeAdManager
 import app.fitting.config.FittingSdk
-import service.AiGenerateService
-import style.StyleCategory
+import style.model.StyleCategory
 import style.model.StyleItem
 import app.style.StyleAdapter
 
 class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnClickListener {
 
-    override val layoutRes: Int = LayoutIds.FITTING_EDIT
-    override val themeRes: Int get() = AppResources.THEME_FITTING
+    override fun getLayoutRes(): Int = LayoutIds.FITTING_EDIT
+    override fun getThemeRes(): Int = AppResources.THEME_FITTING
 
     private val viewModel by viewModels<FittingEditViewModel> { createViewModelFactory() }
     private val pageAdapter by lazy { createPageAdapter() }
@@ -107,7 +107,7 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
             binding.subtitleText.id -> {
                 // The timer starts before the dialog, so time_to_action includes the time spent in
                 // the dialog.
-                EventTimer.getInstance().startTimer("download")
+                EventTimer.getOrCreate().markStart("download")
                 showRewardDialog(
                     action = DialogAction.DownloadNow,
                     onContinue = ::downloadAfterAd
@@ -118,7 +118,7 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
             binding.saveButton.id -> resetEdit()
             binding.shareButton.id -> viewModel.shareResult(
                 this,
-                viewModel.resultPath,
+                viewModel.pathOrigin,
                 viewModel.selectedStyle?.name.orEmpty()
             )
         }
@@ -135,12 +135,12 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
                 // photo, the last generated style is generated again on it.
                 result.data?.getStringExtra("path_image_origin")
                     ?.let { path ->
-                        viewModel.updateOriginalPath(path)
+                        viewModel.updateImageOrigin(path)
                         viewModel.uiState.value.generatedStyle?.let {
                             viewModel.changeFittingStyle(
                                 context = this,
-                                model = it,
-                                isGenerate = true
+                                styleItem = it,
+                                isClearState = true
                             )
                         }
                     }
@@ -152,21 +152,22 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
         viewModel.uiState.value.initialStyle?.let {
             VslPickPhotoActivity.start(
                 context = this,
-                arg = PickPhotoArg(PickPhotoAction.Selected(it.itemId))
+                arg = PickPhotoArg(PickPhotoAction.Success(it.itemId))
             )
         }
     }
 
     private fun createBannerAd(): BannerAdHelper? {
-        val config = viewModel.getBannerAdConfig()
+        val config = viewModel.createAdRequest()
         return if (config != null) BannerAdHelper(this, this, config) else null
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupListeners() {
+    override fun onReady() {
+        super.onReady()
         setupToolList()
         setupTabs()
-        binding.fittingView.setOnReportIconClick { onReportClick() }
+        binding.fittingView.onReportIconClick = { onReportClick() }
         binding.saveButton.setOnClickListener(this)
         binding.titleText.setOnClickListener(this)
         binding.undoButton.setOnClickListener(this)
@@ -193,20 +194,20 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
     private fun onReportClick() {
         // hasShownAd limits the report to once per result. Success clears it, and onStart reads it
         // to show the hint.
-        if (viewModel.hasShownAd) return
+        if (viewModel.isShowAd) return
         // The mail client takes the foreground. The next resume ad is skipped so the return to
         // this screen does not trigger one.
-        ResumeAdManager.getInstance().skipNextResumeAd()
+        ResumeAdManager.getInstance().onOpenExternalLink()
+        val appInfo = GlobalContext.get().get<AppInfo>()
         sendEmail(
-            this,
-            FittingSdk.config.support,
+            appInfo.supportEmail,
             viewModel.uiState.value.displayImagePath,
-            GlobalContext.get().get<AiGenerateService>().appName + " - Fitting|" + viewModel.selectedStyle?.name,
-            GlobalContext.get().get<AiGenerateService>().feedbackEmail
+            getString(appInfo.appName) + " - Fitting|" + viewModel.selectedStyle?.name,
+            appInfo.fileProviderAuthority
         )
-        viewModel.hasShownAd = true
+        viewModel.isShowAd = true
         binding.fittingView.setReportIconAlphaReduce(true)
-        binding.fittingView.animateReportIcon()
+        binding.fittingView.invalidate()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -216,8 +217,8 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
         // banner starts in the dismissed state.
         if (bannerAdHelper != null) {
             binding.flBannerAds.isVisible = true
-            bannerAdHelper?.attachBanner(binding.flBannerAds)
-            bannerAdHelper?.setDisplayState(BannerDisplayState.Dismissed.getInstance())
+            bannerAdHelper?.setBannerContainer(binding.flBannerAds)
+            bannerAdHelper?.setDisplayState(BannerDisplayState.Dismissed.instance)
         } else {
             binding.flBannerAds.isVisible = false
         }
@@ -228,12 +229,12 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
         super.onStart()
         // This shows the hint once after a report. hasResult is then set so later onStarts stay
         // quiet until a new Success clears both flags.
-        if (viewModel.hasShownAd && !viewModel.hasResult) {
+        if (viewModel.isShowAd && !viewModel.isResult) {
             showToast(
                 this,
                 getString(LabelIds.MSG_GENERATE_HINT)
             )
-            viewModel.hasResult = true
+            viewModel.isResult = true
         }
     }
 
@@ -258,7 +259,7 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
                 viewModel.loadBitmap(
                     context = this,
                     path = path,
-                    onLoaded = { viewModel.resultBitmap = it }
+                    onLoaded = { viewModel.setResultBitmap(it) }
                 )
             }
             .launchIn(lifecycleScope)
@@ -270,7 +271,7 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
                 viewModel.loadBitmap(
                     context = this,
                     path = path,
-                    onLoaded = { viewModel.inputBitmap = it }
+                    onLoaded = { viewModel.setInputBitmap(it) }
                 )
             }
             .launchIn(lifecycleScope)
@@ -300,10 +301,10 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
         // modelClass is fixed to FittingEditViewModel, so only the resultInitializer branch can be
         // taken.
         return when (modelClass) {
-            VslCollectionViewModel::class.java -> ViewModelInitializers.collectionInitializer()
-            FittingViewModel::class.java -> ViewModelInitializers.fittingInitializer()
-            GenerationViewModel::class.java -> ViewModelInitializers.generationInitializer()
-            FittingEditViewModel::class.java -> ViewModelInitializers.resultInitializer()
+            VslCollectionViewModel::class.java -> ViewModelInitializers.editorInitializer
+            FittingViewModel::class.java -> ViewModelInitializers.galleryInitializer
+            GenerationViewModel::class.java -> ViewModelInitializers.fittingInitializer
+            FittingEditViewModel::class.java -> ViewModelInitializers.resultInitializer
             else -> throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)
         }
     }
@@ -317,7 +318,7 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
         photoPickerLauncher.launch(
             VslPickPhotoActivity.createIntent(
                 context = this,
-                arg = PickPhotoArg(PickPhotoAction.Default)
+                arg = PickPhotoArg(PickPhotoAction.Cancel)
             )
         )
     }
@@ -346,7 +347,7 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
                 // The pager and tool list go back to the first category on every new list. An
                 // empty list leaves the tool items as they were.
                 binding.pager.currentItem = 0
-                styles.getOrNull(0)?.let { toolAdapter.setItems(list = it.items) }
+                styles.getOrNull(0)?.let { toolAdapter.setItems(it.items) }
                 updateTitleColor()
             }
             .launchIn(lifecycleScope)
@@ -372,14 +373,14 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
         }
         // The tab's category name is stored in resultPath. It is later used as the event path and
         // passed to shareResult.
-        viewModel.resultPath = viewModel.uiState.value.styleCategories?.getOrNull(position)?.categoryName
+        viewModel.pathOrigin = viewModel.uiState.value.styleCategories?.getOrNull(position)?.categoryName
 
     }
 
     private fun onStyleToolSelected(item: StyleItem, position: Int) {
         // Tapping the style that is already generated does nothing and starts no timer.
         if (viewModel.uiState.value.generatedStyle == item) return
-        EventTimer.getInstance().startTimer("generate")
+        EventTimer.getOrCreate().markStart("generate")
 
         with(binding.txtTitleFailed) {
             if (isVisible) {
@@ -395,18 +396,18 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
         selectedToolIndex = position
         viewModel.selectedStyle = item
 
-        val path = viewModel.resultPath.orEmpty()
+        val path = viewModel.pathOrigin.orEmpty()
         FittingSdk.logFittingEvent(path, item.name)
     }
 
     private fun applyStyle(item: StyleItem) {
         viewModel.changeFittingStyle(
             context = this,
-            model = item
+            styleItem = item
         )
     }
 
-    private fun renderProcessState(state: LoadState<Boolean>) {
+    private fun renderProcessState(state: LoadState<Boolean>?) {
         when (state) {
             is LoadState.LoadStateLoading -> {
                 setLoading(true)
@@ -424,13 +425,13 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
 
                 // Both flags are reset so a new result can be reported once and can show the hint
                 // once.
-                viewModel.hasShownAd = false
-                viewModel.hasResult = false
+                viewModel.isShowAd = false
+                viewModel.isResult = false
                 setLoading(false)
                 setControlsEnabled(false)
                 toolAdapter.selectPosition(selectedToolIndex)
                 updateTitleColor()
-                viewModel.onGenerateClicked(ref = WeakReference(this@VslEditFittingsActivity))
+                viewModel.onGenerateClicked(weakActivity = WeakReference(this@VslEditFittingsActivity))
             }
 
             is LoadState.LoadStateError -> {
@@ -439,7 +440,7 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
 
                 // When offline, only the failure text is shown. The error dialog and the selection
                 // reset below are skipped.
-                if (!NetworkChecker.isAvailable(this)) {
+                if (!NetworkChecker.isNetworkAvailable(this)) {
                     with(binding.txtTitleFailed) {
                         showAndAutoHide(this)
                     }
@@ -504,7 +505,7 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
             }
 
             // A null result skips the toast, both events and finish(), so the screen stays open.
-            viewModel.saveToGallery(this@VslEditFittingsActivity, this@VslEditFittingsActivity.resources.displayMetrics.widthPixels)?.let {
+            viewModel.downloadImage(this@VslEditFittingsActivity, this@VslEditFittingsActivity.resources.displayMetrics.widthPixels)?.let {
                 showToast(
                     this@VslEditFittingsActivity,
                     this@VslEditFittingsActivity.getString(LabelIds.MSG_DOWNLOAD_SUCCESS)
@@ -517,10 +518,10 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
                     "feature_name" to "fitting",
                     "sdk_version" to "1.2.1-alpha08",
                     "style" to (style?.name?.lowercase() ?: "none"),
-                    "option" to (style?.categoryName ?: "none"),
-                    "time_to_action" to EventTimer.getInstance().getElapsedTime("download"),
+                    "option" to (style?.categoryId ?: "none"),
+                    "time_to_action" to EventTimer.getOrCreate().elapsedSince("download"),
                     "screen" to "style",
-                    "time_to_solution" to EventTimer.getInstance().getElapsedTime("choose_feature")
+                    "time_to_solution" to EventTimer.getOrCreate().elapsedSince("choose_feature")
                 )
 
                 logEvent(
@@ -599,8 +600,8 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
                 action = DialogAction.GeneratePhoto,
                 onContinue = {
                     viewModel.showRewardThen(
-                        ref = WeakReference(this),
-                        onEarned = block
+                        weakActivity = WeakReference(this),
+                        onNextAction = block
                     )
                 },
                 autoEarnReward = true,
@@ -669,7 +670,7 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
      */
     private fun setControlsEnabled(enabled: Boolean) {
         binding.imgClose.isEnabled = !enabled
-        toolAdapter.enableSelection(!enabled)
+        toolAdapter.selectionEnabled = !enabled
         binding.subtitleText.isEnabled = !enabled
         binding.shareButton.isEnabled = !enabled
         binding.titleText.isEnabled = !enabled
