@@ -2,9 +2,9 @@ package app.ads6
 
 import android.app.Activity
 import app.di5.DiContainer
-import ads.AdCallback
-import ads.AdManager
-import admodel.AdError2
+import adsdk.AdCallback
+import adsdk.AdManager
+import admodel.AdError as AdError2
 import admodel.AdInfo
 import admodel.AdStatus
 import config.AppConfig
@@ -14,7 +14,7 @@ import java.util.Calendar
 
 /**
  * Keeps a local interstitial in loadedAd and mirrors it into the shared slot in
- * DiContainer.adsConfig, so other screens see the same loading or loaded state.
+ * DiContainer.getAdsConfig(), so other screens see the same loading or loaded state.
  */
 class InterstitialAdManager(
     private val pref: ArtPreference
@@ -23,11 +23,11 @@ class InterstitialAdManager(
     private var loadedAd: AdInfo? = null
 
     fun onResume(weakActivity: WeakReference<Activity>) {
-        val adsConfig = DiContainer.adsConfig
+        val adsConfig = DiContainer.getAdsConfig()
 
         val externalAd = adsConfig.getLoadedAd()
-        val hasExternalLoadedAd = externalAd?.isLoaded() == true
-        val hasLocalLoadedAd = loadedAd?.isLoaded() == true
+        val hasExternalLoadedAd = externalAd?.isReady() == true
+        val hasLocalLoadedAd = loadedAd?.isReady() == true
 
         // Take over the shared ad when it is loaded and no local one is
         if (hasExternalLoadedAd && !hasLocalLoadedAd) {
@@ -83,10 +83,10 @@ class InterstitialAdManager(
         val isPremium = AppConfig.getInstance().isPremium()
 
         val isLoadingLocal = loadedAd?.status == AdStatus.AD_LOADING
-        val isLoadedLocal = loadedAd?.isLoaded() == true
+        val isLoadedLocal = loadedAd?.isReady() == true
 
-        val externalAd = DiContainer.adsConfig.getLoadedAd()
-        val isLoadedExternal = externalAd?.isLoaded() == true
+        val externalAd = DiContainer.getAdsConfig().getLoadedAd()
+        val isLoadedExternal = externalAd?.isReady() == true
         val isLoadingExternal = externalAd?.status == AdStatus.AD_LOADING
 
         return !isPremium && !isLoadingLocal && !isLoadedLocal && !isLoadedExternal && !isLoadingExternal
@@ -104,9 +104,9 @@ class InterstitialAdManager(
         // The placeholder goes into the shared slot before the request, so canShowAd already sees
         // AD_LOADING and blocks a second load.
         val loadingAd = AdInfo(AdStatus.AD_LOADING)
-        DiContainer.adsConfig.setLoadedAd(loadingAd)
+        DiContainer.getAdsConfig().setLoadedAd(loadingAd)
 
-        loadedAd = AdManager.getInstance().loadInterstitial(
+        loadedAd = AdManager.getInstance().load(
             activity,
             loadUnitId,
             object : AdCallback() {
@@ -114,12 +114,12 @@ class InterstitialAdManager(
                     super.onAdLoaded()
                     // Requires loadInterstitial to have returned and assigned loadedAd before this
                     // callback runs.
-                    DiContainer.adsConfig.setLoadedAd(loadedAd!!)
+                    DiContainer.getAdsConfig().setLoadedAd(loadedAd!!)
                 }
 
                 override fun onAdFailedToLoad(adError: AdError2) {
                     super.onAdFailedToLoad(adError)
-                    DiContainer.adsConfig.setLoadedAd(null)
+                    DiContainer.getAdsConfig().setLoadedAd(null)
 
                     // On failure, retries once with the show unit id, only when showAfterLoad is
                     // set.
@@ -139,9 +139,9 @@ class InterstitialAdManager(
         unitId: String
     ) {
         val loadingAd = AdInfo(AdStatus.AD_LOADING)
-        DiContainer.adsConfig.setLoadedAd(loadingAd)
+        DiContainer.getAdsConfig().setLoadedAd(loadingAd)
 
-        loadedAd = AdManager.getInstance().loadInterstitial(
+        loadedAd = AdManager.getInstance().load(
             activity,
             unitId,
             object : AdCallback() {
@@ -151,14 +151,14 @@ class InterstitialAdManager(
                     // This activity is captured directly, so the loaded ad is not published for
                     // one that has gone away.
                     if (activity.isFinishing || activity.isDestroyed) return
-                    DiContainer.adsConfig.setLoadedAd(loadedAd!!)
+                    DiContainer.getAdsConfig().setLoadedAd(loadedAd!!)
                 }
 
                 override fun onAdFailedToLoad(adError: AdError2) {
                     super.onAdFailedToLoad(adError)
                     // Clearing both slots lets the next canShowAd start a fresh load.
                     loadedAd = null
-                    DiContainer.adsConfig.setLoadedAd(null)
+                    DiContainer.getAdsConfig().setLoadedAd(null)
                 }
             }
         )
@@ -209,15 +209,15 @@ class InterstitialAdManager(
             return
         }
 
-        val external = DiContainer.adsConfig.getLoadedAd()
-        val externalLoaded = external?.takeIf { it.isLoaded() }
+        val external = DiContainer.getAdsConfig().getLoadedAd()
+        val externalLoaded = external?.takeIf { it.isReady() }
 
         val adToShow = externalLoaded ?: loadedAd
 
         val weak = WeakReference(activity)
 
-        if (adToShow?.isLoaded() == true) {
-            AdManager.getInstance().show(
+        if (adToShow?.isReady() == true) {
+            AdManager.getInstance().showAd(
                 activity,
                 adToShow,
                 false,
@@ -231,7 +231,7 @@ class InterstitialAdManager(
                         if (adToShow == loadedAd) {
                             setLoadedAd(null)
                         }
-                        DiContainer.adsConfig.setLoadedAd(null)
+                        DiContainer.getAdsConfig().setLoadedAd(null)
 
                         onNextAction()
 
@@ -246,7 +246,7 @@ class InterstitialAdManager(
                         if (adToShow == loadedAd) {
                             setLoadedAd(null)
                         }
-                        DiContainer.adsConfig.setLoadedAd(null)
+                        DiContainer.getAdsConfig().setLoadedAd(null)
 
                         onNextAction()
 
@@ -266,7 +266,7 @@ class InterstitialAdManager(
     }
 
     private fun showAdIfNeeded(activity: Activity) {
-        val adsConfig = DiContainer.adsConfig
+        val adsConfig = DiContainer.getAdsConfig()
         tryShowAd(
             activity = activity,
             loadUnitId = adsConfig.getInterstitialLoadId(),
