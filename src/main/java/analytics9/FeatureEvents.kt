@@ -76,10 +76,20 @@ object FeatureEvents {
         hashMapOf("feature_name" to getFeatureName(), "sdk_version" to sdkVersion, "screen" to "option")
     )
 
+    fun trackChangePhotoClick() = EventDispatcher.dispatch(
+        "change_photo_click",
+        hashMapOf("feature_name" to getFeatureName(), "sdk_version" to sdkVersion, "screen" to "option")
+    )
+
     // ─── View Events ──────────────────────────────────────────────────────────
 
     fun trackShareView() = EventDispatcher.dispatch(
         "share_view",
+        hashMapOf("feature_name" to getFeatureName(), "sdk_version" to sdkVersion, "source" to "option")
+    )
+
+    fun trackChangePhotoView() = EventDispatcher.dispatch(
+        "change_photo_view",
         hashMapOf("feature_name" to getFeatureName(), "sdk_version" to sdkVersion, "source" to "option")
     )
 

@@ -7,14 +7,14 @@ import com.elrino.artimindchatbox.R
  * until the host's config sets its own.
  */
 object PickerDefaults {
-    val cornerRadius: Int = R.drawable.bg_dialog_button_positive
+    val cornerRadius: Int = R.drawable.corner_radius_icon
     val buttonHeight: Int = R.drawable.bg_dialog_button_positive
     val textSize: Int = R.drawable.bg_dialog_button_positive
-    val paddingTop: Int = R.drawable.ic_close
+    val paddingTop: Int = R.drawable.padding_top_icon
     val paddingBottom: Int = R.drawable.ic_close
     val spacing: Int = R.drawable.img_placeholder
     val iconSize: Int = R.drawable.img_placeholder
-    val strokeWidth: Int = R.drawable.bg_dialog_button_negative
+    val strokeWidth: Int = R.drawable.stroke_icon
     val margin: Int = R.drawable.img_placeholder
     val sampleImage: Int = R.drawable.sample_image
 }

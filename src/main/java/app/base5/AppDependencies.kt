@@ -4,7 +4,7 @@ import app.ui.AdsConfigModel
 import app.ui.FileStorage
 import app.ui.ImageLoader
 import app.ui.OfferingProvider
-import app.ui.PickPhotoConfigModel
+import app.ui.VslConfigPickPhotoModel as PickPhotoConfigModel
 import app.ui.Router
 
 /**

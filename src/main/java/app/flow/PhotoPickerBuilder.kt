@@ -2,11 +2,11 @@ package app.flow
 
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 import app.beauty.flow.BeautyFlowCallbacks
 import callbacks.CallbackHolder
-import functional.TriCallback
-import result.ResultLauncher
+import kotlin.Function3 as TriCallback
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 
 /**
  * Collects the handlers for BeautyFlowCallbacks. Every handler except onChangePhoto has a default,
@@ -19,8 +19,8 @@ class PhotoPickerBuilder : CallbackHolder() {
     private var onChangePhoto: ((ResultLauncher<Intent>, Context) -> Unit)? = null
     private var onOptionSelected: ((String) -> Unit) = ::optionSelected
     /**
-     * onCancel and onDismiss have no setters in this class, so they always stay no-ops. They are
-     * passed on as onHideBars and onShowBars.
+     * onDismiss has no setter in this class, so it always stays a no-op. onCancel is the back
+     * click of the style screen.
      */
     private var onCancel: (() -> Unit) =  ::noOpCancel
     private var onDismiss: (() -> Unit) = ::noOpDismiss
@@ -85,35 +85,41 @@ class PhotoPickerBuilder : CallbackHolder() {
         return this
     }
 
+    fun setOnCancel(callback: () -> Unit): PhotoPickerBuilder {
+        this.onCancel = callback
+        return this
+    }
+
     fun setOnSkip(callback: () -> Unit): PhotoPickerBuilder {
         this.onSkip = callback;
         return this;
     }
 
-    override fun build(): BeautyFlowCallbacks {
+    fun build(): BeautyFlowCallbacks {
         // Fails at build time rather than producing callbacks without a photo-change handler.
         val changePhoto = onChangePhoto ?: throw IllegalStateException("onChangePhoto must be set")
-        // Field names differ from the parameter names: onOptionSelected fills onCameraStarted,
-        // onRetry fills onImportError, and onDone fills onDbg. If saveConfirmCallback() yields
-        // null, a handler that ignores the Boolean is used instead.
+        // Field names differ from the parameter names: onOptionSelected fills onClickOption,
+        // onRetry fills onDownload, and onDone fills onBackToHome. The base holder's callbacks fill
+        // the image, share, activity and export hooks; if no consent handler was set, a handler
+        // that ignores the Boolean is used instead.
         return BeautyFlowCallbacks(
-            onClose = closeCallback(),
-            onSaveConfirm = saveConfirmCallback() ?: { ignoreBoolean(it) },
-            onAnalysis = analysisCallback(),
-            onCls = clsCallback(),
-            onMessage = onMessage,
-            onDetect = detectCallback(),
+            onStyleSelected = onEvent,
+            onClose = onConsent ?: { ignoreBoolean(it) },
+            onShare = onInit,
+            onChangeActivity = onReady,
+            onBackExitFromOptionBeauty = onMessage,
+            onExport = onReport,
             onChangePhoto = changePhoto,
-            onHideBars = onCancel,
-            onShowBars = onDismiss,
-            onCameraPermission = onPermissionCheck,
-            onWarn = onWarning,
-            onNav = onNavigate,
-            onCameraStarted = onOptionSelected,
-            onSend = onStyleSelected,
-            onShowTapUi = onSkip,
-            onImportError = onRetry,
-            onDbg = onDone,
+            onBackToHome = onDone,
+            onEditMore = onDismiss,
+            onSaveEditStyle = onPermissionCheck,
+            onExitEditStyle = onWarning,
+            onExploreMore = onNavigate,
+            onClickOption = onOptionSelected,
+            onGenBeautyClick = onStyleSelected,
+            onBackClick = onCancel,
+            onDownload = onRetry,
+            onBackClickFromOption = onSkip,
         )
     }
 

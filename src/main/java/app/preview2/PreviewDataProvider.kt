@@ -2,26 +2,26 @@ package app.preview2
 
 import app.base5.AppDependencies
 import app.ui.AdsConfigModel
-import app.ui.FileStorageConfig
-import app.ui.ImageLoaderConfig
-import app.ui.PickPhotoConfigModel
-import app.ui.RouterConfig
-import app.ui.TaskRunnerConfig
+import app.ui.FileStorage
+import app.ui.ImageLoader
+import app.ui.OfferingProvider
+import app.ui.Router
+import app.ui.VslConfigPickPhotoModel as PickPhotoConfigModel
 
 /**
  * Fixed dependencies for previews. Every getter builds a new default config on each call.
  */
 object PreviewDataProvider : AppDependencies {
 
-    override fun getRouter(): RouterConfig = RouterConfig()
+    override val router: Router get() = Router()
 
-    override fun getPickPhotoConfig(): PickPhotoConfigModel = PickPhotoConfigModel()
+    override val pickPhotoConfig: PickPhotoConfigModel get() = PickPhotoConfigModel()
 
     /**
      * Placeholder strings and no-op callbacks. The reload count is always one and the ads config
      * is null.
      */
-    override fun getPreferences(): AdsConfigModel = AdsConfigModel(
+    override val preferences: AdsConfigModel get() = AdsConfigModel(
         getAppName = "TODO",
         getDebugKey = "TODO",
         getReleaseKey = "TODO",
@@ -33,9 +33,9 @@ object PreviewDataProvider : AppDependencies {
         saveShowFirstTime = { _, _ -> },
     )
 
-    override fun getFileStorage(): FileStorageConfig = FileStorageConfig()
+    override val fileStorage: FileStorage get() = FileStorage()
 
-    override fun getImageLoader(): ImageLoaderConfig = ImageLoaderConfig()
+    override val imageLoader: ImageLoader get() = ImageLoader()
 
-    override fun getTaskRunner(): TaskRunnerConfig = TaskRunnerConfig()
+    override val taskRunner: OfferingProvider get() = OfferingProvider()
 }

@@ -11,11 +11,11 @@ import android.util.Size
 import art.ActionConfig
 import app.beauty.flow.BeautyFlowCallbacks
 import com.elrino.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
-import core.BeautyModule
+import app.core.VslBeautyModule as BeautyModule
 import app.enhance.AnalyticsSink
 import analytics4.EventTracker
 import app.flow.PhotoPickerBuilder
-import app.ui.ActionConfigModel
+import app.ui.VslActionConfigModel as ActionConfigModel
 import app.callbacks.ActivityCallbacks
 import app.ads.state.ScreenEventTracker
 import restore.RestoreFlowCallbacks
@@ -40,10 +40,10 @@ object FeatureRouter {
                 FeatureEvents.setStartTime(System.currentTimeMillis())
 
                 weakActivity.get()?.let { activity ->
-                    ImagePrefs.setCurrentImage(pathAfterGen)
+                    ImagePrefs.currentImage = pathAfterGen
                     // CLEAR_TOP with SINGLE_TOP reuses an existing AllFeatureActivity in the task
                     // and clears everything above it instead of stacking a second copy.
-                    AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, styleList) { FeatureEvents.trackAllFeatureViewStyle() }
+                    AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, styleList) { FeatureEvents.trackAllFeatureViewStyle() }
                 }
             },
             { featureName, option, style, status, failReason, duration ->
@@ -54,14 +54,14 @@ object FeatureRouter {
                 // own parameters.
                 EventDispatcher.dispatchPairs(
                     "generate_result",
-                    "feature_name" to FeatureEvents.featureName,
-                    "sdk_version" to BeautyModule.getEditorRepository().sdkVersion,
+                    "feature_name" to FeatureEvents.getFeatureName(),
+                    "sdk_version" to BeautyModule.getSdkVersionProvider().sdkVersion,
                     "option" to "",
                     "style" to FeatureEvents.joinStyles(),
                     "status" to status,
                     "failed_reason" to failReason,
                     "time_to_action" to duration,
-                    "time_to_solution" to TimingTracker.runGen.elapsedSince("generate_result_time_to_solution")
+                    "time_to_solution" to TimingTracker.instance.elapsedSince("generate_result_time_to_solution")
                 )
             },
             { weakActivity, pathOriginal, pathAfterGen, feature ->
@@ -73,7 +73,7 @@ object FeatureRouter {
                     }
                     // This path finishes the current activity after starting AllFeatureActivity;
                     // the style-apply path above leaves it open.
-                    AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     activity.finish()
                 }
             },
@@ -84,7 +84,7 @@ object FeatureRouter {
                     if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                         FeatureEvents.setStartTime(System.currentTimeMillis())
                     }
-                    AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, isMax = true) { FeatureEvents.trackAllFeatureViewStyle() }
+                    AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, showAd = true) { FeatureEvents.trackAllFeatureViewStyle() }
                 }
             },
             { FeatureEvents.trackBackClickStyle() },
@@ -119,7 +119,7 @@ object FeatureRouter {
         // The return path records no analytics and passes an empty callback to AllFeatureActivity.
         override fun onReturn(originImage: String?, weakActivity: WeakReference<Activity>) {
             weakActivity.get()?.let { activity ->
-                AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, isMax = true) {}
+                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, showAd = true) {}
             }
         }
 
@@ -134,12 +134,12 @@ object FeatureRouter {
             ratio: Size
         ) {
             weakActivity.get()?.let { activity ->
-                currentPath?.let { ImagePrefs.setCurrentImage(it) }
+                currentPath?.let { ImagePrefs.currentImage = it }
 
                 if (useAi) {
                     // With ?. a null observer launches nothing, and finish() below still runs on
                     // both branches.
-                    BeautyModule.getObserver()?.apply(activity, currentPath ?: "", originImage ?: "", ratio, EditFeature.AI_ART)
+                    BeautyModule.getObserver()?.onApply(activity, currentPath ?: "", originImage ?: "", ratio, EditFeature.AI_ART)
                 } else {
                     BeautyModule.getBeautyRepository().openAllFeatureActivity(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, styleList) {}
                 }
@@ -152,7 +152,7 @@ object FeatureRouter {
                 if (useAi) {
                     BeautyModule.getObserver()?.prepare(activity, EditFeature.AI_ART)
                 } else {
-                    AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 }
                 activity.finish()
             }
@@ -177,12 +177,12 @@ object FeatureRouter {
             weakActivity.get()?.let { activity ->
                 FeatureEvents.trackApplyClick("enhance")
                 FeatureEvents.setStartTime(System.currentTimeMillis())
-                currentPath?.let { ImagePrefs.setCurrentImage(it) }
+                currentPath?.let { ImagePrefs.currentImage = it }
 
                 if (useAi) {
                     // The path falls back from currentPath to originImage and then to an empty
                     // string, so apply always gets a non-null value.
-                    BeautyModule.getObserver()?.apply(activity, currentPath ?: originImage ?: "", originImage ?: "", feature = EditFeature.AI_ENHANCE)
+                    BeautyModule.getObserver()?.onApply(activity, currentPath ?: originImage ?: "", originImage ?: "", feature = EditFeature.AI_ENHANCE)
                 } else {
                     BeautyModule.getBeautyRepository().openAllFeatureActivity(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, styleList) { FeatureEvents.trackAllFeatureViewStyle() }
                 }
@@ -198,7 +198,7 @@ object FeatureRouter {
                         FeatureEvents.setStartTime(System.currentTimeMillis())
                     }
                 }
-                AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, isMax = true) { FeatureEvents.trackAllFeatureViewStyle() }
+                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, showAd = true) { FeatureEvents.trackAllFeatureViewStyle() }
             }
         }
 
@@ -213,7 +213,7 @@ object FeatureRouter {
                 if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                     FeatureEvents.setStartTime(System.currentTimeMillis())
                 }
-                AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 activity.finish()
             }
         }
@@ -237,14 +237,14 @@ object FeatureRouter {
             FeatureEvents.addStyle("enhance")
             EventDispatcher.dispatchPairs(
                 "generate_result",
-                "feature_name" to FeatureEvents.featureName,
-                "sdk_version" to BeautyModule.getEditorRepository().sdkVersion,
+                "feature_name" to FeatureEvents.getFeatureName(),
+                "sdk_version" to BeautyModule.getSdkVersionProvider().sdkVersion,
                 "option" to "",
                 "style" to FeatureEvents.joinStyles(),
                 "status" to status,
                 "failed_reason" to failReason,
                 "time_to_action" to duration,
-                "time_to_solution" to TimingTracker.runGen.elapsedSince("generate_result_time_to_solution")
+                "time_to_solution" to TimingTracker.instance.elapsedSince("generate_result_time_to_solution")
             )
         }
     }
@@ -263,10 +263,10 @@ object FeatureRouter {
             weakActivity.get()?.let { activity ->
                 FeatureEvents.trackApplyClick("synevan")
                 FeatureEvents.setStartTime(System.currentTimeMillis())
-                currentPath?.let { ImagePrefs.setCurrentImage(it) }
+                currentPath?.let { ImagePrefs.currentImage = it }
 
                 if (useAi) {
-                    BeautyModule.getObserver()?.apply(activity, currentPath ?: originImage ?: "", originImage ?: "", feature = EditFeature.AI_EXPAND)
+                    BeautyModule.getObserver()?.onApply(activity, currentPath ?: originImage ?: "", originImage ?: "", feature = EditFeature.AI_EXPAND)
                 } else {
                     BeautyModule.getBeautyRepository().openAllFeatureActivity(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, styleList)
                 }
@@ -286,14 +286,14 @@ object FeatureRouter {
             style?.let { FeatureEvents.addStyle(it) }
             EventDispatcher.dispatchPairs(
                 "generate_result",
-                "feature_name" to FeatureEvents.featureName,
-                "sdk_version" to BeautyModule.getEditorRepository().sdkVersion,
+                "feature_name" to FeatureEvents.getFeatureName(),
+                "sdk_version" to BeautyModule.getSdkVersionProvider().sdkVersion,
                 "option" to "",
                 "style" to FeatureEvents.joinStyles(),
                 "status" to status,
                 "failed_reason" to failReason,
                 "time_to_action" to duration,
-                "time_to_solution" to TimingTracker.runGen.elapsedSince("generate_result_time_to_solution")
+                "time_to_solution" to TimingTracker.instance.elapsedSince("generate_result_time_to_solution")
             )
         }
 
@@ -307,7 +307,7 @@ object FeatureRouter {
                 if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                     FeatureEvents.setStartTime(System.currentTimeMillis())
                 }
-                AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 activity.finish()
             }
         }
@@ -325,7 +325,7 @@ object FeatureRouter {
                         FeatureEvents.setStartTime(System.currentTimeMillis())
                     }
                 }
-                AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, isMax = true) { FeatureEvents.trackAllFeatureViewStyle() }
+                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, showAd = true) { FeatureEvents.trackAllFeatureViewStyle() }
             }
         }
     }
@@ -346,14 +346,14 @@ object FeatureRouter {
             // addOption must run before this dispatch reads joinOptions().
             EventDispatcher.dispatchPairs(
                 "generate_result",
-                "feature_name" to FeatureEvents.featureName,
-                "sdk_version" to BeautyModule.getEditorRepository().sdkVersion,
+                "feature_name" to FeatureEvents.getFeatureName(),
+                "sdk_version" to BeautyModule.getSdkVersionProvider().sdkVersion,
                 "option" to FeatureEvents.joinOptions(),
                 "style" to FeatureEvents.joinStyles(),
                 "status" to status,
                 "failed_reason" to failReason,
                 "time_to_action" to duration,
-                "time_to_solution" to TimingTracker.runGen.elapsedSince("generate_result_time_to_solution")
+                "time_to_solution" to TimingTracker.instance.elapsedSince("generate_result_time_to_solution")
             )
         }
 
@@ -364,7 +364,7 @@ object FeatureRouter {
             if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                 FeatureEvents.setStartTime(System.currentTimeMillis())
             }
-            AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) { FeatureEvents.trackAllFeatureViewStyle() }
+            AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) { FeatureEvents.trackAllFeatureViewStyle() }
             activity.finish()
         }
 
@@ -376,8 +376,8 @@ object FeatureRouter {
             activity.get()?.let { currentActivity ->
                 FeatureEvents.trackApplyClick("fitting")
                 FeatureEvents.setStartTime(System.currentTimeMillis())
-                ImagePrefs.setCurrentImage(pathAfterGenerated)
-                AllFeatureActivity.start(currentActivity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, styleList) { FeatureEvents.trackAllFeatureViewStyle() }
+                ImagePrefs.currentImage = pathAfterGenerated
+                AllFeatureActivity.launch(currentActivity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, styleList) { FeatureEvents.trackAllFeatureViewStyle() }
             }
         }
 
@@ -395,7 +395,7 @@ object FeatureRouter {
                 if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                     FeatureEvents.setStartTime(System.currentTimeMillis())
                 }
-                AllFeatureActivity.start(currentActivity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, isMax = true) { FeatureEvents.trackAllFeatureViewStyle() }
+                AllFeatureActivity.launch(currentActivity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, showAd = true) { FeatureEvents.trackAllFeatureViewStyle() }
             }
         }
 
@@ -404,7 +404,7 @@ object FeatureRouter {
 
     // remove: ScreenEventTracker
     private class RemoveFlowHandler : ScreenEventTracker {
-        override fun onRemoveGenerate(
+        override fun logAdShown(
             pathImageAfterGen: String,
             pathOriginal: String,
             weakActivity: WeakReference<Activity>,
@@ -418,10 +418,10 @@ object FeatureRouter {
             weakActivity.get()?.let { activity ->
                 FeatureEvents.trackApplyClick("remove")
                 FeatureEvents.setStartTime(System.currentTimeMillis())
-                ImagePrefs.setCurrentImage(pathImageAfterGen)
+                ImagePrefs.currentImage = pathImageAfterGen
 
                 if (useAi) {
-                    BeautyModule.getObserver()?.apply(activity, pathImageAfterGen, pathOriginal, feature = EditFeature.AI_REMOVE)
+                    BeautyModule.getObserver()?.onApply(activity, pathImageAfterGen, pathOriginal, feature = EditFeature.AI_REMOVE)
                 } else {
                     BeautyModule.getBeautyRepository().openAllFeatureActivity(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, style) { FeatureEvents.trackAllFeatureViewStyle() }
                 }
@@ -439,14 +439,14 @@ object FeatureRouter {
             FeatureEvents.addFeature("remove")
             EventDispatcher.dispatchPairs(
                 "generate_result",
-                "feature_name" to FeatureEvents.featureName,
-                "sdk_version" to BeautyModule.getEditorRepository().sdkVersion,
+                "feature_name" to FeatureEvents.getFeatureName(),
+                "sdk_version" to BeautyModule.getSdkVersionProvider().sdkVersion,
                 "option" to "",
                 "style" to FeatureEvents.joinStyles(),
                 "status" to status,
                 "failed_reason" to failReason,
                 "time_to_action" to duration,
-                "time_to_solution" to TimingTracker.runGen.elapsedSince("generate_result_time_to_solution")
+                "time_to_solution" to TimingTracker.instance.elapsedSince("generate_result_time_to_solution")
             )
         }
 
@@ -458,7 +458,7 @@ object FeatureRouter {
                         FeatureEvents.setStartTime(System.currentTimeMillis())
                     }
                 }
-                AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, isMax = true) { FeatureEvents.trackAllFeatureViewStyle() }
+                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, showAd = true) { FeatureEvents.trackAllFeatureViewStyle() }
             }
         }
 
@@ -479,7 +479,7 @@ object FeatureRouter {
                     if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                         FeatureEvents.setStartTime(System.currentTimeMillis())
                     }
-                    AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     activity.finish()
                 }
             }
@@ -500,7 +500,7 @@ object FeatureRouter {
             weakActivity.get()?.let { activity ->
                 FeatureEvents.trackApplyClick("restore")
                 FeatureEvents.setStartTime(System.currentTimeMillis())
-                currentPath?.let { ImagePrefs.setCurrentImage(it) }
+                currentPath?.let { ImagePrefs.currentImage = it }
 
                 BeautyModule.getBeautyRepository().openAllFeatureActivity(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, styleList) { FeatureEvents.trackAllFeatureViewStyle() }
                 activity.finish()
@@ -514,7 +514,7 @@ object FeatureRouter {
                 FeatureEvents.setStartTime(System.currentTimeMillis())
             }
             weakActivity.get()?.let { activity ->
-                AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 activity.finish()
             }
         }
@@ -527,14 +527,14 @@ object FeatureRouter {
             FeatureEvents.addStyle("restore")
             EventDispatcher.dispatchPairs(
                 "generate_result",
-                "feature_name" to FeatureEvents.featureName,
-                "sdk_version" to BeautyModule.getEditorRepository().sdkVersion,
+                "feature_name" to FeatureEvents.getFeatureName(),
+                "sdk_version" to BeautyModule.getSdkVersionProvider().sdkVersion,
                 "option" to "",
                 "style" to FeatureEvents.joinStyles(),
                 "status" to status,
                 "failed_reason" to failReason,
                 "time_to_action" to duration,
-                "time_to_solution" to TimingTracker.runGen.elapsedSince("generate_result_time_to_solution")
+                "time_to_solution" to TimingTracker.instance.elapsedSince("generate_result_time_to_solution")
             )
         }
 
@@ -547,7 +547,7 @@ object FeatureRouter {
             // Starts the timer under the same key string that every generate_result event below
             // reads back through elapsedSince, so renaming the key on either side breaks
             // time_to_solution.
-            TimingTracker.runGen.markStart("generate_result_time_to_solution")
+            TimingTracker.instance.markStart("generate_result_time_to_solution")
         }
 
         override fun onRestoreCancel() { FeatureEvents.trackBackClickStyle() }
@@ -559,7 +559,7 @@ object FeatureRouter {
                         FeatureEvents.setStartTime(System.currentTimeMillis())
                     }
                 }
-                AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, isMax = true) { FeatureEvents.trackAllFeatureViewStyle() }
+                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, showAd = true) { FeatureEvents.trackAllFeatureViewStyle() }
             }
         }
     }
@@ -575,7 +575,7 @@ object FeatureRouter {
                 if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                     FeatureEvents.setStartTime(System.currentTimeMillis())
                 }
-                AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 activity.finish()
             }
         }
@@ -588,7 +588,7 @@ object FeatureRouter {
                         FeatureEvents.setStartTime(System.currentTimeMillis())
                     }
                 }
-                AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, isMax = true) { FeatureEvents.trackAllFeatureViewStyle() }
+                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, showAd = true) { FeatureEvents.trackAllFeatureViewStyle() }
             }
         }
 
@@ -603,8 +603,8 @@ object FeatureRouter {
             FeatureEvents.addStyle(styleList)
             EventDispatcher.dispatchPairs(
                 "generate_result",
-                "feature_name" to FeatureEvents.featureName,
-                "sdk_version" to BeautyModule.getEditorRepository().sdkVersion,
+                "feature_name" to FeatureEvents.getFeatureName(),
+                "sdk_version" to BeautyModule.getSdkVersionProvider().sdkVersion,
                 "option" to "",
                 "style" to FeatureEvents.joinStyles(),
                 "status" to status,
@@ -624,7 +624,7 @@ object FeatureRouter {
             weakActivity.get()?.let { activity ->
                 FeatureEvents.trackApplyClick("beauty_template")
                 FeatureEvents.setStartTime(System.currentTimeMillis())
-                currentPath?.let { ImagePrefs.setCurrentImage(it) }
+                currentPath?.let { ImagePrefs.currentImage = it }
                 BeautyModule.getBeautyRepository().openAllFeatureActivity(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, styleList) { FeatureEvents.trackAllFeatureViewStyle() }
                 activity.finish()
             }
@@ -641,64 +641,64 @@ object FeatureRouter {
         PhotoPickerBuilder().apply {
             // Unlike the other flows, sdk_version comes from the callback arguments, and the style
             // is not added here; setOnStyleSelected adds it earlier.
-            onPermissionCheck { featureName, sdkVersion, option, style, status, failReason, duration ->
-                FeatureEvents.addFeature(featureName)
+            setOnReport { featureName, sdkVersion, option, style, status, failReason, duration ->
+                FeatureEvents.addFeature(featureName.orEmpty())
 
                 EventDispatcher.dispatchPairs(
                     "generate_result",
-                    "feature_name" to FeatureEvents.featureName,
+                    "feature_name" to FeatureEvents.getFeatureName(),
                     "sdk_version" to sdkVersion,
                     "option" to FeatureEvents.joinOptions(),
                     "style" to FeatureEvents.joinStyles(),
                     "status" to status,
                     "failed_reason" to failReason,
                     "time_to_action" to duration,
-                    "time_to_solution" to TimingTracker.runGen.elapsedSince("generate_result_time_to_solution")
+                    "time_to_solution" to TimingTracker.instance.elapsedSince("generate_result_time_to_solution")
                 )
             }
-            onWarning { imagePath, context ->
+            setOnEvent { imagePath, context ->
                 if (context is Activity) {
                     FeatureEvents.trackShareClick()
                     FeatureEvents.trackShareView()
 
-                    ImagePrefs.setCurrentImage(imagePath)
+                    ImagePrefs.currentImage = imagePath
                     // The result screen is launched before finish(), so the caller's context is
                     // still valid for the launch.
-                    BeautyModule.getResultLauncher().launch(context, imagePath, 0)
+                    BeautyModule.getEditorRepository().launch(context, imagePath, 0)
                     context.finish()
                 }
             }
-            onChangePhoto {
+            setOnReady {
                 FeatureEvents.trackChangePhotoClick()
                 FeatureEvents.trackChangePhotoView()
             }
             // This mirrors onWarning but records share-view and download events instead of share
             // events.
-            onDismiss { context, path ->
+            setOnInit { context, path ->
                 if (context is Activity) {
                     FeatureEvents.trackShareView()
                     FeatureEvents.trackDownloadClick()
 
-                    ImagePrefs.setCurrentImage(path)
-                    BeautyModule.getResultLauncher().launch(context, path, 0)
+                    ImagePrefs.currentImage = path
+                    BeautyModule.getEditorRepository().launch(context, path, 0)
                     context.finish()
                 }
             }
             // nextAction receives the checked flag and runs before finish(), while this activity
             // is still alive.
-            onPermissionChecked { activity, checked, nextAction ->
+            setOnPermissionCheck { activity, checked, nextAction ->
                 FeatureEvents.trackBackOption()
                 FeatureEvents.trackApplyClick("beautify")
                 nextAction(checked)
                 activity.finish()
             }
             setOnMessage { activity, currentImage ->
-                currentImage?.let { ImagePrefs.setCurrentImage(it) }
+                currentImage?.let { ImagePrefs.currentImage = it }
 
                 // The start time is reset here regardless of featureOpenKey, and the current
                 // activity is not finished.
                 FeatureEvents.setStartTime(System.currentTimeMillis())
-                AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, isMax = true)
+                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, showAd = true)
             }
             // Feature, style and option are stored before the click events so that a later
             // generate_result dispatch can join them.
@@ -711,12 +711,12 @@ object FeatureRouter {
                 FeatureEvents.trackChooseStyle(option, style, screen)
             }
             setOnChangePhoto { activityResultLauncher, context -> }
-            onCancel { FeatureEvents.trackBackClickStyle() }
+            setOnCancel { FeatureEvents.trackBackClickStyle() }
             setOnRetry { FeatureEvents.trackDownload() }
             setOnOptionSelected { option ->
                 EventDispatcher.dispatchPairs(
                     "style_view",
-                    "feature_name" to FeatureEvents.currentFeatureName,
+                    "feature_name" to FeatureEvents.getFeatureName(),
                     "sdk_version" to "1.2.1-alpha08",
                     "source" to "option",
                     "option_name" to option
@@ -728,7 +728,7 @@ object FeatureRouter {
                 if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                     FeatureEvents.setStartTime(System.currentTimeMillis())
                 }
-                AllFeatureActivity.start(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 activity.finish()
                 // finish() only schedules destruction, so nextAction still runs afterwards in this
                 // same callback.
