@@ -5,7 +5,7 @@ import analytics.FirebaseAnalyticsSink
 import analytics.LogAnalyticsSink
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ads.store.AiEffectApplier as AiProcessor
+import app.ads.store.AiProcessor
 import app.ads.store.AnalyticsLogger
 import app.ads.store.FeatureRouter
 import app.ads.store.KoinStarter
