@@ -16,10 +16,10 @@ import extensions.setStatusBarColor
 import app.fitting.generation.GenerationArg
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import photo.PickPhotoAction
-import photopicker.PickPhotoActivity
+import photoaction.PickPhotoAction
+import app.photopicker.PickPhotoActivity2 as PickPhotoActivity
 import photopicker.config.PhotoPickerConfig
-import pickerimage.SampleImage
+import sample.SampleImage
 import config2.ColorsBuilder
 import config2.ConfigBuilder
 import config2.SizesBuilder
@@ -125,7 +125,7 @@ class VslPickPhotoActivity: PickPhotoActivity() {
         super.attachBaseContext(context)
     }
 
-    override fun getConfig(): PhotoPickerConfig {
+    override fun getPermissionState(): PhotoPickerConfig {
         val builder = PhotoPickerConfig.Builder(this)
             .setUIConfig {
                 configureUi(this@VslPickPhotoActivity, this)
@@ -134,7 +134,7 @@ class VslPickPhotoActivity: PickPhotoActivity() {
         return builder.build()
     }
 
-    override fun setupSystemBars() {
+    override fun onStart2() {
         setStatusBarColor(this, AppResources.pickPhotoStatusBar)
         hideSystemBars(this, isHideStatus = true)
         (window.decorView).let {
@@ -162,7 +162,7 @@ class VslPickPhotoActivity: PickPhotoActivity() {
         EventTimer.getOrCreate().markStart("choose_image")
     }
 
-    override fun openNextScreen(imagePath: String?, from: String) {
+    override fun logEvent(imagePath: String?, from: String) {
         // Camera maps to "camera" and gallery to "library". Any other origin is reported as
         // "demo".
         val source = if (from == "IMAGE_FROM_CAMERA") "camera"
