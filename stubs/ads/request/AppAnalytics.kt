@@ -52,9 +52,28 @@ class AppAnalytics private constructor() {
 
     fun trackClick() = onOpenExternalLink()
 
+    fun trackShareClick() = onOpenExternalLink()
+
+    /** Off while an app update is pending: no resume ad may interrupt it. */
+    var isAppResumeEnabled = true
+        private set
+
+    fun disableAppResume() {
+        isAppResumeEnabled = false
+    }
+
+    fun enableAppResume() {
+        isAppResumeEnabled = true
+    }
+
     fun onPurchaseCancelled() {
         isResumeSkipped = false
     }
+
+    /** The US home's names: no resume ad while it is away in the update flow or a paywall, and again after. */
+    fun enableTracking() = onStartPurchase()
+
+    fun disableTracking() = onPurchaseCancelled()
 
     companion object {
         private val instance = AppAnalytics()

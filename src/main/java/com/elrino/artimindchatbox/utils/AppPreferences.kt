@@ -946,6 +946,9 @@ class AppPreferences(private val appContext: Context) {
         sharedPrefs.edit { putString("banner_home_type", value) }
     }
 
+    /** The remote "banner_home_type" that setBannerHomeType keeps ("" until remote config has run). */
+    fun getBannerHomeType(): String = sharedPrefs.getString("banner_home_type", "") ?: ""
+
     fun getBannerStyleConfig(): String {
         return loadBannerStyleConfig()
     }
@@ -1802,6 +1805,11 @@ class AppPreferences(private val appContext: Context) {
 
     fun setTtmConfigIndia(value: Boolean) {
         sharedPrefs.edit { putBoolean("ttm_config_india", value) }
+    }
+
+    /** Whether the India home skips the subscription popup when the paywall is closed without buying. */
+    fun getDisableSubPopupOnCancel(): Boolean {
+        return sharedPrefs.getBoolean("disable_sub_popup_on_cancel", false)
     }
 
     fun getTtmConfigIndia(): Boolean {
