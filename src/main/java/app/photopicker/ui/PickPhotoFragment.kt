@@ -126,9 +126,9 @@ class PickPhotoFragment : Fragment() {
         }
         binding?.apply {
             val uiConfig = getPickConfig().uiConfig
-            tvFolderName.setTextColor(uiConfig.colors.primary)
+            tvFolderName.setTextColor(uiConfig.colors.textPrimary)
             tvFolderName.typeface = ResourcesCompat.getFont(requireContext(), uiConfig.font.bold)
-            imgArrow.imageTintList = ColorStateList.valueOf(uiConfig.colors.primary)
+            imgArrow.imageTintList = ColorStateList.valueOf(uiConfig.colors.textPrimary)
 
             txtNext.typeface = ResourcesCompat.getFont(requireContext(), uiConfig.font.semiBold)
             txtNext.setBackgroundResource(uiConfig.icons.cornerRadius)
@@ -242,7 +242,7 @@ class PickPhotoFragment : Fragment() {
         // Next is enabled and activated only while an item is selected, and cleared again on null.
         photoAdapter.selectedItem.observe(viewLifecycleOwner) { item ->
             binding.txtNext.apply {
-                setTextColor(getPickConfig().uiConfig.colors.primary)
+                setTextColor(getPickConfig().uiConfig.colors.textPrimary)
                 isActivated = item != null
                 isEnabled = item != null
             }
