@@ -13,6 +13,11 @@ class AppAnalytics private constructor() {
         isInterstitialShowing = showing
     }
 
+    /** A full-screen native page is on screen or left; it counts as a full-screen ad showing. */
+    fun onPageShown() = setInterstitialShowing(true)
+
+    fun onPageHidden() = setInterstitialShowing(false)
+
     /** Paywall events go to the SDK's log (logcat here). */
     fun logPaywallShown() {
         Log.d("AppAnalytics", "paywall shown")
@@ -52,9 +57,28 @@ class AppAnalytics private constructor() {
 
     fun trackClick() = onOpenExternalLink()
 
+    fun trackShareClick() = onOpenExternalLink()
+
+    /** Off while an app update is pending: no resume ad may interrupt it. */
+    var isAppResumeEnabled = true
+        private set
+
+    fun disableAppResume() {
+        isAppResumeEnabled = false
+    }
+
+    fun enableAppResume() {
+        isAppResumeEnabled = true
+    }
+
     fun onPurchaseCancelled() {
         isResumeSkipped = false
     }
+
+    /** The US home's names: no resume ad while it is away in the update flow or a paywall, and again after. */
+    fun enableTracking() = onStartPurchase()
+
+    fun disableTracking() = onPurchaseCancelled()
 
     companion object {
         private val instance = AppAnalytics()

@@ -117,4 +117,26 @@ public final class ViewIds {
     public static int flBannerAds = R.id.flBannerAds;
     public static int vLoading = R.id.vLoading;
     public static int ltvLoading = R.id.ltvLoading;
+    public static int imgApprove = R.id.imgApprove;
+    public static int tvGenerateFailed = R.id.tvGenerateFailed;
+    public static int rvRatio = R.id.rvRatio;
+    public static int tvPromptEdit = R.id.tvPromptEdit;
+    public static int imgAdIcon = R.id.imgAdIcon;
+    public static int btnGenerate = R.id.btnGenerate;
+    public static int imgRatio = R.id.imgRatio;
+    public static int tvRatio = R.id.tvRatio;
+    public static int btnRemoveObject = R.id.btnRemoveObject;
+    public static int ctlContent = R.id.ctlContent;
+    public static int gObjectDetected = R.id.gObjectDetected;
+    public static int imgBack = R.id.imgBack;
+    public static int imgNext = R.id.imgNext;
+    public static int panel = R.id.panel;
+    public static int llNoDetected = R.id.llNoDetected;
+    public static int rvObject = R.id.rvObject;
+    public static int tvNoDetected = R.id.tvNoDetected;
+    public static int tvGenFailed = R.id.tvGenFailed;
+    public static int viewShadow = R.id.viewShadow;
+    public static int eraseView = R.id.eraseView;
+    public static int viewDisableRemove = R.id.viewDisableRemove;
+    public static int viewBottom = R.id.viewBottom;
 }

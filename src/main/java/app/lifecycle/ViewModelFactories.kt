@@ -26,6 +26,8 @@ object ViewModelFactories {
         context: Context,
         config: PhotoPickerConfig
     ): PickPhotoViewModel {
+        // Each creation builds a new gallery source over the application context.
+
         // Each creation builds a new gallery source; the sample image comes from the config.
         return PickPhotoViewModel(
             repo = FolderImageSource(context),

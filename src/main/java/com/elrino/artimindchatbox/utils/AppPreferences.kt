@@ -946,6 +946,9 @@ class AppPreferences(private val appContext: Context) {
         sharedPrefs.edit { putString("banner_home_type", value) }
     }
 
+    /** The remote "banner_home_type" that setBannerHomeType keeps ("" until remote config has run). */
+    fun getBannerHomeType(): String = sharedPrefs.getString("banner_home_type", "") ?: ""
+
     fun getBannerStyleConfig(): String {
         return loadBannerStyleConfig()
     }
@@ -1093,6 +1096,12 @@ class AppPreferences(private val appContext: Context) {
     fun setNativeSuccess(value: Boolean) {
         sharedPrefs.edit { putBoolean("native_success", value) }
     }
+
+    /** The photo-choice native: whether it shows, and whether its high floor is asked first. */
+    val isShowNativeAd: Boolean
+        get() = sharedPrefs.getBoolean("native_choose_photo", true)
+    val isShowHighFloorAd: Boolean
+        get() = sharedPrefs.getBoolean("natve_choose_photo_ro", true)
 
     fun setNativeChoosePhoto(value: Boolean) {
         sharedPrefs.edit { putBoolean("native_choose_photo", value) }
@@ -1802,6 +1811,11 @@ class AppPreferences(private val appContext: Context) {
 
     fun setTtmConfigIndia(value: Boolean) {
         sharedPrefs.edit { putBoolean("ttm_config_india", value) }
+    }
+
+    /** Whether the India home skips the subscription popup when the paywall is closed without buying. */
+    fun getDisableSubPopupOnCancel(): Boolean {
+        return sharedPrefs.getBoolean("disable_sub_popup_on_cancel", false)
     }
 
     fun getTtmConfigIndia(): Boolean {
