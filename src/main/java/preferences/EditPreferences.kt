@@ -28,6 +28,9 @@ class EditPreferences(context: Context) {
     val showInterstitial: Boolean
         get() = prefs.getBoolean("show_422_gen_o_reward", true)
 
+    /** Whether the generate SDK sends its analytics; on until the host turns it off. */
+    fun isAnalyticEnabled(): Boolean = prefs.getBoolean("is_send_analytic", true)
+
     fun getApiKey(): String = prefs.getString("service_api_key", "") ?: ""
 
     fun setServiceApiKey(value: String) = prefs.edit { putString("service_api_key", value) }

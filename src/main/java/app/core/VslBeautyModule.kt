@@ -247,7 +247,7 @@ object VslBeautyModule {
             moduleConfig = aiGenerateService,
             actionConfig = FeatureRouter.createAlleDorCallbacks(),
             networkConfig = ServiceConfigHolder(aiGenerateService),
-            commonConfig = BeautifySdkInfo(config = aiGenerateService),
+            commonConfig = aiGenerateService,
         )
     }
 

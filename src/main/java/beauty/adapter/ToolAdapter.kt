@@ -9,7 +9,7 @@ import app.arch.ModuleFactory
 import app.databinding.HeaderLayoutBinding
 import app.ui.util3.applyTextStyle
 import model.BeautyToolModel
-import res.DimenRes
+import app.core.DimenRes
 import ui.click.setOnSingleClickListener
 
 class ToolAdapter(private val uiConfig: ModuleFactory<*, *, *, *, *>) :
