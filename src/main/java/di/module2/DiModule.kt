@@ -206,9 +206,9 @@ private class FeatureRouter : FeatureNavigator {
         when (type) {
             EditFeature.BEAUTIFY -> BeautyModule.openBeautyEditor(activity, path)
             EditFeature.OUT_FIT -> ClothesModule.openClothesEditor(activity, path, Category.OUTFIT)
-            EditFeature.AI_ENHANCE -> LanvoTorEnhanceEntry.getModule().openEditor(activity, path, isNewTask)
-            EditFeature.AI_EXPAND -> LanvoTorExpandEntry.createCore().openEditor(activity, path, isNewTask)
-            EditFeature.AI_REMOVE -> LanvoTor.createActionHandler().openEditor(activity, path, isNewTask)
+            EditFeature.AI_ENHANCE -> LanvoTorEnhanceEntry.getModule().openEnhanceEdit(activity, path, isNewTask)
+            EditFeature.AI_EXPAND -> LanvoTorExpandEntry.createCore().openExpandEditor(activity, path, isNewTask)
+            EditFeature.AI_REMOVE -> LanvoTor.createActionHandler().openEraseScreen(activity, path, isNewTask)
             EditFeature.HAIRSTYLE -> ClothesModule.openClothesEditor(activity, path, Category.HAIR)
             // The fitting editor gets the app language from AppInfo as its entry-point argument.
             EditFeature.AI_FITTING -> FittingSdk.openEditFittings(
@@ -220,7 +220,7 @@ private class FeatureRouter : FeatureNavigator {
             EditFeature.RESTORE -> RestoreModule.getEntry().openEditor(activity, path)
             // AI_ART opens here with empty category and style ids. navigateWithStyle passes real
             // ones.
-            EditFeature.AI_ART -> VslArt.createRepository().openEditor(activity, path, isNewTask, "", "")
+            EditFeature.AI_ART -> VslArt.createRepository().launchArtStyle(activity, path, isNewTask, "", "")
         }
     }
 
@@ -266,7 +266,7 @@ private class FeatureRouter : FeatureNavigator {
         // Only AI_ART accepts a preselected category and style. Any other enabled feature lands on
         // the all-features screen, not its own editor.
         if (type == EditFeature.AI_ART) {
-            VslArt.createRepository().openEditor(activity, path, isNewTask, idCategory, idStyle)
+            VslArt.createRepository().launchArtStyle(activity, path, isNewTask, idCategory, idStyle)
         } else {
             navigateFallback(activity, path)
         }
