@@ -43,6 +43,13 @@ public final class ViewIds {
     public static int imvOption = R.id.imvOption;
     public static int tvTitleOption = R.id.tvTitleOption;
     public static int viewSelected = R.id.viewSelected;
+    public static int txtTitleFeature = R.id.txtTitleFeature;
+    public static int btnReset = R.id.btnReset;
+    public static int vDisable = R.id.vDisable;
+    public static int txtLoading = R.id.txtLoading;
+    public static int groupLoading = R.id.groupLoading;
+    public static int txtBeautyGenFalse = R.id.txtBeautyGenFalse;
+    public static int recycler = R.id.recycler;
     public static int fittingDivider1 = R.id.fittingDivider1;
     public static int fittingDivider2 = R.id.fittingDivider2;
     public static int fittingDivider3 = R.id.fittingDivider3;

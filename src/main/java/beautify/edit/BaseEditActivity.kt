@@ -95,7 +95,7 @@ abstract class BaseEditActivity :
 
         btnReset.setOnClickListener { onResetClick(it) }
         btnClose.setOnClickListener { onCloseClick(it) }
-        fittingView.setOnReportIconClick {
+        fittingView.onReportIconClick = {
             onReportIconClick()
         }
     }
@@ -185,7 +185,7 @@ abstract class BaseEditActivity :
             shareResult()
             viewModel.setRewardReady()
             binding.fittingView.setReportIconAlphaReduce(true)
-            binding.fittingView.updateReportIconAlpha()
+            binding.fittingView.setIconReportAlpha()
         }
     }
 
