@@ -50,7 +50,7 @@ class AppAnalytics private constructor() {
         isResumeSkipped = true
     }
 
-    /** The callers' names for leaving to share or to another app. */
+    /** The callers' names for leaving to share, to report by email or to another app. */
     fun logShareClick() = onOpenExternalLink()
 
     fun onExternalShare() = onOpenExternalLink()
@@ -58,6 +58,8 @@ class AppAnalytics private constructor() {
     fun trackClick() = onOpenExternalLink()
 
     fun trackShareClick() = onOpenExternalLink()
+
+    fun logReportClick() = onOpenExternalLink()
 
     /** Off while an app update is pending: no resume ad may interrupt it. */
     var isAppResumeEnabled = true

@@ -35,7 +35,7 @@ import app.ui.util3.showToast
 import beauty.adapter.ToolAdapter
 import model.BeautyToolModel
 import beautify.edit.BaseEditActivity
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerRequestParam
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -136,10 +136,10 @@ abstract class BaseBeautyActivity :
         binding.txtShare.setOnSingleClickListener { onShareClick() }
         binding.imgHome.setOnSingleClickListener { onBackClick() }
         binding.imgCompareOrigin.setOnTouchListener { _, event -> onPreviewTouch(event) }
-        adapter.setOnToolClick { openBeautyEditor(it) }
+        adapter.onToolClick = { openBeautyEditor(it) }
     }
 
-    override fun setupObserver() {
+    override fun onPreInit() {
         viewModel.toolsBeauty
             .onEach { adapter.submitTools(it) }
             .distinctUntilChanged()
@@ -193,7 +193,7 @@ abstract class BaseBeautyActivity :
             .map { it.isOpenReportScreen?.not() }.filterNotNull().distinctUntilChanged()
             .onEach {
                 if (it) {
-                    showToast(this, getString(LabelIds.editFailed))
+                    showToast(getString(LabelIds.editFailed))
                     viewModel.stopEditing()
                 }
             }.launchIn(lifecycleScope)
@@ -210,8 +210,8 @@ abstract class BaseBeautyActivity :
         binding.btnSave.setImageResource(AppTheme.saveIcon)
         bannerAd?.let {
             binding.flBannerAds.visibility = View.VISIBLE
-            it.attachTo(binding.flBannerAds)
-            it.setDisplayState(c_2.d_2.a())
+            it.setBannerContainer(binding.flBannerAds)
+            it.setDisplayState(BannerRequestParam.Request.create())
         } ?: run {
             binding.flBannerAds.visibility = View.GONE
         }
@@ -316,11 +316,11 @@ abstract class BaseBeautyActivity :
     }
 
     private fun requestGotoSetting() {
-        showConfirmDialog(DialogContentType.GotoSetting, ::gotoSetting, cancelable = true)
+        showDialogAction(DialogContentType.GotoSetting, ::gotoSetting, cancelable = true)
     }
 
     private fun requestDownloadNow() {
-        showConfirmDialog(DialogContentType.DownloadNow, { onDownloadAd() })
+        showDialogAction(DialogContentType.DownloadNow, { onDownloadAd() })
     }
 
     private fun onDownloadAd() {
@@ -337,15 +337,15 @@ abstract class BaseBeautyActivity :
             yield()
             if (savePath != null) {
                 viewModel.incrementAdCounter(WeakReference(this@BaseBeautyActivity))
-                viewModel.reportDownload(reason = "success", fromExit = fromExit)
+                viewModel.trackDownload(status = "success", uriEvent = fromExit)
                 viewModel.openPremium()
-                showToast(this@BaseBeautyActivity, getString(LabelIds.save_success))
+                showToast(getString(LabelIds.save_success))
 
                 config.onImagePicked?.invoke(savePath, this@BaseBeautyActivity)
             } else {
                 // Every null path is reported as a storage failure.
-                viewModel.reportDownload(reason = "failed", platformError = "user_storage", fromExit = fromExit)
-                showToast(this@BaseBeautyActivity,getString(LabelIds.save_failed))
+                viewModel.trackDownload(status = "failed", origin = "user_storage", uriEvent = fromExit)
+                showToast(getString(LabelIds.save_failed))
             }
         }
     }

@@ -37,7 +37,7 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
      * Resolved lazily but first read in attachBaseContext, before onCreate. The cast fails with
      * ClassCastException unless the factory returns a SystemConfig.
      */
-    private val systemConfig: SystemConfig by lazy {
+    protected val systemConfig: SystemConfig by lazy {
         screenConfig.defaultConfigFactory.invoke() as SystemConfig
     }
 

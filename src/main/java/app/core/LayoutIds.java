@@ -57,6 +57,7 @@ public final class LayoutIds {
     public static int headerLayout = R.layout.header_layout;
     public static int beautyOption = R.layout.beauty_option;
     public static int beautifyActivityBeautyEdit = R.layout.beautify_activity_beauty_edit;
+    public static int vslBeautyActivityBeautyPreview = R.layout.vsl_beauty_activity_beauty_preview;
     public static int imageLinearItem = R.layout.image_linear_item;
     public static int loadingStatus = R.layout.loading_status;
     public static int bannerAdLayout = R.layout.layout_banner_ad;

@@ -50,6 +50,12 @@ public final class ViewIds {
     public static int groupLoading = R.id.groupLoading;
     public static int txtBeautyGenFalse = R.id.txtBeautyGenFalse;
     public static int recycler = R.id.recycler;
+    public static int imgHome = R.id.imgHome;
+    public static int txtShare = R.id.txtShare;
+    public static int btnSave = R.id.btnSave;
+    public static int imgPreviewOrigin = R.id.imgPreviewOrigin;
+    public static int imgCompareOrigin = R.id.imgCompareOrigin;
+    public static int recyclerTools = R.id.recyclerTools;
     public static int fittingDivider1 = R.id.fittingDivider1;
     public static int fittingDivider2 = R.id.fittingDivider2;
     public static int fittingDivider3 = R.id.fittingDivider3;

@@ -14,6 +14,7 @@ import app.ads.store.KoinStarter
 import app.analytics7.EventTimer
 import app.analytics7.FirebaseTracker
 import app.base4.BaseBindingActivity
+import app.core.LabelIds
 import app.databinding.BeautifyActivityBeautyEditBinding
 import app.dialog3.DialogContentType
 import app.ui.util3.applyFontAndText
@@ -28,13 +29,15 @@ import ads.request.AppAnalytics
 import beauty.adapter.BeautyOptionAdapter
 import model.BeautyItemModel
 import model.ParameterValue
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerRequestParam
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
+import analytics9.FeatureEvents
+import config.AppInfo
 import org.koin.core.context.GlobalContext
 import java.lang.ref.WeakReference
 
@@ -111,10 +114,10 @@ abstract class BaseEditActivity :
         FirebaseTracker.startSession()
         EventTimer.getInstance().markStart("generate")
 
-        analytics.trackFeature(
-            "beautify",
-            viewModel.getSelectedStyle()?.normalizeKey() ?: "",
-            item.name
+        FeatureEvents.trackChooseStyle(
+            featureName = "beautify",
+            option = viewModel.getSelectedStyle()?.normalizeKey() ?: "",
+            style = item.name
         )
         if (viewModel.canShowAd()) {
             // A tap on the style that is already selected still starts a session and is tracked,
@@ -193,11 +196,11 @@ abstract class BaseEditActivity :
         // The cancel is recorded before the dialog. Confirm leads to explore more and cancel to a
         // retry of the last style.
         viewModel.dispatchBeautyCancelled()
-        showConfirmDialog(
+        showDialogAction(
             type = DialogContentType.ServerError,
-            onConfirm = { onExploreMore() },
-            onCancelCallback = { onTryAgain() },
-            autoHide = true,
+            onPositiveClick = { onExploreMore() },
+            onNegativeClick = { onTryAgain() },
+            cancelable = true,
         )
     }
 
@@ -216,10 +219,10 @@ abstract class BaseEditActivity :
 
     private fun requireWatchAds(
         action: () -> Unit,
-    ) = showConfirmDialogWithDefaults(
+    ) = showDialogAction(
         type = DialogContentType.WatchAdsToGen,
-        onConfirm = { showWatchAds(action) },
-        autoHide = true,
+        onPositiveClick = { showWatchAds(action) },
+        cancelable = true,
     )
 
     private fun showWatchAds(action: () -> Unit) {
@@ -230,16 +233,15 @@ abstract class BaseEditActivity :
 
     private fun shareResult() {
         if (viewModel.isRewardReady()) return
-        // The mail subject is aiTag + " - Beautify|" + the selected style key.
-        val config = systemConfig.invoke()
+        // The mail subject is the app title + " - Beautify|" + the selected style key.
+        val config = systemConfig
 
         val imagePathOrigin = viewModel.getCurrentImagePathFlow().value
         sendEmail(
-            context = this,
-            mailTo = config.emailReport,
-            imagePath = imagePathOrigin,
-            subject = GlobalContext.get().get<KoinStarter>().aiTag + " - Beautify|${viewModel.selectedStyleKey}",
-            packageName = config.packageNameProvider
+            recipient = config.emailReport,
+            filePath = imagePathOrigin,
+            subject = GlobalContext.get().get<AppInfo>().appTitle + " - Beautify|${viewModel.selectedStyleKey}",
+            packageNameProvider = config.packageNameProvider
         )
     }
 
@@ -274,7 +276,7 @@ abstract class BaseEditActivity :
         return BannerAdHelper(
             activity = this,
             lifecycleOwner = this,
-            request = config
+            adConfig = config
         )
     }
 
@@ -304,7 +306,7 @@ abstract class BaseEditActivity :
     }
 
 
-    override fun setupObserver() {
+    override fun onPreInit() {
 
         // -1 means no style is selected
         viewModel.getStyleIndexFlow()
@@ -375,7 +377,7 @@ abstract class BaseEditActivity :
             .distinctUntilChanged()
             .onEach { shouldOpenReport ->
                 if (shouldOpenReport) {
-                    showToast(this@BaseEditActivity, getString(app.labels.R.string.report_message))
+                    showToast(getString(LabelIds.reportSubmitted))
 
                     // Marks the reward as loading; onResume sets it back to idle when the screen
                     // returns to the foreground.
@@ -479,8 +481,8 @@ abstract class BaseEditActivity :
         // The banner container is visible only when a helper was built.
         bannerAd?.let {
             binding.flBannerAds.isVisible = true
-            it.attachTo(binding.flBannerAds)
-            it.setDisplayState(c_2.d_2.a())
+            it.setBannerContainer(binding.flBannerAds)
+            it.setDisplayState(BannerRequestParam.Request.create())
         } ?: run {
             binding.flBannerAds.isVisible = false
         }

@@ -48,7 +48,7 @@ fun TextView.fadeInText(text: String? = null) {
     }
 }
 
-fun TextView.setFontIfPresent(@FontRes fontRes: Int?) {
+fun TextView.setFontIfPresent(@FontRes fontRes: Int? = null) {
     fontRes?.let { setFont(it) }
 }
 
