@@ -71,7 +71,7 @@ abstract class BaseBeautyActivity :
         // The view model receives the result before the exit callback runs, so the callback sees
         // updated state.
         viewModel.onResultReady(currentResultPath)
-        config.onBackExitFromOptionBeauty.invoke(this,currentResultPath)
+        config.onBackExitFromOptionBeauty.invoke(this, currentResultPath.orEmpty())
     }
 
     // ─── Launchers khai báo 1 lần ───────────────────────────────────────────
@@ -157,7 +157,7 @@ abstract class BaseBeautyActivity :
         viewModel.generatedPath
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).distinctUntilChanged()
             .onEach { path ->
-                loadBitmapFit(binding.imgPreview, path) { bmWidth, bmHeight ->
+                binding.imgPreview.loadBitmapFit(path) { bmWidth, bmHeight ->
                     val sw = binding.imgPreview.width
                     val sh = binding.imgPreview.height
                     val fitBounds = binding.imgPreview.computeFitBounds(bmWidth, bmHeight)
@@ -204,9 +204,9 @@ abstract class BaseBeautyActivity :
             viewModel.showRewardAd(WeakReference(this))
         }
 
-        binding.imgHome.setImageResource(featureHandler.themeConfig.homeIconRes)
-        binding.txtShare.setBackgroundResource(featureHandler.themeConfig.toolbarBackgroundRes)
-        binding.txtShare.setFontIfPresent(featureHandler.fontConfig.fontRes)
+        binding.imgHome.setImageResource(featureHandler.session.iconClose)
+        binding.txtShare.setBackgroundResource(featureHandler.session.bgButtonMain)
+        binding.txtShare.setFontIfPresent(featureHandler.router.fontRes)
         binding.btnSave.setImageResource(AppTheme.saveIcon)
         bannerAd?.let {
             binding.flBannerAds.visibility = View.VISIBLE

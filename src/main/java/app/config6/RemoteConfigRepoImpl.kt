@@ -36,7 +36,7 @@ class RemoteConfigRepoImpl(
     /**
      * First read at the end of a successful saveRemoteConfig, not at construction.
      */
-    private val rewardAdConfig: RewardAdConfig by lazy { appConfigProvider.getPrimaryConfig() }
+    private val rewardAdConfig: RewardAdConfig by lazy { appConfigProvider.primaryConfig }
 
     private val firebaseRemoteConfig: FirebaseRemoteConfig =
         Firebase.remoteConfig
@@ -124,19 +124,19 @@ class RemoteConfigRepoImpl(
             prefs.setTimeout(remoteConfig.getLong("beauty_down_free_times").toInt())
             prefs.setLevel(remoteConfig.getLong("beauty_gen_free_times").toInt())
 
-            prefs.setShowOptionDownRewardHigh(remoteConfig.getBoolean("show_option_down_o_reward_high"))
-            prefs.setShowOptionDownReward(remoteConfig.getBoolean("show_option_down_o_reward"))
-            prefs.setShowBeautifyGenRewardHigh(remoteConfig.getBoolean("show_beautify_gen_o_reward_high"))
-            prefs.setShowBeautifyGenReward(remoteConfig.getBoolean("show_beautify_gen_o_reward"))
-            prefs.setShowOptionBannerHigh(remoteConfig.getBoolean("show_option_a_banner_high"))
-            prefs.setShowOptionBanner(remoteConfig.getBoolean("show_option_a_banner"))
-            prefs.setShowStyleBannerHigh(remoteConfig.getBoolean("show_style_a_banner_high"))
-            prefs.setShowStyleBanner(remoteConfig.getBoolean("show_style_a_banner"))
+            prefs.setShowOptionDownORewardHigh(remoteConfig.getBoolean("show_option_down_o_reward_high"))
+            prefs.setShowOptionDownOReward(remoteConfig.getBoolean("show_option_down_o_reward"))
+            prefs.setShowBeautifyGenORewardHigh(remoteConfig.getBoolean("show_beautify_gen_o_reward_high"))
+            prefs.setShowBeautifyGenOReward(remoteConfig.getBoolean("show_beautify_gen_o_reward"))
+            prefs.setShowOptionABannerHigh(remoteConfig.getBoolean("show_option_a_banner_high"))
+            prefs.setShowOptionABanner(remoteConfig.getBoolean("show_option_a_banner"))
+            prefs.setShowStyleABannerHigh(remoteConfig.getBoolean("show_style_a_banner_high"))
+            prefs.setShowStyleABanner(remoteConfig.getBoolean("show_style_a_banner"))
 
             // Reads flags back from prefs after the writes above, so these calls must stay after
             // them.
-            rewardAdConfig.shouldLoadRewardOptionAd(prefs.isRewardOptionHigh, prefs.isRewardOption)
-            rewardAdConfig.shouldLoadRewardGenOptionAd(prefs.isRewardGenHigh, prefs.isRewardGen)
+            rewardAdConfig.shouldLoadRewardOptionAd(prefs.isShowOptionDownORewardHigh(), prefs.isShowOptionDownOReward())
+            rewardAdConfig.shouldLoadRewardGenOptionAd(prefs.isShowBeautifyGenORewardHigh(), prefs.isShowBeautifyGenOReward())
         }
     }
 

@@ -65,7 +65,7 @@ private fun provideAppLinkId(
 ): Int {
     // A single caches its result, so the id is read once, on first resolution; later changes to
     // the config are not seen.
-    return moduleConfig.viewModelFactory.strings.appLink
+    return moduleConfig.viewModelFactory.state.appLink
 }
 
 private fun registerFactories(module: Module) {

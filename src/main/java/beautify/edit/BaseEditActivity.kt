@@ -339,9 +339,9 @@ abstract class BaseEditActivity :
                 val color = if (stylesState.selectedPosition == -1) {
                     // Position -1 means no style is selected, so the "none" label takes the
                     // selected colour.
-                    featureHandler.config.selectedTextColor
+                    featureHandler.config.accentColor
                 } else {
-                    featureHandler.config.unselectedTextColor
+                    featureHandler.config.primaryColor
                 }
                 binding.txtTitleNone.setTextColor(color)
             }
@@ -465,16 +465,16 @@ abstract class BaseEditActivity :
             )
         }
 
-        binding.txtTitleNone.setFont(
-            featureHandler.style.fontRes
+        binding.txtTitleNone.setFontIfPresent(
+            featureHandler.router.fontRes
         )
 
-        binding.txtBeautyGenFalse.setFont(
-            featureHandler.style.fontRes
+        binding.txtBeautyGenFalse.setFontIfPresent(
+            featureHandler.router.fontRes
         )
         binding.txtTitleFeature.applyTextStyleWithText(
-            colorRes = featureHandler.style.textColorRes,
-            defaultColor = featureHandler.config.unselectedTextColor,
+            fontRes = featureHandler.router.fontRes,
+            color = featureHandler.config.primaryColor,
             text = title
         )
 
@@ -488,12 +488,12 @@ abstract class BaseEditActivity :
         }
 
         loadOriginImage()
-        binding.loadingAnimation.setAnimation(featureHandler.slot.animationRes)
-        binding.btnBack.setImageResource(featureHandler.session.imageRes)
+        binding.loadingAnimation.setAnimation(featureHandler.slot.id)
+        binding.btnBack.setImageResource(featureHandler.session.iconClose)
         binding.txtLoading.apply {
             applyFontAndText(
-                fontRes = featureHandler.style.fontRes,
-                text = getString(featureHandler.state.titleRes)
+                fontRes = featureHandler.router.fontRes,
+                text = featureHandler.state?.let { getString(it.id) }
             )
         }
         setupRecycler()

@@ -73,11 +73,11 @@ class BeautyOptionAdapter(private val uiConfig: ModuleFactory<*, *, *, *, *>) :
             // Title colour follows selectedIndex, while the indicator below follows
             // beautyModel.isSelected; the two can disagree.
             binding.tvTitleOption.applyTextStyleWithText(
-                uiConfig.router.fontOption,
+                uiConfig.router.fontRes,
                 if (selectedIndex == position)
-                    uiConfig.config.colorSelected
+                    uiConfig.config.accentColor
                 else
-                    uiConfig.config.colorUnselected,
+                    uiConfig.config.primaryColor,
                 beautyModel.name.replaceFirstChar { it.uppercase() })
             binding.viewSelected.isActivated = beautyModel.isSelected
             binding.root.setOnClickListener { view ->

@@ -62,14 +62,14 @@ class ToolAdapter(private val uiConfig: ModuleFactory<*, *, *, *, *>) :
         fun bind(toolBeautyModel: BeautyToolModel) {
             binding.secondImage.setImageResource(toolBeautyModel.iconRes)
             binding.titleText.applyTextStyle(
-                uiConfig.router.fontTool,
-                uiConfig.config.colorUnselected,
+                uiConfig.router.fontRes,
+                uiConfig.config.primaryColor,
                 toolBeautyModel.labelRes
             )
             if (toolBeautyModel.isSelected) {
                 // Setting resource 0 in the else branch clears the selected icon that a recycled
                 // holder may still show.
-                binding.firstImage.setImageResource(uiConfig.session.iconSelected)
+                binding.firstImage.setImageResource(uiConfig.session.iconBadgeEdit)
             } else {
                 binding.firstImage.setImageResource(0)
             }

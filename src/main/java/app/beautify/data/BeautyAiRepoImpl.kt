@@ -1,8 +1,8 @@
 package app.beautify.data
 
 import aigenerate.setup.AiGenerateSdk
-import airequest.FaceBeautyRequest
-import airesult.ApiResult
+import request.FaceBeautyRequest
+import result.ApiResult
 import app.log.AppLogger
 import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository
 import com.elrino.beauty_full.common.beautify.core.data.repository.ServerException
@@ -28,7 +28,7 @@ class BeautyAiRepoImpl(
                 aiRepository.getFaceBeautyAi(request)
             }
         return when (aiResult) {
-            is ApiResult.ApiSuccess<*> -> {
+            is ApiResult.ApiSuccess<*, *> -> {
                 // Data that is not a File throws ClassCastException here, while null data becomes
                 // a failure below.
                 val imagePath = (aiResult.data as File?)?.path
@@ -39,13 +39,13 @@ class BeautyAiRepoImpl(
                 }
             }
 
-            is ApiResult.ApiError -> {
-                AppLogger.forest.log("generateBeautyAi: ${aiResult.throwable} ${aiResult.code}")
+            is ApiResult.ApiError<*, *> -> {
+                AppLogger.logDebug(null, "generateBeautyAi: ${aiResult.error} ${aiResult.code}")
                 // The server code is kept. A throwable with no message yields "No message".
                 Result.failure(
                     ServerException(
                         aiResult.code,
-                        (aiResult.throwable as Throwable).message ?: "No message",
+                        (aiResult.error as Throwable).message ?: "No message",
                     ),
                 )
             }
