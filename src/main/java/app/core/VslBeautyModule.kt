@@ -220,8 +220,8 @@ object VslBeautyModule {
         // Named arguments come before positional ones here. This compiles only while each one
         // stays in its declared parameter position.
         VslRestoreEntry.initialize(
-            application = application,
-            aiGenerateService = aiGenerateService,
+            context = application,
+            moduleConfig = aiGenerateService,
             FeatureRouter.createRestoreCallbacks(),
             RestoreSdkInfoImpl(
                 config = aiGenerateService,
