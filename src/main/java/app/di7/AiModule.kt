@@ -4,15 +4,15 @@ import org.koin.core.module.Module
 import app.version.AppVersion
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
-import clothes.feature.VersionBasedConfig
+import clothes.feature.ClothesFeatureState
 import com.elrino.aigenerate.ServiceFactory
 import com.elrino.aigenerate.network.repository.facebeauty.FaceBeautyRepository
 import org.koin.core.qualifier.named
 import app.config4.AppConfigProvider
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import app.beauty.ui.BeautifyRemoteService
-import app.beautify.data.BeautifyRepoImpl
+import app.beauty.ui.BeautyConfigProvider
+import app.beautify.data.BeautifyPlusRepoImpl
 import app.beautify.data.BeautyAiRepoImpl
 import app.beautify.data.FaceBeautify
 import app.beautify.data.FaceBeautifyImpl
@@ -32,20 +32,20 @@ val aiModule: Module = module {
     singleOf(::BeautifyPreferences) bind PreferenceStore::class
 
     // Picks the config implementation that matches the stored current version
-    single<AppConfigProvider> {
+    single<AppConfigProvider<*, *, *, *, *>> {
         // Resolved once because the binding is a single, so a later change to current_version does
         // not switch the provider.
-        if (get<String>(named("current_version")) == AppVersion.versionName) {
-            get<VersionBasedConfig>()
+        if (get<String>(named("current_version")) == AppVersion.getVersionName()) {
+            get<ClothesFeatureState>()
         } else {
-            get<BeautifyRemoteService>()
+            get<BeautyConfigProvider>()
         }
     } bind AppConfigProvider::class
 
     singleOf(::AdManager)
 
     // Factory bindings hand out a new instance on every injection.
-    factoryOf(::BeautifyRepoImpl) bind ListRepository::class
+    factoryOf(::BeautifyPlusRepoImpl) bind ListRepository::class
     factoryOf(::ImageRepositoryImpl) bind StringProvider::class
 
     // Reuses the cached service instance, creating it on first use
