@@ -63,4 +63,10 @@ public final class AppTheme {
     public static int background = R.color.background;
     public static int onSurface = R.color.theme_on_surface;
     public static int divider = R.color.theme_divider;
+    public static int EYES = R.drawable.ic_beauty_tool_eyes;
+    public static int LIPS = R.drawable.ic_beauty_tool_lips;
+    public static int SKIN = R.drawable.ic_beauty_tool_skin;
+    public static int TEETH = R.drawable.ic_beauty_tool_teeth;
+    public static int SMILE = R.drawable.ic_beauty_tool_smile;
+    public static int V_LINE = R.drawable.ic_beauty_tool_v_line;
 }

@@ -126,4 +126,10 @@ public final class LabelIds {
     public static int icon = R.color.theme_icon;
     public static int text = R.color.theme_text;
     public static int accent = R.color.accent;
+    public static int EYES = R.string.beauty_tool_eyes;
+    public static int LIPS = R.string.beauty_tool_lips;
+    public static int SKIN = R.string.beauty_tool_skin;
+    public static int TEETH = R.string.beauty_tool_teeth;
+    public static int SMILE = R.string.beauty_tool_smile;
+    public static int V_LINE = R.string.beauty_tool_v_line;
 }

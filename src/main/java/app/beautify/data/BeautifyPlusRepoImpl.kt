@@ -17,7 +17,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import model.BeautyToolModel
-import app.config11.ParameterMapper
+import app.config11.toParameter
+import model.BeautyItemModel
 
 class BeautifyPlusRepoImpl constructor(
     private val prefs: PreferenceStore,
@@ -63,7 +64,7 @@ class BeautifyPlusRepoImpl constructor(
     }
 
     // 3. Flow trả về danh sách BeautyToolModel
-    override fun getListToolsBeautyModel(): Flow<List<BeautyToolModel>> = flow {
+    override val items: Flow<List<BeautyToolModel>> get() = flow {
         // Must run before getLabel so that the first call sees the seeded JSON.
         readJsonFromRaw()
         val jsonStr = prefs.getLabel()
@@ -75,7 +76,7 @@ class BeautifyPlusRepoImpl constructor(
         val models = styleDto.styles.orEmpty()
             .mapNotNull { dto ->
                 when (dto.name.lowercase()) {
-                    "eyes" -> prefs.isFlagU().takeIf { it }?.let {
+                    "eyes" -> prefs.isBeautifyEyes().takeIf { it }?.let {
                         newToolModel(
                             iconRes = AppTheme.EYES,
                             labelRes = LabelIds.EYES,
@@ -83,7 +84,7 @@ class BeautifyPlusRepoImpl constructor(
                         )
                     }
 
-                    "lips" -> prefs.isFlagH().takeIf { it }?.let {
+                    "lips" -> prefs.isBeautifyLips().takeIf { it }?.let {
                         newToolModel(
                             iconRes = AppTheme.LIPS,
                             labelRes = LabelIds.LIPS,
@@ -91,7 +92,7 @@ class BeautifyPlusRepoImpl constructor(
                         )
                     }
 
-                    "skin" -> prefs.isFlagB().takeIf { it }?.let {
+                    "skin" -> prefs.isBeautifySkin().takeIf { it }?.let {
                         newToolModel(
                             iconRes = AppTheme.SKIN,
                             labelRes = LabelIds.SKIN,
@@ -99,7 +100,7 @@ class BeautifyPlusRepoImpl constructor(
                         )
                     }
 
-                    "teeth" -> prefs.isFlagQ().takeIf { it }?.let {
+                    "teeth" -> prefs.isBeautifyTeeth().takeIf { it }?.let {
                         newToolModel(
                             iconRes = AppTheme.TEETH,
                             labelRes = LabelIds.TEETH,
@@ -107,7 +108,7 @@ class BeautifyPlusRepoImpl constructor(
                         )
                     }
 
-                    "smile" -> prefs.isFlagO().takeIf { it }?.let {
+                    "smile" -> prefs.isBeautifySmile().takeIf { it }?.let {
                         newToolModel(
                             iconRes = AppTheme.SMILE,
                             labelRes = LabelIds.SMILE,
@@ -115,7 +116,7 @@ class BeautifyPlusRepoImpl constructor(
                         )
                     }
 
-                    "v line" -> prefs.isFlagF().takeIf { it }?.let {
+                    "v line" -> prefs.isBeautifyVline().takeIf { it }?.let {
                         newToolModel(
                             iconRes = AppTheme.V_LINE,
                             labelRes = LabelIds.V_LINE,
@@ -134,14 +135,14 @@ class BeautifyPlusRepoImpl constructor(
      * category must already be lowercase: style names are lowercased before comparison but
      * category is not. Items of every matching style are merged in JSON order.
      */
-    override suspend fun getDataFromRemote(
+    override suspend fun queryItems(
         category: String,
         label: String
     ) = flow {
         readJsonFromRaw()
         val jsonStr = prefs.getLabel()
         val data = gson.fromJson(jsonStr, BeautyStyleDto::class.java)
-        AppLogger.forest.logDebug("getDataFromRemote: ${data} $category $label")
+        AppLogger.logDebug(null, "getDataFromRemote: ${data} $category $label")
         // tìm filter trong json data hiện tại
         val filtered = data.styles.orEmpty().filter { it.name.lowercase() == category  }
 
@@ -151,13 +152,13 @@ class BeautifyPlusRepoImpl constructor(
         // chuyển các dto => model
         val models = filtered
             .flatMap { it.items }
-            .map { dto -> ParameterMapper.toParameter(dto, isLips) }
+            .map { dto -> dto.toParameter(isLips) }
             .map {
                 // An item with an empty label takes the caller's label; any other label is kept.
-                if (it.label != "") {
+                if (it.name != "") {
                     it
                 } else {
-                    it.copy(label = label)
+                    it.copy(name = label)
                 }
             }
         emit(models)
