@@ -21,6 +21,10 @@ class InAppUpdateHelper private constructor() {
         onResult(false)
     }
 
+    /** The splash's check, with the remote update mode and how often an optional prompt may show; it finds none. */
+    fun checkUpdate(updateMode: String, optionalTimesShow: Int) {
+    }
+
     /** Resumes an update left in progress; there is none. */
     fun resumeUpdate(activity: Activity) {
     }

@@ -61,6 +61,7 @@ public class DotsIndicator extends LinearLayout {
             addView(new View(getContext()), new LayoutParams(16, 16));
         }
         select(pager2.getCurrentItem());
+    }
 
     /** The library's older name for attachTo. */
     public void setViewPager(ViewPager pager) {

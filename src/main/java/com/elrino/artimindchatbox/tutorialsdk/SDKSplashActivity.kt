@@ -50,7 +50,7 @@ import prefs.OnboardingAdapterListener
 import res.R
 import ads.reward.RewardAdManager
 import app.notification2.NotificationScheduler
-import update.UpdateChecker
+import update.InAppUpdateHelper as UpdateChecker
 import java.lang.ref.WeakReference
 
 /**
