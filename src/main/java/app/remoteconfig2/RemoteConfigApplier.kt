@@ -1,16 +1,15 @@
 package app.remoteconfig2
 
-import ads.AiGenerateService
-import app.AppContextKey
+import config.AiGenerateService
 import app.fitting.config.FittingSdk
 import app.remoteconfig.RemoteConfigHandler
 import app.vsl.entry.LanvoTorExpandEntry
-import app.vslcore.LanvoTorCoreEntry
+import app.core.VslBeautyModule as LanvoTorCoreEntry
 import app.ralleza.LanvoTorEnhanceEntry
 import art.VslArt
 import feature.clothes.ClothesModule
 import featurekit.FeatureKitEntry
-import firebaseconfig.RemoteConfigAccess
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import javax.inject.Inject
 import prefs.AppPrefs
 import lanvotor.LanvoTor
@@ -20,20 +19,19 @@ import lanvotor.LanvoTor
  * prefs and the ads service.
  */
 class RemoteConfigApplier @Inject constructor(
-    private val sharePref: AppPrefs,
-    private val vslTorveTixAllFeatureAdsConfig: AiGenerateService
+    private val appPrefs: AppPrefs,
+    private val aiService: AiGenerateService
 ) : RemoteConfigHandler {
 
-    private val firebaseRemoteConfig: com.google.firebase.remoteconfig.a_2 =
-        RemoteConfigAccess.getRemoteConfig(AppContextKey.instance)
+    private val firebaseRemoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-    override fun applyRemoteConfig(remoteConfig: com.google.firebase.remoteconfig.a_2) {
-        // Nothing is applied unless remoteConfig.m().a() returns -1. Any other value leaves
+    override fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
+        // Nothing is applied unless the last fetch status is -1 (success). Any other value leaves
         // modules, prefs and the ads service unchanged.
-        if (remoteConfig.m().a() == -1) {
+        if (remoteConfig.info.lastFetchStatus == -1) {
             // Every module reads its own values from the same config object that is passed in.
-            LanvoTorEnhanceEntry.getActions().applyRemoteConfig(remoteConfig)
-            LanvoTorCoreEntry.getModule().applyRemoteConfig(remoteConfig)
+            LanvoTorEnhanceEntry.getModule().applyRemoteConfig(remoteConfig)
+            LanvoTorCoreEntry.getBeautyRepository().applyRemoteConfig(remoteConfig)
             LanvoTorExpandEntry.createCore().applyRemoteConfig(remoteConfig)
             LanvoTor.createActionHandler().applyRemoteConfig(remoteConfig)
             ClothesModule.applyRemoteConfig(remoteConfig)
@@ -41,46 +39,28 @@ class RemoteConfigApplier @Inject constructor(
             FeatureKitEntry.getInstance().applyRemoteConfig(remoteConfig)
             VslArt.createRepository().applyRemoteConfig(remoteConfig)
 
-            val prefs = sharePref
-            // The value from p() is converted with toInt() before it is stored.
-            prefs.setBeautyDownFreeTimes(
-                remoteConfig.p("beauty_down_free_times").toInt()
-            )
-            prefs.setShowAllDownloadRewardHigh(
-                remoteConfig.k("show_all_down_o_reward_high")
-            )
-            prefs.setShowAllDownloadReward(
-                remoteConfig.k("show_all_down_o_reward")
-            )
-            prefs.setShowAllABannerHigh(
-                remoteConfig.k("show_all_a_banner_high")
-            )
-            prefs.setShowAllABanner(
-                remoteConfig.k("show_all_a_banner")
-            )
-            prefs.setShareABannerHigh(
-                remoteConfig.k("show_share_a_banner_high")
-            )
-            prefs.setShareABanner(
-                remoteConfig.k("show_share_a_banner")
-            )
-            prefs.setStyleABannerHigh(
-                remoteConfig.k("show_style_a_banner_high")
-            )
-            prefs.setStyleABanner(
-                remoteConfig.k("show_style_a_banner")
-            )
+            val prefs = appPrefs
+            // The long value is converted with toInt() before it is stored.
+            prefs.beautyDownFreeTimes = remoteConfig.getLong("beauty_down_free_times").toInt()
+            prefs.isShowAllDownloadRewardHigh = remoteConfig.getBoolean("show_all_down_o_reward_high")
+            prefs.isShowAllDownloadReward = remoteConfig.getBoolean("show_all_down_o_reward")
+            prefs.isShowAllABannerHigh = remoteConfig.getBoolean("show_all_a_banner_high")
+            prefs.isShowAllABanner = remoteConfig.getBoolean("show_all_a_banner")
+            prefs.isShareABannerHigh = remoteConfig.getBoolean("show_share_a_banner_high")
+            prefs.isShareABanner = remoteConfig.getBoolean("show_share_a_banner")
+            prefs.isStyleABannerHigh = remoteConfig.getBoolean("show_style_a_banner_high")
+            prefs.isStyleABanner = remoteConfig.getBoolean("show_style_a_banner")
             prefs.setShowAfterSlpNInter(
-                remoteConfig.k("show_after_slp_n_inter")
+                remoteConfig.getBoolean("show_after_slp_n_inter")
             )
             prefs.setShowAfterSlpNInterHigh(
-                remoteConfig.k("show_after_slp_n_inter_high")
+                remoteConfig.getBoolean("show_after_slp_n_inter_high")
             )
             // This must run after the two download reward setters above. The ads service gets the
             // values just written to prefs, with the high flag first.
-            vslTorveTixAllFeatureAdsConfig.setDownloadRewardFlags(
-                prefs.isShowAllDownloadRewardHigh(),
-                prefs.isShowAllDownloadReward()
+            aiService.setDownloadRewardFlags(
+                prefs.isShowAllDownloadRewardHigh,
+                prefs.isShowAllDownloadReward
             )
         }
     }

@@ -38,53 +38,47 @@ class AdUnitConfig : PlayerControls {
         return AppPreferences.getInstance()
     }
 
-    override fun labelAdUnitId(): String {
-        return labelAdUnit
-    }
+    override val label: String
+        get() = labelAdUnit
 
-    override fun displayNameAdUnitId(): String {
-        return displayNameAdUnit
-    }
+    override val displayName: String
+        get() = displayNameAdUnit
 
-    override fun idAdUnitId(): String {
-        return idAdUnit
-    }
+    override val id: String
+        get() = idAdUnit
 
     // Kept in the shared reward cache under the key built from both ad units.
-    override var loadedAd: AdInfo?
+    override val state: AdInfo?
         get() {
             val cache = getAdCache()
             // The slot is keyed by the label and description units together, so any config using
             // the same pair reads and overwrites the same ad.
             return cache.loadedRewards[cache.buildKey(labelAdUnit, descriptionAdUnit)]
         }
-        set(value) {
-            val cache = getAdCache()
-            cache.loadedRewards[cache.buildKey(labelAdUnit, descriptionAdUnit)] = value
-        }
 
-    override fun preloadAds() {}
+    override fun setState(state: AdInfo?) {
+        val cache = getAdCache()
+        cache.loadedRewards[cache.buildKey(labelAdUnit, descriptionAdUnit)] = state
+    }
 
-    override fun releaseAds() {}
+    override fun reset() {}
 
-    override val adContent: AdContent?
+    override fun release() {}
+
+    override val settings: AdContent?
         get() = currentAd
 
-    override fun title2AdUnitId(): String {
-        return title2AdUnit
-    }
+    override val title2: String
+        get() = title2AdUnit
 
-    override fun descriptionAdUnitId(): String {
-        return descriptionAdUnit
-    }
+    override val description: String
+        get() = descriptionAdUnit
 
-    override fun adUnitMode(): String {
-        return "dual"
-    }
+    override val subtitle: String
+        get() = "dual"
 
-    override fun urlAdUnitId(): String {
-        return urlAdUnit
-    }
+    override val url: String
+        get() = urlAdUnit
 
     override fun setFlags(
         isNetworkEnabled: Boolean,
