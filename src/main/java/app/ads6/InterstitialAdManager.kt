@@ -8,7 +8,7 @@ import admodel.AdError as AdError2
 import admodel.AdInfo
 import admodel.AdStatus
 import config.AppConfig
-import preferences.ArtPreference
+import preference.ArtPreference
 import java.lang.ref.WeakReference
 import java.util.Calendar
 

@@ -1,16 +1,16 @@
 package app.di5
 
-import action.ActionConfig
+import art.ActionConfig
 import ads.AdsConfig
 import android.content.Context
 import com.google.gson.Gson
-import config.CommonConfig
+import config.AppInfo as CommonConfig
 import config.ModuleConfig
 import data.DataRepository
 import data.ResponseMapper
 import network.NetworkConfig
 import serialization.GsonSerializer
-import ui3.SettingsBundleOps
+import uiconfig.SettingsBundleOps
 
 /**
  * Dependency Injection Container using Singleton pattern
