@@ -11,8 +11,8 @@ import app.config10.OnboardingConfig
 import app.firstopen.template4.Template4Sdk
 import app.onboarding2.OnboardingContentFragment
 import remoteconfig.SimpleLayoutVariant
-import app.res.R_Ids
-import app.resources.R_Ids2
+import app.resources.R.id as R_Ids
+import app.resources.R.id as R_Ids2
 import app.uiconfig.OnboardingScreenType
 import app.uiconfig.OnboardingUiScreen
 import com.elrino.firstopen.pelletix.VslOnboardingNextButton
@@ -47,21 +47,21 @@ abstract class OnboardingBaseFragment : OnboardingContentFragment() {
     override fun getContent(): OnboardingUiScreen? {
         // Always looks up the ONB1 screen whatever the subclass; null when no UI config exists or
         // no ONB1 entry is found.
-        return getAdManager().getUiConfig()?.getOnboardingScreens()?.find { it.getType() == OnboardingScreenType.ONB1 }
+        return adManager.getConfig()?.onboardingScreens?.find { it.type == OnboardingScreenType.ONB1 }
     }
 
     override fun isNextEnabled(): Boolean {
         // Next is enabled when at least one later screen (2, 3 or 4) is turned on.
-        return ThemeHolder.getDefaultTheme().isOnb2ScreenEnabled() ||
-                ThemeHolder.getDefaultTheme().isOnb3ScreenEnabled() ||
-                ThemeHolder.getDefaultTheme().isOnb4ScreenEnabled()
+        return ThemeHolder.defaultTheme.isOnb2ScreenEnabled ||
+                ThemeHolder.defaultTheme.isOnb3ScreenEnabled ||
+                ThemeHolder.defaultTheme.isOnb4ScreenEnabled
     }
 
     override fun isLargeLayout(): Boolean =
-        AdRemoteConfig.getOnb1ScreenLayout() == SimpleLayoutVariant.LAYOUT_1
+        AdRemoteConfig.onb1ScreenLayout == SimpleLayoutVariant.LAYOUT_1
 
-    override fun getContainer(): FrameLayout = requireView().findViewById(R_Ids.nativeAdView)
-    override fun getShimmerView(): ShimmerFrameLayout = requireView().findViewById(R_Ids2.shimmer_container_native)
+    override val container: FrameLayout get() = requireView().findViewById(R_Ids.nativeAdView)
+    override val shimmerView: ShimmerFrameLayout get() = requireView().findViewById(R_Ids2.shimmer_container_native)
 
     // MARK: - Fragment lifecycle
 
@@ -71,11 +71,11 @@ abstract class OnboardingBaseFragment : OnboardingContentFragment() {
         // Preloading for later pages runs only while firstResumeFlag is set.
         if (firstResumeFlag.get()) {
             // Preload for next page
-            if (ThemeHolder.getDefaultTheme().isOnb2ScreenEnabled()) {
-                if (ThemeHolder.getDefaultTheme().isShowOnb2NativeEnabled()) {
+            if (ThemeHolder.defaultTheme.isOnb2ScreenEnabled) {
+                if (ThemeHolder.defaultTheme.showOnb2NativeEnabled) {
                     EvmeTixPreloader.showEvmeTix(requireActivity(), 1)
                 }
-                if (ThemeHolder.getDefaultTheme().isOnb3ScreenEnabled() && ThemeHolder.getDefaultTheme().isShowOnb3NativeHigh1Enabled()) {
+                if (ThemeHolder.defaultTheme.isOnb3ScreenEnabled && ThemeHolder.defaultTheme.showOnb3NativeHigh1Enabled) {
                     // Skips the full-screen request when an ad is already cached or ready, so it
                     // is not requested twice.
                     if (!EvmeTixPreloader.hasFullScreenCached() && !EvmeTixPreloader.hasFullScreenReady()) {
@@ -84,7 +84,7 @@ abstract class OnboardingBaseFragment : OnboardingContentFragment() {
                 }
             } else {
                 // With screen 2 off, screen 3 or 4 comes next, so their ads are preloaded instead.
-                if (ThemeHolder.getDefaultTheme().isOnb3ScreenEnabled()) {
+                if (ThemeHolder.defaultTheme.isOnb3ScreenEnabled) {
                     if (EvmeTixPreloader.isNativeEnabled() && !EvmeTixPreloader.hasFullScreenCached() && !EvmeTixPreloader.hasFullScreenReady()) {
                         // Runs off the main thread; lifecycleScope cancels the wait when this
                         // fragment is destroyed.
@@ -97,14 +97,14 @@ abstract class OnboardingBaseFragment : OnboardingContentFragment() {
                         }
                     }
                 }
-                if (ThemeHolder.getDefaultTheme().isOnb4ScreenEnabled() && ThemeHolder.getDefaultTheme().isShowOnb4NativeEnabled()) {
+                if (ThemeHolder.defaultTheme.isOnb4ScreenEnabled && ThemeHolder.defaultTheme.showOnb4NativeEnabled) {
                     EvmeTixPreloader.showEvmeTix(requireActivity(), 3)
                 }
             }
         }
         // Throws ClassCastException if the hosting activity is not VslTemplate4OnboardingActivity.
         val ac = getActivity() as VslTemplate4OnboardingActivity
-        ac.getDotsIndicator().visibility = View.VISIBLE
+        ac.dotsIndicator.visibility = View.VISIBLE
         super.onPageVisible()
     }
 
