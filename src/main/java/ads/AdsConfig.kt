@@ -17,4 +17,6 @@ interface AdsConfig {
     fun getInterstitialShowId(): String
 
     fun getLoadedAd(): AdInfo?
+
+    fun setLoadedAd(ad: AdInfo?)
 }
