@@ -15,4 +15,9 @@ public final class AppResources {
 
     public static int logoBackground = R.color.fitting_logo_background;
     public static int logoText = R.color.fitting_logo_text;
+
+    public static int pickPhotoBackground = R.color.picker_background;
+    public static int pickPhotoStroke = R.color.picker_stroke;
+    public static int pickPhotoBorder = R.color.picker_border;
+    public static int pickPhotoStatusBar = R.color.picker_background;
 }

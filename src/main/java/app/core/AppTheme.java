@@ -63,4 +63,9 @@ public final class AppTheme {
     public static int background = R.color.background;
     public static int onSurface = R.color.theme_on_surface;
     public static int divider = R.color.theme_divider;
+    public static int pickPhotoSample = R.drawable.sample_image;
+    public static int pickPhotoPaddingTop = R.drawable.padding_top_icon;
+    public static int pickPhotoPaddingBottom = R.drawable.ic_close;
+    public static int pickPhotoCornerRadius = R.drawable.corner_radius_icon;
+    public static int pickPhotoElevation = R.drawable.img_placeholder;
 }

@@ -10,9 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics5.Analytics
 import app.analytics5.EventTimer
 import com.elrino.beauty_full.common.fitting.ui.generation.VslGenerationActivity
-import extensions.hideSystemBars
-import extensions.setLocale
-import extensions.setStatusBarColor
+import app.ui2.hideSystemBars
+import app.util.setAppLocale
+import app.util.setStatusBarColorRes
 import app.fitting.generation.GenerationArg
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import config2.StylesBuilder
 import app.pickphoto.PickPhotoArg
 import app.core.AppResources
 import app.core.AppTheme
-import res.AppTypography
+import typography.TextStyles
 import app.fitting.config.FittingSdk
 
 class VslPickPhotoActivity: PickPhotoActivity() {
@@ -66,7 +66,7 @@ class VslPickPhotoActivity: PickPhotoActivity() {
 
         private fun configureUi(activity: VslPickPhotoActivity, builder: ConfigBuilder) {
             // The SDK theme config is read before each UI value is applied
-            FittingSdk.config.theme
+            FittingSdk.config.uiConfig
             builder.run {
                 image(SampleImage.Resource(AppTheme.pickPhotoSample))
                 colors {
@@ -83,34 +83,34 @@ class VslPickPhotoActivity: PickPhotoActivity() {
 
         private fun configureColors(activity: VslPickPhotoActivity, colors: ColorsBuilder) {
             colors.run {
-                FittingSdk.config.theme
+                FittingSdk.config.uiConfig
                 setBackgroundColor(activity.getColor(AppResources.pickPhotoBackground))
-                FittingSdk.config.theme
+                FittingSdk.config.uiConfig
                 setStrokeColor(activity.getColor(AppResources.pickPhotoStroke))
-                FittingSdk.config.theme
+                FittingSdk.config.uiConfig
                 setBorderColor(activity.getColor(AppResources.pickPhotoBorder))
             }
         }
 
         private fun configureIcons(sizes: SizesBuilder) {
             sizes.run {
-                FittingSdk.config.theme
+                FittingSdk.config.uiConfig
                 setPaddingTop(AppTheme.pickPhotoPaddingTop)
-                FittingSdk.config.theme
+                FittingSdk.config.uiConfig
                 setPaddingBottom(AppTheme.pickPhotoPaddingBottom)
-                FittingSdk.config.theme
+                FittingSdk.config.uiConfig
                 setCornerRadius(AppTheme.pickPhotoCornerRadius)
-                FittingSdk.config.theme
+                FittingSdk.config.uiConfig
                 setElevation(AppTheme.pickPhotoElevation)
             }
         }
 
         private fun configureTypography(styles: StylesBuilder) {
             styles.run {
-                setLabelStyle(AppTypography.label)
-                setBodyStyle(AppTypography.body)
-                setTitleStyle(AppTypography.body)
-                setCaptionStyle(AppTypography.caption)
+                setLabelStyle(TextStyles.LABEL)
+                setBodyStyle(TextStyles.BODY)
+                setTitleStyle(TextStyles.BODY)
+                setCaptionStyle(TextStyles.CAPTION)
             }
         }
     }
@@ -120,7 +120,7 @@ class VslPickPhotoActivity: PickPhotoActivity() {
     override fun attachBaseContext(newBase: Context?) {
         // The stored language is applied before super, so this activity's resources resolve in
         // that locale. A null newBase is passed through as null.
-        val context = newBase?.setLocale(FittingSdk.container.preferences.language)
+        val context = setAppLocale(newBase, FittingSdk.config.getLanguageCode())
 
         super.attachBaseContext(context)
     }
@@ -130,13 +130,13 @@ class VslPickPhotoActivity: PickPhotoActivity() {
             .setUIConfig {
                 configureUi(this@VslPickPhotoActivity, this)
             }
-        FittingSdk.config.customEvent
+        FittingSdk.config.uiConfig
         return builder.build()
     }
 
     override fun onStart2() {
-        setStatusBarColor(this, AppResources.pickPhotoStatusBar)
-        hideSystemBars(this, isHideStatus = true)
+        setStatusBarColorRes(AppResources.pickPhotoStatusBar)
+        hideSystemBars(hideStatusBar = true)
         (window.decorView).let {
             // The bars are hidden, so the decor view is padded by the system bar insets instead.
             // Returning the insets leaves them unconsumed for child views.
