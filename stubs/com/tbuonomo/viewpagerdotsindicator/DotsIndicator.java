@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Stand-in for DotsIndicator of the dotsindicator library: the registry serves its POM, but that POM
@@ -62,6 +61,11 @@ public class DotsIndicator extends LinearLayout {
             addView(new View(getContext()), new LayoutParams(16, 16));
         }
         select(pager2.getCurrentItem());
+    }
+
+    /** The library's older name for attachTo. */
+    public void setViewPager(ViewPager pager) {
+        attachTo(pager);
     }
 
     private void select(int position) {
