@@ -15,6 +15,12 @@ public final class AppResources {
 
     public static int logoBackground = R.color.fitting_logo_background;
     public static int logoText = R.color.fitting_logo_text;
+
+    public static int pickPhotoBackground = R.color.picker_background;
+    public static int pickPhotoStroke = R.color.picker_stroke;
+    public static int pickPhotoBorder = R.color.picker_border;
+    public static int pickPhotoStatusBar = R.color.picker_background;
+
     public static int THEME_FITTING = R.color.fitting_status_bar;
     public static int COLOR_ACTIVE = R.color.fitting_title_active;
     public static int COLOR_INACTIVE = R.color.fitting_title_inactive;
