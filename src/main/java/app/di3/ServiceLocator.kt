@@ -17,7 +17,7 @@ import billing.BillingStore
 import app.callbacks.EditorHost
 import app.callbacks.FullCallbacks
 import app.callbacks.ItemCounter
-import catalog.SettingsBundleOps
+import uiconfig.SettingsBundleOps
 import com.elrino.artimindchatbox.utils.AppPreferences
 import config.AppConstants
 import config.AppInfoConfig
@@ -37,16 +37,16 @@ import app.torvetix.TorveTixUiConfig
 import app.torvetix.CompositeFeature
 import app.torvetix.DefaultFeatureFlags
 import app.torvetix.FeatureUiConfig
-import modules.ModuleConfig
+import config.ModuleConfig
 import player.controls.PlayerControls
 import app.preview2.PreviewDataProvider
 import rewardconfig.CountState
 import rewardconfig.RewardTemplateConfig
-import rewardstore.AdStateStore
+import adstate.AdStateStore
 import sdk.ExtendedSdkInfo
-import service.AiGenerateService
+import app.config.AiGenerateService
 import config.AppInfo
-import service.ServiceConfig
+import app.config.ServiceConfig
 import app.settings2.AppSettings
 import app.theme.FeatureFlags
 import app.theme.ThemeColors
@@ -72,7 +72,7 @@ object ServiceLocator {
     val localStoreOps: PageProvider by lazy { createProfileRepo() }
     val billingManager: IndexedItem by lazy { createPurchaseManager() }
     val retryPolicy: CountProvider by lazy { createRetryPolicy() }
-    val apiClient: adsettings.AdsConfig by lazy { createApiClient() }
+    val apiClient: ads.AdsConfig by lazy { createApiClient() }
     val chatStore: StyleScreenState by lazy { createChatStore() }
     val imageStore: EditorHost by lazy { createImageStore() }
     val userRepo: SessionState by lazy { createUserRepo() }
@@ -177,7 +177,7 @@ object ServiceLocator {
     private fun createSettingsBundle(): ModuleConfig = object :
         ModuleConfig,
         SettingsBundleOps by ArtUiConfig(),
-        adsettings.AdsConfig by apiClient,
+        ads.AdsConfig by apiClient,
         AppInfo by appInfo {}
 
     private fun createOfflineMode(): AppDependencies = PreviewDataProvider
@@ -189,23 +189,23 @@ object ServiceLocator {
      * promptRepo creates every other value in this object.
      */
     private fun createChatServices(): CompositeConfig = CompositeConfig(
-        coreUi = defaultSettings,
-        reward = analyticsTracker,
-        showAds = shareOption,
-        supportShow = promptPresets,
-        theme = workManager,
-        featureConfig = chatPresets,
-        featureUi = chatRepo,
-        appInfo = appInfo
+        allUiConfig = defaultSettings,
+        allAction = analyticsTracker,
+        shareAction = shareOption,
+        enableFeatureConfig = promptPresets,
+        allAdsConfig = workManager,
+        serviceConfig = chatPresets,
+        subFeatureConfig = chatRepo,
+        commonConfig = appInfo
     )
 
     private fun createChatRepo(): CompositeFeature = CompositeFeature(
-        styleScreen = featureBundle,
-        fullCallbacks = imageBundle,
-        sessionEvents = profileBundle,
-        appDependencies = offlineMode,
-        billingStore = billingStore,
-        extendedSdkInfo = billingBundle,
-        moduleConfig = settingsBundle
+        enhanceFeature = featureBundle,
+        expandFeature = imageBundle,
+        removeFeature = profileBundle,
+        clothesFeature = offlineMode,
+        restoreFeature = billingStore,
+        beautifyTemplateFeature = billingBundle,
+        artFeature = settingsBundle
     )
 }

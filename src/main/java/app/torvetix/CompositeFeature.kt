@@ -6,7 +6,7 @@ import app.base5.AppDependencies
 import app.callbacks.FullCallbacks
 import app.enhance.StyleScreen
 import billing.BillingStore
-import modules.ModuleConfig
+import config.ModuleConfig
 import sdk.ExtendedSdkInfo
 
 // Each feature interface is forwarded to the feature passed in for it.
