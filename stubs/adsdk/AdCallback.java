@@ -37,6 +37,9 @@ public class AdCallback {
     public void onAdDismissed() {
     }
 
+    public void onAdShown() {
+    }
+
     public void onAdImpression() {
     }
 

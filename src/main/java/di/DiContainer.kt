@@ -3,10 +3,10 @@ package di
 import android.content.Context
 import app.contract.IndexedItem
 import app.settings2.AppSettings
-import config.action.RestoreFlowCallbacks
-import config.common.BillingStore
-import config.common.CommonConfig
-import config.network.ServiceSettings
+import billing.BillingStore
+import config.CommonConfig
+import restore.RestoreFlowCallbacks
+import settings.ServiceSettings
 
 /**
  * Dependency Injection container using Service Locator pattern.

@@ -2,18 +2,19 @@ package platform
 
 import actions.EnhanceActions
 import actions.EnhanceActionsImpl
-import analytics.AnalyticsManager
+import analytics.AnalyticsHub
+import analytics7.FirebaseAnalyticsTracker
 import android.app.Application
-import callbacks.RestoreFlowCallbacks
-import config.BillingStore
+import restore.RestoreFlowCallbacks
+import billing.BillingStore
 import config.RestoreCommonConfig
 import di.DiContainer
 import firebase.FirebaseProvider
 import kotlin.jvm.Volatile
-import network.ServiceSettings
+import settings.ServiceSettings
 import remote.RemoteClient
-import tracking.DefaultTracker
-import tracking.FirebaseTracker
+import com.google.firebase.Firebase
+import tracker.TrackerInterceptor
 
 /**
  * initialize must run before getActions, which throws otherwise.
@@ -40,11 +41,11 @@ object LanvoTorEnhanceEntry {
     }
 
     private fun initAnalytics() {
-        AnalyticsManager.getInstance()
-            .addTracker(DefaultTracker())
-            .addTracker(
-                FirebaseTracker(
-                    FirebaseProvider.provide(com.google.firebase.c_2.a),
+        AnalyticsHub.instance.tracker()
+            .register(TrackerInterceptor())
+            .register(
+                FirebaseAnalyticsTracker(
+                    FirebaseProvider.provide(Firebase),
                 ),
             )
     }
@@ -73,10 +74,10 @@ object LanvoTorEnhanceEntry {
         initAnalytics()
 
         RemoteClient.initialize(
-            DiContainer.getNetworkConfig().key,
-            DiContainer.getNetworkConfig().token,
+            DiContainer.networkConfig.apiKey,
+            DiContainer.networkConfig.origin,
             context,
-            DiContainer.getNetworkConfig().baseUrl,
+            DiContainer.networkConfig.host,
         )
         // Set last, so if any step throws the flag stays false and the next call runs the whole
         // sequence again.
@@ -90,7 +91,7 @@ object LanvoTorEnhanceEntry {
         networkConfig: ServiceSettings,
         restoreCommonConfig: RestoreCommonConfig,
     ) {
-        DiContainer.init6(
+        DiContainer.init(
             application,
             moduleConfig,
             actionConfig,

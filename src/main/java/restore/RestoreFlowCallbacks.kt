@@ -22,5 +22,8 @@ interface RestoreFlowCallbacks {
 
     fun onRestoreCancel()
 
+    /** The host keeps no restore cache of its own unless it overrides this. */
+    fun clearCache() {}
+
     fun onRestoreReturn(originImage: String?, weakActivity: WeakReference<Activity>)
 }

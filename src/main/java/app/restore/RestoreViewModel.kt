@@ -10,18 +10,18 @@ import androidx.lifecycle.viewModelScope
 import ads.BannerAd
 import ads.BannerAdHelper
 import ads.PriceTierBannerAd
-import ads.callback.AdCallback
-import ads.error.AdError2
-import app.analytics.Analytics
-import app.analytics.TimeTracker
+import adsdk.AdCallback
+import admodel.AdError as AdError2
+import app.analytics5.Analytics
+import app.analytics5.EventTimer as TimeTracker
 import billing.AppConfig
 import app.contract.IndexedItem
-import app.restore.ads.RewardAdUtils
-import app.restore.callback.RestoreFlowCallbacks
-import app.restore.image.ImageLoadConfig
+import commondata.CommonData as RewardAdUtils
+import restore.RestoreFlowCallbacks
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.restore.network.RestoreService
-import app.restore.network2.ApiResult
-import app.restore.pref.RestorePrefs
+import result.ApiResult
+import storage.Storage as RestorePrefs
 import com.bumptech.glide.Glide
 import di.DiContainer
 import java.io.File
@@ -149,12 +149,12 @@ class  RestoreViewModel(
         onComplete: (Boolean) -> Unit
     ) {
         Analytics.logEvent(
-            event = "generate",
+            eventName = "generate",
             "feature_name" to "restore",
-            "sdk_version" to DiContainer.commonConfig.sdkVersion,
+            "sdk_version" to (DiContainer.commonConfig as config.RestoreCommonConfig).getSdkVersion(),
             "option" to "",
             "style" to "restore",
-            "time_to_action" to TimeTracker.instance.measure("generate")
+            "time_to_action" to TimeTracker.getOrCreate().elapsedSince("generate")
         )
         // Only the ApiResult.Error branch sets this. The finally block reports "failed" only when
         // it is non-empty.
@@ -164,7 +164,7 @@ class  RestoreViewModel(
                 setStatus(ProcessState.Processing)
                 when (val it =
                     aiServiceRepository.genRestoreAi(uiState.value.originPath)) {
-                    is ApiResult.Success -> {
+                    is ApiResult.ApiSuccess -> {
                         val path = it.data
                         updateUiState {
                             copy(
@@ -181,7 +181,7 @@ class  RestoreViewModel(
                         onComplete(true)
                     }
 
-                    is ApiResult.Error -> {
+                    is ApiResult.ApiError -> {
                         val reason = isNetworkError(it.error)
                         if (!reason) {
                             errorDetails = "server_not_responding"
@@ -210,10 +210,10 @@ class  RestoreViewModel(
                 onComplete(false)
             } finally {
                 val status = if (errorDetails.isEmpty()) "success" else "failed"
-                actionConfig.trackResult(
+                actionConfig.onRestoreResult(
                     status,
                     errorDetails,
-                    TimeTracker.instance.measure("generate_result")
+                    TimeTracker.getOrCreate().elapsedSince("generate_result")
                 )
             }
         }
@@ -224,7 +224,7 @@ class  RestoreViewModel(
     }
 
     fun cancelGeneration() {
-        actionConfig.cancelGeneration()
+        actionConfig.onRestoreCancel()
         setStatus(ProcessState.Idle)
     }
 
@@ -252,20 +252,20 @@ class  RestoreViewModel(
         // uses primary for interstitial or secondary for banner. Neither gives no ad.
         return when {
             pref.isInterstitialEnabled && pref.isBannerEnabled -> PriceTierBannerAd(
-                DiContainer.adsConfig.primaryBannerAdUnitId(),
-                DiContainer.adsConfig.secondaryBannerAdUnitId(),
+                DiContainer.adsConfig.appId,
+                DiContainer.adsConfig.region,
                 true,
                 true
             )
 
             pref.isInterstitialEnabled && !pref.isBannerEnabled -> BannerAd(
-                DiContainer.adsConfig.primaryBannerAdUnitId(),
+                DiContainer.adsConfig.appId,
                 true,
                 true
             )
 
             !pref.isInterstitialEnabled && pref.isBannerEnabled -> BannerAd(
-                DiContainer.adsConfig.secondaryBannerAdUnitId(),
+                DiContainer.adsConfig.region,
                 true,
                 true
             )
@@ -332,7 +332,7 @@ class  RestoreViewModel(
                 Glide.with(context)
                     .asBitmap()
                     .load(file)
-                    .h(ImageLoadConfig.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .submit()
                     .get()
             } catch (e: Exception) {

@@ -1,8 +1,8 @@
 package app.restore.network
 
 import app.restore.api.RestoreApi
-import app.restore.network2.ApiResult
-import app.restore.handler.HandlerApiWithImageRepo
+import com.elrino.aigenerate.network.repository.common.HandlerApiWithImageRepo
+import result.ApiResult
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,15 +19,15 @@ class RestoreRepository(
         return withContext(Dispatchers.IO) {
             handlerApiWithImageRepo.callApiWithImage(
                 file,
-                prepareRequestUrl = { restoreService.fetchRestoreResponse() },
-                prepareRequestFileServer = {
+                getPresignedLink = { restoreService.fetchRestoreResponse() },
+                callApiWithImage = {
                     val response = restoreService.restore(RestoreRequest(it))
                     if (response.isSuccessful) {
                         // A missing body or data still counts as Success, with a null url.
-                        ApiResult.Success(response.body()?.data?.url)
+                        ApiResult.ApiSuccess(response.body()?.data?.url)
                     } else {
                         // HTTP failure keeps the status message and code for the caller.
-                        ApiResult.Error(Throwable(response.message()), response.code())
+                        ApiResult.ApiError(Throwable(response.message()), response.code())
                     }
                 },
                 "restore"

@@ -1,6 +1,6 @@
 package app.restore.network
 
-import app.restore.network2.ApiResult
+import result.ApiResult
 import java.io.File
 
 interface RestoreService {
