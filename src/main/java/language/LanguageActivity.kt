@@ -3,8 +3,8 @@ package language
 import app.adapter.ItemClickListener
 import app.adapter.SelectableListAdapter
 import adconfig.AdConfig
-import adnetwork.AdNetwork
-import adnetwork.AdNetworkParams
+import mediation.AdNetwork
+import mediation.AdNetworkParams
 import app.nordazo.NordaZoParams
 import app.ads2.AdFactory
 import android.content.Intent
@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.base.BaseActivity
 import com.ads.control.helper.adnative.params.NativeLoadState
 import com.facebook.shimmer.ShimmerFrameLayout
 import config.AppConfig
@@ -30,7 +30,7 @@ import language.model.LanguageItem
 import nativead.NativeAdHelper
 
 abstract class LanguageActivity<LanguageModel : LanguageItem> : BaseActivity() {
-    abstract fun getAdConfig(): NordaZoParams?
+    abstract override fun getAdConfig(): NordaZoParams?
 
     abstract fun getRecyclerView(): RecyclerView
 
@@ -51,19 +51,19 @@ abstract class LanguageActivity<LanguageModel : LanguageItem> : BaseActivity() {
         getAdConfig()?.let { adConfig ->
             AdFactory.createConfig(
                 adConfig.adUnitId,
-                adConfig.isKeepAlive,
+                adConfig.keepAlive,
                 true,
                 adConfig.slotIndex
             ).apply {
                 // Facebook network params are added only when a count is configured.
-                if (adConfig.count != null) addNetworkParams(AdNetworkParams(AdNetwork.FACEBOOK, adConfig.count))
+                if (adConfig.count != null) setNetworkParams(AdNetworkParams(AdNetwork.FACEBOOK, adConfig.count))
             }.let { config ->
                 AdFactory.createNativeAdController(this, this, config).apply {
-                    setPreloadOptions(adConfig.isAutoLoad, adConfig.preloadKey)
+                    usePreloadAd(adConfig.autoLoad, adConfig.preloadKey)
                     onNativeAdCreated(
-                        setAdConfig(
+                        withAdConfig(
                             AdConfig.builder()
-                                .setAutoReload(false)
+                                .setReloadOnFail(false)
                                 .build()
                         )
                     )
@@ -95,7 +95,7 @@ abstract class LanguageActivity<LanguageModel : LanguageItem> : BaseActivity() {
         /**
          * With ads disabled only the shimmer is hidden; the container keeps its visibility.
          */
-        if (AppConfig.getInstance().isAdDisabled()) {
+        if (AppConfig.getInstance().isAdFree()) {
             shimmerView.isVisible = false
             return
         }

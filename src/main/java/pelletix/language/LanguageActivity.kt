@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.uiconfig.AppUiConfig
-import app.uiconfig.ConfigLanguageItem
+import app.uiconfig.LanguageItemLv as ConfigLanguageItem
 import app.uiconfig.validateLfoConfig
 import app.uiconfig.validateUiConfig
 import app.cache.ImageCacheManager
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import language.LanguageActivity as BaseLanguageActivity
 import language.LanguageActivity.LanguageUiState
 import support.LanguageItemFactory
-import support.restartApp
+import firstopenutils.restartApp
 import ui.language.LanguageListAdapter
 import androidx.core.os.bundleOf
 
@@ -55,15 +55,14 @@ abstract class LanguageActivity : BaseLanguageActivity<ConfigLanguageItem>() {
     protected val languageModel: AppUiConfig?
         get() = languageData
 
-    override val layoutResId: Int
-        get() = remoteConfig.layoutId
+    override fun getLayoutId(): Int = remoteConfig.layoutId
 
-    override fun getPreferences(): VslTemplate4Module {
+    fun getPreferences(): VslTemplate4Module {
         return VslTemplate4Module.getInstance()
     }
 
     override fun getShimmerLayout(): ShimmerFrameLayout? {
-        return requireView(NativeAdR.id.shimmer_container_native, "shimmer_container_native") as ShimmerFrameLayout?
+        return findViewById(NativeAdR.id.shimmer_container_native)
     }
 
     override fun getAdContainer(): FrameLayout? {
@@ -71,7 +70,7 @@ abstract class LanguageActivity : BaseLanguageActivity<ConfigLanguageItem>() {
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return requireView(R.id.recyclerViewLanguageList, "recyclerViewLanguageList") as RecyclerView
+        return findViewById(R.id.recyclerViewLanguageList)
     }
 
     override fun getInitialState(): LanguageUiState<ConfigLanguageItem> {
@@ -81,7 +80,7 @@ abstract class LanguageActivity : BaseLanguageActivity<ConfigLanguageItem>() {
         val items: MutableList<ConfigLanguageItem> = LanguageItemFactory
             .buildLanguageItems<ConfigLanguageItem>(
                 this,
-                ThemeHolder.Companion.defaultTheme.languageList(),
+                ThemeHolder.defaultTheme.getLanguages(),
                 ConfigLanguageItem::class
             ).toMutableList()
 
@@ -110,8 +109,8 @@ abstract class LanguageActivity : BaseLanguageActivity<ConfigLanguageItem>() {
         // selectedLanguage is taken from the list before distinct(); items[0] throws on an empty
         // list.
         return LanguageUiState(
-            items = items.distinct(),
-            selectedLanguage = items[0] // Auto-select first language initially
+            listLanguage = items.distinct(),
+            languageSelected = items[0] // Auto-select first language initially
         )
     }
 
@@ -119,12 +118,12 @@ abstract class LanguageActivity : BaseLanguageActivity<ConfigLanguageItem>() {
         // Checked before super.onCreate so the SDK state is tested before base setup; execution
         // still continues into super afterwards.
         if (!Template4Sdk.isEnabled() || !Template4Sdk.isInitialized()) {
-            restartApp(this)
+            restartApp()
         }
         super.onCreate(savedInstanceState)
     }
 
-    override fun createAdapter(): SelectableListAdapter<ConfigLanguageItem, LanguageListAdapter.LanguageViewHolder> {
+    override fun buildAdapter(): SelectableListAdapter<ConfigLanguageItem, LanguageListAdapter.LanguageViewHolder> {
         return LanguageListAdapter()
     }
 
@@ -174,7 +173,7 @@ abstract class LanguageActivity : BaseLanguageActivity<ConfigLanguageItem>() {
             }
             // Observe selection state to enable/disable next button
             state
-                .map { it.selectedLanguage != null } // true if a language is selected
+                .map { it.languageSelected != null } // true if a language is selected
                 .distinctUntilChanged()
                 .onEach { isValid -> setNextButtonEnabled(isValid) }
                 .launchIn(lifecycleScope)
@@ -223,19 +222,19 @@ abstract class LanguageActivity : BaseLanguageActivity<ConfigLanguageItem>() {
      */
     private fun canShowAd(): Boolean {
         val config = languageModel ?: return false
-        if (!config.validateUiConfig().isValid())
+        if (!validateUiConfig(config).isValid)
             return false
 
-        val nordaZoStatus = ImageCacheManager.Companion.getInstance().isPreloadDone()
+        val nordaZoStatus = ImageCacheManager.requireInstance().isPreloadDone()
 
-        return nordaZoStatus && (config.lfoConfig?.validateLfoConfig()?.isValid() == true)
+        return nordaZoStatus && (config.lfoConfig?.validateLfoConfig()?.isValid == true)
     }
 
     private fun proceedToNext() {
         // Show the interstitial ad, then continue
         InterstitialAdManager.showAdOrProceed(
             this,
-            ThemeHolder.Companion.defaultTheme.languageInterstitial()
+            ThemeHolder.defaultTheme.showInterSplashOb1
         ) {
             onSettingsLoaded()
         }
@@ -252,7 +251,7 @@ abstract class LanguageActivity : BaseLanguageActivity<ConfigLanguageItem>() {
         getPreferences().setLanguageSelected(true)
         // Throws if no language is selected; the next buttons are disabled while the selection is
         // null.
-        getPreferences().setLanguageCode(state.value.selectedLanguage!!.languageCode)
+        getPreferences().setLanguageCode(state.value.languageSelected!!.languageCode)
         navigateNext()
     }
 
@@ -263,16 +262,16 @@ abstract class LanguageActivity : BaseLanguageActivity<ConfigLanguageItem>() {
             // Incoming extras are forwarded, with the chosen code added under the SDK's language
             // key.
             val next: Bundle = intent.getExtras() ?: bundleOf()
-            val key: String = Template4Sdk.getLanguageKey()
+            val key: String = Template4Sdk.languageKey
             next.putString(key, getPreferences().getLanguageCode())
-            Template4Sdk.openNextScreen(this, next)
+            Template4Sdk.onSplashStarted(this, next)
         }
         // Reached from both branches, so this screen always leaves the back stack.
         finish()
     }
 
     private fun createRemoteConfig(): LanguageConfig {
-        return Template4Sdk.getConfig().getRemoteConfig()
+        return Template4Sdk.config.languageConfig
     }
 
     private fun createLanguageData(activity: LanguageActivity): AppUiConfig? {

@@ -333,8 +333,8 @@ class SDKSplashActivity : HiltInjectedActivity() {
      */
     private fun buildInterstitialConfig(): LanguageConfig {
         return LanguageConfig(
-            layoutId = R.layout.layout_language_item,
-            itemLayoutId = R.layout.layout_language_switch_bottom,
+            itemLayoutId = R.layout.layout_language_item,
+            layoutId = R.layout.layout_language_switch_bottom,
             nativeAd1 = NativeAdConfig(
                 listOf(
                     "ca-app-pub-0000000000000000/0000000003",
@@ -358,7 +358,7 @@ class SDKSplashActivity : HiltInjectedActivity() {
                 layoutId3 = R.layout.custom_native_ad_secondary
             ),
             listLanguage = getSupportedLanguages(),
-            null
+            languageSelected = null
         )
     }
 
