@@ -9,7 +9,7 @@ import app.ads.state.SessionEvents
 import app.ads.state.SessionState
 import app.ads.config.AdConfigRepository
 import app.ads.config.PrefShowCounter
-import appconfig.AdsConfig
+import app.config9.AdsConfig
 import app.config9.ArtUiConfig
 import app.base5.AppComponent
 import app.base5.AppDependencies
