@@ -26,7 +26,7 @@ class AdsConfig(private val sharedPref: AppPreferences) : ads.AdsConfig {
             adCache.buildKey("YOUR_NATIVE_AD_UNIT_ID", "YOUR_INTERSTITIAL_AD_UNIT_ID")
         )
 
-    fun setCachedAd(ad: AdInfo?) {
+    override fun setLoadedAd(ad: AdInfo?) {
         adCache.loadedRewards[
             adCache.buildKey("YOUR_NATIVE_AD_UNIT_ID", "YOUR_INTERSTITIAL_AD_UNIT_ID")
         ] = ad
