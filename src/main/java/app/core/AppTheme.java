@@ -69,4 +69,9 @@ public final class AppTheme {
     public static int TEETH = R.drawable.ic_beauty_tool_teeth;
     public static int SMILE = R.drawable.ic_beauty_tool_smile;
     public static int V_LINE = R.drawable.ic_beauty_tool_v_line;
+    public static int pickPhotoSample = R.drawable.sample_image;
+    public static int pickPhotoPaddingTop = R.drawable.padding_top_icon;
+    public static int pickPhotoPaddingBottom = R.drawable.ic_close;
+    public static int pickPhotoCornerRadius = R.drawable.corner_radius_icon;
+    public static int pickPhotoElevation = R.drawable.img_placeholder;
 }
