@@ -42,8 +42,8 @@ object CoreModule {
             // the scope when the applier is first created.
             val remoteConfigDefinition: Scope.(ParametersHolder) -> RemoteConfigApplier = { _ ->
                 RemoteConfigApplier(
-                    sharePref = get(AppPrefs::class, null, null),
-                    vslTorveTixAllFeatureAdsConfig = get(AiGenerateService::class, null, null)
+                    appPrefs = get(AppPrefs::class, null, null),
+                    aiService = get(AiGenerateService::class, null, null)
                 )
             }
             val remoteConfigSingle = single(definition = remoteConfigDefinition)
