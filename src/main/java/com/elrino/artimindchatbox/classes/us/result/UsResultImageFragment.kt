@@ -29,6 +29,7 @@ import com.elrino.artimindchatbox.utils.ViewAnimUtils
 import com.elrino.artimindchatbox.utils.dpToPx
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -127,12 +128,12 @@ class UsResultImageFragment : BaseResultFragment() {
             )
             binding.photo.visibility = GONE
             binding.avatar.visibility = VISIBLE
-            // Only the original photo is shown for a locked style, with b_2(60) applied. Nothing
+            // Only the original photo is shown for a locked style, blurred. Nothing
             // is drawn there when PhotoManager holds no bitmap.
             photoManager.bitmap?.let { bitmap ->
                 Glide.with(this)
                     .load(bitmap)
-                    .apply(RequestOptions.bitmapTransform(RoundedCorners(60)))
+                    .apply(RequestOptions.bitmapTransform(BlurTransformation(60)))
                     .into(binding.avatar)
             }
             binding.secondaryButton.visibility = GONE

@@ -24,6 +24,7 @@ import com.elrino.artimindchatbox.utils.dpToPx
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import dagger.hilt.android.AndroidEntryPoint
@@ -188,7 +189,7 @@ class PremiumResultFragment : BaseResultFragment() {
                                 override fun onLoadCleared(placeholder: Drawable?) {}
                             })
                     } else {
-                        Glide.with(attachContext).asBitmap().load(item.generatePath).transform(RoundedCorners(20))
+                        Glide.with(attachContext).asBitmap().load(item.generatePath).transform(BlurTransformation(20))
                             .override(200).diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(object : CustomTarget<Bitmap>() {
                                 override fun onResourceReady(resource: Bitmap, t: Transition<in Bitmap>?) {
@@ -245,7 +246,7 @@ class PremiumResultFragment : BaseResultFragment() {
     private fun loadGeneratedImage() {
         Glide.with(attachContext).asBitmap().load(generatePath)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
-            .transform(RoundedCorners(20))
+            .transform(BlurTransformation(20))
             .override(200)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, t: Transition<in Bitmap>?) {
