@@ -4,10 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.DialogBinding
+import app.databinding.ContentDialogBinding as DialogBinding
 import base2.BaseBindingDialogFragment
-import app.ui.util.applyTextStyle
-import app.ui.util.setFontAndText
+import app.ui.util3.applyTextStyle
 import androidx.core.os.BundleCompat
 import ui.click.setOnSingleClickListener
 
@@ -53,7 +52,7 @@ class ContentDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
         }
 
         // Sự kiện click nút Positive
-        binding.tvPositive.setOnSingleClickListener {
+        binding.tvButton.setOnSingleClickListener {
             // The listener runs before dismiss, while the dialog is still showing.
             listener?.onPositive()
             dismiss()
@@ -82,35 +81,35 @@ class ContentDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
         val isShowContent = requireArguments().getBoolean("KEY_IS_SHOW_CONTENT", true)
         // Gán sự kiện click cho các view
         bindViews(binding)
-        binding.tvPositive.isSelected = true
+        binding.tvButton.isSelected = true
         binding.tvNegative.isSelected = true
 
         // style
-        binding.tvPositive.setBackgroundResource(viewModel.buttonStyle().positiveBackground())
+        binding.tvButton.setBackgroundResource(viewModel.session.bgButtonMain)
 
         // Thiết lập tiêu đề và nội dung
-        applyTextStyle(binding.tvTitle, viewModel.fonts().title(), viewModel.textColors().primary(), contentType.titleRes)
+        binding.tvTitle.applyTextStyle(viewModel.router.fontRes, viewModel.config.primaryColor, contentType.titleRes)
         // When false, the content view keeps the visibility set in the layout.
         if (isShowContent) {
-            applyTextStyle(
-                binding.tvContent, viewModel.fonts().content(), viewModel.textColors().secondary(), contentType.messageRes
+            binding.tvContent.applyTextStyle(
+                viewModel.router.fontRes, viewModel.config.secondaryColor, contentType.messageRes
             )
             binding.tvContent.visibility = View.VISIBLE
 
         }
 
         // Cập nhật nút positive
-        setFontAndText(binding.tvPositive, viewModel.fonts().button(), contentType.positiveRes)
+        binding.tvButton.applyTextStyle(viewModel.router.fontRes, null, contentType.positiveRes)
 
         // cập nhật negative
-        applyTextStyle(
-            binding.tvNegative, viewModel.fonts().button(), viewModel.textColors().primary(), contentType.negativeRes
+        binding.tvNegative.applyTextStyle(
+            viewModel.router.fontRes, viewModel.config.primaryColor, contentType.negativeRes
         )
 
         // nếu có icon thì gán vào kèm theo postive
         contentType.iconRes?.let {
             // Places the icon left of the text; 0 leaves the top, right and bottom sides empty.
-            binding.tvPositive.setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0)
+            binding.tvButton.setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0)
         }
     }
 
