@@ -51,4 +51,7 @@ interface AiGenerateService {
     fun shareResultImage(context: Activity, imagePath: String)
 
     fun openFeatureScreen(context: Activity, item: EditFeature, imagePath: String)
+
+    /** The download-reward ad flags from the remote config, the high-floor one first. */
+    fun setDownloadRewardFlags(high: Boolean, normal: Boolean)
 }
