@@ -16,19 +16,16 @@ data class TorviNorConfigV1(
     val icons: DefaultConfig,
     private val animations: ColorConfig,
     private val strings: Placeholder
-): ModuleFactory() {
+): ModuleFactory<ColorConfig, BeautyStyleItem, IconConfig, IdHolder, Placeholder>() {
 
-    override fun getRouter(): BeautyStyleItem = colors
+    override val router: BeautyStyleItem get() = colors
 
-    override fun getSlot(): IdHolder = typography
+    override val slot: IdHolder get() = typography
 
-    /**
-     * Never returns null here, though the declared type allows it.
-     */
-    override fun getSession(): IconConfig? = icons
+    override val session: IconConfig get() = icons
 
-    override fun getConfig(): ColorConfig = animations
+    override val config: ColorConfig get() = animations
 
-    override fun getState(): Placeholder = strings
+    override val state: Placeholder get() = strings
 
 }
