@@ -54,6 +54,7 @@ abstract class BaseEditViewmodel(
 ) : ViewModel() {
     companion object
 
+    @get:JvmName("selectedStyleValue")
     private val selectedStyle: String? = savedStateHandle["tools_beauty_selected"]
     private val beautyModule: Lazy<AppConfigProvider<*, *, *, *, *>> =
         ServiceLocator.lazyInject(AppConfigProvider::class.java)

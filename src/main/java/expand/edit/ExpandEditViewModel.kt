@@ -53,6 +53,7 @@ class ExpandEditViewModel(
 
     companion object
 
+    @set:JvmName("setProcessingValue")
     private var isProcessing = false
     private var isRewardReady = false
 

@@ -51,6 +51,7 @@ abstract class CoreSplashActivity : BaseActivity() {
 
     abstract val interAdConfig: AdRequest2
 
+    @get:JvmName("splashAdHelperLazy")
     private val splashAdHelper: BannerAdHelper? by lazy {
         createSplashAdHelper()
     }

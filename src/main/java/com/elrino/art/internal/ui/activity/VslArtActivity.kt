@@ -244,6 +244,7 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 		viewModel.isRewardEarned = true
 	}
 
+	@JvmName("layoutIdOf")
 	fun getLayoutId(): Int = layoutId
 
 	override fun onSetupViews() {
