@@ -112,6 +112,7 @@ class AllFeatureActivityTest {
         override fun startDownload(activity: Activity, savedPath: String?) = Unit
         override fun openResultScreen(context: Activity) = Unit
         override fun shareResultImage(context: Activity, imagePath: String) = Unit
+        override fun setDownloadRewardFlags(high: Boolean, normal: Boolean) = Unit
         override fun openFeatureScreen(context: Activity, item: EditFeature, imagePath: String) {
             opened += item to imagePath
         }

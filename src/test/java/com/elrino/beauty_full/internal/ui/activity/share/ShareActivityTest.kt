@@ -120,5 +120,6 @@ class ShareActivityTest {
         override fun openResultScreen(context: Activity) = Unit
         override fun shareResultImage(context: Activity, imagePath: String) = Unit
         override fun openFeatureScreen(context: Activity, item: EditFeature, imagePath: String) = Unit
+        override fun setDownloadRewardFlags(high: Boolean, normal: Boolean) = Unit
     }
 }
