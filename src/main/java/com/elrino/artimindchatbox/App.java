@@ -1,6 +1,5 @@
 package com.elrino.artimindchatbox;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
@@ -22,7 +21,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * The application: holds the process-wide state that the screens share (the splash and remote
  * config signals, the app scope) and starts what the code expects before the first activity.
  */
-public class App extends Application {
+public class App extends Hilt_App {
     private static App instance;
 
     /**
