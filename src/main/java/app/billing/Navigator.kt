@@ -575,6 +575,7 @@ class Navigator {
     }
 
     /** The remove-object tool: the photo picker, for the remove-object screen. */
+    @JvmName("openRemoveObjectFeatureFrom")
     fun openRemoveObjectFeature(fromActivity: Activity) {
         PhotoManager.instance.screen = EditorScreen.REMOVE_OBJ
         fromActivity.startActivity(createPickPhotoIntent(fromActivity))

@@ -183,6 +183,7 @@ class ExpandEditViewModel(
         pathsByRatio[ratio] = path
     }
 
+    @JvmName("processing")
     fun setProcessing(value: Boolean) {
         isProcessing = value
     }

@@ -244,6 +244,7 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 		viewModel.isRewardEarned = true
 	}
 
+	@JvmName("layoutIdValue")
 	fun getLayoutId(): Int = layoutId
 
 	override fun onSetupViews() {

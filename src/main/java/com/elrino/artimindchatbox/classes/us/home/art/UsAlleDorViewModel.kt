@@ -132,10 +132,13 @@ class UsAlleDorViewModel @Inject constructor(
     }
 
     // The forms UsAlleDorFragment calls these members by.
+    @JvmName("taskStatusFlow")
     fun getTaskStatus() = taskStatus
     fun getCategories() = styleFlow
+    @JvmName("bannerStylesData")
     fun getBannerStyles() = bannerStyles
     fun getBannerPosition() = pageNumber
+    @JvmName("selectStyle")
     fun setSelectedStyle(styleModel: StyleModel) = rememberStyle(styleModel)
     fun getPendingStyle() = selectedStyle
     fun setPendingStyle(styleModel: StyleModel?) { selectedStyle = styleModel }
