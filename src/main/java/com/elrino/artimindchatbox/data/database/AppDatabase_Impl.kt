@@ -156,7 +156,7 @@ class AppDatabase_Impl : AppDatabase() {
 }
 
 /** One table: its schema, how a row is bound and read, and its statements, each with bound parameters. */
-private class Table<T>(
+internal class Table<T>(
     private val db: RoomDatabase,
     val name: String,
     columns: String,
@@ -193,7 +193,7 @@ private class Table<T>(
     private fun sqlValue(value: Any?): Any? = if (value is Boolean) (if (value) 1 else 0) else value
 }
 
-private fun Cursor.text(column: String): String = getString(getColumnIndexOrThrow(column))
+internal fun Cursor.text(column: String): String = getString(getColumnIndexOrThrow(column))
 private fun Cursor.textOrNull(column: String): String? = getColumnIndexOrThrow(column).let { if (isNull(it)) null else getString(it) }
-private fun Cursor.int(column: String): Int = getInt(getColumnIndexOrThrow(column))
-private fun Cursor.long(column: String): Long = getLong(getColumnIndexOrThrow(column))
+internal fun Cursor.int(column: String): Int = getInt(getColumnIndexOrThrow(column))
+internal fun Cursor.long(column: String): Long = getLong(getColumnIndexOrThrow(column))
