@@ -184,6 +184,7 @@ class ExpandEditViewModel(
         pathsByRatio[ratio] = path
     }
 
+    @JvmName("processing")
     fun setProcessing(value: Boolean) {
         isProcessing = value
     }
