@@ -448,7 +448,6 @@ abstract class BaseEditViewmodel(
     fun isRewardLoading(): Boolean = rewardState.value.isOpenReportScreen == true
     fun isRewardReady(): Boolean = rewardState.value.isReported
 
-    @JvmName("selectedStyleOrNull")
     fun getSelectedStyle() = selectedStyle
 
     /** Kiểm tra số lần generate lỗi đã vượt giới hạn chưa */

@@ -184,7 +184,6 @@ class ExpandEditViewModel(
         pathsByRatio[ratio] = path
     }
 
-    @JvmName("processing")
     fun setProcessing(value: Boolean) {
         isProcessing = value
     }

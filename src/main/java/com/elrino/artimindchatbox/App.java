@@ -6,8 +6,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.adsconfig.AdRemoteConfig;
-import app.core.VslBeautyModule;
-import app.fitting.config.FittingConfig;
 
 import com.elrino.artimindchatbox.utils.AnalyticsLogger;
 import com.elrino.artimindchatbox.utils.AppPreferences;
@@ -69,9 +67,6 @@ public class App extends Hilt_App {
         // The layouts' SimpleDraweeViews and ImageUtils' drawee loaders need Fresco started.
         Fresco.initialize(this);
         AnalyticsLogger.INSTANCE.initAnalytics(this);
-        // The beauty SDK starts Koin, whose app info the screens' base activity reads.
-        AppServiceConfig serviceConfig = new AppServiceConfig(this);
-        VslBeautyModule.initialize(this, serviceConfig, serviceConfig.beautyInitConfig(), new FittingConfig(), null);
         // The splash waits for this signal. A failed fetch (no network, no project) still
         // completes, and the preferences keep the code's defaults.
         RemoteConfigManager.INSTANCE.fetchRemoteConfig(() -> {

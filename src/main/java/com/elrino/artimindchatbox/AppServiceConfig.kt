@@ -88,6 +88,9 @@ class AppServiceConfig(private val application: Application) : ServiceConfig,
 
     override fun shareResultImage(context: Activity, imagePath: String) = onShare(context, imagePath)
 
+    /** The download-reward ad flags go to the ad controls the composite config holds. */
+    override fun setDownloadRewardFlags(high: Boolean, normal: Boolean) = setFlags(high, normal)
+
     override fun openFeatureScreen(context: Activity, item: EditFeature, imagePath: String) =
         onEditImage(context, item, imagePath)
 
