@@ -30,7 +30,7 @@ import app.ui.base2.BaseActivity
 
 @AndroidEntryPoint
 class EnhanceLoadingActivity :
-    BaseActivity<IncludeHeaderBinding>() {
+    Hilt_EnhanceLoadingActivity() {
 
     companion object Launcher {
         /**

@@ -49,7 +49,7 @@ import croprequest.CropRequest
  */
 @AndroidEntryPoint
 class EnhancePreviewActivity :
-    EnhancePreviewBaseActivity<CropScreenBinding>() {
+    Hilt_EnhancePreviewActivity() {
 
     companion object {
         private fun createIntent(context: Context, imagePath: String?) =
@@ -395,7 +395,6 @@ class EnhancePreviewActivity :
                 viewModel.uiState.value.getSelectedRatio().ratioTitle
             )
             generateResultLauncher.launch(intent)
-            startActivity(intent)
         } else if (viewModel.isEnhancing) {
             binding.subtitleText.showFadingText(
                 context = this,

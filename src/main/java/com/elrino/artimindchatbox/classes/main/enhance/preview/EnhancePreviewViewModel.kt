@@ -131,13 +131,13 @@ class EnhancePreviewViewModel @Inject constructor(
         // Does nothing until a cropped image path is stored.
         val path = _uiState.value.imageCropPath ?: return
 
-        // The crop is ready and its enhance runs while the ad shows; the result screen opens with
-        // savedImagePath once it is done (null when it failed).
-        isCropReady = true
+        // The crop's enhance runs while the ad shows; once it is done (savedImagePath null when it
+        // failed) the result screen opens with it, and an ad that ends sooner opens the loading screen.
         isEnhancing = true
         enhanceJob = viewModelScope.launch(Dispatchers.IO) {
             val result = ServiceFactory.createInstance(EnhanceRepository::class.java).genEnhanceImageAi(path)
             savedImagePath = (result as? ApiResult.ApiSuccess)?.data?.path
+            isCropReady = true
             isEnhancing = false
         }
     }

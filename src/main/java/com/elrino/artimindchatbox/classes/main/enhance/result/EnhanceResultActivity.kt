@@ -31,7 +31,7 @@ import billing.AppConfig
 class EnhanceResultActivity(
     override val layoutId: Int = R.layout.activity_result_enhance
 ) :
-    BaseBindingActivity<EnhanceScreenBinding>(), CoroutineScope by MainScope() {
+    Hilt_EnhanceResultActivity(), CoroutineScope by MainScope() {
     private val viewModel: ResultEnhanceViewModel by viewModels()
 
     override fun initData() {

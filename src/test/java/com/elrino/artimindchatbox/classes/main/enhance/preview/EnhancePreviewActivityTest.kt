@@ -1,0 +1,93 @@
+package com.elrino.artimindchatbox.classes.main.enhance.preview
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import aibackend.AiBackendServer
+import app.billing.Navigator
+import app.ui.binding.CropScreenBinding
+import app.ui.binding.EnhanceScreenBinding
+import com.elrino.artimindchatbox.classes.main.enhance.loading.EnhanceLoadingActivity
+import com.elrino.artimindchatbox.classes.main.enhance.result.EnhanceResultActivity
+import com.elrino.artimindchatbox.classes.main.enhance.savesuccess.EnhanceSaveSuccessfullyActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EnhancePreviewActivityTest {
+    private lateinit var backend: AiBackendServer
+
+    @Before
+    fun startBackend() {
+        backend = AiBackendServer.start()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun next(from: Activity): Intent? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(from).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun <T : ViewDataBinding> bindingOf(activity: Activity): T =
+        DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+    @Test
+    fun pickedPhotoIsCroppedEnhancedShownAndSaved() {
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.RED)
+            for (x in 0 until 5) for (y in 0 until 30) setPixel(x, y, Color.BLUE)
+        }
+        val picked = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png")
+            .apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.getInstance().openEnhancePreview(picker, picked.path, false)
+
+        // The crop shows the picked photo, framed 1:1 in its middle.
+        val preview = Robolectric.buildActivity(EnhancePreviewActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val crop = bindingOf<CropScreenBinding>(preview)
+        val cropped = crop.cropView.getCroppedData().bitmap!!
+        assertEquals(30, cropped.width)
+        assertEquals(30, cropped.height)
+        assertEquals(Color.RED, cropped.getPixel(15, 15))
+
+        // Generate: the crop goes to the loading screen, which has it enhanced and opens the result.
+        crop.layoutEnd.performClick()
+        val loadingIntent = next(preview)!!
+        assertEquals(EnhanceLoadingActivity::class.java.name, loadingIntent.component!!.className)
+        assertNull(shadowOf(preview).nextStartedActivity)
+        val loading = Robolectric.buildActivity(EnhanceLoadingActivity::class.java, loadingIntent).setup().get()
+        val resultIntent = next(loading)!!
+        assertEquals(EnhanceResultActivity::class.java.name, resultIntent.component!!.className)
+        assertEquals(60, BitmapFactory.decodeFile(resultIntent.getStringExtra("enhance_result_path")).width)
+
+        // The result screen saves the enhanced photo and opens the save-success screen.
+        val result = Robolectric.buildActivity(EnhanceResultActivity::class.java, resultIntent).setup().get()
+        bindingOf<EnhanceScreenBinding>(result).layout.performClick()
+        assertEquals(EnhanceSaveSuccessfullyActivity::class.java.name, next(result)!!.component!!.className)
+    }
+}
