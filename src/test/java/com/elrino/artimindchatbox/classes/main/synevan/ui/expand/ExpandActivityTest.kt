@@ -1,0 +1,94 @@
+package com.elrino.artimindchatbox.classes.main.synevan.ui.expand
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import aibackend.AiBackendServer
+import app.billing.Navigator
+import com.elrino.artimindchatbox.classes.main.synevan.ui.generating.SyneVanGeneratingActivity
+import com.elrino.artimindchatbox.classes.main.synevan.ui.result.SyneVanResultActivity
+import com.elrino.artimindchatbox.classes.main.synevan.ui.save.SyneVanSaveSuccessActivity
+import databinding.ActivityExpandBinding
+import databinding.OutPaintingResultBinding
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ExpandActivityTest {
+    private lateinit var backend: AiBackendServer
+
+    @Before
+    fun startBackend() {
+        backend = AiBackendServer.start()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun next(from: Activity): Intent? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(from).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun <T : ViewDataBinding> bindingOf(activity: Activity): T =
+        DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+    @Test
+    fun pickedPhotoIsExpandedShownAndSaved() {
+        val photo = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val picked = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png")
+            .apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.getInstance().openExpand(picker, picked.path, false)
+        val expand = Robolectric.buildActivity(ExpandActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = bindingOf<ActivityExpandBinding>(expand)
+
+        // Storage refused: generating is unavailable and nothing starts.
+        screen.layoutBottom.btnGenerate.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(expand).nextStartedActivity)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        screen.layoutBottom.btnGenerate.performClick()
+        val generatingIntent = next(expand)!!
+        assertEquals(SyneVanGeneratingActivity::class.java.name, generatingIntent.component!!.className)
+        val generating = Robolectric.buildActivity(SyneVanGeneratingActivity::class.java, generatingIntent).setup().get()
+        val resultIntent = next(generating)!!
+        assertEquals(SyneVanResultActivity::class.java.name, resultIntent.component!!.className)
+        val expanded = BitmapFactory.decodeFile(resultIntent.getStringExtra("ARG_PHOTO_GENERATED"))
+        assertTrue(expanded.width > 600 || expanded.height > 400)
+        val middle = expanded.getPixel(expanded.width / 2, expanded.height / 2)
+        assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 16)
+
+        // The result screen saves the expanded photo and opens the save-success screen.
+        val result = Robolectric.buildActivity(SyneVanResultActivity::class.java, resultIntent).setup().get()
+        bindingOf<OutPaintingResultBinding>(result).cslDownloadStandard.performClick()
+        assertEquals(SyneVanSaveSuccessActivity::class.java.name, next(result)!!.component!!.className)
+    }
+}
