@@ -5,12 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import androidx.test.core.app.ApplicationProvider
-import app.ads.store.KoinStarter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -19,15 +16,9 @@ class ShareImageCacheTest {
         host.forgetFileProviderRoots()
     }
 
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun savedImageReadsBackFromTheCacheDirectory() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        KoinStarter.startKoin(context, emptyList())
         val image = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
 
         val file = saveToCache(image)

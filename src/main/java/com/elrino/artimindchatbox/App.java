@@ -6,6 +6,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.adsconfig.AdRemoteConfig;
+import app.billing.RevenueCatManager;
+import app.core.VslBeautyModule;
+import app.fitting.config.FittingConfig;
 
 import com.elrino.artimindchatbox.utils.AnalyticsLogger;
 import com.elrino.artimindchatbox.utils.AppPreferences;
@@ -67,6 +70,11 @@ public class App extends Hilt_App {
         // The layouts' SimpleDraweeViews and ImageUtils' drawee loaders need Fresco started.
         Fresco.initialize(this);
         AnalyticsLogger.INSTANCE.initAnalytics(this);
+        // The beauty SDK starts Koin, whose app info the screens' base activity reads.
+        AppServiceConfig serviceConfig = new AppServiceConfig(this);
+        VslBeautyModule.initialize(this, serviceConfig, serviceConfig.beautyInitConfig(), new FittingConfig(), null);
+        // The splash reads RevenueCat's user id, which needs RevenueCat configured first.
+        RevenueCatManager.Companion.getInstance().initPurchases(this, getString(R.string.revenuecat_api_key));
         // The splash waits for this signal. A failed fetch (no network, no project) still
         // completes, and the preferences keep the code's defaults.
         RemoteConfigManager.INSTANCE.fetchRemoteConfig(() -> {

@@ -3,15 +3,9 @@ package com.elrino.artimindchatbox.classes.main.splash
 import android.os.Looper
 import com.elrino.artimindchatbox.classes.main.onboard.OnBoardingByStepActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
-import config.AppInfoConfig
-import config.AppInfo
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -19,15 +13,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun returningLaunchLeavesTheSplashForOnboarding() {
-        // Koin's app info is what the beauty SDK binds at launch once the app starts it (see README, The start).
-        startKoin { modules(module { single<AppInfo> { AppInfoConfig() } }) }
         AppPreferences.getInstance().setUserOpenAppCount(1)
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
