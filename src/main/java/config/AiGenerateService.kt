@@ -16,6 +16,11 @@ interface AiGenerateService {
 
     fun highFloorBannerAdUnit(): String
 
+    /** The clothes editor's style-list banner units: the all-price and high-floor banners. */
+    fun styleBannerId(): String = allPriceBannerAdUnit()
+
+    fun styleBannerHighId(): String = highFloorBannerAdUnit()
+
     fun backButtonRes(): Int
 
     fun changeImageButtonRes(): Int

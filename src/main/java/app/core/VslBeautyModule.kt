@@ -19,7 +19,9 @@ import platform.LanvoTorEnhanceEntry as VslRestoreEntry
 import app.sdk.SdkVersionProvider
 import app.session.AiServiceProvider
 import app.session.ApplicationObserver
+import app.ui.ClothesActionConfig
 import app.ui.ClothesConfigModel
+import app.ui.ClothesTracking
 import app.vsl.entry.LanvoTorExpandEntry
 import app.ralleza.LanvoTorEnhanceEntry
 import lanvotor.LanvoTor as LanvoTorRemoveEntry
@@ -200,6 +202,8 @@ object VslBeautyModule {
             configProvider = beautyPlusConfig,
         )
 
+        // The outfit and hair editors' actions (save, back, explore more, style and result events).
+        val clothesActions = FeatureRouter.createBeautifyCallbacks()
         ClothesModule.initialize(
             application = application,
             config =
@@ -208,6 +212,10 @@ object VslBeautyModule {
                     icons = aiGenerateService.getIcons(),
                     strings = aiGenerateService.getStrings(),
                     feedbackConfig = aiGenerateService.getStringsDialog(),
+                    actionConfig = clothesActions.run {
+                        ClothesActionConfig(backNavigationClick, onBackClick, onGenClothesClick, actionNextAfterGen, onExploreMore)
+                    },
+                    tracking = ClothesTracking(clothesActions.logGenerateResult),
                     adsConfig = aiGenerateService.getAdsConfig(),
                 ),
         )

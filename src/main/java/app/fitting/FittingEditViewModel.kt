@@ -39,8 +39,8 @@ import app.sync.Fetcher
 import app.sync.SyncSource
 import dalritro.bitmap.ImagePartFactory
 import analytics9.TimingTracker
-import velvilia.KoinManager
-import ui.adapter.AiGenerateService
+import org.koin.core.context.GlobalContext as KoinManager
+import config.AiGenerateService
 import prefs.AppPrefs as BannerRemoteConfig
 import style.model.StyleItem
 import billing.AppConfig
@@ -128,19 +128,19 @@ class FittingEditViewModel(
             when {
                 subcriptionInfoDefault.isStyleABanner && subcriptionInfoDefault.isStyleABannerHigh -> {
                     PriceTierBannerAd(
-                        bannerAdDefault.allPriceAdUnit,
-                        bannerAdDefault.highFloorAdUnit,
+                        bannerAdDefault.getAllPriceAdUnit(),
+                        bannerAdDefault.getHighFloorAdUnit(),
                         true,
                         true
                     )
                 }
 
                 subcriptionInfoDefault.isStyleABanner && !subcriptionInfoDefault.isStyleABannerHigh -> {
-                    BannerAd(bannerAdDefault.allPriceAdUnit, true, true)
+                    BannerAd(bannerAdDefault.getAllPriceAdUnit(), true, true)
                 }
 
                 subcriptionInfoDefault.isStyleABannerHigh && !subcriptionInfoDefault.isStyleABanner -> {
-                    BannerAd(bannerAdDefault.highFloorAdUnit, true, true)
+                    BannerAd(bannerAdDefault.getHighFloorAdUnit(), true, true)
                 }
 
                 else -> {

@@ -3,7 +3,11 @@ package player.controls
 import admodel.AdContent
 import admodel.AdInfo
 
-interface PlayerControls {
+/**
+ * The all-features ads config: also the reward-ad holder the display manager reads (the reward ad is
+ * [state], kept under the [label] and [description] units, the high-floor one first).
+ */
+interface PlayerControls : pl.AiGenerateService {
     val id: String
     val url: String
     val title2: String
@@ -23,4 +27,12 @@ interface PlayerControls {
     fun reset()
 
     fun release()
+
+    override fun getRewardAd(): AdInfo? = state
+
+    override fun setRewardAd(ad: AdInfo?) = setState(ad)
+
+    override fun getRewardHighAdId(): String = label
+
+    override fun getRewardAdId(): String = description
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
-import service.AiGenerateService
+import config.AiGenerateService
 import prefs.AppPrefs
 import analytics5.TimingTracker as EventTracker
 import billing.AppConfig

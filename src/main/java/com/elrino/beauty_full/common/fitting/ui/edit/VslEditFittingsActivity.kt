@@ -47,7 +47,6 @@ import tutorial.FittingViewModel
 import app.fitting.generation.GenerationViewModel
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -332,15 +331,13 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
     }
 
     /**
-     * drop(1) skips the first non-null category list, so pages are built only from later
-     * emissions. Lists equal to the previous one are ignored.
+     * Pages are built from each non-null category list; lists equal to the previous one are ignored.
      */
     private fun setupOptionTypeTool() {
         viewModel.uiState
             .flowWithLifecycle(lifecycle)
             .map { it.styleCategories }
             .filterNotNull()
-            .drop(1)
             .distinctUntilChanged()
             .onEach { styles ->
                 setupPages(styles)

@@ -9,15 +9,14 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.ads.store.KoinStarter
+import app.ads.store.ImagePrefs
 import app.core.ViewIds
-import app.ui.ClothesAdsConfig
-import app.ui.ClothesConfigModel
-import config.AppInfo
-import config.AppInfoConfig
+import com.elrino.artimindchatbox.R
+import com.elrino.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
 import feature.clothes.ClothesModule
 import java.io.File
 import org.junit.After
@@ -25,14 +24,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import prefs.AppPrefs
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,27 +37,20 @@ class VslEditClothesActivityTest {
     private val backend = AiBackendServer.start()
 
     @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+    fun stopBackend() = backend.stop()
 
     @Test
     fun pickedPhotoComesBackWearingTheChosenStyle() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        KoinStarter.startKoin(app, listOf(module {
-            single<AppInfo> { AppInfoConfig() }
-            single { AppPrefs(app) }
-            single<service.AiGenerateService> { StyleBanners }
-        }))
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
-            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        })
+        listOf(app, GlobalContext.get().get<Context>()).forEach { context ->
+            val cm = context.getSystemService(ConnectivityManager::class.java)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+                shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            })
+        }
         val photo = File(app.cacheDir, "person.png").apply {
             outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(90, 90, 90)) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        ClothesModule.initialize(app, ClothesConfigModel(ClothesAdsConfig("first", "first_retry", "second", "second_retry")))
         val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
         ClothesModule.openClothesEditor(caller, photo.path, ui.Category.OUTFIT)
@@ -71,14 +61,14 @@ class VslEditClothesActivityTest {
         val viewModel = androidx.lifecycle.ViewModelProvider(editor, clothes.di.EditClothesViewModelFactory.initializer)[EditClothesViewModel::class.java]
         waitFor { viewModel.resultFlow.value.status is ArtUiState.Ready }
 
-        val dressed = BitmapFactory.decodeFile(viewModel.resultFlow.value.resultImagePath)
+        val result = viewModel.resultFlow.value.resultImagePath
+        val dressed = BitmapFactory.decodeFile(result)
         assertEquals(Color.rgb(90, 90, 90), dressed.getPixel(10, 2))
         assertNotEquals(Color.rgb(90, 90, 90), dressed.getPixel(10, 16))
-    }
-
-    private object StyleBanners : service.AiGenerateService {
-        override fun styleBannerId() = "style_banner"
-        override fun styleBannerHighId() = "style_banner_high"
+        // Save hands the result on to the all-features screen as the current image.
+        editor.findViewById<View>(R.id.ivSave).performClick()
+        assertEquals(AllFeatureActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
+        assertEquals(result, ImagePrefs.currentImage)
     }
 
     private fun waitFor(condition: () -> Boolean) {

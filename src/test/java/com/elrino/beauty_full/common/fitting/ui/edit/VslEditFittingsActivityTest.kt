@@ -1,0 +1,94 @@
+package com.elrino.beauty_full.common.fitting.ui.edit
+
+import aibackend.AiBackendServer
+import android.app.AlertDialog
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.ai2.EditFeature
+import app.core.VslBeautyModule
+import app.feature.ViewModelInitializers
+import app.fitting.FittingEditViewModel
+import app.fitting.LoadState
+import app.fitting.config.FittingSdk
+import com.elrino.artimindchatbox.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.awt.image.BufferedImage
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VslEditFittingsActivityTest {
+    private val backend = AiBackendServer.start()
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun personPhotoComesBackWearingTheChosenGarmentAndIsSaved() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        backend.route("GET", "/garment/") { backend.png(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB).apply { for (x in 0..3) for (y in 0..3) setRGB(x, y, 0xFF0000) }) }
+        // The garments as the remote config lists them.
+        val remote = FirebaseRemoteConfig.getInstance()
+        val defaults = remote.setDefaultsAsync(mapOf("fitting_style" to
+            """[{"id":7,"name":"Red shirt","thumbnailUrl":"${backend.baseUrl}garment/red.png","categoryId":"top","categoryName":"Tops","clothType":"upper_body"}]"""))
+        waitFor { defaults.isComplete }
+        FittingSdk.applyRemoteConfig(remote)
+        // The backend key that a fetched remote config stores.
+        FittingSdk.container.promptStore.setUserId("key")
+        val person = File(app.cacheDir, "person.png").apply {
+            outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(90, 90, 90)) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        VslBeautyModule.getBeautyRepository().openFeatureWithFlag(caller, person.path, EditFeature.AI_FITTING, false)
+        val editor = Robolectric.buildActivity(VslEditFittingsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val garments = editor.findViewById<RecyclerView>(R.id.fittingItemList)
+        waitFor { garments.findViewHolderForAdapterPosition(0) != null }
+        garments.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val state = ViewModelProvider(editor, ViewModelInitializers.resultInitializer)[FittingEditViewModel::class.java].uiState
+        waitFor { state.value.status is LoadState.LoadStateSuccess }
+        editor.findViewById<View>(R.id.fittingSubtitleText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { editor.isFinishing }
+
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Luxelook").listFiles()!!.single()
+        val fitted = BitmapFactory.decodeFile(saved.path)
+        assertEquals(Color.rgb(90, 90, 90), fitted.getPixel(fitted.width / 2, fitted.height / 10))
+        assertEquals(Color.RED, fitted.getPixel(fitted.width * 3 / 10, fitted.height * 6 / 10))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
