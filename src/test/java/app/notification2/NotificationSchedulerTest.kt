@@ -1,17 +1,30 @@
 package app.notification2
 
+import android.Manifest
 import android.app.AlarmManager
+import android.app.Application
+import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Context
+import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
+import com.elrino.artimindchatbox.notification.lockscreen.LockscreenWidgetActivity
 import com.elrino.artimindchatbox.notification.receiver.AlarmReceiver
+import com.elrino.artimindchatbox.tutorialsdk.SDKSplashActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import config.AppInfo
+import config.AppInfoConfig
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.DayOfWeek
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationSchedulerTest {
@@ -42,5 +55,35 @@ class NotificationSchedulerTest {
 
         val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(1, posted.size)
+    }
+
+    // The daily reminder, fired while the phone is locked, puts the lock-screen widget over the lock screen;
+    // tapping the widget opens the splash with the reminder's style.
+    @Test
+    fun dailyReminderOnTheLockScreenOpensTheWidgetAndThenTheSplash() {
+        val day = DayOfWeek.entries.joinToString(",") {
+            "{\"dayOfWeek\":\"$it\",\"content\":[{\"time\":{\"hour\":0,\"minute\":0}," +
+                "\"reminder\":{\"title\":\"Sunset\",\"description\":\"Golden light\"},\"notification\":\"Try it\"}]}"
+        }
+        AppPreferences.getInstance().setNotificationStyleData("[$day]")
+        AppPreferences.getInstance().setStyleForNotificationDaily("{\"styleId\":\"s1\",\"styleName\":\"Sunset\",\"thumbnailUrl\":\"\"}")
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+        NotificationScheduler.create(context).scheduleNotification()
+        AlarmReceiver().onReceive(context, shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent)
+
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(20000)
+        val widgetIntent = shadowOf(posted.fullScreenIntent).savedIntent
+        assertEquals(LockscreenWidgetActivity::class.java.name, widgetIntent.component!!.className)
+        startKoin { modules(module { single<AppInfo> { AppInfoConfig() } }) }
+        Robolectric.buildActivity(LockscreenWidgetActivity::class.java, widgetIntent).setup().use { widget ->
+            widget.get().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -10f, -10f, 0))
+            val splash = shadowOf(widget.get()).nextStartedActivity
+            assertEquals(SDKSplashActivity::class.java.name, splash.component!!.className)
+            assertEquals("s1", splash.getStringExtra("KEY_STYLE_ID"))
+            assertEquals("NOTIFICATION_DAILY", splash.getStringExtra("KEY_NOTIFICATION_TYPE"))
+        }
+        stopKoin()
     }
 }

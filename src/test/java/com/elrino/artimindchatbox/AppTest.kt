@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowContextImpl
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +38,8 @@ class AppTest {
     fun settingsSurviveTheAppBeingCreatedAgain() {
         val before = AppPreferences.getInstance()
         before.setUserOpenAppCount(7)
+        // A new process: the preferences files are read again from disk.
+        ShadowContextImpl.reset()
         app.onCreate()
         assertNotSame(before, AppPreferences.getInstance())
         assertEquals(7, AppPreferences.getInstance().getUserOpenAppCount())
