@@ -2,7 +2,9 @@ package com.elrino.artimindchatbox.utils
 
 import android.os.Looper
 import com.elrino.artimindchatbox.App
+import com.elrino.artimindchatbox.data.NotificationRepositoryImpl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,13 +29,17 @@ class RemoteConfigManagerTest {
         assertEquals(3, prefs.getFailedTimes())
     }
 
+    // The splash reads its consent switches, the home its banner templates (the app bundles none).
     @Test
-    fun theSplashReadsTheConsentSwitchesThatTheFetchStores() {
+    fun theSplashAndHomeReadTheValuesThatTheFetchStores() {
         val prefs = AppPreferences.getInstance()
         assertFalse(prefs.isUmpEnabled())
         val remote = FirebaseRemoteConfig.getInstance()
         val defaults = remote.setDefaultsAsync(
-            mapOf("enable_ump" to true, "request_consent_flow" to "v2", "consent_config_1" to true)
+            mapOf(
+                "enable_ump" to true, "request_consent_flow" to "v2", "consent_config_1" to true,
+                "style_banner" to """[{"id":"b1","name":"Neon","thumbnail":"cdn.example/neon.png","type":"premium"}]""",
+            )
         )
         val deadline = System.currentTimeMillis() + 10_000
         while (!defaults.isComplete && System.currentTimeMillis() < deadline) {
@@ -45,5 +51,7 @@ class RemoteConfigManagerTest {
         assertEquals("v2", prefs.getConsentVersion())
         assertTrue(prefs.isConfig1Enable())
         assertFalse(prefs.isRequestNotificationPermission())
+        val banners = runBlocking { NotificationRepositoryImpl.getInstance().getStylesFromConfig() }
+        assertEquals(listOf("cdn.example/neon.png"), banners.map { it.thumbnail })
     }
 }
