@@ -16,11 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import config.AppInfo
-import config.AppInfoConfig
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +50,11 @@ class NotificationSchedulerTest {
 
         val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(1, posted.size)
+
+        // Tapping it opens the SDK splash with the reminder's type.
+        val tap = shadowOf(posted[0].contentIntent).savedIntent
+        assertEquals(SDKSplashActivity::class.java.name, tap.component!!.className)
+        assertEquals("NOTIFICATION_TWO_DAYS", tap.getStringExtra("KEY_NOTIFICATION_TYPE"))
     }
 
     // The daily reminder, fired while the phone is locked, puts the lock-screen widget over the lock screen;
@@ -76,7 +76,6 @@ class NotificationSchedulerTest {
         val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(20000)
         val widgetIntent = shadowOf(posted.fullScreenIntent).savedIntent
         assertEquals(LockscreenWidgetActivity::class.java.name, widgetIntent.component!!.className)
-        startKoin { modules(module { single<AppInfo> { AppInfoConfig() } }) }
         Robolectric.buildActivity(LockscreenWidgetActivity::class.java, widgetIntent).setup().use { widget ->
             widget.get().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -10f, -10f, 0))
             val splash = shadowOf(widget.get()).nextStartedActivity
@@ -84,6 +83,5 @@ class NotificationSchedulerTest {
             assertEquals("s1", splash.getStringExtra("KEY_STYLE_ID"))
             assertEquals("NOTIFICATION_DAILY", splash.getStringExtra("KEY_NOTIFICATION_TYPE"))
         }
-        stopKoin()
     }
 }

@@ -7,16 +7,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.elrino.artimindchatbox.classes.india.home.HomeActivity
 import com.elrino.artimindchatbox.classes.main.subscription.SubscriptionActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
-import config.AppInfo
-import config.AppInfoConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -28,14 +22,8 @@ import java.time.Duration
 class SplashRoutingTest {
     @Before
     fun setUp() {
-        startKoin { modules(module { single<AppInfo> { AppInfoConfig() } }) }
         AppPreferences.getInstance().setUserOpenAppCount(1)
         OnboardingAdapterListener(ApplicationProvider.getApplicationContext()).putBoolean("FIST_SELECT_ON_BOARDING", true)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     private fun launch(intent: Intent): Intent {
