@@ -74,6 +74,13 @@ object BeautyConfigModule {
             }
             val single7 = single(definition = definition7)
             single7.binds(arrayOf(ServiceConfig::class))
+            // The editors' view models read the same banner units by property (ui.adapter.AiGenerateService).
+            single<ui.adapter.AiGenerateService> {
+                object : ui.adapter.AiGenerateService {
+                    override val allPriceAdUnit get() = torveTixConfig.getAllPriceAdUnit()
+                    override val highFloorAdUnit get() = torveTixConfig.getHighFloorAdUnit()
+                }
+            }
     }
 
     /**

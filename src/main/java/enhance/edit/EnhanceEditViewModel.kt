@@ -14,6 +14,7 @@ import app.common.BitmapUtil
 import app.container.AppContainer
 import app.prefs.EnhancePreferences
 import analytics9.TimingTracker
+import analytics8.EventTimer
 import config.AppConfig
 import app.remoteconfig4.ApiRepository
 import java.lang.ref.WeakReference
@@ -117,7 +118,7 @@ class EnhanceEditViewModel(
                     AppContainer.actionConfig.recordDuration(
                         "failed",
                         "server_not_responding",
-                        TimingTracker.instance.elapsedSince("generate_result")
+                        EventTimer.getOrCreate().elapsedSince("generate_result")
                     )
 
                     processing.set(true)
@@ -128,7 +129,7 @@ class EnhanceEditViewModel(
                     AppContainer.actionConfig.recordDuration(
                         "success",
                         "",
-                        TimingTracker.instance.elapsedSince("generate_result")
+                        EventTimer.getOrCreate().elapsedSince("generate_result")
                     )
                     processing.set(false)
                     generatedPathFlow.emit(response.data?.path)
