@@ -39,7 +39,7 @@ import app.sync.Fetcher
 import app.sync.SyncSource
 import dalritro.bitmap.ImagePartFactory
 import analytics9.TimingTracker
-import velvilia.KoinManager
+import org.koin.core.context.GlobalContext as KoinManager
 import ui.adapter.AiGenerateService
 import prefs.AppPrefs as BannerRemoteConfig
 import style.model.StyleItem

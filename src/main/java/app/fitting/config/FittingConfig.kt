@@ -1,6 +1,6 @@
 package app.fitting.config
 
-import velvilia.KoinManager
+import org.koin.core.context.GlobalContext as KoinManager
 import app.fitting.generation.UiState
 import config.AppInfo
 

@@ -18,7 +18,7 @@ import player.controls.PlayerControls
 import dialog3.ContentDialog
 import dialog3.ContentDialogType
 import app.ai2.EditFeature
-import velvilia.KoinManager
+import org.koin.core.context.GlobalContext as KoinManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.get
 import java.lang.ref.WeakReference

@@ -2,21 +2,29 @@ package com.elrino.beauty_full.common.enhance.internal.ui.screen.edit
 
 import aibackend.AiBackendServer
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
+import analytics8.AnalyticsPluginRegistry
+import app.analytics.sink.FirebaseEventSink
+import app.analytics.sink.LogEventSink
 import app.core.ViewIds
 import app.ralleza.LanvoTorEnhanceEntry
+import com.elrino.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class EnhanceEditActivityTest {
@@ -25,25 +33,6 @@ class EnhanceEditActivityTest {
     @After
     fun tearDown() {
         backend.stop()
-        if (tmpKoin) org.koin.core.context.stopKoin()
-    }
-    private var tmpKoin = false
-
-    // Until App starts the beauty SDK: the enhance entry as the SDK starts it, and the bindings the screen reads.
-    @org.junit.Before
-    fun tmpSetup() {
-        if (org.koin.core.context.GlobalContext.getOrNull() != null) return
-        tmpKoin = true
-        val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
-        app.ads.store.KoinStarter.startKoin(ctx, listOf(org.koin.dsl.module {
-            single<config.AppInfo> { config.AppInfoConfig() }
-            single { prefs.AppPrefs(ctx) }
-            single<ui.adapter.AiGenerateService> { object : ui.adapter.AiGenerateService { override val allPriceAdUnit = "all"; override val highFloorAdUnit = "high" } }
-        }))
-        com.elrino.artimindchatbox.utils.AppPreferences.init(ctx)
-        val p = com.elrino.artimindchatbox.utils.AppPreferences.getInstance()
-        LanvoTorEnhanceEntry.initialize(ctx, app.ads.store.FeatureRouter.createEnhanceCallbacks(),
-            object : app.enhance.StyleScreen, app.enhance.SpanCounter by app.ads.config.PrefShowCounter(p), app.enhance.StyleScreenState by app.ads.config.AdConfigRepository(p) {})
     }
 
     private fun openEditor(): EnhanceEditActivity {
@@ -68,4 +57,44 @@ class EnhanceEditActivityTest {
         assertEquals(2, asked.count { "load error" in it })
         assertEquals(View.GONE, editor.findViewById<View>(ViewIds.contentFrameOne).visibility)
     }
+
+    @Test
+    fun backGoesOnToTheFeatureListWhenTheExitInterstitialCannotShow() {
+        val editor = openEditor()
+
+        editor.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(AllFeatureActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
+        assertTrue(editor.isFinishing)
+    }
+
+    @Test
+    fun generateTapReachesTheSinksWithItsParamsAndTiming() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        val editor = openEditor()
+        assertEquals(listOf(FirebaseEventSink::class, LogEventSink::class), AnalyticsPluginRegistry.getOrCreate().getPlugins().map { it::class })
+
+        editor.findViewById<View>(ViewIds.contentNameText).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (events("generate_result").isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val generate = events("generate").single()
+        assertTrue(generate, Regex("""params\(feature_name:enhance,sdk_version:1\.2\.1-alpha08,option:,style:enhance,time_to_action:(\d+)\)""").matches(generate))
+        // Both timings are measured from this screen's marks, not from the epoch.
+        val result = events("generate_result").single()
+        val timing = Regex("""status:\w+,failed_reason:\w*,time_to_action:(\d+),time_to_solution:(\d+)\)""").find(result)
+        assertTrue(result, timing != null && timing.groupValues.drop(1).all { it.toLong() < 60_000 })
+        assertTrue(Regex("""time_to_action:(\d+)""").find(generate)!!.groupValues[1].toLong() < 60_000)
+    }
+
+    private fun events(name: String) = ShadowLog.getLogsForTag("Analytics").map { it.msg.substringAfter("Received analytics event: ") }
+        .filter { it.startsWith("eventName($name)") }.map { it.substringAfter("), ") }
 }
