@@ -1,0 +1,100 @@
+package com.elrino.beauty_full.common.enhance.internal.ui.screen.edit
+
+import aibackend.AiBackendServer
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
+import analytics8.AnalyticsPluginRegistry
+import app.analytics.sink.FirebaseEventSink
+import app.analytics.sink.LogEventSink
+import app.core.ViewIds
+import app.ralleza.LanvoTorEnhanceEntry
+import com.elrino.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class EnhanceEditActivityTest {
+    private val backend = AiBackendServer.start()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+    }
+
+    private fun openEditor(): EnhanceEditActivity {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val photo = File(app.cacheDir, "photo.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        LanvoTorEnhanceEntry.getModule().openEnhanceEdit(caller, photo.path, false)
+        return Robolectric.buildActivity(EnhanceEditActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun bannerSlotAsksBothPriceTiersAndIsHiddenWhenNeitherLoads() {
+        val editor = openEditor()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // With the remote-config defaults (both style-banner switches on) the slot is a price-tier
+        // banner: its high-floor unit is asked first, then its all-price unit, and both fail.
+        val asked = ShadowLog.getLogsForTag("FOR_TESTER_AD_STATE").map { it.msg }
+        assertEquals(2, asked.count { "starting load" in it })
+        assertEquals(2, asked.count { "load error" in it })
+        assertEquals(View.GONE, editor.findViewById<View>(ViewIds.contentFrameOne).visibility)
+    }
+
+    @Test
+    fun backGoesOnToTheFeatureListWhenTheExitInterstitialCannotShow() {
+        val editor = openEditor()
+
+        editor.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(AllFeatureActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
+        assertTrue(editor.isFinishing)
+    }
+
+    @Test
+    fun generateTapReachesTheSinksWithItsParamsAndTiming() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        val editor = openEditor()
+        assertEquals(listOf(FirebaseEventSink::class, LogEventSink::class), AnalyticsPluginRegistry.getOrCreate().getPlugins().map { it::class })
+
+        editor.findViewById<View>(ViewIds.contentNameText).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (events("generate_result").isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val generate = events("generate").single()
+        assertTrue(generate, Regex("""params\(feature_name:enhance,sdk_version:1\.2\.1-alpha08,option:,style:enhance,time_to_action:(\d+)\)""").matches(generate))
+        // Both timings are measured from this screen's marks, not from the epoch.
+        val result = events("generate_result").single()
+        val timing = Regex("""status:\w+,failed_reason:\w*,time_to_action:(\d+),time_to_solution:(\d+)\)""").find(result)
+        assertTrue(result, timing != null && timing.groupValues.drop(1).all { it.toLong() < 60_000 })
+        assertTrue(Regex("""time_to_action:(\d+)""").find(generate)!!.groupValues[1].toLong() < 60_000)
+    }
+
+    private fun events(name: String) = ShadowLog.getLogsForTag("Analytics").map { it.msg.substringAfter("Received analytics event: ") }
+        .filter { it.startsWith("eventName($name)") }.map { it.substringAfter("), ") }
+}
