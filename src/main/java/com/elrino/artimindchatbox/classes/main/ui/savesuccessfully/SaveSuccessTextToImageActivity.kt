@@ -33,7 +33,7 @@ import app.synevan.utils.ToastHelper
  * optional sale countdown.
  */
 @AndroidEntryPoint
-class SaveSuccessTextToImageActivity : BaseActivity<ProfileCardBinding3>() {
+class SaveSuccessTextToImageActivity : Hilt_SaveSuccessTextToImageActivity() {
 
     val viewModel: SaveSuccessfullyViewModel by viewModels()
 

@@ -17,7 +17,7 @@ import resources.R
 import ui3.TextToImageLoadingViewModel
 
 @AndroidEntryPoint
-class TextToImageLoadingActivity : BaseResultActivity<SingleIncludeBinding>() {
+class TextToImageLoadingActivity : Hilt_TextToImageLoadingActivity() {
 
     private val viewModel: TextToImageLoadingViewModel by viewModels()
     private var textToImageModel: TextToImageModel? = null

@@ -51,7 +51,7 @@ import app.synevan.utils.ToastHelper
  * on whether the premium flow is enabled in AppPreferences.
  */
 @AndroidEntryPoint
-class UsTextToImageResultActivity : BaseTextToImageResultActivity<ItemPremiumBinding>() {
+class UsTextToImageResultActivity : Hilt_UsTextToImageResultActivity() {
 
     private val viewModel: TextToImageViewModel by viewModels()
 
