@@ -93,7 +93,7 @@ public abstract class CardItemBinding extends NoVariablesBinding {
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Inflated with no parent and not attached, so the caller attaches the root.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.cardItem, (ViewGroup) null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.ACTIVITY_GENERATE_LOADING_IN, (ViewGroup) null, false, component);
     }
 
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import com.elrino.artimindchatbox.classes.us.loading.BaseLoadingActivity
 
 @AndroidEntryPoint
-class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
+class INGenerateLoadingActivity : Hilt_INGenerateLoadingActivity() {
     private lateinit var binding: CardItemBinding
     private var isStopped = false
     private var isGenerationDone = false

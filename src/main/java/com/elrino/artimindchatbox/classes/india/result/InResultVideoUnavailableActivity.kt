@@ -35,7 +35,7 @@ import app.core.LabelIds
  * Result screen for a generated image with watermark removal and download.
  */
 @AndroidEntryPoint
-class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBinding>() {
+class InResultVideoUnavailableActivity : Hilt_InResultVideoUnavailableActivity() {
     private var loadingDialog: LoadingDialog? = null
     private val viewModel: GenerateResultViewModel by viewModels()
 
@@ -45,7 +45,7 @@ class InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBindi
     private var resultUri: Uri? = null
     private var shouldRefresh: Boolean = false
     private var watermarkRemoved: Boolean = false
-    override fun getLayoutResId(): Int = LayoutIds.activity_in_result_video_unavailable
+    override fun getLayoutResId(): Int = LayoutIds.ACTIVITY_RESULT_VIDEO_UNAVAILABLE_IN
 
     override fun initData() {
         super.initData()

@@ -7,7 +7,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
+import com.elrino.artimindchatbox.classes.india.result.InResultVideoUnavailableActivity
 import app.ai.network.NetworkUseCase
 import app.editor.state.PhotoManager
 import app.fashion.AlleDorRepository2
@@ -20,13 +22,15 @@ import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** AI photo: a picked photo and a style go through the loading screen's view model to a generated image. */
+/** AI photo: a picked photo and a style go through the loading screen to the result screen with the generated image. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AiPhotoTest {
@@ -43,33 +47,30 @@ class AiPhotoTest {
         return INGenerateLoadingViewModel(repository, NetworkUseCase.getInstance())
     }
 
-    private fun awaitStatus(vm: INGenerateLoadingViewModel, vararg done: TaskStatus): TaskStatus? {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (vm.uiStateFlow.value.taskStatus.value !in done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return vm.uiStateFlow.value.taskStatus.value
-    }
-
     @Test
-    fun thePickedPhotoComesBackInTheStylesColours() {
+    fun thePickedPhotoGoesThroughLoadingToTheResultInTheStylesColours() {
         val photo = File(context.cacheDir, "picked.png")
         Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
             .compress(Bitmap.CompressFormat.PNG, 100, photo.outputStream())
         PhotoManager.instance.styleModel = StyleModel(id = "style-anime", name = "Anime", positivePrompt = "anime style")
-        val vm = loadingViewModel()
-        vm.updateFromIntent(Intent().putExtra("PROMPT", "a cat").putExtra("PATH", photo.path))
+        val loading = Robolectric.buildActivity(INGenerateLoadingActivity::class.java,
+            Intent().putExtra("PROMPT", "a cat").putExtra("PATH", photo.path)).setup().get()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!loading.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
 
-        vm.startGenerateForm(context)
-
-        assertEquals(TaskStatus.COMPLETED, awaitStatus(vm, TaskStatus.COMPLETED, TaskStatus.ERROR, TaskStatus.NETWORK_ERROR))
+        val next = shadowOf(loading).nextStartedActivity
+        assertEquals(InResultVideoUnavailableActivity::class.java.name, next.component!!.className)
         val uploaded = ImageIO.read(backend.upload(backend.uploads.last())!!.inputStream())
-        val result = ImageIO.read(File(PhotoManager.instance.outputPath!!))
+        val result = ImageIO.read(File(next.getStringExtra("AI_PATH_EXTRA")!!))
         assertEquals(uploaded.width to uploaded.height, result.width to result.height)
         assertEquals(0xC87828, uploaded.getRGB(7, 5) and 0xFFFFFF)
         val tint = ImageMath.tint("style-anime|a cat, anime style")
         assertEquals(ImageMath.stylePixel(uploaded.getRGB(7, 5), tint), result.getRGB(7, 5) and 0xFFFFFF)
+        val screen = Robolectric.buildActivity(InResultVideoUnavailableActivity::class.java, next).setup().get()
+        assertTrue(screen.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
     }
 
     @Test

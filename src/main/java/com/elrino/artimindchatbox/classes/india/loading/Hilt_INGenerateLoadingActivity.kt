@@ -1,0 +1,30 @@
+package com.elrino.artimindchatbox.classes.india.loading
+
+import android.os.Bundle
+import app.resources2.HiltActivityParts
+import com.elrino.artimindchatbox.classes.us.loading.BaseLoadingActivity
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+
+/**
+ * INGenerateLoadingActivity's base as Hilt generates it for @AndroidEntryPoint (the build runs no Hilt processor).
+ * The screen has no @Inject members; what it takes from the graph is the view model factory.
+ */
+abstract class Hilt_INGenerateLoadingActivity : BaseLoadingActivity<Any>(), GeneratedComponentManagerHolder {
+    private val hilt = HiltActivityParts(this) {}
+
+    override fun componentManager() = hilt.componentManager
+
+    override fun generatedComponent(): Any = hilt.componentManager.generatedComponent()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        hilt.onCreate()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        hilt.onDestroy()
+    }
+
+    override val defaultViewModelProviderFactory get() = hilt.viewModelFactory(super.defaultViewModelProviderFactory)
+}

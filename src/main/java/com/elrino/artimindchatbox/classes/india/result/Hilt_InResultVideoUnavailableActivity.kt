@@ -1,0 +1,30 @@
+package com.elrino.artimindchatbox.classes.india.result
+
+import android.os.Bundle
+import app.resources2.HiltActivityParts
+import app.ui.binding.PlayerControlsBinding
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+
+/**
+ * InResultVideoUnavailableActivity's base as Hilt generates it for @AndroidEntryPoint (the build runs no Hilt processor).
+ * The screen has no @Inject members; what it takes from the graph is the view model factory.
+ */
+abstract class Hilt_InResultVideoUnavailableActivity : BaseResultActivity2<PlayerControlsBinding>(), GeneratedComponentManagerHolder {
+    private val hilt = HiltActivityParts(this) {}
+
+    override fun componentManager() = hilt.componentManager
+
+    override fun generatedComponent(): Any = hilt.componentManager.generatedComponent()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        hilt.onCreate()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        hilt.onDestroy()
+    }
+
+    override val defaultViewModelProviderFactory get() = hilt.viewModelFactory(super.defaultViewModelProviderFactory)
+}
