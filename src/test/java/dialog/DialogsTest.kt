@@ -55,4 +55,20 @@ class DialogsTest {
         dialog.close()
         assertFalse(dialog.isShowing)
     }
+
+    @Test
+    fun progressDialogShowsItsMessageUpdatedWhileShownIgnoresBackAndCloses() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = ProgressDialog(activity, "Removing")
+        dialog.show()
+        val message = dialog.findViewById<TextView>(ViewIds.lottieTextMessage)
+        assertEquals("Removing", message.text)
+
+        dialog.setContent("Saving")
+        assertEquals("Saving", message.text)
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
+        dialog.dismiss()
+        assertFalse(dialog.isShowing)
+    }
 }

@@ -1,0 +1,61 @@
+package app.ui.base
+
+import android.content.Context
+import android.graphics.Color
+import androidx.compose.runtime.Composable
+import androidx.test.core.app.ApplicationProvider
+import app.ads.store.KoinStarter
+import config.AppInfo
+import config.AppInfoConfig
+import designsystem.dimenState
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BaseComposeActivityTest {
+    private val defaultLocale = Locale.getDefault()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        Locale.setDefault(defaultLocale)
+    }
+
+    class Screen : BaseComposeActivity() {
+        var backs = 0
+        var dimen = 0f
+
+        override fun onBackAction() { backs++ }
+
+        @Composable
+        override fun renderContent() { dimen = dimenState.current }
+    }
+
+    @Test
+    fun contentRunsInTheAppThemeInTheSavedLanguageAndBackGoesToTheScreen() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+            .edit().putString("LanguageAppCode", "fr").commit()
+        KoinStarter.startKoin(context, listOf(module { single<AppInfo> { AppInfoConfig() } }))
+
+        val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
+        shadowOf(screen.mainLooper).idle()
+
+        assertEquals(Locale("fr"), screen.resources.configuration.locales[0])
+        // AppTheme scales dimens to the screen against its 360dp frame.
+        assertEquals(screen.resources.configuration.screenWidthDp / 360f, screen.dimen, 1e-4f)
+        assertEquals(Color.WHITE, screen.window.statusBarColor)
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, screen.backs)
+        assertFalse(screen.isFinishing)
+    }
+}
