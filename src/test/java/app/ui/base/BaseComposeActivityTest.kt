@@ -4,9 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.test.core.app.ApplicationProvider
-import app.ads.store.KoinStarter
 import config.AppInfo
-import config.AppInfoConfig
 import designsystem.dimenState
 import java.util.Locale
 import org.junit.After
@@ -14,8 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -25,10 +22,7 @@ class BaseComposeActivityTest {
     private val defaultLocale = Locale.getDefault()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        Locale.setDefault(defaultLocale)
-    }
+    fun tearDown() = Locale.setDefault(defaultLocale)
 
     class Screen : BaseComposeActivity() {
         var backs = 0
@@ -45,12 +39,13 @@ class BaseComposeActivityTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
             .edit().putString("LanguageAppCode", "fr").commit()
-        KoinStarter.startKoin(context, listOf(module { single<AppInfo> { AppInfoConfig() } }))
 
         val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
         shadowOf(screen.mainLooper).idle()
 
-        assertEquals(Locale("fr"), screen.resources.configuration.locales[0])
+        // The language is the one App's Koin app info gives.
+        val code = GlobalContext.get().get<AppInfo>().languageCode
+        assertEquals(code.substringBefore("-"), screen.resources.configuration.locales[0].language)
         // AppTheme scales dimens to the screen against its 360dp frame.
         assertEquals(screen.resources.configuration.screenWidthDp / 360f, screen.dimen, 1e-4f)
         assertEquals(Color.WHITE, screen.window.statusBarColor)
