@@ -489,7 +489,7 @@ public final class LayoutIds {
     public static int fragmentOnboard = FRAGMENT_US_SLIDE_ONBOARDING;
     public static int fragmentOnboardingAd = FRAGMENT_ONBOARDING_FEATURES;
     public static int fragmentOnboardingIntro = FRAGMENT_ONBOARDING_FEELIKE;
-    public static int fragmentSettings = layout108;
+    public static int fragmentSettings = layout103;
     public static int fragmentSplash = layout113;
     public static int fragmentSplashNew = layout118;
     public static int fragment_in_text_to_image = layout23;

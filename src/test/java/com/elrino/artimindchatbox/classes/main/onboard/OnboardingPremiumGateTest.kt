@@ -1,0 +1,63 @@
+package com.elrino.artimindchatbox.classes.main.onboard
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.resources2.ResourceIds
+import billing.AppConfig
+import resources.R
+import com.elrino.artimindchatbox.classes.india.home.HomeActivity
+import com.elrino.artimindchatbox.classes.main.subscription.NewSubscriptionActivity
+import com.elrino.artimindchatbox.utils.AppPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The premium gate at the end of onboarding (the "ads_sub" style): the paywall for an unpaid user, home for a paid one. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingPremiumGateTest {
+    @After
+    fun tearDown() {
+        AppConfig.getInstance().setPurchased(false)
+    }
+
+    private fun screenAfterTheLastPage(): Intent {
+        AppPreferences.getInstance().setOnboardingStyle1("ads_sub")
+        val onboarding = Robolectric.buildActivity(OnBoardingByStepActivity::class.java).setup().get()
+        val next = onboarding.findViewById<View>(ResourceIds.actionText)
+        repeat(10) {
+            shadowOf(onboarding).peekNextStartedActivity()?.let { return shadowOf(onboarding).nextStartedActivity }
+            next.performClick()
+            shadowOf(onboarding.mainLooper).idle()
+        }
+        return shadowOf(onboarding).nextStartedActivity
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun anUnpaidUserGetsThePaywall() {
+        val next = screenAfterTheLastPage()
+        assertEquals(NewSubscriptionActivity::class.java.name, next.component!!.className)
+        assertEquals("screen_new_sub_from_onboarding", next.getStringExtra("triggerFrom"))
+        // The onboarding paywall's yearly offer, at the store's (empty) price.
+        val paywall = Robolectric.buildActivity(NewSubscriptionActivity::class.java, next).setup().get()
+        assertTrue(texts(paywall.window.decorView).contains(paywall.getString(R.string.only_per_year, "")))
+    }
+
+    @Test
+    fun aPaidUserGoesHome() {
+        AppConfig.getInstance().setPurchased(true) // test only: the store stand-in never answers paid
+        assertEquals(HomeActivity::class.java.name, screenAfterTheLastPage().component!!.className)
+    }
+}

@@ -1,0 +1,114 @@
+package com.elrino.artimindchatbox.classes.main.settings
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.config7.BillingRemoteConfigHolder
+import app.resources2.ResourceIds
+import app.resources2.ResourceIds2
+import billing.AppConfig
+import com.elrino.artimindchatbox.classes.main.MainActivity
+import com.elrino.artimindchatbox.classes.us.sub.convert.UsSubscriptionConvertThreePackageActivity
+import com.elrino.billing.ui.VslBillingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import prefs.OnboardingAdapterListener
+
+/** The settings screen, as the home screens open it (MainActivity, its navigation graph's start). */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        BillingRemoteConfigHolder.getInstance().init(app)
+    }
+
+    @After
+    fun tearDown() {
+        AppConfig.getInstance().setPurchased(false)
+    }
+
+    private fun openSettings(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun MainActivity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(mainLooper).idle()
+    }
+
+    // Privacy opens its page in a browser, terms (no browser for it) says so, share sends the store link,
+    // the purchase row opens the paywall the navigator picks for the settings trigger, and the premium
+    // banner (shown when the remote paywall system names the settings) opens the billing screen.
+    @Test
+    fun linksShareAndThePurchaseRowDoWhatTheirCodeSays() {
+        app.getSharedPreferences("vsl_billing_remote_config", Context.MODE_PRIVATE).edit()
+            .putString("paywall_remote_system", "setting").commit()
+        val browser = ComponentName(app.packageName, "Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https"); addDataAuthority("policies.example", null)
+            addDataPath("/privacy-policy/home", 0)
+        })
+        val activity = openSettings()
+        val started = shadowOf(activity)
+
+        activity.click(ResourceIds.resId2131362202)
+        assertEquals("https://policies.example/privacy-policy/home", started.nextStartedActivity.dataString)
+
+        activity.click(ResourceIds.resId2131362203)
+        assertEquals(app.getString(ResourceIds2.errorNoBrowser), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, started.nextStartedActivity)
+
+        activity.click(ResourceIds.resId2131363055)
+        val share = started.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        activity.click(ResourceIds.resId2131362979)
+        val paywall = started.nextStartedActivity
+        assertEquals(UsSubscriptionConvertThreePackageActivity::class.java.name, paywall.component!!.className)
+        assertEquals("screen_setting_banner_sub", paywall.getStringExtra("triggerFrom"))
+
+        activity.click(ResourceIds.resId2131362259)
+        val billing = started.nextStartedActivity
+        assertEquals(VslBillingActivity::class.java.name, billing.component!!.className)
+        assertEquals("setting", billing.getStringExtra("source"))
+    }
+
+    // The language row opens the language screen, the saved language is named, the subscription
+    // management row shows for a paying user only and opens the store's page, and close finishes.
+    @Test
+    fun languageSubscriptionManagementAndClose() {
+        OnboardingAdapterListener(app).putString("LanguageAppCode", "fr")
+        var activity = openSettings()
+        assertEquals(View.GONE, activity.findViewById<View>(ResourceIds.resId2131363032).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(ResourceIds.resId2131362259).visibility)
+        assertEquals(app.getString(ResourceIds2.languageFrench), activity.findViewById<TextView>(ResourceIds.resId2131363705).text)
+
+        activity.click(ResourceIds.resId2131362200)
+        val host = activity.supportFragmentManager.fragments.first() as NavHostFragment
+        assertEquals(ResourceIds.signUpFragment, host.navController.currentDestination!!.id)
+
+        AppConfig.getInstance().setPurchased(true) // test only: the store stand-in never answers paid
+        activity = openSettings()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(ResourceIds.resId2131363032).visibility)
+        activity.click(ResourceIds.resId2131363032)
+        assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(activity).nextStartedActivity.dataString)
+
+        activity.click(ResourceIds.resId2131362168)
+        assertTrue(activity.isFinishing)
+    }
+}
