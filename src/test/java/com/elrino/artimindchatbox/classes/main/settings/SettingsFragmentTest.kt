@@ -1,5 +1,6 @@
 package com.elrino.artimindchatbox.classes.main.settings
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
@@ -13,6 +14,7 @@ import app.config7.BillingRemoteConfigHolder
 import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
 import billing.AppConfig
+import com.elrino.artimindchatbox.classes.india.home.HomeActivity
 import com.elrino.artimindchatbox.classes.main.MainActivity
 import com.elrino.artimindchatbox.classes.us.sub.convert.UsSubscriptionConvertThreePackageActivity
 import com.elrino.billing.ui.VslBillingActivity
@@ -107,6 +109,11 @@ class SettingsFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(ResourceIds.resId2131363032).visibility)
         activity.click(ResourceIds.resId2131363032)
         assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(activity).nextStartedActivity.dataString)
+
+        // A paid user back from the paywall is sent home.
+        activity.click(ResourceIds.resId2131362979)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_CANCELED, null)
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         activity.click(ResourceIds.resId2131362168)
         assertTrue(activity.isFinishing)
