@@ -7,8 +7,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.adsconfig.AdRemoteConfig;
 import app.billing.RevenueCatManager;
+import app.cache.ImageCacheManager;
+import app.cache.VideoCacheManager;
 import app.core.VslBeautyModule;
 import app.fitting.config.FittingConfig;
+import app.vsl.VslSdk;
+import app.vsl.template4.VslTemplate4Module;
 
 import com.elrino.artimindchatbox.utils.AnalyticsLogger;
 import com.elrino.artimindchatbox.utils.AppPreferences;
@@ -75,6 +79,11 @@ public class App extends Hilt_App {
         VslBeautyModule.initialize(this, serviceConfig, serviceConfig.beautyInitConfig(), new FittingConfig(), null);
         // The splash reads RevenueCat's user id, which needs RevenueCat configured first.
         RevenueCatManager.Companion.getInstance().initPurchases(this, getString(R.string.revenuecat_api_key));
+        // The SDK splash (which notifications open), the paywall SDK and the splash's media preloads read these.
+        VslTemplate4Module.Companion.getInstance().initPreferences(this);
+        VslSdk.INSTANCE.init(this, "https://app.example/privacy", "https://app.example/terms");
+        ImageCacheManager.Factory.install(this);
+        VideoCacheManager.Installer.install(this);
         // The splash waits for this signal. A failed fetch (no network, no project) still
         // completes, and the preferences keep the code's defaults.
         RemoteConfigManager.INSTANCE.fetchRemoteConfig(() -> {
