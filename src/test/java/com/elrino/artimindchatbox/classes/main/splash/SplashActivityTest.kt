@@ -1,6 +1,7 @@
 package com.elrino.artimindchatbox.classes.main.splash
 
 import android.os.Looper
+import com.elrino.artimindchatbox.classes.india.home.HomeActivity
 import com.elrino.artimindchatbox.classes.main.onboard.OnBoardingByStepActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
 import config.AppInfoConfig
@@ -15,6 +16,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import prefs.OnboardingAdapterListener
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +39,20 @@ class SplashActivityTest {
 
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(OnBoardingByStepActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun laterStartSkipsTheDoneOnboardingForHome() {
+        startKoin { modules(module { single<AppInfo> { AppInfoConfig() } }) }
+        AppPreferences.getInstance().setUserOpenAppCount(1)
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        OnboardingAdapterListener(app).putBoolean("FIST_SELECT_ON_BOARDING", true)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+
+        assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }

@@ -1,25 +1,25 @@
 package com.elrino.artimindchatbox.classes.main.language.firstopen
 
-import android.content.Intent
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import app.ui.base2.BaseActivity
-import app.ui.binding.ShimmerLayoutBinding
-import com.elrino.artimindchatbox.utils.AppPreferences
+import app.billing.Navigator
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import prefs.OnboardingAdapterListener
 import java.util.Locale
 
 /**
- * The language step of the first open, started by Navigator.openLanguageFirstOpen after the
- * onboarding (US flow): the list is LanguageViewModel's, the device language first; the chosen
- * one is saved and applied, the first login is cleared, and home opens.
+ * The language step of the first open, started by Navigator.openLanguageFirstOpen (from the
+ * splash when the language comes first, or after the US onboarding): the list is
+ * LanguageViewModel's, the device language first; the chosen one is saved and applied, the first
+ * login is cleared, and the onboarding or home opens.
  */
-class LanguageFirstOpenActivity : BaseActivity<ShimmerLayoutBinding>() {
+@AndroidEntryPoint
+class LanguageFirstOpenActivity : Hilt_LanguageFirstOpenActivity() {
 
     private val viewModel: LanguageViewModel by viewModels()
     private val adapter = LanguageAdapter()
@@ -45,22 +45,19 @@ class LanguageFirstOpenActivity : BaseActivity<ShimmerLayoutBinding>() {
         viewModel.saveLanguage(this)
         viewModel.clearFirstLogin()
         setAppLanguage(selected.languageCode)
-        openHome()
+        openNext()
     }
 
     /**
-     * Navigator.openHome's route (US region home or the other home, the extras handed on). The
-     * home screens and Navigator are not in the build yet, so they are named here.
+     * The onboarding comes next while it is not done (the language-first open from the splash);
+     * after it (the US flow), home opens. The extras are handed on.
      */
-    private fun openHome() {
-        val home = if (AppPreferences.getInstance().isRegionUs()) {
-            "com.elrino.artimindchatbox.classes.us.home.UsHomeActivity"
+    private fun openNext() {
+        val data = intent.extras ?: bundleOf()
+        if (viewModel.getFirstSelectLanguage()) {
+            Navigator.getInstance().openHome(this, data, requestInputImage = true)
         } else {
-            "com.elrino.artimindchatbox.classes.india.home.HomeActivity"
+            Navigator.getInstance().openOnboarding(this, data, requestInputImage = true)
         }
-        val intent = Intent().setClassName(this, home).putExtras(intent.extras ?: bundleOf())
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-        startActivity(intent)
-        finish()
     }
 }

@@ -1,10 +1,14 @@
 package com.elrino.artimindchatbox.classes.main.language.firstopen
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.ResourceIds
+import com.elrino.artimindchatbox.classes.india.home.HomeActivity
+import com.elrino.artimindchatbox.classes.main.onboard.OnBoardingByStepActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +27,7 @@ class LanguageFirstOpenActivityTest {
     fun restoreLocale() = Locale.setDefault(defaultLocale)
 
     @Test
-    fun choosingALanguageSavesAndAppliesItThenOpensHome() {
+    fun firstStartChoosesALanguageThenWalksTheOnboardingToHome() {
         val screen = Robolectric.buildActivity(LanguageFirstOpenActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val list = screen.findViewById<RecyclerView>(ResourceIds.recyclerView)
@@ -34,10 +38,20 @@ class LanguageFirstOpenActivityTest {
         list.findViewHolderForAdapterPosition(french)!!.itemView.performClick()
         screen.findViewById<View>(ResourceIds.imgNext).performClick()
 
-        assertEquals("fr", OnboardingAdapterListener(screen).getString("LanguageAppCode", "en"))
+        val prefs = OnboardingAdapterListener(screen)
+        assertEquals("fr", prefs.getString("LanguageAppCode", "en"))
         assertEquals("fr", Locale.getDefault().language)
-        val next = shadowOf(screen).nextStartedActivity
-        assertTrue(next.component!!.className.endsWith("HomeActivity"))
-        assertTrue(screen.isFinishing)
+        assertFalse(prefs.getBoolean("FIST_LOGIN", true))
+        val onboardingIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(OnBoardingByStepActivity::class.java.name, onboardingIntent.component!!.className)
+
+        val onboarding = Robolectric.buildActivity(OnBoardingByStepActivity::class.java, onboardingIntent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val next = onboarding.findViewById<TextView>(ResourceIds.actionText)
+        repeat(3) { next.performClick(); ShadowLooper.idleMainLooper() }
+
+        assertTrue(prefs.getBoolean("FIST_SELECT_ON_BOARDING", false))
+        assertEquals(HomeActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+        assertTrue(onboarding.isFinishing)
     }
 }
