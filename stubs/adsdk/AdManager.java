@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import java.lang.ref.WeakReference;
 
 public class AdManager {
     /** Mediation and banner types: 0 is AdMob (1 would be AppLovin MAX). */
@@ -140,21 +141,26 @@ public class AdManager {
         fail(priorityAdUnitId + ", " + adUnitId, callback);
     }
 
+    /** The splash that last asked to show its ad: the show a pause holds back, which a resume retries. */
+    private WeakReference<Activity> splashShown = new WeakReference<>(null);
+
     public void showSplash(Activity activity, AdCallback callback) {
+        splashShown = new WeakReference<>(activity);
         failShow(callback);
     }
 
     public void showSplashPriority(Activity activity, AdCallback callback) {
+        splashShown = new WeakReference<>(activity);
         failShow(callback);
     }
 
-    /** Shows the splash ad held back while paused, after delayMs; there is none. */
+    /** Retries, after delayMs, the splash show held back while paused; nothing when this splash asked for none. */
     public void resumeSplash(Activity activity, AdCallback callback, long delayMs) {
-        failShow(callback, delayMs);
+        if (splashShown.get() == activity) failShow(callback, delayMs);
     }
 
     public void resumeSplashPriority(Activity activity, AdCallback callback, long delayMs) {
-        failShow(callback, delayMs);
+        if (splashShown.get() == activity) failShow(callback, delayMs);
     }
 
     /** Skips the app-open ad on the next return to the app; none is ever shown here. */

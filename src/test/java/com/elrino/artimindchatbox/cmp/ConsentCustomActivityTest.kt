@@ -1,0 +1,60 @@
+package com.elrino.artimindchatbox.cmp
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import app.resources2.ResourceIds
+import com.elrino.artimindchatbox.classes.main.onboard.OnBoardingByStepActivity
+import com.elrino.artimindchatbox.classes.main.splash.SplashActivity
+import com.elrino.artimindchatbox.utils.AppPreferences
+import config.AppInfo
+import config.AppInfoConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ConsentCustomActivityTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idle() = repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+
+    @Test
+    fun firstStartAsksConsentThenGoesOnToOnboardingOnceItIsGiven() {
+        startKoin { modules(module { single<AppInfo> { AppInfoConfig() } }) }
+        AppPreferences.getInstance().setUserOpenAppCount(1)
+        AppPreferences.getInstance().setEnableUmp(true)
+        AppPreferences.getInstance().setConsentConfig1(true)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        val asked = shadowOf(splash).nextStartedActivityForResult
+        assertEquals(ConsentCustomActivity::class.java.name, asked.intent.component!!.className)
+
+        val consent = Robolectric.buildActivity(ConsentCustomActivity::class.java, asked.intent).setup()
+        consent.get().findViewById<View>(ResourceIds.resId2131362065).performClick()
+        assertTrue(consent.get().isFinishing)
+        consent.pause().stop().destroy()
+        assertTrue(AppPreferences.getInstance().isConvert1Shown())
+
+        // The UMP form stores the IAB TCF purpose flags; purpose 1 given.
+        splash.getSharedPreferences("${splash.packageName}_preferences", Context.MODE_PRIVATE)
+            .edit().putString("IABTCF_PurposeConsents", "1111").commit()
+        shadowOf(splash).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(OnBoardingByStepActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+}
