@@ -8,16 +8,10 @@ import app.resources2.ResourceIds
 import com.elrino.artimindchatbox.classes.main.onboard.OnBoardingByStepActivity
 import com.elrino.artimindchatbox.classes.main.splash.SplashActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
-import config.AppInfo
-import config.AppInfoConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -25,17 +19,10 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentCustomActivityTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     private fun idle() = repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
 
     @Test
     fun firstStartAsksConsentThenGoesOnToOnboardingOnceItIsGiven() {
-        startKoin { modules(module { single<AppInfo> { AppInfoConfig() } }) }
-        AppPreferences.getInstance().setUserOpenAppCount(1)
         AppPreferences.getInstance().setEnableUmp(true)
         AppPreferences.getInstance().setConsentConfig1(true)
 

@@ -30,7 +30,6 @@ class SplashActivityTest {
 
     @Test
     fun laterStartSkipsTheDoneOnboardingForHome() {
-        startKoin { modules(module { single<AppInfo> { AppInfoConfig() } }) }
         AppPreferences.getInstance().setUserOpenAppCount(1)
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
         OnboardingAdapterListener(app).putBoolean("FIST_SELECT_ON_BOARDING", true)
