@@ -50,7 +50,7 @@ import ads.ViewUtils
 
 @AndroidEntryPoint
 class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
-    BaseActivity<MainNavBinding>() {
+    Hilt_HomeActivity() {
 
     companion object {
         private const val KEY_NOTIFICATION_TYPE = "KEY_NOTIFICATION_TYPE"
