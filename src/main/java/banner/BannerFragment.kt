@@ -21,7 +21,7 @@ import style2.StyleViewModel
 import com.elrino.artimindchatbox.classes.us.home.UsStyleViewModel as StyleDetailViewModel
 
 @AndroidEntryPoint
-class BannerFragment : Fragment() {
+class BannerFragment : Hilt_BannerFragment() {
 
     private lateinit var binding: AvatarItemBinding
     private var style: StyleModel? = null

@@ -81,7 +81,7 @@ import model.ModelState
 @AndroidEntryPoint
 class InTextToImageFragment(
     @LayoutRes private val layoutResId: Int = LayoutIds.fragment_in_text_to_image,
-) : BaseTextToImageFragment<PromptSettingsBinding>() {
+) : Hilt_InTextToImageFragment() {
 
     @Inject
     lateinit var tracker: AnimatedImageBinder

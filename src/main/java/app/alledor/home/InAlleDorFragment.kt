@@ -49,7 +49,7 @@ import ai.tools.ui.ToolAdapter
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_art) : BaseFragment<HomeBaseBinding>() {
+class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_art) : Hilt_InAlleDorFragment() {
     private var job: Job? = null
     private val homeViewModel by viewModels<AlleDorViewModel>()
     private val artViewModel by activityViewModels<StyleViewModel>()

@@ -22,7 +22,7 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
 
 @AndroidEntryPoint
-class LanguageFragment : BaseFragment<RecyclerScreenBinding>(), LanguageAdapter.Listener {
+class LanguageFragment : Hilt_LanguageFragment(), LanguageAdapter.Listener {
     private val viewModel: LanguageViewModel by viewModels()
     private lateinit var languageAdapter: LanguageAdapter
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import style2.StyleViewModel
 
 @AndroidEntryPoint
-class StyleGridFragment : Fragment() {
+class StyleGridFragment : Hilt_StyleGridFragment() {
     companion object {
         /**
          * Values travel in arguments so they survive fragment recreation.

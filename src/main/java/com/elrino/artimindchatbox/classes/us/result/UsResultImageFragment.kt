@@ -36,7 +36,7 @@ import com.bumptech.glide.request.transition.Transition
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UsResultImageFragment : BaseResultFragment() {
+class UsResultImageFragment : Hilt_UsResultImageFragment() {
     companion object {
         fun newInstance(bundle: Bundle?): UsResultImageFragment {
             val fragment = UsResultImageFragment()

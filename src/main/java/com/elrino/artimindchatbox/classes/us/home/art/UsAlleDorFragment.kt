@@ -73,7 +73,7 @@ import uikit.R as UiKitR
 
 @AndroidEntryPoint
 class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art) :
-    BaseFragment<FragmentUsAiArtBinding>() {
+    Hilt_UsAlleDorFragment() {
     private var lastPosition = -1
 
     private var styleAdapter: StylePagerAdapter? = null

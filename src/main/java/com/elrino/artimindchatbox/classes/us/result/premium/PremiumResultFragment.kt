@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 
 @AndroidEntryPoint
-class PremiumResultFragment : BaseResultFragment() {
+class PremiumResultFragment : Hilt_PremiumResultFragment() {
 
     // ─── Dependencies ─────────────────────────────────────────────────────────
 

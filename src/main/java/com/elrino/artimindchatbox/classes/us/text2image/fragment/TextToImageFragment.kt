@@ -63,7 +63,7 @@ import app.synevan.utils.ToastHelper
 import ui3.PositivePromptViewModel
 
 @AndroidEntryPoint
-class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_image) : BaseBindingFragment<TextToImageBinding>() {
+class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_image) : Hilt_TextToImageFragment() {
     private val textToImageViewModel by viewModels<PositivePromptViewModel>()
     private val inspirationViewModel by viewModels<UsHomeViewModel>()
     private var categoryAdapter: StyleCategoryAdapter? = null

@@ -1,0 +1,25 @@
+package com.elrino.artimindchatbox.classes.us.home
+
+import android.content.Context
+import app.resources2.FragmentComponent2
+import app.resources2.HiltFragmentParts
+import androidx.fragment.app.Fragment
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+
+/**
+ * StyleGridFragment's base as Hilt generates it for @AndroidEntryPoint (the build runs no Hilt processor).
+ */
+abstract class Hilt_StyleGridFragment : Fragment(), GeneratedComponentManagerHolder {
+    private val hilt = HiltFragmentParts(this) { (it as FragmentComponent2).injectUsHomeFragment(this as StyleGridFragment) }
+
+    override fun componentManager() = hilt.componentManager
+
+    override fun generatedComponent(): Any = hilt.componentManager.generatedComponent()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        hilt.onAttach()
+    }
+
+    override val defaultViewModelProviderFactory get() = hilt.viewModelFactory(super.defaultViewModelProviderFactory)
+}
