@@ -43,7 +43,7 @@ import app.generate.result.GenerateResultViewModel
 import app.generate.result.ResultStatus
 
 @AndroidEntryPoint
-open class INGenerateResultActivity : BaseResultActivity<Any>() {
+open class INGenerateResultActivity : Hilt_INGenerateResultActivity() {
 
     private val viewModel: GenerateResultViewModel by viewModels()
     private lateinit var binding: ViewPagerLayoutBinding

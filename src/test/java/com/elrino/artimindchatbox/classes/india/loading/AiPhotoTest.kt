@@ -7,10 +7,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
+import com.elrino.artimindchatbox.classes.india.result.INGenerateResultActivity
 import com.elrino.artimindchatbox.classes.india.result.InResultVideoUnavailableActivity
 import app.ai.network.NetworkUseCase
+import app.config.ErrorStrings
 import app.editor.state.PhotoManager
 import app.fashion.AlleDorRepository2
 import com.elrino.artimindchatbox.data.NotificationRepositoryImpl
@@ -83,5 +87,36 @@ class AiPhotoTest {
         assertEquals(TaskStatus.ERROR, vm.uiStateFlow.value.taskStatus.value)
         assertNotNull(backend.uploads)
         assertEquals(0, backend.uploads.size)
+    }
+
+    // The backend cannot be reached: the loading screen opens the result screen, which shows the generic error.
+    @Test
+    fun anUnreachableBackendLeadsToTheResultScreensErrorState() {
+        backend.stop()
+        System.setProperty(AiBackendServer.URL_SETTING, backend.baseUrl)
+        val photo = File(context.cacheDir, "picked.png")
+        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo.outputStream())
+        PhotoManager.instance.styleModel = StyleModel(id = "style-anime", name = "Anime", positivePrompt = "anime style")
+        val loading = Robolectric.buildActivity(INGenerateLoadingActivity::class.java,
+            Intent().putExtra("PROMPT", "a cat").putExtra("PATH", photo.path)).setup().get()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!loading.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val next = shadowOf(loading).nextStartedActivity
+        assertEquals(INGenerateResultActivity::class.java.name, next.component!!.className)
+        assertEquals(-1, next.getIntExtra("key_error_code_generate", 0))
+        val result = Robolectric.buildActivity(INGenerateResultActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = result.window.decorView.allTexts()
+        assertTrue(shown.toString(), context.getString(ErrorStrings.GENERIC_ERROR) in shown)
+    }
+
+    private fun View.allTexts(): List<String> = when {
+        this is TextView && isShown -> listOf(text.toString())
+        this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).allTexts() }
+        else -> emptyList()
     }
 }

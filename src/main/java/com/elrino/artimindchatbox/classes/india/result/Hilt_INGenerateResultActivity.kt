@@ -1,0 +1,29 @@
+package com.elrino.artimindchatbox.classes.india.result
+
+import android.os.Bundle
+import app.resources2.ActivityComponent2
+import app.resources2.HiltActivityParts
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+
+/**
+ * INGenerateResultActivity's base as Hilt generates it for @AndroidEntryPoint (the build runs no Hilt processor).
+ */
+abstract class Hilt_INGenerateResultActivity : BaseResultActivity<Any>(), GeneratedComponentManagerHolder {
+    private val hilt = HiltActivityParts(this) { (it as ActivityComponent2).injectINGenerateResultActivity(this as INGenerateResultActivity) }
+
+    override fun componentManager() = hilt.componentManager
+
+    override fun generatedComponent(): Any = hilt.componentManager.generatedComponent()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        hilt.onCreate()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        hilt.onDestroy()
+    }
+
+    override val defaultViewModelProviderFactory get() = hilt.viewModelFactory(super.defaultViewModelProviderFactory)
+}
