@@ -1,0 +1,59 @@
+package com.elrino.artimindchatbox.classes.main.enhance.ui.intro
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ItemCardBinding
+import com.elrino.artimindchatbox.R
+import com.elrino.artimindchatbox.classes.pickphoto.PickPhotoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AiToolsIntroActivityTest {
+    @Test
+    fun enhanceIntroOpensThePickerWhereARefusedCameraLeadsToTheAppSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AiToolsIntroActivity.start(launcher, "TYPE_ENHANCE")
+        val intro = Robolectric.buildActivity(AiToolsIntroActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        DataBindingUtil.getBinding<ItemCardBinding>(intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            .container.performClick()
+        assertTrue(intro.isFinishing)
+        val pickerIntent = shadowOf(intro).nextStartedActivity
+        assertEquals("Enhance", pickerIntent.getStringExtra("KEY_OPEN_FEATURE"))
+        val picker = Robolectric.buildActivity(PickPhotoActivity::class.java, pickerIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = { picker.findViewById<RecyclerView>(R.id.rcvListPhoto).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+
+        // The camera cell asks for the camera; refused while the system would still explain, it stops asking.
+        camera()
+        val asked = shadowOf(picker).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(picker.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(picker.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false)
+
+        // Next tap: a dialog whose confirm opens the app's settings.
+        camera()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = picker.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        dialog.requireView().findViewById<TextView>(photopicker.R.id.btnConfirm).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(picker).nextStartedActivity.action)
+    }
+}
