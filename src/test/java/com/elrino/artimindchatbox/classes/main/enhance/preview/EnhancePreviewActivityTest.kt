@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +44,8 @@ class EnhancePreviewActivityTest {
     @After
     fun stopBackend() = backend.stop()
 
+    private val dullRed = Color.rgb(200, 0, 0)
+
     private fun next(from: Activity): Intent? {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
@@ -58,7 +62,8 @@ class EnhancePreviewActivityTest {
     @Test
     fun pickedPhotoIsCroppedEnhancedShownAndSaved() {
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.RED)
+            eraseColor(dullRed)
+            for (x in 0 until 40) setPixel(x, 0, Color.rgb(100, 0, 0))
             for (x in 0 until 5) for (y in 0 until 30) setPixel(x, y, Color.BLUE)
         }
         val picked = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png")
@@ -73,7 +78,7 @@ class EnhancePreviewActivityTest {
         val cropped = crop.cropView.getCroppedData().bitmap!!
         assertEquals(30, cropped.width)
         assertEquals(30, cropped.height)
-        assertEquals(Color.RED, cropped.getPixel(15, 15))
+        assertEquals(dullRed, cropped.getPixel(15, 15))
 
         // Generate: the crop goes to the loading screen, which has it enhanced and opens the result.
         crop.layoutEnd.performClick()
@@ -85,8 +90,19 @@ class EnhancePreviewActivityTest {
         assertEquals(EnhanceResultActivity::class.java.name, resultIntent.component!!.className)
         assertEquals(60, BitmapFactory.decodeFile(resultIntent.getStringExtra("enhance_result_path")).width)
 
-        // The result screen saves the enhanced photo and opens the save-success screen.
+        // The result screen compares (the original on the slider's left half, the enhanced photo on its right),
+        // then saves the enhanced photo and opens the save-success screen.
         val result = Robolectric.buildActivity(EnhanceResultActivity::class.java, resultIntent).setup().get()
+        val slider = bindingOf<EnhanceScreenBinding>(result).slider
+        val shown = Bitmap.createBitmap(slider.width, slider.height, Bitmap.Config.ARGB_8888)
+        val end = System.currentTimeMillis() + 10_000
+        while (Color.alpha(shown.getPixel(slider.width * 3 / 4, slider.height / 2)) == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            slider.draw(Canvas(shown))
+            Thread.sleep(20)
+        }
+        assertTrue(Color.red(shown.getPixel(slider.width / 4, slider.height / 2)) in 190..210)
+        assertTrue(Color.red(shown.getPixel(slider.width * 3 / 4, slider.height / 2)) > 245)
         bindingOf<EnhanceScreenBinding>(result).layout.performClick()
         assertEquals(EnhanceSaveSuccessfullyActivity::class.java.name, next(result)!!.component!!.className)
     }

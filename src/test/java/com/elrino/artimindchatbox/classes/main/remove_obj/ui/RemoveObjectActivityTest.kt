@@ -3,6 +3,7 @@ package com.elrino.artimindchatbox.classes.main.remove_obj.ui
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
@@ -16,6 +17,7 @@ import com.elrino.artimindchatbox.classes.main.remove_obj.ui.savesuccess.RemoveO
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +75,18 @@ class RemoveObjectActivityTest {
         val result = BitmapFactory.decodeFile(viewModel.selectedFile!!.path)
         assertEquals(Color.GRAY, result.getPixel(55, 20))
         assertEquals(Color.RED, result.getPixel(15, 20))
+
+        // Compare: while the divider is held the original shows (the blue object in it), let go the result.
+        val view = binding.removeObjectView
+        val bluePixels = {
+            val shown = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            IntArray(shown.width * shown.height).also { shown.getPixels(it, 0, shown.width, 0, 0, shown.width, shown.height) }.count { it == Color.BLUE }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.divider.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertTrue(bluePixels() > 0)
+        binding.divider.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertEquals(0, bluePixels())
 
         // Save: the preview sheet's confirm saves the result and opens the save-success screen.
         binding.titleText.performClick()
