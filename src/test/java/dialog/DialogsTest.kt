@@ -71,4 +71,21 @@ class DialogsTest {
         dialog.dismiss()
         assertFalse(dialog.isShowing)
     }
+
+    @Test
+    fun editorLoadingDialogTakesANewMessageOnItsNextShow() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val loading = dialog.LoadingDialog(activity, "Removing")
+        loading.show()
+        val message = loading.findViewById<TextView>(ViewIds.messageText)
+        assertEquals("Removing", message.text)
+
+        loading.setContent("Saving")
+        assertEquals("Removing", message.text)
+        loading.onBackPressed()
+        assertTrue(loading.isShowing)
+        loading.dismiss()
+        loading.show()
+        assertEquals("Saving", message.text)
+    }
 }

@@ -2,7 +2,16 @@ package app.ui.base2
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import app.ui.binding.OnboardingBinding
+import com.elrino.artimindchatbox.classes.main.onboard.OnBoardingByStepActivity
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowPhoneWindow
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
@@ -51,5 +60,24 @@ class BaseActivityTest {
         assertEquals(1, disposables.size())
         controller.destroy()
         assertTrue(disposables.isDisposed)
+    }
+
+    @Test
+    fun onboardingDrawsEdgeToEdgePaddedByTheBarsAndBackStepsBackAPage() {
+        val screen = Robolectric.buildActivity(OnBoardingByStepActivity::class.java).setup().get()
+        val root = screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val binding = DataBindingUtil.getBinding<OnboardingBinding>(root)!!
+
+        assertEquals(false, Shadow.extract<ShadowPhoneWindow>(screen.window).decorFitsSystemWindows)
+        val bars = WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 48, 0, 24)).build()
+        ViewCompat.dispatchApplyWindowInsets(root, bars)
+        assertEquals(listOf(48, 24), listOf(root.paddingTop, root.paddingBottom))
+
+        binding.tvAction.performClick()
+        assertEquals(1, binding.vpSlideOnBoarding.currentItem)
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertEquals(0, binding.vpSlideOnBoarding.currentItem)
+        assertEquals(false, screen.isFinishing)
     }
 }
