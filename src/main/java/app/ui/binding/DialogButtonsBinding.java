@@ -91,10 +91,10 @@ public abstract class DialogButtonsBinding extends NoVariablesBinding {
     @Deprecated
     @androidx.annotation.NonNull
     public static DialogButtonsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
-        // The cast throws ClassCastException if LayoutIds.dialogButtons yields another binding
+        // The cast throws ClassCastException if the sale pop-up layout yields another binding
         // type.
         return (DialogButtonsBinding)androidx.databinding.ViewDataBinding
-            .inflateInternal(inflater, LayoutIds.dialogButtons, null, false, component);
+            .inflateInternal(inflater, LayoutIds.DIALOG_POPUP_SUB, null, false, component);
     }
 
 }
