@@ -146,8 +146,8 @@ class PurchaseDialog(
         // The timer is stored even when a sale is already active, so dismiss can always cancel it.
         val timer = SaleCountdownTimer()
         countdownTimer = timer
-        // The listener, countdown and expiry notification are set up only when no sale is active.
-        timer.takeIf { !SaleCountdownTimer.shouldShowCountdown() }?.apply {
+        // The listener, countdown and expiry notification are set up only while the sale runs.
+        timer.takeIf { !SaleCountdownTimer.isSaleFinished() }?.apply {
             setListener(object : SaleCountdownTimer.CountdownListener {
                 override fun onTick2(minutesUntilFinish: String, secondsUntilFinish: String) {
                     binding.countdownView.setMinute(minutesUntilFinish)
@@ -262,11 +262,11 @@ class PurchaseDialog(
     }
 
     /**
-     * Shows the dialog only for non-premium users while no sale is active. Returns whether it was
+     * Shows the dialog only for non-premium users while the sale runs. Returns whether it was
      * shown.
      */
     fun showIfEligible(): Boolean {
-        if (!PremiumGate.getInstance().isPremium() && !SaleCountdownTimer.shouldShowCountdown()) {
+        if (!PremiumGate.getInstance().isPremium() && !SaleCountdownTimer.isSaleFinished()) {
             // show sub screen dialog
             WindowVibrationHelper.setVibrationEnabled(false)
             show()

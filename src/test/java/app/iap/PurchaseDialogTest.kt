@@ -1,6 +1,7 @@
 package app.iap
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
@@ -17,19 +18,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import kotlin.time.Duration.Companion.hours
+import kotlin.time.Duration.Companion.minutes
 
 /** The sale pop-up, as the settings screen offers it when the user comes back from the paywall without buying. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseDialogTest {
 
-    // Outside the US, with the India conversion screen off and the sale window over, a cancelled paywall opens
+    // Outside the US, with the India conversion screen off and the sale running, a cancelled paywall opens
     // the pop-up with the stored plan (30% weekly by default) and the store's prices (none here, so the old
-    // price is 0); its close button closes it.
+    // price is 0); a failed buy keeps it open and schedules the failure notification; its close button closes it.
     @Test
     fun cancelledPaywallOffersTheSalePopUp() {
         AppPreferences.getInstance().setSubConvertUiIndia(false)
-        AppPreferences.getInstance().setStartedTime((Clock.System.now() - 1.hours).toString())
+        AppPreferences.getInstance().setStartedTime((Clock.System.now() - 10.minutes).toString())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(ResourceIds.resId2131362979).performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_CANCELED, null)
@@ -42,6 +43,12 @@ class PurchaseDialogTest {
         val oldPrice = dialog.findViewById<TextView>(ResourceIds.resId2131362049)
         assertEquals(" instead of 0", oldPrice.text.toString())
         assertTrue(oldPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+
+        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
+        val scheduled = alarms.scheduledAlarms.size
+        dialog.findViewById<View>(ResourceIds.resId2131362074).performClick()
+        assertTrue(dialog.isShowing)
+        assertEquals(scheduled + 1, alarms.scheduledAlarms.size)
 
         dialog.findViewById<View>(ResourceIds.resId2131362583).performClick()
         assertFalse(dialog.isShowing)
