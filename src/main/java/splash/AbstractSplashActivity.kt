@@ -112,8 +112,8 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
         return findViewById(R_Ids.shimmer_container_native_layout3)
     }
 
-    override fun onPreAdLoad() {
-        super.onPreAdLoad()
+    override fun onPreLoad() {
+        super.onPreLoad()
         ThemeHolder.defaultTheme.registerDefaults(FirebaseRemoteConfig.getInstance())
         VslSdk.syncRemoteConfig(FirebaseRemoteConfig.getInstance())
 

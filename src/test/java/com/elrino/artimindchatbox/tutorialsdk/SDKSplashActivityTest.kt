@@ -1,0 +1,70 @@
+package com.elrino.artimindchatbox.tutorialsdk
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.resources.R
+import app.vsl.template4.VslTemplate4Module
+import com.elrino.artimindchatbox.classes.india.home.HomeActivity
+import com.elrino.firstopen.pelletix.language.language1.VslTemplate4Language14Activity
+import com.elrino.firstopen.pelletix.onboarding.VslTemplate4OnboardingActivity
+import onboarding2.OnboardingPagerAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pelletix.onboarding.ob3.VslTemplate4Onboarding3BaseFragment
+import java.time.Duration
+
+/** The template-4 first open that the SDK splash runs, every ad slot failing through the ad stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SDKSplashActivityTest {
+    // The splash fetches its remote config on an IO thread, so the main looper is run alongside real time.
+    private fun idle() = repeat(60) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+
+    private fun launch(intent: Intent): Pair<Activity, Intent> {
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        idle()
+        return activity to shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun firstStartWalksLanguageAndOnboardingToHomeAndALaterStartGoesHome() {
+        val splash = Intent(ApplicationProvider.getApplicationContext(), SDKSplashActivity::class.java)
+        val (_, languageIntent) = launch(splash)
+        assertEquals(VslTemplate4Language14Activity::class.java.name, languageIntent.component!!.className)
+
+        val (language, _) = launch(languageIntent)
+        language.findViewById<View>(R.id.buttonLanguageNext).performClick()
+        idle()
+        assertTrue(VslTemplate4Module.getInstance().isIntroCompleted())
+        val onboardingIntent = shadowOf(language).nextStartedActivity
+        assertEquals(VslTemplate4OnboardingActivity::class.java.name, onboardingIntent.component!!.className)
+
+        val (onboarding, _) = launch(onboardingIntent)
+        val pages = ((onboarding as VslTemplate4OnboardingActivity).pager.adapter as OnboardingPagerAdapter<*>).pages
+        for (page in pages) {
+            val view = page.fragment.requireView()
+            if (page.fragment is VslTemplate4Onboarding3BaseFragment) {
+                // The full-screen native ad fails to load: its slot is hidden and the skip button moves on.
+                assertEquals(View.GONE, view.findViewById<View>(R.id.nativeAdView).visibility)
+                view.findViewById<View>(R.id.btnSkip).performClick()
+            } else {
+                view.findViewById<View>(R.id.btnNextOnboarding).performClick()
+            }
+            idle()
+        }
+        assertTrue(onboarding.isFinishing)
+        assertEquals(HomeActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+
+        // A later start: the language was chosen, so the SDK splash goes straight home.
+        val (_, next) = launch(splash)
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+    }
+}
