@@ -256,14 +256,14 @@ abstract class LanguageActivity : BaseLanguageActivity<ConfigLanguageItem>() {
     }
 
     private fun navigateNext() {
+        // Incoming extras are forwarded, with the chosen code added under the SDK's language
+        // key.
+        val next: Bundle = intent.getExtras() ?: bundleOf()
+        val key: String = Template4Sdk.languageKey
+        next.putString(key, getPreferences().getLanguageCode())
         if (getPreferences().shouldShowOnboarding()) {
-            startActivity(Intent(this, VslTemplate4OnboardingActivity::class.java))
+            startActivity(Intent(this, VslTemplate4OnboardingActivity::class.java).putExtras(next))
         } else {
-            // Incoming extras are forwarded, with the chosen code added under the SDK's language
-            // key.
-            val next: Bundle = intent.getExtras() ?: bundleOf()
-            val key: String = Template4Sdk.languageKey
-            next.putString(key, getPreferences().getLanguageCode())
             Template4Sdk.onSplashStarted(this, next)
         }
         // Reached from both branches, so this screen always leaves the back stack.

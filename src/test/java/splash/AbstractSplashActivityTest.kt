@@ -1,4 +1,4 @@
-package com.elrino.artimindchatbox.tutorialsdk
+package splash
 
 import android.app.Activity
 import android.content.Intent
@@ -8,10 +8,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.resources.R
 import app.vsl.template4.VslTemplate4Module
 import com.elrino.artimindchatbox.classes.india.home.HomeActivity
+import com.elrino.artimindchatbox.tutorialsdk.SDKSplashActivity
 import com.elrino.firstopen.pelletix.language.language1.VslTemplate4Language14Activity
 import com.elrino.firstopen.pelletix.onboarding.VslTemplate4OnboardingActivity
 import onboarding2.OnboardingPagerAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,11 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pelletix.onboarding.ob3.VslTemplate4Onboarding3BaseFragment
+import prefs.OnboardingAdapterListener
 import java.time.Duration
 
 /** The template-4 first open that the SDK splash runs, every ad slot failing through the ad stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SDKSplashActivityTest {
+class AbstractSplashActivityTest {
     // The splash fetches its remote config on an IO thread, so the main looper is run alongside real time.
     private fun idle() = repeat(60) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
 
@@ -43,7 +46,8 @@ class SDKSplashActivityTest {
         val (language, _) = launch(languageIntent)
         language.findViewById<View>(R.id.buttonLanguageNext).performClick()
         idle()
-        assertTrue(VslTemplate4Module.getInstance().isIntroCompleted())
+        val chosen = VslTemplate4Module.getInstance().getLanguageCode()
+        assertNotNull(chosen)
         val onboardingIntent = shadowOf(language).nextStartedActivity
         assertEquals(VslTemplate4OnboardingActivity::class.java.name, onboardingIntent.component!!.className)
 
@@ -62,6 +66,8 @@ class SDKSplashActivityTest {
         }
         assertTrue(onboarding.isFinishing)
         assertEquals(HomeActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+        // The chosen language is handed back to the app, whose screens apply it.
+        assertEquals(chosen, OnboardingAdapterListener(onboarding).getString("LanguageAppCode", ""))
 
         // A later start: the language was chosen, so the SDK splash goes straight home.
         val (_, next) = launch(splash)
