@@ -1,0 +1,54 @@
+package app.notification
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.elrino.artimindchatbox.classes.main.splash.SplashActivity
+import com.elrino.artimindchatbox.notification.receiver.AlarmReceiver
+import com.elrino.artimindchatbox.notification.receiver.CmpAlarmReceiver
+import com.elrino.artimindchatbox.tutorialsdk.SDKSplashActivity
+import com.elrino.artimindchatbox.utils.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ConsentReminderTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    // With UMP on and no consent given, the splash sets the two-day reminder and the consent reminders (the daily
+    // notification and the next day's lock screen); the daily one, fired, posts the consent
+    // notification, which opens the SDK splash.
+    @Test
+    fun splashSchedulesTheRemindersAndTheConsentOneIsPostedAndOpensTheSplash() {
+        AppPreferences.getInstance().setUserOpenAppCount(1)
+        AppPreferences.getInstance().setEnableUmp(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val alarms = shadowOf(splash.getSystemService(AlarmManager::class.java))
+        // The splash schedules once the remote config fetch has completed (it fails here).
+        val deadline = System.currentTimeMillis() + 60_000
+        while (alarms.scheduledAlarms.size < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val intents = alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent }
+        assertTrue(intents.any { it.component!!.className == AlarmReceiver::class.java.name &&
+            it.getStringExtra("KEY_NOTIFICATION_TYPE") == "NOTIFICATION_TWO_DAYS" })
+        val consent = intents.filter { it.component!!.className == CmpAlarmReceiver::class.java.name }
+        assertEquals(setOf(9, 19), consent.map { it.getIntExtra("hour", -1) }.toSet())
+
+        CmpAlarmReceiver().onReceive(context, consent.first { it.getBooleanExtra("is_notification", false) })
+
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(2200)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(SDKSplashActivity::class.java.name, tap.component!!.className)
+        assertEquals(2200, tap.getIntExtra("KEY_NOTIFICATION_ID", 0))
+    }
+}
