@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentReminderTest {
@@ -50,5 +51,8 @@ class ConsentReminderTest {
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(SDKSplashActivity::class.java.name, tap.component!!.className)
         assertEquals(2200, tap.getIntExtra("KEY_NOTIFICATION_ID", 0))
+        // The tap's splash starts (it copies the bundled sample photo for the picker).
+        Robolectric.buildActivity(SDKSplashActivity::class.java, tap).setup()
+        assertTrue(File(context.filesDir, "sample_photo.webp").exists())
     }
 }
