@@ -46,32 +46,7 @@ class VslEditFittingsActivityTest {
 
     @Test
     fun personPhotoComesBackWearingTheChosenGarmentAndIsSaved() {
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
-            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        })
-        backend.route("GET", "/garment/") { backend.png(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB).apply { for (x in 0..3) for (y in 0..3) setRGB(x, y, 0xFF0000) }) }
-        // The garments as the remote config lists them.
-        val remote = FirebaseRemoteConfig.getInstance()
-        val defaults = remote.setDefaultsAsync(mapOf("fitting_style" to
-            """[{"id":7,"name":"Red shirt","thumbnailUrl":"${backend.baseUrl}garment/red.png","categoryId":"top","categoryName":"Tops","clothType":"upper_body"}]"""))
-        waitFor { defaults.isComplete }
-        FittingSdk.applyRemoteConfig(remote)
-        // The backend key that a fetched remote config stores.
-        FittingSdk.container.promptStore.setUserId("key")
-        val person = File(app.cacheDir, "person.png").apply {
-            outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(90, 90, 90)) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-
-        VslBeautyModule.getBeautyRepository().openFeatureWithFlag(caller, person.path, EditFeature.AI_FITTING, false)
-        val editor = Robolectric.buildActivity(VslEditFittingsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        val garments = editor.findViewById<RecyclerView>(R.id.fittingItemList)
-        waitFor { garments.findViewHolderForAdapterPosition(0) != null }
-        garments.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val state = ViewModelProvider(editor, ViewModelInitializers.resultInitializer)[FittingEditViewModel::class.java].uiState
-        waitFor { state.value.status is LoadState.LoadStateSuccess }
+        val editor = openFittingEditor(backend, fittingPhoto("person.png", Color.rgb(90, 90, 90)))
         editor.findViewById<View>(R.id.fittingSubtitleText).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -82,13 +57,45 @@ class VslEditFittingsActivityTest {
         assertEquals(Color.rgb(90, 90, 90), fitted.getPixel(fitted.width / 2, fitted.height / 10))
         assertEquals(Color.RED, fitted.getPixel(fitted.width * 3 / 10, fitted.height * 6 / 10))
     }
+}
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+/** The fitting editor opened by the feature router on [person], the remote config's one garment tried on. */
+internal fun openFittingEditor(backend: AiBackendServer, person: File): VslEditFittingsActivity {
+    val app = ApplicationProvider.getApplicationContext<Context>()
+    val cm = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+        shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    })
+    backend.route("GET", "/garment/") { backend.png(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB).apply { for (x in 0..3) for (y in 0..3) setRGB(x, y, 0xFF0000) }) }
+    // The garments as the remote config lists them.
+    val remote = FirebaseRemoteConfig.getInstance()
+    val defaults = remote.setDefaultsAsync(mapOf("fitting_style" to
+        """[{"id":7,"name":"Red shirt","thumbnailUrl":"${backend.baseUrl}garment/red.png","categoryId":"top","categoryName":"Tops","clothType":"upper_body"}]"""))
+    waitFor { defaults.isComplete }
+    FittingSdk.applyRemoteConfig(remote)
+    // The backend key that a fetched remote config stores.
+    FittingSdk.container.promptStore.setUserId("key")
+    val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    VslBeautyModule.getBeautyRepository().openFeatureWithFlag(caller, person.path, EditFeature.AI_FITTING, false)
+    val editor = Robolectric.buildActivity(VslEditFittingsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+    val garments = editor.findViewById<RecyclerView>(R.id.fittingItemList)
+    waitFor { garments.findViewHolderForAdapterPosition(0) != null }
+    garments.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    val state = ViewModelProvider(editor, ViewModelInitializers.resultInitializer)[FittingEditViewModel::class.java].uiState
+    waitFor { state.value.status is LoadState.LoadStateSuccess }
+    return editor
+}
+
+internal fun fittingPhoto(name: String, color: Int) = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, name).apply {
+    outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+internal fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
     }
 }
