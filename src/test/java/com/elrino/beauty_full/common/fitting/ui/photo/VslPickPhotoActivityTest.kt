@@ -40,20 +40,15 @@ class VslPickPhotoActivityTest {
         editor.findViewById<View>(R.id.fittingTitleText).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        val toPicker = shadowOf(editor).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(VslPickPhotoActivity::class.java, toPicker.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val toPicker = shadowOf(editor).nextStartedActivity
+        assertEquals(VslPickPhotoActivity::class.java.name, toPicker.component!!.className)
+        val picker = Robolectric.buildActivity(VslPickPhotoActivity::class.java, toPicker).setup().get()
         // What the picker's photo list reports for a gallery photo.
         picker.logEvent(second.path, "IMAGE_FROM_GALLERY")
         waitFor { picker.isFinishing }
-        shadowOf(editor).receiveResult(toPicker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(editor).receiveResult(toPicker, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         val state = ViewModelProvider(editor, ViewModelInitializers.resultInitializer)[FittingEditViewModel::class.java].uiState
-        val reg = androidx.activity.result.ActivityResultRegistry::class.java
-        val f = { n: String -> reg.getDeclaredField(n).also { it.isAccessible = true }.get(editor.activityResultRegistry) }
-        val m = org.robolectric.shadows.ShadowInstrumentation::class.java.getDeclaredMethod("getTargetAndRequestCodeForIntent", android.content.Intent::class.java)
-        m.isAccessible = true
-        val t = m.invoke(shadowOf(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()), toPicker.intent)
-        println("DBG0 rc=" + f("rcToKey") + " cb=" + f("keyToCallback") + " parsed=" + f("parsedPendingResults") + " target=" + t.javaClass.declaredFields.map { d -> d.isAccessible = true; d.name + "=" + d.get(t) })
-        println("DBG life=" + editor.lifecycle.currentState + " pending=" + androidx.activity.result.ActivityResultRegistry::class.java.getDeclaredField("pendingResults").apply { isAccessible = true }.get(editor.activityResultRegistry) + " result=" + shadowOf(picker).resultCode + " " + shadowOf(picker).resultIntent?.extras?.keySet()?.toList() + " state=" + state.value.copy(styleCategories = null)); Thread.sleep(3000); shadowOf(Looper.getMainLooper()).idle(); println("DBG2 state=" + state.value.copy(styleCategories = null))
         waitFor { state.value.originalImagePath == second.path && state.value.status is LoadState.LoadStateSuccess }
 
         val fitted = BitmapFactory.decodeFile(state.value.displayImagePath)
