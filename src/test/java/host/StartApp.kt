@@ -28,7 +28,7 @@ import java.time.Duration
  * The host's start command (tools/start.sh): starts the app as Android does, from the launcher
  * intent of the manifest with the real Application, runs the main looper, follows the activities
  * the app starts and finishes, and after the start and after each step saves the screen as a PNG
- * and prints the texts it shows. Steps come from START_STEPS, separated by ';':
+ * and prints the texts it shows; the AI backend stand-in runs beside it. Steps come from START_STEPS, separated by ';':
  * tap:Text, tapid:id_name, type:id_name=text, back, wait:ms.
  * Not a test: Surefire runs it only when asked for by name (-Dtest=StartApp).
  */
@@ -44,6 +44,10 @@ class StartApp {
     @Test
     fun start() {
         out.mkdirs()
+        // The AI backend stand-in (its address goes to the app's ai.backend.url setting), and the service key that
+        // the remote config would hand the app (its fetch fails here), so the AI calls are made.
+        aibackend.AiBackendServer.start()
+        com.elrino.artimindchatbox.utils.AppPreferences.getInstance().setServiceApiKey("key-from-remote-config")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         println("start: ${launch.component!!.className} (Application ${app.javaClass.name})")
