@@ -1,0 +1,67 @@
+package com.elrino.artimindchatbox.classes.india.home
+
+import aibackend.AiBackendServer
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.alledor.home.InAlleDorFragment
+import app.config9.RepositoryEntryPoint
+import com.elrino.artimindchatbox.utils.AppPreferences
+import dagger.hilt.EntryPoints
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/** Home: the art tab lists the backend's style categories, each with its styles; a style opens its preview. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeActivityTest {
+    private lateinit var backend: AiBackendServer
+
+    @Before
+    fun startBackend() {
+        backend = AiBackendServer.start()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun categoriesFromTheBackendShowTheirStylesAndAStyleOpensItsPreview() {
+        // As on a first start: remote config's service key, then the splash's catalogue fetch through the graph.
+        AppPreferences.getInstance().setServiceApiKey("key-from-remote-config")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        runBlocking { EntryPoints.get(app, RepositoryEntryPoint::class.java).getRepository().clearStyleCache() }
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        val art = home.supportFragmentManager.fragments.filterIsInstance<InAlleDorFragment>().single()
+        val texts = ArrayList<TextView>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotEmpty()) texts.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(art.requireView())
+        assertEquals(listOf("Trending", "Anime", "Oil Painting", "Golden Hour", "Portrait", "Sketch", "Royal"),
+            texts.map { it.text.toString() })
+
+        var card: View = texts.first { it.text == "Sketch" }
+        while (!card.isClickable) card = card.parent as View
+        card.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(art.childFragmentManager.findFragmentByTag("PreviewStyleDialogFragment"))
+    }
+}
