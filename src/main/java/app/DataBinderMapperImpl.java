@@ -13,6 +13,7 @@ import app.core.LayoutIds;
 import app.databinding.ContentDialogBindingImpl;
 import app.databinding.LoadingDialogBindingImpl;
 import app.databinding.LoadingStatusBindingImpl;
+import app.ui.binding.DialogBindingImpl;
 import databinding.ActivityExpandBinding;
 import databinding.OutPaintingResultBinding;
 import com.elrino.artimindchatbox.R;
@@ -33,7 +34,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 	private static final int LAYOUT_ACTIVITYOUTPAINTINGRESULT = 5;
 
-	private static final SparseIntArray layoutIds = new SparseIntArray(5);
+	private static final int LAYOUT_DIALOG = 6;
+
+	private static final SparseIntArray layoutIds = new SparseIntArray(6);
 
 	static {
 		layoutIds.put(LayoutIds.contentDialog, LAYOUT_CONTENTDIALOG);
@@ -41,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 		layoutIds.put(LayoutIds.loadingStatus, LAYOUT_LOADINGSTATUS);
 		layoutIds.put(layouts.LayoutIds.INSTANCE.getActivityExpand(), LAYOUT_ACTIVITYEXPAND);
 		layoutIds.put(R.layout.activity_out_painting_result, LAYOUT_ACTIVITYOUTPAINTINGRESULT);
+		layoutIds.put(R.layout.dialog, LAYOUT_DIALOG);
 	}
 
 	@Override
@@ -82,6 +86,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					}
 					throw new IllegalArgumentException("The tag for activity_out_painting_result is invalid. Received: " + tag);
 				}
+				case LAYOUT_DIALOG: {
+					if ("layout/dialog_0".equals(tag)) {
+						return new DialogBindingImpl(bindingComponent, view);
+					}
+					throw new IllegalArgumentException("The tag for dialog is invalid. Received: " + tag);
+				}
 			}
 		}
 		return null;
@@ -110,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 	private static class LayoutIdLookup {
 
-		static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(5);
+		static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(6);
 
 		static {
 			layoutIdByTag.put("layout/content_dialog_0", LayoutIds.contentDialog);
@@ -118,6 +128,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			layoutIdByTag.put("layout/loading_status_0", LayoutIds.loadingStatus);
 			layoutIdByTag.put("layout/activity_expand_0", layouts.LayoutIds.INSTANCE.getActivityExpand());
 			layoutIdByTag.put("layout/activity_out_painting_result_0", R.layout.activity_out_painting_result);
+			layoutIdByTag.put("layout/dialog_0", R.layout.dialog);
 		}
 	}
 }
