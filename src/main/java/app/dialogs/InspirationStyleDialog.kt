@@ -61,7 +61,7 @@ class InspirationStyleDialog(
         // content is added.
         window?.requestFeature(Window.FEATURE_NO_TITLE)
         binding = DraweeCardBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.getRoot())
         bindData()
         bindListeners()
     }

@@ -479,7 +479,7 @@ public final class LayoutIds {
     public static int dialogButton = layout98;
     public static int dialogButtons = layout102;
     public static int downloadBigLayout = layout182;
-    public static int draweeCard = layout187;
+    public static int draweeCard = DIALOG_IN_INSPIRATION_DETAIL;
     public static int dualList = layout192;
     public static int enhanceLoading = layout197;
     public static int expireLayout = layout202;
