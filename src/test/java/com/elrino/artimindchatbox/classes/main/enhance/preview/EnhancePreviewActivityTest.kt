@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -14,6 +15,7 @@ import aibackend.AiBackendServer
 import app.billing.Navigator
 import app.ui.binding.CropScreenBinding
 import app.ui.binding.EnhanceScreenBinding
+import app.ui.binding.HomeScreenBinding
 import com.elrino.artimindchatbox.classes.main.enhance.loading.EnhanceLoadingActivity
 import com.elrino.artimindchatbox.classes.main.enhance.result.EnhanceResultActivity
 import com.elrino.artimindchatbox.classes.main.enhance.savesuccess.EnhanceSaveSuccessfullyActivity
@@ -104,6 +106,17 @@ class EnhancePreviewActivityTest {
         assertTrue(Color.red(shown.getPixel(slider.width / 4, slider.height / 2)) in 190..210)
         assertTrue(Color.red(shown.getPixel(slider.width * 3 / 4, slider.height / 2)) > 245)
         bindingOf<EnhanceScreenBinding>(result).layout.performClick()
-        assertEquals(EnhanceSaveSuccessfullyActivity::class.java.name, next(result)!!.component!!.className)
+        val savedIntent = next(result)!!
+        assertEquals(EnhanceSaveSuccessfullyActivity::class.java.name, savedIntent.component!!.className)
+
+        // The save-success screen shows the saved photo.
+        val saved = Robolectric.buildActivity(EnhanceSaveSuccessfullyActivity::class.java, savedIntent).setup().get()
+        val avatar = bindingOf<HomeScreenBinding>(saved).avatar
+        val shownEnd = System.currentTimeMillis() + 10_000
+        while (avatar.drawable == null && System.currentTimeMillis() < shownEnd) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(60, (avatar.drawable as BitmapDrawable).bitmap.width)
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -12,6 +13,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import aibackend.AiBackendServer
+import app.ui.binding.HomeScreenBinding
 import app.ui.binding.RemoveObjectBinding
 import com.elrino.artimindchatbox.classes.main.remove_obj.ui.savesuccess.RemoveObjectSaveSuccessfullyActivity
 import java.io.File
@@ -96,5 +98,11 @@ class RemoveObjectActivityTest {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(RemoveObjectSaveSuccessfullyActivity::class.java.name, next.component!!.className)
+
+        // The save-success screen shows the saved result (the blue object gone).
+        val saved = Robolectric.buildActivity(RemoveObjectSaveSuccessfullyActivity::class.java, next).setup().get()
+        val avatar = DataBindingUtil.getBinding<HomeScreenBinding>(saved.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.avatar
+        waitFor { avatar.drawable != null }
+        assertEquals(Color.GRAY, (avatar.drawable as BitmapDrawable).bitmap.getPixel(55, 20))
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import aibackend.AiBackendServer
 import app.billing.Navigator
+import app.ui.binding.MainLayoutBinding
 import com.elrino.artimindchatbox.classes.main.synevan.ui.generating.SyneVanGeneratingActivity
 import com.elrino.artimindchatbox.classes.main.synevan.ui.result.SyneVanResultActivity
 import com.elrino.artimindchatbox.classes.main.synevan.ui.save.SyneVanSaveSuccessActivity
@@ -89,6 +90,12 @@ class ExpandActivityTest {
         // The result screen saves the expanded photo and opens the save-success screen.
         val result = Robolectric.buildActivity(SyneVanResultActivity::class.java, resultIntent).setup().get()
         bindingOf<OutPaintingResultBinding>(result).cslDownloadStandard.performClick()
-        assertEquals(SyneVanSaveSuccessActivity::class.java.name, next(result)!!.component!!.className)
+        val savedIntent = next(result)!!
+        assertEquals(SyneVanSaveSuccessActivity::class.java.name, savedIntent.component!!.className)
+
+        // The save-success screen shows the saved, expanded photo.
+        val saved = Robolectric.buildActivity(SyneVanSaveSuccessActivity::class.java, savedIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(expanded.width, bindingOf<MainLayoutBinding>(saved).shapedImage.drawable.intrinsicWidth)
     }
 }
