@@ -14,6 +14,7 @@ import java.awt.image.BufferedImage
  *                                                             of its size added on each side), edges carried outwards
  *   POST /api/v5/segment {"imageUrl"}                        {"data":[{className,xLeft,yTop,xRight,yBottom,matrix}]}:
  *                                                             the objects of the uploaded photo, as for remove-object
+ *   POST /api/v5/remove-object {"file","mask"}              {"data":{"path","url"}}: as remove, on the uploaded photo and mask
  *   POST /api/v5/image-enhance {"imagePath"}                  {"data":{"url"}}: the uploaded photo at twice its size,
  *                                                             each channel's levels stretched to the full range
  */
@@ -38,6 +39,14 @@ object PhotoToolRoutes {
                 mapOf("className" to it["label"], "xLeft" to it["left"], "yTop" to it["top"], "xRight" to it["right"],
                     "yBottom" to it["bottom"], "matrix" to it["points"])
             }))
+        }
+        server.route("POST", "/api/v5/remove-object") { call ->
+            val body = call.json()
+            val image = server.upload(body.get("file").asString)?.let { ImageMath.decode(it) }
+            val mask = server.upload(body.get("mask").asString)?.let { ImageMath.decode(it) }
+            if (image == null || mask == null) return@route AiBackendServer.Reply(404, "text/plain", "no upload".toByteArray())
+            val path = server.store("remove-object", ImageMath.encode(removeMasked(image, mask)))
+            server.json(mapOf("statusCode" to 200, "data" to mapOf("path" to path, "url" to "${server.baseUrl}files/$path")))
         }
         server.route("POST", "/api/v5/image-enhance") { call ->
             val image = server.upload(call.json().get("imagePath").asString)?.let { ImageMath.decode(it) }

@@ -74,6 +74,10 @@ public final class ServiceFactory {
             return type.cast(new com.elrino.aigenerate.network.repository.expand.ExpandRepositoryImpl(
                     retrofit.create(com.elrino.aigenerate.network.repository.expand.ExpandApi.class)));
         }
+        if (type == com.elrino.aigenerate.network.repository.removeobject.RemoveObjectRepository.class) {
+            return type.cast(new com.elrino.aigenerate.network.repository.removeobject.RemoveObjectRepositoryImpl(
+                    retrofit.create(network.api.RemoveObjectApi.class), handler));
+        }
         throw new IllegalArgumentException("No AI service for " + type.getName());
     }
 }
