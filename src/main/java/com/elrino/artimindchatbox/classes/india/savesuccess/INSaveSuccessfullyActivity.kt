@@ -59,7 +59,7 @@ import ui3.ViewUtils
  */
 @AndroidEntryPoint
 class INSaveSuccessfullyActivity :
-    SaveSuccessBaseActivity<VideoDetailBinding2>() {
+    Hilt_INSaveSuccessfullyActivity() {
     private var currentVideoPosition = 0
     private lateinit var binding: VideoDetailBinding2
     private var mediaPlayer: MediaPlayer? = null

@@ -1,0 +1,75 @@
+package com.elrino.artimindchatbox.classes.india.result
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.test.core.app.ApplicationProvider
+import app.editor.state.PhotoManager
+import app.ui.binding.PlayerControlsBinding
+import app.ui.binding.VideoDetailBinding2
+import com.elrino.artimindchatbox.classes.india.savesuccess.INSaveSuccessfullyActivity
+import java.io.ByteArrayOutputStream
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** AI photo result: download saves it to the gallery (watermarked, billing answers unpaid), then save success shares it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SaveAiPhotoTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun <T : ViewDataBinding> binding(screen: Activity): T =
+        DataBindingUtil.getBinding(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+    @Test
+    fun theResultIsSavedWithTheWatermarkAndSharedFromSaveSuccess() {
+        val result = File(context.cacheDir, "ai_result.png")
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            .compress(Bitmap.CompressFormat.PNG, 100, result.outputStream())
+        PhotoManager.instance.styleModel = null
+        val gallery = ByteArrayOutputStream()
+        val galleryUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")
+        shadowOf(context.contentResolver).registerOutputStream(galleryUri, gallery)
+        val screen = Robolectric.buildActivity(InResultVideoUnavailableActivity::class.java,
+            Intent().putExtra("AI_PATH_EXTRA", result.path).putExtra("ratio_size", "W, 3:2")).setup().get()
+
+        binding<PlayerControlsBinding>(screen).actionButton.performClick()
+        var next: Intent? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            next = shadowOf(screen).nextStartedActivity
+        }
+
+        assertEquals(INSaveSuccessfullyActivity::class.java.name, next!!.component!!.className)
+        assertEquals(galleryUri.toString(), next.getStringExtra("intent_key_uri"))
+        val saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size())
+        assertEquals(300 to 200, saved.width to saved.height)
+        assertEquals(Color.BLUE, saved.getPixel(20, 180))
+        assertNotEquals(Color.BLUE, saved.getPixel(255, 19))
+
+        val success = Robolectric.buildActivity(INSaveSuccessfullyActivity::class.java, next).setup().get()
+        binding<VideoDetailBinding2>(success).iconThree.performClick()
+        val chooser = shadowOf(success).nextStartedActivity
+        val send = if (chooser.action == Intent.ACTION_CHOOSER) chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!! else chooser
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(galleryUri, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+}
