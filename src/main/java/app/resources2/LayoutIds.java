@@ -492,7 +492,7 @@ public final class LayoutIds {
     public static int fragmentSettings = layout103;
     public static int fragmentSplash = layout113;
     public static int fragmentSplashNew = layout118;
-    public static int fragment_in_text_to_image = layout23;
+    public static int fragment_in_text_to_image = FRAGMENT_TEXT_TO_IMAGE_IN;
     public static int fragment_language = layout31;
     public static int frameContent = layout153;
     public static int fullScreen = layout158;

@@ -1,0 +1,53 @@
+package app.texttoimage
+
+import aibackend.AiBackendServer
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.PromptSettingsBinding
+import com.elrino.artimindchatbox.classes.main.MainActivity
+import com.elrino.artimindchatbox.classes.us.result.texttoimage.TextToImageLoadingActivity
+import java.time.Duration
+import model.TextToImageModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Text to image on its form (in a Hilt activity: the India home hosts it by type only): with an empty prompt Generate stays off; a prompt opens the loading screen with it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class InTextToImageFragmentTest {
+    private val backend = AiBackendServer.start()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+
+    @Test
+    fun anEmptyPromptKeepsGenerateOffAndATypedOneOpensTheLoadingScreen() {
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val form = InTextToImageFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, form).commitNow()
+        idle()
+        val binding = DataBindingUtil.getBinding<PromptSettingsBinding>(form.requireView())!!
+        assertFalse(binding.primaryButton.isEnabled)
+
+        binding.promptView.setTryTextPrompt("a red fox in snow")
+        idle()
+        assertTrue(binding.primaryButton.isEnabled)
+        binding.primaryButton.performClick()
+        idle()
+
+        val loading = shadowOf(host).nextStartedActivity
+        assertEquals(TextToImageLoadingActivity::class.java.name, loading.component!!.className)
+        val request = loading.getParcelableExtra("ARG_MODEL_TEXT_TO_IMAGE", TextToImageModel::class.java)!!
+        assertEquals("a red fox in snow", request.prompt)
+    }
+}
