@@ -1,16 +1,12 @@
 package com.elrino.artimindchatbox.classes.main.enhance.preview
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import aibackend.AiBackendServer
 import app.billing.Navigator
 import app.ui.binding.CropScreenBinding
@@ -19,6 +15,8 @@ import app.ui.binding.HomeScreenBinding
 import com.elrino.artimindchatbox.classes.main.enhance.loading.EnhanceLoadingActivity
 import com.elrino.artimindchatbox.classes.main.enhance.result.EnhanceResultActivity
 import com.elrino.artimindchatbox.classes.main.enhance.savesuccess.EnhanceSaveSuccessfullyActivity
+import host.bindingOf
+import host.nextStarted
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,19 +46,6 @@ class EnhancePreviewActivityTest {
 
     private val dullRed = Color.rgb(200, 0, 0)
 
-    private fun next(from: Activity): Intent? {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(from).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
-    private fun <T : ViewDataBinding> bindingOf(activity: Activity): T =
-        DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-
     @Test
     fun pickedPhotoIsCroppedEnhancedShownAndSaved() {
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply {
@@ -84,11 +69,11 @@ class EnhancePreviewActivityTest {
 
         // Generate: the crop goes to the loading screen, which has it enhanced and opens the result.
         crop.layoutEnd.performClick()
-        val loadingIntent = next(preview)!!
+        val loadingIntent = nextStarted(preview)!!
         assertEquals(EnhanceLoadingActivity::class.java.name, loadingIntent.component!!.className)
         assertNull(shadowOf(preview).nextStartedActivity)
         val loading = Robolectric.buildActivity(EnhanceLoadingActivity::class.java, loadingIntent).setup().get()
-        val resultIntent = next(loading)!!
+        val resultIntent = nextStarted(loading)!!
         assertEquals(EnhanceResultActivity::class.java.name, resultIntent.component!!.className)
         assertEquals(60, BitmapFactory.decodeFile(resultIntent.getStringExtra("enhance_result_path")).width)
 
@@ -106,7 +91,7 @@ class EnhancePreviewActivityTest {
         assertTrue(Color.red(shown.getPixel(slider.width / 4, slider.height / 2)) in 190..210)
         assertTrue(Color.red(shown.getPixel(slider.width * 3 / 4, slider.height / 2)) > 245)
         bindingOf<EnhanceScreenBinding>(result).layout.performClick()
-        val savedIntent = next(result)!!
+        val savedIntent = nextStarted(result)!!
         assertEquals(EnhanceSaveSuccessfullyActivity::class.java.name, savedIntent.component!!.className)
 
         // The save-success screen shows the saved photo.

@@ -16,6 +16,7 @@ import aibackend.AiBackendServer
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.RemoveObjectBinding
 import com.elrino.artimindchatbox.classes.main.remove_obj.ui.savesuccess.RemoveObjectSaveSuccessfullyActivity
+import host.waitFor
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,14 +41,6 @@ class RemoveObjectActivityTest {
 
     @After
     fun stopBackend() = backend.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun tappedObjectIsTheMaskedRegionRemovedAndTheResultSaved() {

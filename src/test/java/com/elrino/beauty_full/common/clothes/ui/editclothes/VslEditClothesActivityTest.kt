@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +17,7 @@ import app.core.ViewIds
 import com.elrino.artimindchatbox.R
 import com.elrino.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
 import feature.clothes.ClothesModule
+import host.waitFor
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,12 +71,4 @@ class VslEditClothesActivityTest {
         assertEquals(result, ImagePrefs.currentImage)
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }

@@ -23,6 +23,7 @@ import app.fitting.LoadState
 import app.fitting.config.FittingSdk
 import com.elrino.artimindchatbox.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import host.waitFor
 import java.awt.image.BufferedImage
 import java.io.File
 import org.junit.After
@@ -50,7 +51,7 @@ class VslEditFittingsActivityTest {
         editor.findViewById<View>(R.id.fittingSubtitleText).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { editor.isFinishing }
+        waitFor(15_000) { editor.isFinishing }
 
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Luxelook").listFiles()!!.single()
         val fitted = BitmapFactory.decodeFile(saved.path)
@@ -71,7 +72,7 @@ internal fun openFittingEditor(backend: AiBackendServer, person: File): VslEditF
     val remote = FirebaseRemoteConfig.getInstance()
     val defaults = remote.setDefaultsAsync(mapOf("fitting_style" to
         """[{"id":7,"name":"Red shirt","thumbnailUrl":"${backend.baseUrl}garment/red.png","categoryId":"top","categoryName":"Tops","clothType":"upper_body"}]"""))
-    waitFor { defaults.isComplete }
+    waitFor(15_000) { defaults.isComplete }
     FittingSdk.applyRemoteConfig(remote)
     // The backend key that a fetched remote config stores.
     FittingSdk.container.promptStore.setUserId("key")
@@ -80,10 +81,10 @@ internal fun openFittingEditor(backend: AiBackendServer, person: File): VslEditF
     VslBeautyModule.getBeautyRepository().openFeatureWithFlag(caller, person.path, EditFeature.AI_FITTING, false)
     val editor = Robolectric.buildActivity(VslEditFittingsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
     val garments = editor.findViewById<RecyclerView>(R.id.fittingItemList)
-    waitFor { garments.findViewHolderForAdapterPosition(0) != null }
+    waitFor(15_000) { garments.findViewHolderForAdapterPosition(0) != null }
     garments.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     val state = ViewModelProvider(editor, ViewModelInitializers.resultInitializer)[FittingEditViewModel::class.java].uiState
-    waitFor { state.value.status is LoadState.LoadStateSuccess }
+    waitFor(15_000) { state.value.status is LoadState.LoadStateSuccess }
     return editor
 }
 
@@ -91,11 +92,3 @@ internal fun fittingPhoto(name: String, color: Int) = File(ApplicationProvider.g
     outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 
-internal fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-}

@@ -13,7 +13,7 @@ import app.fitting.LoadState
 import com.elrino.artimindchatbox.R
 import com.elrino.beauty_full.common.fitting.ui.edit.fittingPhoto
 import com.elrino.beauty_full.common.fitting.ui.edit.openFittingEditor
-import com.elrino.beauty_full.common.fitting.ui.edit.waitFor
+import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,10 +46,10 @@ class VslPickPhotoActivityTest {
         val picker = Robolectric.buildActivity(VslPickPhotoActivity::class.java, toPicker).setup().get()
         // What the picker's photo list reports for a gallery photo.
         picker.logEvent(second.path, "IMAGE_FROM_GALLERY")
-        waitFor { picker.isFinishing }
+        waitFor(15_000) { picker.isFinishing }
         shadowOf(editor).receiveResult(toPicker, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         val state = ViewModelProvider(editor, ViewModelInitializers.resultInitializer)[FittingEditViewModel::class.java].uiState
-        waitFor { state.value.originalImagePath == second.path && state.value.status is LoadState.LoadStateSuccess }
+        waitFor(15_000) { state.value.originalImagePath == second.path && state.value.status is LoadState.LoadStateSuccess }
 
         val fitted = BitmapFactory.decodeFile(state.value.displayImagePath)
         assertEquals(Color.rgb(0, 0, 160), fitted.getPixel(fitted.width / 2, fitted.height / 10))

@@ -2,14 +2,10 @@ package com.elrino.artimindchatbox.classes.main.synevan.ui.expand
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import aibackend.AiBackendServer
 import app.billing.Navigator
 import app.ui.binding.MainLayoutBinding
@@ -18,6 +14,8 @@ import com.elrino.artimindchatbox.classes.main.synevan.ui.result.SyneVanResultAc
 import com.elrino.artimindchatbox.classes.main.synevan.ui.save.SyneVanSaveSuccessActivity
 import databinding.ActivityExpandBinding
 import databinding.OutPaintingResultBinding
+import host.bindingOf
+import host.nextStarted
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -46,19 +44,6 @@ class ExpandActivityTest {
     @After
     fun stopBackend() = backend.stop()
 
-    private fun next(from: Activity): Intent? {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(from).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
-    private fun <T : ViewDataBinding> bindingOf(activity: Activity): T =
-        DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-
     @Test
     fun pickedPhotoIsExpandedShownAndSaved() {
         val photo = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
@@ -77,10 +62,10 @@ class ExpandActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         screen.layoutBottom.btnGenerate.performClick()
-        val generatingIntent = next(expand)!!
+        val generatingIntent = nextStarted(expand, Duration.ofMillis(100))!!
         assertEquals(SyneVanGeneratingActivity::class.java.name, generatingIntent.component!!.className)
         val generating = Robolectric.buildActivity(SyneVanGeneratingActivity::class.java, generatingIntent).setup().get()
-        val resultIntent = next(generating)!!
+        val resultIntent = nextStarted(generating, Duration.ofMillis(100))!!
         assertEquals(SyneVanResultActivity::class.java.name, resultIntent.component!!.className)
         val expanded = BitmapFactory.decodeFile(resultIntent.getStringExtra("ARG_PHOTO_GENERATED"))
         assertTrue(expanded.width > 600 || expanded.height > 400)
@@ -90,7 +75,7 @@ class ExpandActivityTest {
         // The result screen saves the expanded photo and opens the save-success screen.
         val result = Robolectric.buildActivity(SyneVanResultActivity::class.java, resultIntent).setup().get()
         bindingOf<OutPaintingResultBinding>(result).cslDownloadStandard.performClick()
-        val savedIntent = next(result)!!
+        val savedIntent = nextStarted(result, Duration.ofMillis(100))!!
         assertEquals(SyneVanSaveSuccessActivity::class.java.name, savedIntent.component!!.className)
 
         // The save-success screen shows the saved, expanded photo.

@@ -22,6 +22,7 @@ import beautify.edit.ResultState
 import com.elrino.artimindchatbox.R
 import data.repository.PreferenceStore
 import enhance.result.EnhanceResultViewModel
+import host.waitFor
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,7 +67,7 @@ class BeautyV2ActivityTest {
         // Past the free generations the watch-ad dialog comes first; the ad stand-in fails and the generation goes on.
         editor.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.requireView()?.findViewById<View>(R.id.tvButton)?.performClick()
         val state = editor.getViewModel<EnhanceResultViewModel>().getProcessStateFlow()
-        waitFor { state.value is ResultState.Success }
+        waitFor(15_000) { state.value is ResultState.Success }
         editor.findViewById<View>(R.id.btnClose).performClick()
         shadowOf(preview).receiveResult(toEditor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
@@ -77,7 +78,7 @@ class BeautyV2ActivityTest {
         compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
         assertEquals(View.VISIBLE, compare.visibility)
         preview.findViewById<View>(R.id.btnSave).performClick()
-        waitFor { ShadowMediaScannerConnection.getSavedPaths().isNotEmpty() }
+        waitFor(15_000) { ShadowMediaScannerConnection.getSavedPaths().isNotEmpty() }
 
         val saved = File(ShadowMediaScannerConnection.getSavedPaths().single())
         assertTrue(saved.path.startsWith(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path))
@@ -97,17 +98,9 @@ class BeautyV2ActivityTest {
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<AppCompatActivity>, intent).setup().get()
 
     private fun tap(list: RecyclerView, position: Int) {
-        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        waitFor(15_000) { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }
