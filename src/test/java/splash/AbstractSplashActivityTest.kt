@@ -9,6 +9,7 @@ import app.resources.R
 import app.vsl.template4.VslTemplate4Module
 import com.elrino.artimindchatbox.classes.india.home.HomeActivity
 import com.elrino.artimindchatbox.tutorialsdk.SDKSplashActivity
+import host.nextStarted
 import com.elrino.firstopen.pelletix.language.language1.VslTemplate4Language14Activity
 import com.elrino.firstopen.pelletix.onboarding.VslTemplate4OnboardingActivity
 import onboarding2.OnboardingPagerAdapter
@@ -30,28 +31,27 @@ class AbstractSplashActivityTest {
     // The splash fetches its remote config on an IO thread, so the main looper is run alongside real time.
     private fun idle() = repeat(60) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
 
-    private fun launch(intent: Intent): Pair<Activity, Intent> {
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        idle()
-        return activity to shadowOf(activity).nextStartedActivity
-    }
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** The screen [intent] opens once its work (the config fetch on an IO thread) is done. */
+    private fun next(intent: Intent): Intent? = nextStarted(start(intent), Duration.ofMillis(200))
 
     @Test
     fun firstStartWalksLanguageAndOnboardingToHomeAndALaterStartGoesHome() {
         val splash = Intent(ApplicationProvider.getApplicationContext(), SDKSplashActivity::class.java)
-        val (_, languageIntent) = launch(splash)
+        val languageIntent = next(splash)!!
         assertEquals(VslTemplate4Language14Activity::class.java.name, languageIntent.component!!.className)
 
-        val (language, _) = launch(languageIntent)
+        val language = start(languageIntent).also { idle() }
         language.findViewById<View>(R.id.buttonLanguageNext).performClick()
-        idle()
+        val onboardingIntent = nextStarted(language, Duration.ofMillis(200))!!
         val chosen = VslTemplate4Module.getInstance().getLanguageCode()
         assertNotNull(chosen)
-        val onboardingIntent = shadowOf(language).nextStartedActivity
         assertEquals(VslTemplate4OnboardingActivity::class.java.name, onboardingIntent.component!!.className)
 
-        val (onboarding, _) = launch(onboardingIntent)
+        val onboarding = start(onboardingIntent).also { idle() }
         val pages = ((onboarding as VslTemplate4OnboardingActivity).pager.adapter as OnboardingPagerAdapter<*>).pages
         for (page in pages) {
             val view = page.fragment.requireView()
@@ -70,7 +70,6 @@ class AbstractSplashActivityTest {
         assertEquals(chosen, OnboardingAdapterListener(onboarding).getString("LanguageAppCode", ""))
 
         // A later start: the language was chosen, so the SDK splash goes straight home.
-        val (_, next) = launch(splash)
-        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        assertEquals(HomeActivity::class.java.name, next(splash)?.component?.className)
     }
 }
