@@ -9,12 +9,14 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.alledor.home.InAlleDorFragment
 import app.config9.RepositoryEntryPoint
+import app.resources2.ResourceIds
 import com.elrino.artimindchatbox.utils.AppPreferences
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +62,8 @@ class HomeActivityTest {
 
         var card: View = texts.first { it.text == "Sketch" }
         while (!card.isClickable) card = card.parent as View
+        // The card shows the style's image above its name.
+        assertTrue(card.findViewById<View>(ResourceIds.draweeImage).height > 0)
         card.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(art.childFragmentManager.findFragmentByTag("PreviewStyleDialogFragment"))
