@@ -5,7 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.resources2.ResourceIds
+import androidx.appcompat.app.AppCompatActivity
+import app.billing.Navigator
 import billing.AppConfig
+import com.elrino.artimindchatbox.classes.main.onboardv2.OnboardingV2Activity
+import com.elrino.artimindchatbox.classes.us.onboard.OnboardFragment
+import host.nextStarted
+import host.waitFor
+import prefs.OnboardingAdapterListener
 import resources.R
 import com.elrino.artimindchatbox.classes.india.home.HomeActivity
 import com.elrino.artimindchatbox.classes.main.subscription.NewSubscriptionActivity
@@ -59,5 +66,30 @@ class OnboardingPremiumGateTest {
     fun aPaidUserGoesHome() {
         AppConfig.getInstance().setPurchased(true) // test only: the store stand-in never answers paid
         assertEquals(HomeActivity::class.java.name, screenAfterTheLastPage().component!!.className)
+    }
+
+    @Test
+    fun theSubStyleOpensTheSecondOnboardingWhichMarksItDoneAndGoesHome() {
+        AppPreferences.getInstance().setOnboardingStyle1("sub")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Navigator.getInstance().openOnboarding(host)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(OnboardingV2Activity::class.java.name, intent.component!!.className)
+
+        val onboarding = Robolectric.buildActivity(OnboardingV2Activity::class.java, intent).setup().get()
+        val pager = onboarding.findViewById<View>(ResourceIds.onboardingPager)
+        fun page(position: Int) = onboarding.supportFragmentManager.fragments.filterIsInstance<OnboardFragment>()
+            .firstOrNull { it.view != null && it.requireArguments().getInt("ARG_POSITION") == position }
+        for (position in 0..2) {
+            waitFor {
+                pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                pager.layout(0, 0, 1080, 1920)
+                page(position) != null
+            }
+            page(position)!!.requireView().findViewById<View>(ResourceIds.actionButton).performClick()
+        }
+        // Unpaid and no onboarding offer asked for: home, the onboarding marked done.
+        assertEquals(HomeActivity::class.java.name, nextStarted(onboarding)!!.component!!.className)
+        assertTrue(OnboardingAdapterListener(onboarding).getBoolean("FIST_SELECT_ON_BOARDING", false))
     }
 }

@@ -2,8 +2,10 @@ package com.elrino.artimindchatbox.classes.main.splash
 
 import android.os.Looper
 import com.elrino.artimindchatbox.classes.india.home.HomeActivity
+import com.elrino.artimindchatbox.classes.main.language.firstopen.LanguageFirstOpenActivity
 import com.elrino.artimindchatbox.classes.main.onboard.OnBoardingByStepActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
+import host.nextStarted
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +42,17 @@ class SplashActivityTest {
         }
 
         assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun firstStartOpensTheLanguageScreenFirstWhenTheConfigSaysSo() {
+        // The remote "language_first_open_ui" puts the language screen before the onboarding.
+        AppPreferences.getInstance().setLanguageFirstOpenUi(true)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        val next = nextStarted(splash, Duration.ofMillis(500))!!
+        assertEquals(LanguageFirstOpenActivity::class.java.name, next.component!!.className)
+        assertEquals(true, splash.isFinishing)
     }
 }
