@@ -25,8 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** The premium gate at the end of onboarding (the "ads_sub" style): the paywall for an unpaid user, home for a paid one. */
+/**
+ * The onboarding variants the remote config picks: the premium gate at the end of the "ads_sub" style (the paywall for an
+ * unpaid user, home for a paid one), the "sub" style's own onboarding and the new flow that turns its pages by itself.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingPremiumGateTest {
     @After
@@ -91,5 +95,20 @@ class OnboardingPremiumGateTest {
         // Unpaid and no onboarding offer asked for: home, the onboarding marked done.
         assertEquals(HomeActivity::class.java.name, nextStarted(onboarding)!!.component!!.className)
         assertTrue(OnboardingAdapterListener(onboarding).getBoolean("FIST_SELECT_ON_BOARDING", false))
+    }
+
+    @Test
+    fun theNewFlowTurnsThePagesByItselfAndOffersItsButtonOnTheLast() {
+        AppPreferences.getInstance().setOnboardingFlowNew("new")
+        val onboarding = Robolectric.buildActivity(OnBoardingByStepActivity::class.java).setup().get()
+        val next = onboarding.findViewById<TextView>(ResourceIds.actionText)
+        assertEquals(View.INVISIBLE, next.visibility)
+
+        // The countdown (5.9 s) turns a page every 2 s; the button shows on the last page.
+        shadowOf(onboarding.mainLooper).idleFor(Duration.ofSeconds(7))
+        assertEquals(View.VISIBLE, next.visibility)
+        assertEquals(onboarding.getString(R.string.onboarding_last_page_action), next.text)
+        next.performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
     }
 }
