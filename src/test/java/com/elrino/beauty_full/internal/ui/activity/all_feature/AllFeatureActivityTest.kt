@@ -9,7 +9,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import android.widget.TextView
 import app.ads.store.ImagePrefs
+import app.core.LabelIds
+import app.core.ViewIds
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
+import prefs.AppPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +53,27 @@ class AllFeatureActivityTest {
 
         assertEquals(opened, started.associate { (label, intent) -> label to intent.component!!.className })
         assertEquals("/photos/result.jpg", started.single { it.first == "Beautify" }.second.getStringExtra("KEY_BUNDLE_PATH_IMAGE_ORIGIN"))
+    }
+
+    @Test
+    fun downloadWithTheFreeDownloadsUsedUpAsksToWatchAnAdAndTheDialogClosesOnItsButton() {
+        ImagePrefs.currentImage = "/photos/result.jpg"
+        GlobalContext.get().get<AppPrefs>().apply { countAllFeatureDownFree = beautyDownFreeTimes }
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        AllFeatureActivity.launch(caller, 0)
+        val activity = Robolectric.buildActivity(AllFeatureActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        shadowOf(activity.mainLooper).idle()
+        semantics(activity.window.decorView).single {
+            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Download")
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val dialog = ShadowDialog.getLatestDialog() as dialog3.ContentDialog
+        assertEquals(activity.getString(LabelIds.adsRewardTitle), dialog.findViewById<TextView>(ViewIds.tvTitle).text)
+        assertEquals(activity.getString(LabelIds.adsRewardContent), dialog.findViewById<TextView>(ViewIds.tvMessage).text)
+        assertEquals(activity.getString(LabelIds.defaultButton), dialog.findViewById<TextView>(ViewIds.tvNegative).text)
+        dialog.findViewById<View>(ViewIds.tvNegative).performClick()
+        assertFalse(dialog.isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     private val opened = mapOf(
