@@ -10,6 +10,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.elrino.artimindchatbox.utils.AppPreferences
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import org.junit.Assert.assertFalse
 import app.config7.BillingRemoteConfigHolder
 import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.OnboardingAdapterListener
+import java.util.concurrent.TimeUnit
 
 /** The settings screen, as the home screens open it (MainActivity, its navigation graph's start). */
 @RunWith(RobolectricTestRunner::class)
@@ -117,5 +122,32 @@ class SettingsFragmentTest {
 
         activity.click(ResourceIds.resId2131362168)
         assertTrue(activity.isFinishing)
+    }
+
+    // Title taps (one counted per 0.7 s) pick a test region at six to eight and join the developer audience at ten.
+    @Test
+    fun titleTapsPickATestRegionAndJoinTheDeveloperAudience() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val activity = openSettings()
+            val title = activity.findViewById<View>(ResourceIds.resId2131362327)
+            fun tap() {
+                title.performClick()
+                clock.advanceTimeBy(1, TimeUnit.SECONDS)
+            }
+            title.performClick()
+            tap() // within 0.7 s of the first: not counted
+            repeat(5) { tap() }
+            assertEquals("US", AppPreferences.getInstance().getRegionCode())
+            assertEquals("Join US successfully", ShadowToast.getTextOfLatestToast())
+
+            repeat(4) { tap() }
+            assertTrue(AppPreferences.getInstance().getDevelopAudience())
+            assertEquals("You joined Developer audience! v2.2.2", ShadowToast.getTextOfLatestToast())
+            assertFalse(title.isClickable)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }
