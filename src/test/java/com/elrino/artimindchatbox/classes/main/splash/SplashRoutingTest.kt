@@ -5,7 +5,11 @@ import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.elrino.artimindchatbox.classes.india.home.HomeActivity
+import app.vsl.template4.VslTemplate4Module
 import com.elrino.artimindchatbox.classes.main.subscription.SubscriptionActivity
+import com.elrino.artimindchatbox.classes.pickphoto.PickPhotoActivity
+import com.elrino.artimindchatbox.tutorialsdk.SDKSplashActivity
+import host.nextStarted
 import com.elrino.artimindchatbox.utils.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -45,5 +49,18 @@ class SplashRoutingTest {
         val next = launch(intent)
         assertEquals(SubscriptionActivity::class.java.name, next.component!!.className)
         assertEquals(true, next.getBooleanExtra("trigger_from_deeplink", false))
+    }
+
+    // The daily notification's tap opens the SDK splash; with its first open done, it opens the photo picker on the
+    // notification's style.
+    @Test
+    fun dailyNotificationOpensThePickerOnItsStyle() {
+        VslTemplate4Module.getInstance().setLanguageSelected(true)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SDKSplashActivity::class.java)
+            .putExtra("KEY_NOTIFICATION_TYPE", "NOTIFICATION_DAILY").putExtra("KEY_STYLE_ID", "s1")
+        val splash = Robolectric.buildActivity(SDKSplashActivity::class.java, intent).setup().get()
+        val next = nextStarted(splash, Duration.ofMillis(200))!!
+        assertEquals(PickPhotoActivity::class.java.name, next.component!!.className)
+        assertEquals("s1", next.getStringExtra("KEY_STYLE_ID"))
     }
 }
