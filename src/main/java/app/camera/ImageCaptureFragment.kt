@@ -11,7 +11,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.view.PreviewView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
+import app.lifecycle.resume.launchOnceWhenResumed as launchWhenResumed
 import camera.capture.ImageSaveCallback
 import com.bumptech.glide.Glide
 import databinding.ImageCaptureBinding
@@ -100,7 +100,7 @@ class ImageCaptureFragment : androidx.fragment.app.Fragment() {
 
             // Bound to viewLifecycleOwner, so the callback goes away with the view.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-                lifecycleScope.launchWhenResumed {
+                launchWhenResumed {
                     // A null binding means the view is gone, so it goes straight to
                     // parentFragmentManager.popBackStack().
                     val state = this@ImageCaptureFragment.binding ?: run {

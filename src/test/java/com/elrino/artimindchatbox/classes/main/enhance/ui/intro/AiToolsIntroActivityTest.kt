@@ -2,6 +2,7 @@ package com.elrino.artimindchatbox.classes.main.enhance.ui.intro
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
@@ -10,10 +11,12 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.camera.ImageCaptureFragment
 import app.ui.binding.ItemCardBinding
 import com.elrino.artimindchatbox.R
 import com.elrino.artimindchatbox.classes.pickphoto.PickPhotoActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +58,24 @@ class AiToolsIntroActivityTest {
         val dialog = picker.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         dialog.requireView().findViewById<TextView>(photopicker.R.id.btnConfirm).performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(picker).nextStartedActivity.action)
+    }
+
+    // With the camera granted, the camera cell opens the capture screen; back, run once it is resumed, closes it.
+    @Test
+    fun grantedCameraOpensTheCaptureScreenWhichBackCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        val picker = Robolectric.buildActivity(
+            PickPhotoActivity::class.java, Intent(app, PickPhotoActivity::class.java).putExtra("KEY_OPEN_FEATURE", "Enhance")
+        ).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.findViewById<RecyclerView>(R.id.rcvListPhoto).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(picker.supportFragmentManager.fragments.any { it is ImageCaptureFragment })
+
+        picker.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(picker.supportFragmentManager.fragments.any { it is ImageCaptureFragment })
+        assertFalse(picker.isFinishing)
     }
 }
