@@ -1,15 +1,24 @@
 package com.elrino.artimindchatbox.classes.main.ui.synevan.intro
 
+import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import aibackend.AiBackendServer
+import app.di2.AppContainer
 import app.ui.binding.CardItemBinding2
 import com.elrino.artimindchatbox.R
 import com.elrino.artimindchatbox.classes.pickphoto.PickPhotoActivity
 import com.elrino.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
+import databinding.ExpandEditBinding
+import expand.edit.ExpandEditViewModel
+import host.bindingOf
+import host.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -24,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SyneVanIntroActivityTest {
     @Test
-    fun introOpensThePickerWhoseSamplePhotoGoesToTheExpandEditorWhenPhotoAccessIsRefused() {
+    fun introOpensThePickerWhoseSamplePhotoTheExpandEditorHasExpandedWhenPhotoAccessIsRefused() {
         val intro = Robolectric.buildActivity(SyneVanIntroActivity::class.java).setup().get()
         DataBindingUtil.getBinding<CardItemBinding2>(intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
             .container.performClick()
@@ -42,14 +52,34 @@ class SyneVanIntroActivityTest {
         grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         picker.findViewById<TextView>(R.id.txtNext).performClick()
 
-        val end = System.currentTimeMillis() + 10_000
-        var editor = shadowOf(picker).nextStartedActivity
-        while (editor == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            editor = shadowOf(picker).nextStartedActivity
-        }
+        // The sample is written out on a background thread first (Glide's first load: slow on a loaded machine).
+        var next: Intent? = null
+        waitFor(60_000) { next = shadowOf(picker).nextStartedActivity; next != null }
+        val editor = next!!
         assertEquals(ExpandEditActivity::class.java.name, editor.component!!.className)
         assertTrue(File(editor.getStringExtra("KEY_BUNDLE_PATH_IMAGE_ORIGIN")!!).isFile)
+
+        // The editor sends the photo, framed at the chosen ratio, to the backend and gets it expanded to fill the
+        // frame; the tick hands it on and closes the editor.
+        val backend = AiBackendServer.start()
+        try {
+            AppContainer.services.storage.setServiceApiKey("key-from-remote-config")
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+            val expand = Robolectric.buildActivity(ExpandEditActivity::class.java, editor).setup().get()
+            val viewModel = AppContainer.viewModelCreator.createViewModel(expand, ExpandEditViewModel::class.java)
+            waitFor(30_000) { viewModel.bitmapLiveData.value != null }
+            val origin = viewModel.bitmapLiveData.value!!
+            // The square sample in the 3:2 frame leaves room left and right.
+            bindingOf<ExpandEditBinding>(expand).content.rvRatio.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            bindingOf<ExpandEditBinding>(expand).content.btnGenerate.performClick()
+            waitFor(30_000) { viewModel.getAfterGenPath() != null }
+            val expanded = BitmapFactory.decodeFile(viewModel.getAfterGenPath())
+            assertTrue(expanded.width > origin.width * 1.4 && expanded.height == origin.height)
+            bindingOf<ExpandEditBinding>(expand).imgApprove.performClick()
+            assertTrue(expand.isFinishing)
+        } finally {
+            backend.stop()
+        }
     }
 }
