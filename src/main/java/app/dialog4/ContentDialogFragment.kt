@@ -79,7 +79,7 @@ class ContentDialogFragment : BaseFragment<CardLayoutBinding2>() {
         }
     }
 
-    override fun getLayoutId(): Int = LayoutIds.contentDialog
+    override fun getLayoutId(): Int = LayoutIds.vsl_enhance_dialog_action_in_result
 
     /**
      * 프리미엄 사용자 여부

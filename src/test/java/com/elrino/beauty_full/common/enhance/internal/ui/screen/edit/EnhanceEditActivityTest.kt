@@ -2,18 +2,30 @@ package com.elrino.beauty_full.common.enhance.internal.ui.screen.edit
 
 import aibackend.AiBackendServer
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import analytics8.AnalyticsPluginRegistry
 import app.analytics.sink.FirebaseEventSink
 import app.analytics.sink.LogEventSink
+import app.ads.store.ImagePrefs
+import app.container.AppContainer
 import app.core.ViewIds
+import app.databinding.CardLayoutBinding2
+import app.databinding.ContentBinding
+import app.dialog4.ContentDialogFragment
+import app.dialog4.ContentDialogType
 import app.ralleza.LanvoTorEnhanceEntry
 import com.elrino.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
+import enhance.edit.EnhanceEditViewModel
+import host.bindingOf
+import host.waitFor
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,13 +81,17 @@ class EnhanceEditActivityTest {
         assertTrue(editor.isFinishing)
     }
 
-    @Test
-    fun generateTapReachesTheSinksWithItsParamsAndTiming() {
+    private fun onWifi() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
             shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         })
+    }
+
+    @Test
+    fun generateTapReachesTheSinksWithItsParamsAndTiming() {
+        onWifi()
         val editor = openEditor()
         assertEquals(listOf(FirebaseEventSink::class, LogEventSink::class), AnalyticsPluginRegistry.getOrCreate().getPlugins().map { it::class })
 
@@ -93,6 +109,42 @@ class EnhanceEditActivityTest {
         val timing = Regex("""status:\w+,failed_reason:\w*,time_to_action:(\d+),time_to_solution:(\d+)\)""").find(result)
         assertTrue(result, timing != null && timing.groupValues.drop(1).all { it.toLong() < 60_000 })
         assertTrue(Regex("""time_to_action:(\d+)""").find(generate)!!.groupValues[1].toLong() < 60_000)
+    }
+
+    @Test
+    fun generateSendsThePhotoAndShowsTheEnhancedOneWhichApproveHandsOn() {
+        onWifi()
+        // The service key remote config would have stored.
+        val prefs = AppContainer.serviceRegistry.storage
+        prefs.setApiKey("key-from-remote-config")
+        try {
+            val editor = openEditor()
+            val viewModel = AppContainer.viewModelCreator.createViewModel(editor, EnhanceEditViewModel::class.java)
+            val screen = bindingOf<ContentBinding>(editor)
+
+            screen.btnGenerate.performClick()
+            waitFor(30_000) { viewModel.resultFlow.replayCache.firstOrNull() != null }
+            val enhanced = viewModel.resultFlow.replayCache.single()!!
+            assertEquals(16, BitmapFactory.decodeFile(enhanced).width)
+            waitFor { (screen.cropView.drawable as? BitmapDrawable)?.bitmap?.width == 16 }
+            assertEquals(View.INVISIBLE, screen.imgOriginal.visibility)
+
+            // The free enhance is used: another one first offers a reward ad.
+            screen.btnGenerate.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val offer = editor.supportFragmentManager.fragments.filterIsInstance<ContentDialogFragment>().single()
+            assertEquals(editor.getString(ContentDialogType.ShowAdsReward.titleRes), DataBindingUtil.getBinding<CardLayoutBinding2>(offer.requireView())!!.valueThree.text)
+
+            // Approve keeps the enhanced photo as the current one and goes on to the feature list.
+            screen.imgApprove.performClick()
+            assertEquals(enhanced, ImagePrefs.currentImage)
+            assertEquals(AllFeatureActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
+            assertTrue(editor.isFinishing)
+        } finally {
+            // The module's preferences outlive the test's application.
+            prefs.setApiKey("")
+            prefs.setEnhanceGenCount(0)
+        }
     }
 
     private fun events(name: String) = ShadowLog.getLogsForTag("Analytics").map { it.msg.substringAfter("Received analytics event: ") }
