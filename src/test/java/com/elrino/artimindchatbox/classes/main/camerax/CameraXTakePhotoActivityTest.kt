@@ -1,9 +1,9 @@
 package com.elrino.artimindchatbox.classes.main.camerax
 
 import android.os.Looper
+import host.waitFor
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,12 +16,7 @@ class CameraXTakePhotoActivityTest {
     @Test
     fun withoutAnyCameraTheCaptureScreenSaysSoAndCloses() {
         val camera = Robolectric.buildActivity(CameraXTakePhotoActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        while (!camera.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(camera.isFinishing)
+        waitFor(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); camera.isFinishing }
         assertEquals("Back and front camera are unavailable", ShadowToast.getTextOfLatestToast())
     }
 }

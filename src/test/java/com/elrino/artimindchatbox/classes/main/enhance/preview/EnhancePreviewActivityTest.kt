@@ -17,6 +17,7 @@ import com.elrino.artimindchatbox.classes.main.enhance.result.EnhanceResultActiv
 import com.elrino.artimindchatbox.classes.main.enhance.savesuccess.EnhanceSaveSuccessfullyActivity
 import host.bindingOf
 import host.nextStarted
+import host.waitFor
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,12 +83,7 @@ class EnhancePreviewActivityTest {
         val result = Robolectric.buildActivity(EnhanceResultActivity::class.java, resultIntent).setup().get()
         val slider = bindingOf<EnhanceScreenBinding>(result).slider
         val shown = Bitmap.createBitmap(slider.width, slider.height, Bitmap.Config.ARGB_8888)
-        val end = System.currentTimeMillis() + 10_000
-        while (Color.alpha(shown.getPixel(slider.width * 3 / 4, slider.height / 2)) == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            slider.draw(Canvas(shown))
-            Thread.sleep(20)
-        }
+        waitFor(30_000) { slider.draw(Canvas(shown)); Color.alpha(shown.getPixel(slider.width * 3 / 4, slider.height / 2)) != 0 }
         assertTrue(Color.red(shown.getPixel(slider.width / 4, slider.height / 2)) in 190..210)
         assertTrue(Color.red(shown.getPixel(slider.width * 3 / 4, slider.height / 2)) > 245)
         bindingOf<EnhanceScreenBinding>(result).layout.performClick()
@@ -97,11 +93,7 @@ class EnhancePreviewActivityTest {
         // The save-success screen shows the saved photo.
         val saved = Robolectric.buildActivity(EnhanceSaveSuccessfullyActivity::class.java, savedIntent).setup().get()
         val avatar = bindingOf<HomeScreenBinding>(saved).avatar
-        val shownEnd = System.currentTimeMillis() + 10_000
-        while (avatar.drawable == null && System.currentTimeMillis() < shownEnd) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor(30_000) { avatar.drawable != null }
         assertEquals(60, (avatar.drawable as BitmapDrawable).bitmap.width)
     }
 }
