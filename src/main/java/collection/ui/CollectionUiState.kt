@@ -5,6 +5,6 @@ import style.model.StyleCategory as StyleCategory2
 /**
  * A null list means observeItems has not emitted yet.
  */
-internal data class CollectionUiState(
+data class CollectionUiState(
     val styleCategories: List<StyleCategory2>? = null,
 )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-internal class VslCollectionViewModel(
+class VslCollectionViewModel(
     styleRepository: SyncSource,
     private val fittingPref: AppSettings,
 ) : ViewModel() {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import photo.PickPhotoAction
+import photoaction.PickPhotoAction
 import app.pickphoto.PickPhotoArg
 import app.core.LayoutIds
 import style.model.StyleItem
@@ -37,10 +37,10 @@ class VslCollectionActivity : BaseBindingActivity<ActivityVslCollectionBinding>(
         val modelClass: Class<*> = VslCollectionViewModel::class.java
         // Picks the factory registered for the requested ViewModel class
         when (modelClass) {
-            VslCollectionViewModel::class.java -> initializers.collectionFactory()
-            FittingViewModel::class.java -> initializers.tutorialFactory()
-            FittingEditViewModel::class.java -> initializers.fittingEditFactory()
-            GenerationViewModel::class.java -> initializers.generationFactory()
+            VslCollectionViewModel::class.java -> initializers.editorInitializer
+            FittingViewModel::class.java -> initializers.galleryInitializer
+            FittingEditViewModel::class.java -> initializers.resultInitializer
+            GenerationViewModel::class.java -> initializers.fittingInitializer
             else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
         }
     }
@@ -50,19 +50,18 @@ class VslCollectionActivity : BaseBindingActivity<ActivityVslCollectionBinding>(
      */
     private val adapter: CategoryAdapter by lazy { CategoryAdapter() }
 
-    override val layoutRes: Int
-        get() = LayoutIds.activityVslCollection
+    override fun getLayoutRes(): Int = LayoutIds.activityVslCollection
 
-    override fun onSetupListeners() {
-        super.onSetupListeners()
+    override fun onReady() {
+        super.onReady()
         // handleBackClick takes a View only to match the click-listener signature.
         binding.btnBack.setOnClickListener(::handleBackClick)
 
         adapter.setOnCategoryClickListener(::onItemClicked)
     }
 
-    override fun setupObserver() {
-        super.setupObserver()
+    override fun onSetup() {
+        super.onSetup()
         // Collects while at least CREATED, so updates still arrive when stopped; collection ends
         // on destroy. Null categories are skipped and an equal list is not resubmitted.
         viewModel
@@ -96,11 +95,11 @@ class VslCollectionActivity : BaseBindingActivity<ActivityVslCollectionBinding>(
         // picker.
         if (viewModel.isFittingLocked()) {
             // start fitting tutorial
-            VslUploadTutorialActivity.start(this, TutorialArg(styleId = item.itemId))
+            VslUploadTutorialActivity.launch(this, TutorialArg(styleId = item.itemId))
             // Without this return the photo picker would open as well.
             return
         }
 
-        VslPickPhotoActivity.start(this, PickPhotoArg(PickPhotoAction.Item(item.itemId)))
+        VslPickPhotoActivity.start(this, PickPhotoArg(PickPhotoAction.Success(item.itemId)))
     }
 }

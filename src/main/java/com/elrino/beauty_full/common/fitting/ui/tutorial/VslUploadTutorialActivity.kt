@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import action.PickPhotoAction
+import photoaction.PickPhotoAction
 import collection.ui.VslCollectionViewModel
 import com.elrino.beauty_full.common.fitting.ui.photo.VslPickPhotoActivity
 import app.core.LayoutIds
@@ -31,10 +31,10 @@ class VslUploadTutorialActivity : BaseBindingActivity<ListLayoutBinding>() {
         val initializers = ViewModelInitializers
         val modelClass: Class<*> = FittingViewModel::class.java
         when (modelClass) {
-            FittingEditViewModel::class.java -> initializers.editViewModelFactory()
-            FittingViewModel::class.java -> initializers.fittingViewModelFactory()
-            GenerationViewModel::class.java -> initializers.generationViewModelFactory()
-            VslCollectionViewModel::class.java -> initializers.collectionViewModelFactory()
+            FittingEditViewModel::class.java -> initializers.resultInitializer
+            FittingViewModel::class.java -> initializers.galleryInitializer
+            GenerationViewModel::class.java -> initializers.fittingInitializer
+            VslCollectionViewModel::class.java -> initializers.editorInitializer
             else -> throw IllegalArgumentException(
                 "Unknown ViewModel class: " + FittingViewModel::class.java.name
             )
@@ -51,8 +51,7 @@ class VslUploadTutorialActivity : BaseBindingActivity<ListLayoutBinding>() {
         }
     }
 
-    override val layoutRes: Int
-        get() = LayoutIds.ACTIVITY_VSL_UPLOAD_TUTORIAL
+    override fun getLayoutRes(): Int = LayoutIds.vsl_fitting_upload_tutorial_activity
 
     override fun onReady() {
         super.onReady()
@@ -61,8 +60,8 @@ class VslUploadTutorialActivity : BaseBindingActivity<ListLayoutBinding>() {
         }
     }
 
-    override fun setupListener() {
-        super.setupListener()
+    override fun onSetupViews() {
+        super.onSetupViews()
         binding.leftIcon.setOnClickListener {
             viewModel.dismissFitting()
             finish()
@@ -73,9 +72,9 @@ class VslUploadTutorialActivity : BaseBindingActivity<ListLayoutBinding>() {
                 viewModel.dismissFitting()
                 val styleId = styleIdJob.await()
                 if (styleId != null) {
-                    VslPickPhotoActivity.launch(
+                    VslPickPhotoActivity.start(
                         this@VslUploadTutorialActivity, PickPhotoArg(
-                            page = PickPhotoAction.Preset(styleId)
+                            PickPhotoAction.Success(styleId)
                         )
                     )
                 }
