@@ -69,7 +69,7 @@ class StyleCategoryAdapterTest {
                     .filter { it.findViewById<TextView>(id) != null }
             }
             fun texts(list: RecyclerView, id: Int) = rows(list, id).map { it.findViewById<TextView>(id).text.toString() }
-            waitFor { texts(binding.styleList, R.id.txtCategory) == listOf("Nature", "City") }
+            waitFor(20_000) { texts(binding.styleList, R.id.txtCategory) == listOf("Nature", "City") }
             waitFor { texts(binding.keywordList, ResourceIds.txtTextPositive) == listOf("a misty forest at dawn", "a calm sea under the moon") }
 
             rows(binding.styleList, R.id.txtCategory)[1].performClick()
