@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
+import com.elrino.artimindchatbox.classes.india.home.HomeActivity
 import com.elrino.artimindchatbox.classes.main.onboard.OnBoardingByStepActivity
 import com.elrino.artimindchatbox.classes.main.splash.SplashActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import prefs.OnboardingAdapterListener
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +78,21 @@ class ConsentCustomActivityTest {
         shadowOf(splash).receiveResult(second.intent, Activity.RESULT_CANCELED, null)
         idle()
         assertEquals(OnBoardingByStepActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLaterStartWithConsentGivenAndOnboardingDoneAsksNothingAndGoesHome() {
+        AppPreferences.getInstance().setEnableUmp(true)
+        AppPreferences.getInstance().setConsentConfig1(true)
+        // What the first start left: the custom screen shown, purpose 1 given, the onboarding done.
+        AppPreferences.getInstance().setUmpConvert1Shown(true)
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<Context>()
+        app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)
+            .edit().putString("IABTCF_PurposeConsents", "1111").commit()
+        OnboardingAdapterListener(app).putBoolean("FIST_SELECT_ON_BOARDING", true)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }
