@@ -85,6 +85,7 @@ class ConsentCustomActivityTest {
         AppPreferences.getInstance().setEnableUmp(true)
         AppPreferences.getInstance().setConsentConfig1(true)
         // What the first start left: the custom screen shown, purpose 1 given, the onboarding done.
+        AppPreferences.getInstance().setUserOpenAppCount(1)
         AppPreferences.getInstance().setUmpConvert1Shown(true)
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<Context>()
         app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)
