@@ -64,8 +64,9 @@ class AbstractSplashActivityTest {
             }
             idle()
         }
+        // The last page's interstitial step (failing through the ad stand-in) ends in home; wait for it by condition.
+        assertEquals(HomeActivity::class.java.name, nextStarted(onboarding)?.component?.className)
         assertTrue(onboarding.isFinishing)
-        assertEquals(HomeActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
         // The chosen language is handed back to the app, whose screens apply it.
         assertEquals(chosen, OnboardingAdapterListener(onboarding).getString("LanguageAppCode", ""))
 
