@@ -6,12 +6,12 @@ import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di3.AlleDorModule
 import com.elrino.artimindchatbox.classes.main.ui.selectphoto.AIGeneratorSelectionViewModel
+import host.waitFor
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Photo picker: the gallery's folders are listed with their counts, and a folder's photos are paged in. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,11 +62,7 @@ class GalleryFoldersTest {
             AlleDorModule.provideAppStorage(context), AlleDorModule.provideConfigSource(context), SavedStateHandle())
 
         viewModel.loadFolder()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (viewModel.photosFlow.value.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { viewModel.photosFlow.value.isNotEmpty() }
         assertEquals(listOf("Camera" to 2, "Screenshots" to 1), viewModel.photosFlow.value.map { it.name to it.count })
 
         val photos = runBlocking { viewModel.loadPhotosByIdFolder("cam").last() }

@@ -1,15 +1,14 @@
 package app.adsconfig
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import host.waitFor
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdRemoteConfigTest {
@@ -20,11 +19,7 @@ class AdRemoteConfigTest {
 
         val remote = FirebaseRemoteConfig.getInstance()
         val defaults = remote.setDefaultsAsync(mapOf("enable_all_ads" to false))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!defaults.isComplete && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { defaults.isComplete }
         AdRemoteConfig.registerDefaults(remote)
 
         assertFalse(AdRemoteConfig.showSplashNInterEnabled)

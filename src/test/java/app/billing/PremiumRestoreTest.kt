@@ -1,15 +1,14 @@
 package app.billing
 
-import android.os.Looper
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
+import host.waitFor
+import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumRestoreTest {
@@ -24,11 +23,7 @@ class PremiumRestoreTest {
         // The same request again, to know when RevenueCat has answered the gate's.
         var answered = false
         Purchases.sharedInstance.getCustomerInfoWith(onError = { answered = true }, onSuccess = { answered = true })
-        for (i in 0 until 100) {
-            if (answered) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
+        waitFor(step = Duration.ofMillis(100)) { answered }
 
         assertTrue(answered)
         assertFalse(RevenueCatManager.getInstance().hasEntitlements)

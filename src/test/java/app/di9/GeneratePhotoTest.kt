@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.ai.network.NetworkUseCase
 import app.di3.AppModule2
@@ -14,6 +13,7 @@ import app.fashion.AlleDorRepository2
 import com.elrino.artimindchatbox.data.NotificationRepositoryImpl
 import com.elrino.artimindchatbox.data.database.AppDatabase
 import com.elrino.artimindchatbox.utils.AppPreferences
+import host.waitFor
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import prefs3.PreferenceRepository
 
 /** Generate: the picked photo goes to the AI with the chosen style, and the answer becomes the output photo. */
@@ -57,11 +56,7 @@ class GeneratePhotoTest {
         viewModel.setStyleModel(runBlocking { repository.clearStyleCache(); repository.getStyleModel("style-anime") })
 
         viewModel.generatePhoto(context)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!viewModel.isTaskFinished() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { viewModel.isTaskFinished() }
 
         assertTrue(viewModel.isTaskFinished())
         assertEquals(null, viewModel.currentErrorCode)

@@ -3,13 +3,13 @@ package app.notification
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.elrino.artimindchatbox.classes.main.splash.SplashActivity
 import com.elrino.artimindchatbox.notification.receiver.AlarmReceiver
 import com.elrino.artimindchatbox.notification.receiver.CmpAlarmReceiver
 import com.elrino.artimindchatbox.tutorialsdk.SDKSplashActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
+import host.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,11 +33,7 @@ class ConsentReminderTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val alarms = shadowOf(splash.getSystemService(AlarmManager::class.java))
         // The splash schedules once the remote config fetch has completed (it fails here).
-        val deadline = System.currentTimeMillis() + 60_000
-        while (alarms.scheduledAlarms.size < 3 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor(60_000) { alarms.scheduledAlarms.size >= 3 }
 
         val intents = alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent }
         assertTrue(intents.any { it.component!!.className == AlarmReceiver::class.java.name &&

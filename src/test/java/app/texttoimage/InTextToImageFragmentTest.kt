@@ -6,12 +6,13 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.PromptSettingsBinding
 import com.elrino.artimindchatbox.classes.main.MainActivity
 import com.elrino.artimindchatbox.classes.us.result.texttoimage.TextToImageLoadingActivity
+import host.nextStarted
+import host.waitFor
 import java.time.Duration
 import model.TextToImageModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,12 +41,10 @@ class InTextToImageFragmentTest {
         assertFalse(binding.primaryButton.isEnabled)
 
         binding.promptView.setTryTextPrompt("a red fox in snow")
-        idle()
-        assertTrue(binding.primaryButton.isEnabled)
+        waitFor(step = Duration.ofMillis(50)) { binding.primaryButton.isEnabled }
         binding.primaryButton.performClick()
-        idle()
 
-        val loading = shadowOf(host).nextStartedActivity
+        val loading = nextStarted(host, Duration.ofMillis(50))!!
         assertEquals(TextToImageLoadingActivity::class.java.name, loading.component!!.className)
         val request = loading.getParcelableExtra("ARG_MODEL_TEXT_TO_IMAGE", TextToImageModel::class.java)!!
         assertEquals("a red fox in snow", request.prompt)

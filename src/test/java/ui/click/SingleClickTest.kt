@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.ai2.EditFeature
 import app.core.VslBeautyModule
 import com.elrino.artimindchatbox.R
+import host.waitFor
 import java.io.File
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -38,11 +39,7 @@ class SingleClickTest {
         VslBeautyModule.getBeautyRepository().openFeatureWithFlag(caller, face.path, EditFeature.BEAUTIFY, false)
         val preview = open(shadowOf(caller).nextStartedActivity)
         val tools = preview.findViewById<RecyclerView>(R.id.recyclerTools)
-        val end = System.currentTimeMillis() + 15_000
-        while (tools.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { tools.findViewHolderForAdapterPosition(0) != null }
 
         val tool = tools.findViewHolderForAdapterPosition(0)!!.itemView
         tool.performClick()

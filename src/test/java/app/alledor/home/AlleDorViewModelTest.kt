@@ -1,7 +1,6 @@
 package app.alledor.home
 
 import aibackend.AiBackendServer
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.ai.network.NetworkUseCase
@@ -10,6 +9,7 @@ import app.fashion.AlleDorRepository2
 import com.elrino.artimindchatbox.data.NotificationRepositoryImpl
 import com.elrino.artimindchatbox.data.database.AppDatabase
 import com.elrino.artimindchatbox.utils.AppPreferences
+import host.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import prefs3.PreferenceRepository
 
 /** Home: the home view model hands the screen the fetched catalogue, category by category. */
@@ -40,11 +39,7 @@ class AlleDorViewModelTest {
             PreferenceRepository(AppModule2.provideAppDataStore(context)))
 
         viewModel.getAllCategoryAndFendeDex()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.categoryStyles.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { viewModel.categoryStyles.value != null }
 
         val categories = viewModel.categoryStyles.value!!
         assertEquals(listOf("Trending", "Portrait"), categories.map { it.name })

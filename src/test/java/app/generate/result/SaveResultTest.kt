@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import app.ai.network.NetworkUseCase
@@ -13,6 +12,7 @@ import app.fashion.AlleDorRepository2
 import app.resources2.DrawableIds
 import com.elrino.artimindchatbox.data.NotificationRepositoryImpl
 import com.elrino.artimindchatbox.data.database.AppDatabase
+import host.waitFor
 import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -43,11 +43,7 @@ class SaveResultTest {
 
         vm.downloadImage(context, result.path, 1024, showAds = true, onComplete = { ok, uri -> saved = ok to uri },
             watermarkResId = DrawableIds.watermark)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (saved == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { saved != null }
 
         assertEquals(true, saved?.first)
         val insert = shadowOf(context.contentResolver).insertStatements.single()

@@ -14,6 +14,7 @@ import com.elrino.artimindchatbox.R
 import com.elrino.artimindchatbox.data.database.AppDatabase
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.main.dalritro.model.StyleModel
+import host.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,14 +32,6 @@ class ChooseStyleDialogTest {
 
     @After
     fun tearDown() = backend.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun RecyclerView.tap(position: Int) {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
@@ -63,7 +56,7 @@ class ChooseStyleDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         val binding = DataBindingUtil.getBinding<DualListBinding>(dialog.requireView())!!
 
-        idleUntil { (binding.leftList.adapter?.itemCount ?: 0) == 2 }
+        waitFor { (binding.leftList.adapter?.itemCount ?: 0) == 2 }
         assertEquals(2, binding.leftList.adapter!!.itemCount)
         assertEquals(3, binding.rightList.adapter!!.itemCount)
 

@@ -1,11 +1,11 @@
 package app.style.choose
 
 import aibackend.AiBackendServer
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.fashion.createFashionRepository
 import com.elrino.artimindchatbox.data.database.AppDatabase
 import com.elrino.artimindchatbox.utils.AppPreferences
+import host.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Style choice: the stored catalogue is offered category by category, the first one selected. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,11 +32,7 @@ class ChooseStyleViewModelTest {
         }
 
         val viewModel = ChooseStyleViewModel(context)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.signal.replayCache.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { viewModel.signal.replayCache.isNotEmpty() }
 
         assertEquals(listOf("Trending", "Portrait"), viewModel.categories.map { it.name })
         assertEquals(listOf("Anime", "Oil Painting", "Golden Hour"), viewModel.filteredStyles.map { it.name })

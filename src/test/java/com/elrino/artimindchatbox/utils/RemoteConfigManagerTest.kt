@@ -1,9 +1,9 @@
 package com.elrino.artimindchatbox.utils
 
-import android.os.Looper
 import com.elrino.artimindchatbox.App
 import com.elrino.artimindchatbox.data.NotificationRepositoryImpl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import host.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,17 +11,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigManagerTest {
     @Test
     fun withoutAServerTheFetchCompletesAndTheCodesDefaultsStay() {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (App.getRemoteConfigFetched().value != true && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { App.getRemoteConfigFetched().value == true }
         assertEquals(true, App.getRemoteConfigFetched().value)
         val prefs = AppPreferences.getInstance()
         assertTrue(prefs.getRewardGen())
@@ -41,11 +36,7 @@ class RemoteConfigManagerTest {
                 "style_banner" to """[{"id":"b1","name":"Neon","thumbnail":"cdn.example/neon.png","type":"premium"}]""",
             )
         )
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!defaults.isComplete && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { defaults.isComplete }
         RemoteConfigManager.applyConfig(remote)
         assertTrue(prefs.isUmpEnabled())
         assertEquals("v2", prefs.getConsentVersion())

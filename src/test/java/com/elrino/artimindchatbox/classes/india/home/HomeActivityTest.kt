@@ -12,11 +12,10 @@ import app.config9.RepositoryEntryPoint
 import app.resources2.ResourceIds
 import com.elrino.artimindchatbox.utils.AppPreferences
 import dagger.hilt.EntryPoints
+import host.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,24 +47,27 @@ class HomeActivityTest {
         runBlocking { EntryPoints.get(app, RepositoryEntryPoint::class.java).getRepository().clearStyleCache() }
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
-        val art = home.supportFragmentManager.fragments.filterIsInstance<InAlleDorFragment>().single()
-        val texts = ArrayList<TextView>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotEmpty()) texts.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        fun art() = home.supportFragmentManager.fragments.filterIsInstance<InAlleDorFragment>().singleOrNull()
+        fun shown(): List<TextView> {
+            val texts = ArrayList<TextView>()
+            fun walk(v: View) {
+                if (v.visibility != View.VISIBLE) return
+                if (v is TextView && v.text.isNotEmpty()) texts.add(v)
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            art()?.view?.let { walk(it) }
+            return texts
         }
-        walk(art.requireView())
-        assertEquals(listOf("Trending", "Anime", "Oil Painting", "Golden Hour", "Portrait", "Sketch", "Royal"),
-            texts.map { it.text.toString() })
+        val categories = listOf("Trending", "Anime", "Oil Painting", "Golden Hour", "Portrait", "Sketch", "Royal")
+        waitFor(step = Duration.ofMillis(50)) { shown().map { it.text.toString() } == categories }
+        val texts = shown()
 
         var card: View = texts.first { it.text == "Sketch" }
         while (!card.isClickable) card = card.parent as View
         // The card shows the style's image above its name.
-        assertTrue(card.findViewById<View>(ResourceIds.draweeImage).height > 0)
+        waitFor(step = Duration.ofMillis(50)) { card.findViewById<View>(ResourceIds.draweeImage).height > 0 }
         card.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(art.childFragmentManager.findFragmentByTag("PreviewStyleDialogFragment"))
+        assertNotNull(art()!!.childFragmentManager.findFragmentByTag("PreviewStyleDialogFragment"))
     }
 }

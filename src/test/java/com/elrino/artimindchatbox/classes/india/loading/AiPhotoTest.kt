@@ -21,6 +21,7 @@ import com.elrino.artimindchatbox.data.NotificationRepositoryImpl
 import com.elrino.artimindchatbox.data.database.AppDatabase
 import com.main.dalritro.model.StyleModel
 import com.main.dalritro.model.TaskStatus
+import host.waitFor
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.After
@@ -59,11 +60,7 @@ class AiPhotoTest {
         PhotoManager.instance.styleModel = StyleModel(id = "style-anime", name = "Anime", positivePrompt = "anime style")
         val loading = Robolectric.buildActivity(INGenerateLoadingActivity::class.java,
             Intent().putExtra("PROMPT", "a cat").putExtra("PATH", photo.path)).setup().get()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!loading.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { loading.isFinishing }
 
         val next = shadowOf(loading).nextStartedActivity
         assertEquals(InResultVideoUnavailableActivity::class.java.name, next.component!!.className)
@@ -99,11 +96,7 @@ class AiPhotoTest {
         PhotoManager.instance.styleModel = StyleModel(id = "style-anime", name = "Anime", positivePrompt = "anime style")
         val loading = Robolectric.buildActivity(INGenerateLoadingActivity::class.java,
             Intent().putExtra("PROMPT", "a cat").putExtra("PATH", photo.path)).setup().get()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!loading.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { loading.isFinishing }
 
         val next = shadowOf(loading).nextStartedActivity
         assertEquals(INGenerateResultActivity::class.java.name, next.component!!.className)

@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -17,6 +16,7 @@ import app.editor.state.PhotoManager
 import app.ui.binding.PlayerControlsBinding
 import app.ui.binding.VideoDetailBinding2
 import com.elrino.artimindchatbox.classes.india.savesuccess.INSaveSuccessfullyActivity
+import host.nextStarted
 import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -50,13 +50,7 @@ class SaveAiPhotoTest {
             Intent().putExtra("AI_PATH_EXTRA", result.path).putExtra("ratio_size", "W, 3:2")).setup().get()
 
         binding<PlayerControlsBinding>(screen).actionButton.performClick()
-        var next: Intent? = null
-        val deadline = System.currentTimeMillis() + 20_000
-        while (next == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            next = shadowOf(screen).nextStartedActivity
-        }
+        val next = nextStarted(screen)
 
         assertEquals(INSaveSuccessfullyActivity::class.java.name, next!!.component!!.className)
         assertEquals(galleryUri.toString(), next.getStringExtra("intent_key_uri"))

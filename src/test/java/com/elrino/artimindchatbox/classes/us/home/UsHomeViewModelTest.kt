@@ -1,7 +1,6 @@
 package com.elrino.artimindchatbox.classes.us.home
 
 import aibackend.AiBackendServer
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.ai.network.NetworkUseCase
 import app.di3.AppModule2
@@ -9,6 +8,7 @@ import app.editor.state.SelectedModelStore
 import app.fashion.TextToImageRepository
 import com.elrino.artimindchatbox.data.NotificationRepositoryImpl
 import com.elrino.artimindchatbox.data.database.AppDatabase
+import host.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import prefs3.PreferenceRepository
 
 /** Text-to-image home: the inspiration categories and their prompts, and the models, come from the backend. */
@@ -39,11 +38,7 @@ class UsHomeViewModelTest {
         val viewModel = UsHomeViewModel(repository, NotificationRepositoryImpl.getInstance(), store)
 
         viewModel.getInspirationCategoryFromApi()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (SelectedModelStore.models.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { SelectedModelStore.models.isNotEmpty() }
 
         runBlocking {
             val categories = repository.getInspirationCategoryStyle().first()

@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
+import host.waitFor
 import kotlinx.coroutines.launch
 import androidx.test.core.app.ApplicationProvider
 import app.di6.DIContainer
@@ -49,11 +50,7 @@ class BeautifyTemplateViewModelTest {
         val screenCollects = activity.lifecycleScope.launch { viewModel.uiState.collect {} }
         var done: Boolean? = null
         viewModel.generateBeautifyTemplateImage(glam, WeakReference<Activity>(activity)) { done = it }
-        val end = System.currentTimeMillis() + 10_000
-        while (done == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { done != null }
 
         shadowOf(Looper.getMainLooper()).idle()
         screenCollects.cancel()

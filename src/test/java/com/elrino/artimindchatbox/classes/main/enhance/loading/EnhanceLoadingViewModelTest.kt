@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -13,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import aibackend.AiBackendServer
 import app.fashion.LocalFileRepository
 import com.elrino.artimindchatbox.classes.main.enhance.result.ResultEnhanceViewModel
+import host.waitFor
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -24,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,11 +54,7 @@ class EnhanceLoadingViewModelTest {
 
         loading.readExtras(Intent().putExtras(bundleOf("enhance_original_path" to picked.path, "enhance_result_ratio" to "1:1")))
         loading.enhanceImage()
-        val end = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { done }
 
         val enhanced = BitmapFactory.decodeFile(resultPath!!)
         assertEquals(24, enhanced.width)

@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Looper
 import android.view.ViewGroup
 import app.editor.state.PhotoManager
 import app.ui.binding.ItemPremiumBinding
@@ -15,6 +14,7 @@ import com.elrino.artimindchatbox.classes.main.ui.savesuccessfully.SaveSuccessTe
 import com.elrino.artimindchatbox.classes.india.result.texttoimage.IndiaTextToImageOnDownloadingActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import host.waitFor
 import model.TextToImageModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,14 +35,6 @@ class TextToImageScreensTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun request() = TextToImageModel(url = backend.baseUrl + "api/v4/image-ai", model = "sd1.5",
         prompt = "a red fox in snow", style = "sd1.5")
 
@@ -50,7 +42,7 @@ class TextToImageScreensTest {
         PhotoManager.instance.aspectRatio = 1 to 1
         val loading = Robolectric.buildActivity(TextToImageLoadingActivity::class.java,
             Intent().putExtra("ARG_MODEL_TEXT_TO_IMAGE", request()).putExtra("ARG_MODEL_NAME", "sd1.5")).setup().get()
-        idleUntil { loading.isFinishing }
+        waitFor { loading.isFinishing }
         val next = shadowOf(loading).nextStartedActivity
         assertEquals(UsTextToImageResultActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(UsTextToImageResultActivity::class.java, next).setup().get()
@@ -65,7 +57,7 @@ class TextToImageScreensTest {
     @Test
     fun aPromptAndAStyleGiveTheImageShownOnTheResultScreen() {
         val result = resultScreen()
-        idleUntil { shownImage(result) != null }
+        waitFor { shownImage(result) != null }
 
         val shown = shownImage(result)!!
         val expected = ImageMath.fromPrompt("a red fox in snow", "sd1.5", shown.width, shown.height)
@@ -76,13 +68,13 @@ class TextToImageScreensTest {
     @Test
     fun theSavedResultReachesTheSaveSuccessScreenAndIsShared() {
         val result = resultScreen()
-        idleUntil { shownImage(result) != null }
+        waitFor { shownImage(result) != null }
 
         binding<ItemPremiumBinding>(result).checkImage.performClick()
         val download = shadowOf(result).nextStartedActivityForResult
         assertEquals(IndiaTextToImageOnDownloadingActivity::class.java.name, download.intent.component!!.className)
         val downloading = Robolectric.buildActivity(IndiaTextToImageOnDownloadingActivity::class.java, download.intent).setup().get()
-        idleUntil { downloading.isFinishing }
+        waitFor { downloading.isFinishing }
         val saved = shadowOf(downloading).resultIntent
         shadowOf(result).receiveResult(download.intent, shadowOf(downloading).resultCode, saved)
 

@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.Looper
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.test.core.app.ApplicationProvider
 import aibackend.AiBackendServer
+import host.waitFor
 import java.io.File
 import model.ScaleValue
 import org.junit.After
@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +41,7 @@ class SyneVanGeneratingViewModelTest {
         var failed = false
 
         viewModel.generatePhoto(context, file.path, ScaleValue(left = 0.25f, right = 0.25f), "sea", { result = it }, { failed = true })
-        val end = System.currentTimeMillis() + 10_000
-        while (result == null && !failed && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { result != null || failed }
 
         val expanded = result!!.inputStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(60, expanded.width)
