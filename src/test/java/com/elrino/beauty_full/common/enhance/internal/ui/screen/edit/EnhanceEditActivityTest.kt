@@ -7,6 +7,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.databinding.DataBindingUtil
@@ -112,7 +114,7 @@ class EnhanceEditActivityTest {
     }
 
     @Test
-    fun generateSendsThePhotoAndShowsTheEnhancedOneWhichApproveHandsOn() {
+    fun generateSendsThePhotoAndShowsTheEnhancedOneToCompareWhichApproveHandsOn() {
         onWifi()
         // The service key remote config would have stored.
         val prefs = AppContainer.serviceRegistry.storage
@@ -127,6 +129,14 @@ class EnhanceEditActivityTest {
             val enhanced = viewModel.resultFlow.replayCache.single()!!
             assertEquals(16, BitmapFactory.decodeFile(enhanced).width)
             waitFor { (screen.cropView.drawable as? BitmapDrawable)?.bitmap?.width == 16 }
+            assertEquals(View.INVISIBLE, screen.imgOriginal.visibility)
+
+            // Compare: while held, the original shows in place of the enhanced photo.
+            val time = SystemClock.uptimeMillis()
+            screen.imgCompare.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            assertEquals(View.VISIBLE, screen.imgOriginal.visibility)
+            assertEquals(View.INVISIBLE, screen.cropView.visibility)
+            screen.imgCompare.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 1f, 1f, 0))
             assertEquals(View.INVISIBLE, screen.imgOriginal.visibility)
 
             // The free enhance is used: another one first offers a reward ad.
