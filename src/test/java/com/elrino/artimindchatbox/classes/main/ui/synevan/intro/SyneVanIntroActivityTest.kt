@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import aibackend.AiBackendServer
+import app.ads.store.ImagePrefs
 import app.di2.AppContainer
 import app.ui.binding.CardItemBinding2
 import com.elrino.artimindchatbox.R
@@ -77,6 +78,7 @@ class SyneVanIntroActivityTest {
             val expanded = BitmapFactory.decodeFile(viewModel.getAfterGenPath())
             assertTrue(expanded.width > origin.width * 1.4 && expanded.height == origin.height)
             bindingOf<ExpandEditBinding>(expand).imgApprove.performClick()
+            assertEquals(viewModel.getAfterGenPath(), ImagePrefs.currentImage)
             assertTrue(expand.isFinishing)
         } finally {
             backend.stop()
