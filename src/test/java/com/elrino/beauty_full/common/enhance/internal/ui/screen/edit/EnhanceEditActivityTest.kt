@@ -143,11 +143,16 @@ class EnhanceEditActivityTest {
             screen.btnGenerate.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val offer = editor.supportFragmentManager.fragments.filterIsInstance<ContentDialogFragment>().single()
-            assertEquals(editor.getString(ContentDialogType.ShowAdsReward.titleRes), DataBindingUtil.getBinding<CardLayoutBinding2>(offer.requireView())!!.valueThree.text)
+            val offerScreen = DataBindingUtil.getBinding<CardLayoutBinding2>(offer.requireView())!!
+            assertEquals(editor.getString(ContentDialogType.ShowAdsReward.titleRes), offerScreen.valueThree.text)
+            // Taken, with no reward ad to show, the next enhance goes on.
+            offerScreen.imageFrame.performClick()
+            waitFor(30_000) { viewModel.resultFlow.replayCache.single().let { it != null && it != enhanced } }
+            assertEquals(2, events("generate").size)
 
-            // Approve keeps the enhanced photo as the current one and goes on to the feature list.
+            // Approve keeps the latest enhanced photo as the current one and goes on to the feature list.
             screen.imgApprove.performClick()
-            assertEquals(enhanced, ImagePrefs.currentImage)
+            assertEquals(viewModel.resultFlow.replayCache.single(), ImagePrefs.currentImage)
             assertEquals(AllFeatureActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
             assertTrue(editor.isFinishing)
         } finally {
