@@ -7,6 +7,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.databinding.DataBindingUtil
@@ -112,7 +114,7 @@ class EnhanceEditActivityTest {
     }
 
     @Test
-    fun generateSendsThePhotoAndShowsTheEnhancedOneWhichApproveHandsOn() {
+    fun generateSendsThePhotoAndShowsTheEnhancedOneToCompareWhichApproveHandsOn() {
         onWifi()
         // The service key remote config would have stored.
         val prefs = AppContainer.serviceRegistry.storage
@@ -129,15 +131,28 @@ class EnhanceEditActivityTest {
             waitFor { (screen.cropView.drawable as? BitmapDrawable)?.bitmap?.width == 16 }
             assertEquals(View.INVISIBLE, screen.imgOriginal.visibility)
 
+            // Compare: while held, the original shows in place of the enhanced photo.
+            val time = SystemClock.uptimeMillis()
+            screen.imgCompare.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            assertEquals(View.VISIBLE, screen.imgOriginal.visibility)
+            assertEquals(View.INVISIBLE, screen.cropView.visibility)
+            screen.imgCompare.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            assertEquals(View.INVISIBLE, screen.imgOriginal.visibility)
+
             // The free enhance is used: another one first offers a reward ad.
             screen.btnGenerate.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val offer = editor.supportFragmentManager.fragments.filterIsInstance<ContentDialogFragment>().single()
-            assertEquals(editor.getString(ContentDialogType.ShowAdsReward.titleRes), DataBindingUtil.getBinding<CardLayoutBinding2>(offer.requireView())!!.valueThree.text)
+            val offerScreen = DataBindingUtil.getBinding<CardLayoutBinding2>(offer.requireView())!!
+            assertEquals(editor.getString(ContentDialogType.ShowAdsReward.titleRes), offerScreen.valueThree.text)
+            // Taken, with no reward ad to show, the next enhance goes on.
+            offerScreen.imageFrame.performClick()
+            waitFor(30_000) { viewModel.resultFlow.replayCache.single().let { it != null && it != enhanced } }
+            assertEquals(2, events("generate").size)
 
-            // Approve keeps the enhanced photo as the current one and goes on to the feature list.
+            // Approve keeps the latest enhanced photo as the current one and goes on to the feature list.
             screen.imgApprove.performClick()
-            assertEquals(enhanced, ImagePrefs.currentImage)
+            assertEquals(viewModel.resultFlow.replayCache.single(), ImagePrefs.currentImage)
             assertEquals(AllFeatureActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
             assertTrue(editor.isFinishing)
         } finally {
