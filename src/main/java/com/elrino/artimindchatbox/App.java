@@ -76,7 +76,7 @@ public class App extends Hilt_App {
         AnalyticsLogger.INSTANCE.initAnalytics(this);
         // The beauty SDK starts Koin, whose app info the screens' base activity reads.
         AppServiceConfig serviceConfig = new AppServiceConfig(this);
-        VslBeautyModule.initialize(this, serviceConfig, serviceConfig.beautyInitConfig(), new FittingConfig(), null);
+        VslBeautyModule.initialize(this, serviceConfig, serviceConfig.beautyInitConfig(), new FittingConfig(), serviceConfig);
         // The splash reads RevenueCat's user id, which needs RevenueCat configured first.
         RevenueCatManager.Companion.getInstance().initPurchases(this, getString(R.string.revenuecat_api_key));
         // The SDK splash (which notifications open), the paywall SDK and the splash's media preloads read these.

@@ -2,7 +2,10 @@ package com.elrino.artimindchatbox
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.graphics.Color
+import android.util.Size
+import app.ads.store.AiEffectApplier
 import app.ai2.EditFeature
 import app.arch.BeautyStyleItem
 import app.arch.IdHolder
@@ -24,6 +27,8 @@ import app.ui.ClothesFeedbackConfig
 import app.ui.ClothesFonts
 import app.ui.ClothesIcons
 import app.ui.ClothesStrings
+import com.elrino.artimindchatbox.utils.openFeatureResult
+import com.elrino.artimindchatbox.utils.openHome
 import ads.reward.config.AdsRewardConfig
 import kd.UserSettings
 import vslconfig.ServiceConfig
@@ -32,9 +37,11 @@ import vslconfig.ServiceConfig
  * The host's config of the beauty SDK (VslBeautyModule.initialize, from App.onCreate): the app's
  * composite config (ServiceLocator.promptRepo) for its own part; the editor's flows go to its click
  * callbacks; the backend, integrity and app values are those the splash view model starts the SDKs with.
+ * It is also the SDK's observer of AI edits: a result opens the app's result screen for the feature, the
+ * other way out goes home.
  */
 class AppServiceConfig(private val application: Application) : ServiceConfig,
-    AiGenerateService by ServiceLocator.promptRepo {
+    AiGenerateService by ServiceLocator.promptRepo, AiEffectApplier {
     override fun getAccessToken(): String = analyticsKey
 
     override fun getUrlBase(): String = baseUrl
@@ -93,6 +100,11 @@ class AppServiceConfig(private val application: Application) : ServiceConfig,
 
     override fun openFeatureScreen(context: Activity, item: EditFeature, imagePath: String) =
         onEditImage(context, item, imagePath)
+
+    override fun prepare(context: Context, feature: EditFeature) = openHome(context, feature)
+
+    override fun onApply(context: Context, image: String, prompt: String, size: Size?, feature: EditFeature) =
+        openFeatureResult(context, image, prompt, size, feature)
 
     override val keyPrefix: String get() = getAppKey()
     override val keySecret: String get() = getAppSecret()

@@ -14,6 +14,7 @@ import app.ads.store.ImagePrefs
 import app.di2.AppContainer
 import app.ui.binding.CardItemBinding2
 import com.elrino.artimindchatbox.R
+import com.elrino.artimindchatbox.classes.main.synevan.ui.result.SyneVanResultActivity
 import com.elrino.artimindchatbox.classes.pickphoto.PickPhotoActivity
 import com.elrino.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
 import databinding.ExpandEditBinding
@@ -35,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SyneVanIntroActivityTest {
     @Test
-    fun introOpensThePickerWhoseSamplePhotoTheExpandEditorHasExpandedWhenPhotoAccessIsRefused() {
+    fun introOpensThePickerWhoseSamplePhotoTheExpandEditorHasExpandedForItsResultScreenWhenPhotoAccessIsRefused() {
         val intro = Robolectric.buildActivity(SyneVanIntroActivity::class.java).setup().get()
         DataBindingUtil.getBinding<CardItemBinding2>(intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
             .container.performClick()
@@ -80,6 +81,10 @@ class SyneVanIntroActivityTest {
             bindingOf<ExpandEditBinding>(expand).imgApprove.performClick()
             assertEquals(viewModel.getAfterGenPath(), ImagePrefs.currentImage)
             assertTrue(expand.isFinishing)
+            // The app, the SDK's observer, opens its expand result screen on the expanded photo.
+            val result = shadowOf(expand).nextStartedActivity
+            assertEquals(SyneVanResultActivity::class.java.name, result.component!!.className)
+            assertEquals(viewModel.getAfterGenPath(), result.getStringExtra("ARG_PHOTO_GENERATED"))
         } finally {
             backend.stop()
         }
