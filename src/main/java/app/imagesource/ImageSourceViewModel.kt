@@ -37,7 +37,7 @@ class ImageSourceViewModel @Inject constructor() : ViewModel() {
             EditorEvent.ChooseImage(
                 source = toSourceName(from),
                 status = if (success) "success" else "failed",
-                timeSpent = EventTimer.getInstance().getElapsedSince("choose_image")
+                timeToAction = EventTimer.getInstance().elapsedSince("choose_image")
             )
         )
     }

@@ -1,6 +1,6 @@
 package app.beautify.events
 
-import analytics.AnalyticsEvent
+import app.analytics.TrackingEvent as AnalyticsEvent
 
 /**
  * Every event carries the name and params declared by AnalyticsEvent. Being sealed, all subtypes
