@@ -16,15 +16,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.compare.ElrinoTextView
-import app.dialog.showDialog
+import androidx.compose.material3.Text as ElrinoTextView
+import app.dialog.CustomDialog as showDialog
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.elrino.beautify_template.R
-import designsystem.localAppColors
-import designsystem.localAppTypography
-import designsystem.scaledDp
+import designsystem.localColorScheme as localAppColors
+import app.theme.LocalAppTypography as localAppTypography
+import designsystem.toDimen as scaledDp
 
 @Composable
 fun ErrorBanner(message: String, modifier: Modifier = Modifier) {
@@ -38,7 +38,7 @@ fun ErrorBanner(message: String, modifier: Modifier = Modifier) {
     ) {
         ElrinoTextView(
             text = message,
-            style = localAppTypography.current.body.regular.copy(color = colorResource(R.color.error_banner_text)),
+            style = localAppTypography.current.body.medium.copy(color = colorResource(R.color.error_banner_text)),
             modifier = Modifier.padding(8.scaledDp)
         )
     }
@@ -50,7 +50,7 @@ fun LoadingUi(modifier: Modifier = Modifier) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(localAppColors.current.palette.overlay.copy(alpha = 0.5f))
+            .background(localAppColors.current.material.scrim.copy(alpha = 0.5f))
             .pointerInput(Unit) {
                 // Keeps receiving pointer events for as long as the overlay is shown
                 awaitPointerEventScope {
@@ -73,7 +73,7 @@ fun LoadingUi(modifier: Modifier = Modifier) {
         // Both children are centred; only this top padding offsets the text from the animation.
         ElrinoTextView(
             text = stringResource(R.string.loading_message),
-            style = localAppTypography.current.title.medium.copy(color = localAppColors.current.palette.text),
+            style = localAppTypography.current.title.medium.copy(color = localAppColors.current.textPrimary),
             modifier = modifier.padding(top = 120.scaledDp)
         )
     }
@@ -91,7 +91,7 @@ fun PopUpUi(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(localAppColors.current.palette.overlay.copy(alpha = 0.5f)),
+            .background(localAppColors.current.material.scrim.copy(alpha = 0.5f)),
         contentAlignment = Alignment.Center
     ) {
         // Full-size clickable backdrop: taps outside the dialog call onCloseClick. It is declared

@@ -7,10 +7,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
-import compose.setComposeContent
-import app.di6.DIContainer
-import systembar.StatusBarHelper
-import theme.AppTheme
+import ui.backhandler.setComposeContent
+import config.AppInfoConfig
+import app.ads4.WindowUtils
+import designsystem.AppTheme
 import java.util.Locale
 
 abstract class BaseComposeActivity : ComponentActivity() {
@@ -25,7 +25,7 @@ abstract class BaseComposeActivity : ComponentActivity() {
      * use the configured language. A null newBase is passed through unchanged.
      */
     override fun attachBaseContext(newBase: Context?) {
-        val context = newBase?.let { applyLocale(it, DIContainer.commonConfig.language) }
+        val context = newBase?.let { applyLocale(it, AppInfoConfig().language) }
         super.attachBaseContext(context)
     }
 
@@ -72,6 +72,6 @@ abstract class BaseComposeActivity : ComponentActivity() {
         super.onResume()
         // This runs on every resume, so system bars are reapplied each time the activity returns
         // to the foreground.
-        StatusBarHelper.applySystemBars(this)
+        WindowUtils.applySystemBarsMode(window)
     }
 }

@@ -28,12 +28,12 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.compare.CustomText
+import androidx.compose.material3.Text as CustomText
 import seldaro.DialogType
 import resources.R
-import theme.localAppColors
-import theme.sdp
-import theme.typography
+import designsystem.localColorScheme as localAppColors
+import designsystem.toDimen as sdp
+import app.theme.LocalAppTypography as typography
 
 /**
  * Shows a centred card whose texts depend on dialogType. Each callback runs only when its own
@@ -58,7 +58,7 @@ fun CustomDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(color = localAppColors.current.surface.primary, shape = RoundedCornerShape(16.sdp)),
+                .background(color = localAppColors.current.material.surface, shape = RoundedCornerShape(16.sdp)),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -118,9 +118,9 @@ fun CustomDialog(
                             DialogType.ADS_REWARD -> stringResource(R.string.dialog_ads_reward_decline)
                             else -> stringResource(R.string.dialog_ads_interstitial_decline)
                         },
-                        typography.current.label.large.copy(color = colorResource(R.color.dialog_decline_text)),
-                        1,
-                        true
+                        style = typography.current.label.large.copy(color = colorResource(R.color.dialog_decline_text)),
+                        maxLines = 1,
+                        softWrap = true
                     )
                 }
                 Spacer(Modifier.width(8.sdp))
@@ -166,9 +166,9 @@ fun CustomDialog(
                                 DialogType.ADS_REWARD -> stringResource(R.string.dialog_ads_reward_apply)
                                 else -> stringResource(R.string.dialog_ads_interstitial_apply)
                             },
-                            typography.current.label.large.copy(color = colorResource(R.color.dialog_apply_text)),
-                            1,
-                            true
+                            style = typography.current.label.large.copy(color = colorResource(R.color.dialog_apply_text)),
+                            maxLines = 1,
+                            softWrap = true
                         )
                     }
                 }

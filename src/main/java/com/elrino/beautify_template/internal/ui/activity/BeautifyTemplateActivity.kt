@@ -11,9 +11,10 @@ import beautify.R
 import app.compose.BaseComposeActivity
 import app.di6.DIContainer
 import app.style.model.UiStyleModel
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerRequestParam
 import java.lang.ref.WeakReference
-import feedback.FeedbackHelper
+import util.NetworkUtils as FeedbackHelper
+import config.AppInfoConfig
 
 class BeautifyTemplateActivity : BaseComposeActivity() {
     /**
@@ -37,7 +38,7 @@ class BeautifyTemplateActivity : BaseComposeActivity() {
         }
 
         LaunchedEffect(bannerView) {
-            bannerView?.requestAds(c_2.d_2.a())
+            bannerView?.requestAds(BannerRequestParam.Request.create())
         }
 
         BeautifyTemplateScreen(
@@ -45,15 +46,15 @@ class BeautifyTemplateActivity : BaseComposeActivity() {
             originalBitmap = resultBitmap.value,
             resultBitmap = imageReviewBitmap.value,
             viewModel = viewModel,
-            bannerRef = bannerView,
-            onBackClick = { exitScreen() },
-            onExportClick = { onExportClick() },
-            onGenerateRequest = { requestGenerate() },
-            onResetRequest = { resetState() },
-            onContinueGenerate = { generateWithStyle(viewModel.selectedStyle) },
-            onShareSaveClick = { shareAndFinish(uiState.value) },
+            bannerHelper = bannerView,
+            onClickBack = { exitScreen() },
+            onClickApply = { onExportClick() },
+            onApplyProcessing = { requestGenerate() },
+            onCancel = { resetState() },
+            onTryAgain = { generateWithStyle(viewModel.getSelectedStyle()) },
+            onExploreMore = { shareAndFinish(uiState.value) },
             onReportClick = { reportIssue() },
-            onStyleClick = { generateWithStyle(it) }
+            onClickStyle = { generateWithStyle(it) }
         )
     }
 
@@ -65,13 +66,13 @@ class BeautifyTemplateActivity : BaseComposeActivity() {
             // thank-you message shows only once.
             if (!viewModel.reportScreen.value) {
                 val message = getString(R.string.report_message)
-                FeedbackHelper.showMessage(this, message)
+                FeedbackHelper.showToast(this, message)
                 viewModel.setReportScreen(true)
             }
         }
     }
 
-    private fun createViewModel() = DIContainer.instance.viewModelFactory.create(
+    private fun createViewModel() = DIContainer.viewModelFactory.create(
         this, BeautifyTemplateViewModel::class.java
     )
 
@@ -91,24 +92,24 @@ class BeautifyTemplateActivity : BaseComposeActivity() {
         // exported instead.
         val path = if (viewModel.uiState.value.imageAfterGen != "")
             viewModel.uiState.value.imageAfterGen else viewModel.uiState.value.imageOrigin
-        DIContainer.instance.actionConfig.onExport(
-            path = path ?: return,
-            srcImageUri = viewModel.uiState.value.imageOrigin,
+        DIContainer.actionConfig.reportError(
+            title = path ?: return,
+            message = viewModel.uiState.value.imageOrigin,
             activity = WeakReference(this),
-            stringGaItem = "",
-            stringGaScreen = "",
-            stringGaValue = ""
+            code = "",
+            domain = "",
+            file = ""
         )
     }
 
     private fun exitScreen() {
         // onBack gets the original image path before onExit runs.
         handleBack()
-        DIContainer.instance.actionConfig.onExit()
+        DIContainer.actionConfig.clearSession()
     }
 
     override fun handleBack() {
-        DIContainer.instance.actionConfig.onBack(
+        DIContainer.actionConfig.showDialog(
             viewModel.uiState.value.imageOrigin,
             WeakReference(this)
         )
@@ -122,7 +123,7 @@ class BeautifyTemplateActivity : BaseComposeActivity() {
         // The timer starts before tracking and any reward ad, so the measured time includes the
         // ad.
         EventTimer.getInstance().markStart("generate")
-        DIContainer.instance.actionConfig.trackGenerate("beauty_template", style.serviceStyle)
+        DIContainer.actionConfig.logEvent("beauty_template", style.serviceStyle)
         if (viewModel.shouldShowRewardAd()) {
             viewModel.generateBeautifyTemplateImage(
                 style,
@@ -131,7 +132,7 @@ class BeautifyTemplateActivity : BaseComposeActivity() {
         } else {
             // No reward ad: apply the style and start processing directly
             viewModel.setUiStyle(style)
-            viewModel.setGenerateState(GenerateState.ProcessingState)
+            viewModel.setGenerateState(ViewState.ProcessingState)
         }
     }
 
@@ -140,7 +141,7 @@ class BeautifyTemplateActivity : BaseComposeActivity() {
     }
 
     private fun shareAndFinish(uiState: BeautifyTemplateUiState) {
-        DIContainer.instance.actionConfig.onShareSave(
+        DIContainer.actionConfig.openLink(
             WeakReference(this),
             uiState.imageOrigin,
             uiState.imageAfterGen
@@ -153,12 +154,12 @@ class BeautifyTemplateActivity : BaseComposeActivity() {
     private fun reportIssue() {
         // Blocks a second report while one is already marked as clicked.
         if (!viewModel.uiState.value.isReportClicked) {
-            val actionConfig = DIContainer.instance
+            val actionConfig = AppInfoConfig()
             FeedbackHelper.sendReport(
                 context = this,
-                email = actionConfig.commonConfig.supportEmail(),
-                fileImagePath = viewModel.uiState.value.imageAfterGen,
-                message = "${actionConfig.commonConfig.appName()} - BeautifyTemplate|${viewModel.uiState.value.currentStyleModel.styleName}"
+                email = actionConfig.supportEmail,
+                path = viewModel.uiState.value.imageAfterGen,
+                subject = "${actionConfig.appTitle} - BeautifyTemplate|${viewModel.uiState.value.currentStyleModel.styleName}"
             )
             viewModel.showReportDialog()
         }

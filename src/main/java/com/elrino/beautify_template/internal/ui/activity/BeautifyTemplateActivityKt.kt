@@ -45,9 +45,9 @@ import seldaro.ErrorBanner
 import seldaro.LoadingUi
 import seldaro.PopUpUi
 import res.R
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import theme.appDp
+import designsystem.localColorScheme as LocalAppColors
+import app.theme.LocalAppTypography
+import designsystem.toDimen as appDp
 import java.lang.ref.WeakReference
 
 @Composable
@@ -83,9 +83,9 @@ fun HandleUiProcessState(
                 // shows the ad, and processing continues from its callback.
                 PopUpUi(
                     dialogType = DialogType.ADS_REWARD,
-                    onPrimary = onCancel,
-                    onSecondary = handleReward,
-                    onDismiss = onCancel
+                    onDeclineClick = onCancel,
+                    onApplyClick = handleReward,
+                    onCloseClick = onCancel
                 )
             }
         }
@@ -100,13 +100,13 @@ fun HandleUiProcessState(
             // never for error code 100. For example, with a maximum of 2 it first appears on the
             // third failure. Other error states render nothing here.
             val shouldShow =
-                uiState.numGenFail > DIContainer.instance.uiConfig.maxGenFailCount() && errorCode != 100
+                uiState.numGenFail > DIContainer.uiConfig.count() && errorCode != 100
             if (shouldShow) {
                 PopUpUi(
                     dialogType = DialogType.ERROR,
-                    onPrimary = onTryAgain,
-                    onSecondary = onExploreMore,
-                    onDismiss = onCancel
+                    onDeclineClick = onTryAgain,
+                    onApplyClick = onExploreMore,
+                    onCloseClick = onCancel
                 )
             }
         }
@@ -138,7 +138,7 @@ fun BeautifyTemplateScreen(
     // Events are handled one at a time, so the next one waits until the two-second banner has
     // hidden.
     LaunchedEffect(Unit) {
-        viewModel.events.collect(LoadingStateCollector(isLoading))
+        viewModel.event.collect(LoadingStateCollector(isLoading))
     }
     Box(Modifier.fillMaxSize()) {
         var scaffoldModifier = modifier.fillMaxSize()
@@ -156,11 +156,11 @@ fun BeautifyTemplateScreen(
                 Column {
                     // Receives the banner flag so the style bar can shrink its bottom padding when
                     // a banner sits below it.
-                    FilterSelectionBar(uiState, onClickStyle, uiState.isCanShowBanner())
+                    FilterSelectionBar(uiState, onClickStyle, uiState.isCanShowBanner)
                     bannerHelper?.let {
                         // A banner needs both a helper and permission from the UI state.
-                        if (uiState.isCanShowBanner()) {
-                            BannerAdView(bannerHelper = bannerHelper)
+                        if (uiState.isCanShowBanner) {
+                            BannerAdView(bannerAdHelper = bannerHelper)
                         }
                     }
                 }
@@ -181,11 +181,11 @@ fun BeautifyTemplateScreen(
                             start = 16.appDp,
                             end = 16.appDp
                         ),
-                    originalBitmap = originalBitmap,
-                    resultBitmap = resultBitmap,
-                    isOriginal = !uiState.isReportClicked(),
-                    showResult = resultBitmap != null,
-                    onReportClick = { onReportClick() },
+                    firstBitmap = originalBitmap,
+                    secondBitmap = resultBitmap,
+                    isFirstView = !uiState.isReportClicked,
+                    isSecondView = resultBitmap != null,
+                    onReport = { onReportClick() },
                 )
                 // Despite its name, this flag drives the error banner, not a loading indicator.
                 if (isLoading.value) {
@@ -262,7 +262,7 @@ fun CardBeauty(
                         .width(44.appDp)
                         .height(59.appDp)
                         .clip(RoundedCornerShape(4.appDp))
-                        .background(LocalAppColors.current.background)
+                        .background(LocalAppColors.current.material.background)
                         .padding(horizontal = 10.appDp, vertical = 16.appDp),
                 contentScale = ContentScale.Fit
             )
@@ -273,11 +273,11 @@ fun CardBeauty(
                 text = stringResource(R.string.style_none),
                 color =
                     if (style.styleName == styleSelected) {
-                        LocalAppColors.current.primary
+                        LocalAppColors.current.material.primary
                     } else {
-                        LocalAppColors.current.secondary
+                        LocalAppColors.current.material.secondary
                     },
-                style = LocalAppTypography.current.caption.medium
+                style = LocalAppTypography.current.label.small
             )
         } else {
             // The placeholder is shown both while the preview loads and when loading fails.
@@ -300,11 +300,11 @@ fun CardBeauty(
                 text = style.styleName,
                 color =
                     if (style.styleName == styleSelected) {
-                        LocalAppColors.current.primary
+                        LocalAppColors.current.material.primary
                     } else {
-                        LocalAppColors.current.secondary
+                        LocalAppColors.current.material.secondary
                     },
-                style = LocalAppTypography.current.caption.medium
+                style = LocalAppTypography.current.label.small
             )
         }
     }
