@@ -54,6 +54,23 @@ object PhotoToolRoutes {
             val path = server.store("image-enhance", ImageMath.encode(enhance(image)))
             server.json(mapOf("statusCode" to 200, "data" to mapOf("url" to "${server.baseUrl}files/$path")))
         }
+        server.route("POST", "/api/v1/restore") { call ->
+            val image = server.upload(call.json().get("file").asString)?.let { ImageMath.decode(it) }
+                ?: return@route AiBackendServer.Reply(404, "text/plain", "no upload".toByteArray())
+            val path = server.store("restore", ImageMath.encode(restore(image)))
+            server.json(mapOf("statusCode" to 200, "data" to mapOf("path" to path, "url" to "${server.baseUrl}files/$path")))
+        }
+    }
+
+    /** Each channel the median of the pixel's 3x3 neighbourhood, then stretched to the full range. */
+    fun restore(image: BufferedImage): BufferedImage {
+        val out = BufferedImage(image.width, image.height, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until image.height) for (x in 0 until image.width) {
+            val around = (-1..1).flatMap { dy -> (-1..1).map { dx ->
+                image.getRGB((x + dx).coerceIn(0, image.width - 1), (y + dy).coerceIn(0, image.height - 1)) } }
+            out.setRGB(x, y, (0..2).fold(0) { acc, c -> acc or (around.map { it shr (16 - 8 * c) and 255 }.sorted()[4] shl (16 - 8 * c)) })
+        }
+        return stretch(out)
     }
 
     /** Twice the size, with each channel's darkest and brightest values stretched to 0 and 255. */
@@ -64,6 +81,11 @@ object PhotoToolRoutes {
             drawImage(image, 0, 0, out.width, out.height, null)
             dispose()
         }
+        return stretch(out)
+    }
+
+    /** Each channel's darkest and brightest values stretched to 0 and 255. */
+    private fun stretch(out: BufferedImage): BufferedImage {
         val pixels = out.getRGB(0, 0, out.width, out.height, null, 0, out.width)
         val low = IntArray(3) { c -> pixels.minOf { it shr (16 - 8 * c) and 255 } }
         val high = IntArray(3) { c -> pixels.maxOf { it shr (16 - 8 * c) and 255 } }

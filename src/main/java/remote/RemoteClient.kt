@@ -1,6 +1,7 @@
 package remote
 
 import android.content.Context
+import app.network.BackendUrl
 import app.restore.api.RestoreApi
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -26,6 +27,7 @@ object RemoteClient {
                         .build(),
                 )
             }
+            .addInterceptor(BackendUrl)
             .build()
         restoreApi = Retrofit.Builder()
             .baseUrl(baseUrl)

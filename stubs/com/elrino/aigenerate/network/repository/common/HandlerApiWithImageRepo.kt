@@ -54,7 +54,8 @@ class HandlerApiWithImageRepo(private val client: OkHttpClient) {
                 is ApiResult.ApiError -> ApiResult.ApiError(result.error, result.code)
                 is ApiResult.ApiSuccess -> {
                     val url = result.data ?: return@withContext ApiResult.ApiError(Throwable("$suffixTag: no result"), 9999)
-                    val file = File.createTempFile("${suffixTag}_", ".png")
+                    // In the temp folder as now set (Android sets it to the app's cache, which its file provider shares).
+                    val file = File.createTempFile("${suffixTag}_", ".png", File(System.getProperty("java.io.tmpdir")!!))
                     client.newCall(Request.Builder().url(url).build()).execute().use { response ->
                         if (!response.isSuccessful) return@withContext ApiResult.ApiError(Throwable("$suffixTag: download ${response.code}"), response.code)
                         file.outputStream().use { out -> response.body!!.byteStream().copyTo(out) }

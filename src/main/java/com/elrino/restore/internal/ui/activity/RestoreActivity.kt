@@ -10,13 +10,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.restore.RestoreViewModel
 import restore.restoreScreen
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerRequestParam
 import di.DiContainer
-import base.BaseActivity
+import app.ui.base.BaseComposeActivity as BaseActivity
 import ads.BannerAdHelper
 import java.lang.ref.WeakReference
-import registry.KeyRegistry
+import app.analytics5.EventTimer as KeyRegistry
 import res.R
+import util.NetworkUtils
 import util.ShareUtils
 
 class RestoreActivity : BaseActivity() {
@@ -25,11 +26,11 @@ class RestoreActivity : BaseActivity() {
      * Built on first access, which happens in onCreate after the activity is attached.
      */
     private val viewModel: RestoreViewModel by lazy {
-        DiContainer.viewModelFactory.create(this, RestoreViewModel::class.java)
+        DiContainer.viewModelFactory.createViewModel(this, RestoreViewModel::class.java)
     }
 
     @Composable
-    override fun updateUi() {
+    override fun renderContent() {
         val state by viewModel.uiState.collectAsState()
         val context = LocalContext.current
 
@@ -44,7 +45,7 @@ class RestoreActivity : BaseActivity() {
 
         // Keyed on the helper, so the call runs once per helper instead of on every recomposition.
         LaunchedEffect(bannerHelper) {
-            bannerHelper?.d0(c_2.d_2.a())
+            bannerHelper?.setDisplayState(BannerRequestParam.Request.create())
         }
         restoreScreen(
             uiState = state,
@@ -71,7 +72,7 @@ class RestoreActivity : BaseActivity() {
         val idSave =
             viewModel.uiState.value.resultPath.ifEmpty { viewModel.uiState.value.originPath }
         idSave?.let {
-            DiContainer.actionConfig.onAction(
+            DiContainer.actionConfig.onRestoreGenerate(
                 it,
                 viewModel.uiState.value.originPath,
                 WeakReference(this),
@@ -92,7 +93,7 @@ class RestoreActivity : BaseActivity() {
     }
 
     private fun showInterstitial() {
-        DiContainer.actionConfig.showInterstitial(
+        DiContainer.actionConfig.onRestoreApply(
             WeakReference(this)
         )
     }
@@ -106,7 +107,7 @@ class RestoreActivity : BaseActivity() {
 
     private fun exportResult() {
         val state = viewModel.uiState.value
-        if (!state.isError) {
+        if (!state.isShowAnimationError) {
             ShareUtils.shareImage(
                 this,
                 DiContainer.commonConfig.authority,
@@ -117,13 +118,13 @@ class RestoreActivity : BaseActivity() {
         }
     }
 
-    override fun loadBanner() {
-        DiContainer.actionConfig.onBack(viewModel.uiState.value.originPath, WeakReference(this))
+    override fun onBackAction() {
+        DiContainer.actionConfig.onRestoreReturn(viewModel.uiState.value.originPath, WeakReference(this))
     }
 
     fun finishRestore() {
         // The back action receives originPath before the cache is cleared.
-        loadBanner()
+        onBackAction()
         viewModel.clearCache()
     }
 
@@ -138,11 +139,11 @@ class RestoreActivity : BaseActivity() {
         super.onStart()
         // The reportScreen flag limits the error message to one showing instead of one per
         // onStart.
-        if (viewModel.uiState.value.isError && !viewModel.reportScreen.value) {
-            ShareUtils.showMessage(this, getString(R.string.msg_restore_error))
+        if (viewModel.uiState.value.isShowAnimationError && !viewModel.reportScreen.value) {
+            NetworkUtils.showToast(this, getString(R.string.msg_restore_error))
             viewModel.setReportScreen(true)
         }
-        KeyRegistry.getInstance().remove("generate_result")
-        KeyRegistry.getInstance().remove("generate")
+        KeyRegistry.getOrCreate().markStart("generate_result")
+        KeyRegistry.getOrCreate().markStart("generate")
     }
 }
