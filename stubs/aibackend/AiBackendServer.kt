@@ -37,6 +37,7 @@ import javax.imageio.ImageIO
  *   PUT  /upload/{id}                             stores the body under the link's path
  *   GET  /files/{path}                            what was stored or computed under that path
  *   GET  /thumb/{id}.png                          a style's thumbnail, drawn from its id
+ *   GET  /audio/{name}                            a video template's audio, a tone computed from the name (AudioRoutes)
  * Other parts add their processing calls with [route] (e.g. POST /api/v5/beauty reading [upload] and answering
  * with [png] of an ImageMath result).
  */
@@ -203,6 +204,7 @@ class AiBackendServer private constructor(private val server: HttpServer, privat
             backend.addOwnRoutes()
             PhotoToolRoutes.add(backend)
             BeautyRoutes.add(backend)
+            AudioRoutes.add(backend)
             http.start()
             System.setProperty(URL_SETTING, backend.baseUrl)
             return backend

@@ -16,6 +16,7 @@ import app.databinding.LoadingStatusBindingImpl;
 import app.ui.binding.DialogBindingImpl;
 import databinding.ActivityExpandBinding;
 import databinding.OutPaintingResultBinding;
+import databinding.UsVideoTemplateBinding;
 import com.elrino.artimindchatbox.R;
 
 /**
@@ -36,7 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 	private static final int LAYOUT_DIALOG = 6;
 
-	private static final SparseIntArray layoutIds = new SparseIntArray(6);
+	private static final int LAYOUT_USVIDEOTEMPLATE = 7;
+
+	private static final SparseIntArray layoutIds = new SparseIntArray(7);
 
 	static {
 		layoutIds.put(LayoutIds.contentDialog, LAYOUT_CONTENTDIALOG);
@@ -45,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 		layoutIds.put(layouts.LayoutIds.INSTANCE.getActivityExpand(), LAYOUT_ACTIVITYEXPAND);
 		layoutIds.put(R.layout.activity_out_painting_result, LAYOUT_ACTIVITYOUTPAINTINGRESULT);
 		layoutIds.put(R.layout.dialog, LAYOUT_DIALOG);
+		layoutIds.put(R.layout.us_video_template, LAYOUT_USVIDEOTEMPLATE);
 	}
 
 	@Override
@@ -92,6 +96,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					}
 					throw new IllegalArgumentException("The tag for dialog is invalid. Received: " + tag);
 				}
+				case LAYOUT_USVIDEOTEMPLATE: {
+					if ("layout/us_video_template_0".equals(tag)) {
+						return new UsVideoTemplateBinding(bindingComponent, view);
+					}
+					throw new IllegalArgumentException("The tag for us_video_template is invalid. Received: " + tag);
+				}
 			}
 		}
 		return null;
@@ -120,7 +130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 	private static class LayoutIdLookup {
 
-		static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(6);
+		static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(7);
 
 		static {
 			layoutIdByTag.put("layout/content_dialog_0", LayoutIds.contentDialog);
@@ -129,6 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			layoutIdByTag.put("layout/activity_expand_0", layouts.LayoutIds.INSTANCE.getActivityExpand());
 			layoutIdByTag.put("layout/activity_out_painting_result_0", R.layout.activity_out_painting_result);
 			layoutIdByTag.put("layout/dialog_0", R.layout.dialog);
+			layoutIdByTag.put("layout/us_video_template_0", R.layout.us_video_template);
 		}
 	}
 }

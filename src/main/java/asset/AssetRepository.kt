@@ -20,5 +20,6 @@ class AssetRepository private constructor() {
         private val instance = AssetRepository()
 
         fun getInstance(): AssetRepository = instance
+        fun get(): AssetRepository = instance
     }
 }

@@ -63,7 +63,7 @@ public class UsVideoTemplateActivity(private val layoutId: Int = Defaults.layout
     private lateinit var txtFirstSecs: TextView
     private lateinit var txtSecondSecs: TextView
 
-    private val viewModel: VideoTemplateViewModel by viewModels { VideoTemplateViewModel.viewModelFactory() }
+    private val viewModel: VideoTemplateViewModel by viewModels { VideoTemplateViewModel.Factory }
 
     private var templateAdapter: TemplateAdapter? = null
     private val historyAdapter = HistoryAdapter()
@@ -157,7 +157,7 @@ public class UsVideoTemplateActivity(private val layoutId: Int = Defaults.layout
             finish()
         }
 
-        qbVideoPreview.setIVideoPlayerListener(object : VideoPlayerListener {
+        qbVideoPreview.iVideoPlayerListener = (object : VideoPlayerListener {
             override fun onStart() {
                 // Posted to the main looper 200 ms (delayMillis) after playback starts, so these
                 // view updates run on the main thread.
@@ -191,7 +191,7 @@ public class UsVideoTemplateActivity(private val layoutId: Int = Defaults.layout
             }
         })
 
-        qbVideoPreview.setIVideoDownloaderListener(object : VideoDownloaderListener {
+        qbVideoPreview.iVideoDownloaderListener = (object : VideoDownloaderListener {
             override fun onFailure() {
                 downloadingDialog.dismissAllowingStateLoss()
             }
@@ -335,7 +335,7 @@ public class UsVideoTemplateActivity(private val layoutId: Int = Defaults.layout
         viewModel.historyListLiveData.observe(this@UsVideoTemplateActivity) { data ->
             if (!data.isNullOrEmpty()) {
                 historyAdapter.submit(data, viewModel.getSelectedIndex())
-                rcvHistoryGenerated.C1(viewModel.getSelectedIndex())
+                rcvHistoryGenerated.scrollToPosition(viewModel.getSelectedIndex())
             }
         }
 
@@ -353,7 +353,7 @@ public class UsVideoTemplateActivity(private val layoutId: Int = Defaults.layout
     }
 
     private fun showSelectedPreview() {
-        templateAdapter?.getSelectedProject()?.let { qbVideoPreview.reloadTemplate(it) }
+        templateAdapter?.getSelectedProject()?.let { qbVideoPreview.resetAndSetupPreview(it) }
     }
 
     private fun updateDownloadButton() {
@@ -423,7 +423,7 @@ public class UsVideoTemplateActivity(private val layoutId: Int = Defaults.layout
         if (countDownTimer != null) return
         countDownTimer = SaleCountdownTimer().also { newTimer ->
             newTimer.setListener(object : SaleCountdownTimer.CountdownListener {
-                override fun onTick(
+                override fun onTick2(
                     minutesUntilFinish: String,
                     secondsUntilFinish: String
                 ) {
@@ -466,6 +466,7 @@ public class UsVideoTemplateActivity(private val layoutId: Int = Defaults.layout
         // Observers are attached last so templateAdapter exists when the first template list
         // arrives; if it were still null, setData and selectItem would be skipped.
         observeViewModel()
+        viewModel.loadTemplates(this)
     }
 
     override fun getLayoutResId(): Int = layoutId

@@ -59,6 +59,13 @@ class VideoTemplateViewModel(
         private set
     private var previewSize: Size = Size(1, 1)
 
+    fun getSelectedModel(): PhotoGeneratedModel? = historyGenModel
+    fun setSelectedModel(model: PhotoGeneratedModel) {
+        historyGenModel = model
+    }
+    fun getSelectedIndex(): Int = currentIndex
+    fun getRatio(): AspectRatio = ratioTypeEnum
+
     val templateListLiveData = MutableLiveData<ArrayList<TemplateItem>>()
     val templateProjectLiveData = MutableLiveData<TemplateProject>()
     val historyListLiveData = MutableLiveData<ArrayList<PhotoGeneratedModel>>()
@@ -67,12 +74,12 @@ class VideoTemplateViewModel(
      * initFromActivity reads history extras too, while loadExtras rereads only the ratio and photo
      * paths and leaves currentIndex and historyGenModel untouched.
      */
-    fun initFromActivity(activity: Activity) {
+    fun init(activity: Activity) {
         loadActivityExtras(activity)
         loadIntentExtras(activity.intent)
     }
 
-    fun loadExtras(activity: Activity) {
+    fun readIntentExtras(activity: Activity) {
         loadActivityExtras(activity)
     }
 

@@ -130,7 +130,7 @@ class AiVideoView(context: Context, attrs : AttributeSet): FrameLayout(context, 
         requestLayout()
     }
 
-    private fun launchReplaceTemplate(template: TemplateProject) = launch(Dispatchers.Main) {
+    private fun launchReplaceTemplate(template: TemplateProject) = launch(Dispatchers.Main.immediate) {
         playerController?.seekTo(0)
         playerController?.reset()
         playerController?.loadClips(template.clips())
@@ -142,7 +142,7 @@ class AiVideoView(context: Context, attrs : AttributeSet): FrameLayout(context, 
         }
     }
 
-    private fun launchSetupVideo(template: TemplateProject) : Job = launch(Dispatchers.Main) {
+    private fun launchSetupVideo(template: TemplateProject) : Job = launch(Dispatchers.Main.immediate) {
         playerController = PreviewManager()
         playerController?.loadClips(template.clips())
         playerController?.setListener(this@AiVideoView)

@@ -1,0 +1,4 @@
+package model
+
+typealias TemplateItem = template.TemplateItem
+typealias TemplateProject = template.TemplateProject

@@ -1,0 +1,4 @@
+package player
+
+typealias VideoPlayerListener = gl.listener.VideoPlayerListener
+typealias VideoDownloaderListener = gl.listener.VideoDownloaderListener

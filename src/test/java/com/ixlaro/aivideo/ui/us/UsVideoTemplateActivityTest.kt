@@ -1,0 +1,92 @@
+package com.ixlaro.aivideo.ui.us
+
+import aibackend.AiBackendServer
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.SurfaceTexture
+import android.os.Environment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.elrino.artimindchatbox.R
+import com.elrino.artimindchatbox.data.model.PhotoGeneratedModel
+import com.elrino.artimindchatbox.dynamicfeature.InstallFeatureViewModel
+import com.ixlaro.aivideo.ui.view.AiVideoView
+import com.main.dalritro.model.StyleModel
+import host.waitFor
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaScannerConnection
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class UsVideoTemplateActivityTest {
+
+    private fun photo(name: String, width: Int, height: Int, color: Int) =
+        File(RuntimeEnvironment.getApplication().cacheDir, name).apply {
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+    @Test
+    fun theScreenListsTemplatesPlaysThePickedOneWithItsAudioAndExportsIt() {
+        val origin = photo("origin.png", 90, 160, Color.GRAY)
+        val generated = photo("generated.png", 180, 320, Color.RED)
+        val history = arrayListOf(PhotoGeneratedModel(StyleModel(name = "Neon"), generated.path))
+        // The extras Navigator.startExternalEditor gives (the original is also the cropped one), with the history.
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), InstallFeatureViewModel.US_VIDEO_AI_PACKAGE)
+            .putExtra("RATIO_VIDEO_EXTRA", "9:16")
+            .putExtra("ORIGIN_PATH_EXTRA", origin.path)
+            .putExtra("AI_PATH_EXTRA", generated.path)
+            .putExtra("ORIGIN_CROPPED_PATH_EXTRA", origin.path)
+            .putParcelableArrayListExtra("HISTORY_GENERATED_EXTRA", history)
+            .putExtra("HISTORY_SELECTED_EXTRA", history[0])
+        val backend = AiBackendServer.start()
+        try {
+            val screen = Robolectric.buildActivity(UsVideoTemplateActivity::class.java, intent).setup().get()
+            val viewModel = ViewModelProvider(screen)[VideoTemplateViewModel::class.java]
+            val templates = screen.findViewById<RecyclerView>(R.id.rvVideoTemplate)
+            // The region's templates the app ships (remote config has given none).
+            waitFor { templates.adapter?.itemCount == 2 }
+            // The first template plays with the generated photo on its image layer.
+            waitFor { viewModel.templateProjectLiveData.value != null }
+
+            // Picking the second one fetches its audio from the backend and puts it in the preview.
+            val picked = viewModel.templateListLiveData.value!![1].project
+            val audioName = picked.items[0].path.substringAfterLast('/')
+            templates.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            waitFor { viewModel.templateProjectLiveData.value === picked && picked.items[0].path.startsWith("/") }
+            val audio = File(picked.items[0].path)
+            assertEquals(audioName, audio.name)
+            assertEquals("RIFF", String(audio.readBytes(), 0, 4))
+            val image = picked.layers.first { it.usesImage }
+            assertEquals(180 to 320, image.width to image.height)
+
+            // The preview's surface comes (Robolectric draws no GL, so it is handed over here); the watch-ad
+            // download exports the template to the Movies folder and hands the file to the media scanner.
+            val preview = screen.findViewById<AiVideoView>(R.id.videoPreview)
+            waitFor { preview.textureView?.surfaceTextureListener != null }
+            val surface = SurfaceTexture(false)
+            preview.textureView!!.setSurfaceTexture(surface)
+            preview.textureView!!.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, 360, 640)
+            screen.findViewById<android.view.View>(R.id.btnWatchAdDownload).performClick()
+            val movies = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Artimind")
+            val video = movies.listFiles()!!.single()
+            assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(video.path))
+            // No encoder here: the engine stand-in writes the clips in segment order, then the audio.
+            val clips = picked.segments().sortedBy { it.start() }.map { s -> picked.layers.first { it.id == s.clipId() }.path }
+            val expected = (clips.map { File(it).readBytes() } + audio.readBytes()).reduce { a, b -> a + b }
+            assertArrayEquals(expected, video.readBytes())
+        } finally {
+            backend.stop()
+        }
+    }
+}
