@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import app.resources2.LayoutIds;
 
 /**
- * Base binding for LayoutIds.avatar_card, holding a card, an avatar and a name view.
+ * Base binding for LayoutIds.ITEM_STYLE_RESULT, holding a card, an avatar and a name view.
  */
 public abstract class AvatarCardBinding extends NoVariablesBinding {
 
@@ -48,7 +48,7 @@ public abstract class AvatarCardBinding extends NoVariablesBinding {
     @NonNull
     public static AvatarCardBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // Inflates avatar_card. When attachToRoot is true, the view is also added to root.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.avatar_card, root, attachToRoot, component);
+        // Inflates item_style_result. When attachToRoot is true, the view is also added to root.
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.ITEM_STYLE_RESULT, root, attachToRoot, component);
     }
 }

@@ -54,9 +54,9 @@ public abstract class AvatarItemBinding extends NoVariablesBinding {
     @Deprecated
     @androidx.annotation.NonNull
     public static AvatarItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
-        // The cast fails unless LayoutIds.avatarItem yields an AvatarItemBinding.
+        // The cast fails unless LayoutIds.FRAGMENT_BANNER_HOME yields an AvatarItemBinding.
         return (AvatarItemBinding)androidx.databinding.ViewDataBinding
-            .inflateInternal(inflater, LayoutIds.avatarItem, root, attachToRoot, component);
+            .inflateInternal(inflater, LayoutIds.FRAGMENT_BANNER_HOME, root, attachToRoot, component);
     }
 
 }

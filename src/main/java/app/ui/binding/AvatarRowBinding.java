@@ -67,7 +67,7 @@ public abstract class AvatarRowBinding extends NoVariablesBinding {
         @Nullable Object component) {
         // Inflated with no parent and not attached. No parent layout params apply, and the caller
         // attaches the root.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.avatarRow, (ViewGroup) null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.DIALOG_BOTTOM_SHEET_REGENERATE, (ViewGroup) null, false, component);
     }
 
 }

@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import app.resources2.LayoutIds;
 
 /**
- * Base binding for LayoutIds.card_item. It holds the six views that a concrete subclass resolves
+ * Base binding for LayoutIds.ITEM_CREATE_MORE_STYLE_RESULT. It holds the six views that a concrete subclass resolves
  * from that layout.
  */
 public abstract class CardItemBinding5 extends NoVariablesBinding {
@@ -70,6 +70,6 @@ public abstract class CardItemBinding5 extends NoVariablesBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is false, root only supplies layout params, and the caller adds the
         // returned root view itself.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.card_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.ITEM_CREATE_MORE_STYLE_RESULT, root, attachToRoot, component);
     }
 }

@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.resources2.LayoutIds;
 
 /**
- * Base binding for LayoutIds.group_card: a card with a photo, a badge, a caption, two dividers and
+ * Base binding for LayoutIds.ADAPTER_OBJECT_DETECTED: a card with a photo, a badge, a caption, two dividers and
  * a constraint Group.
  */
 public abstract class GroupCardBinding extends NoVariablesBinding {
@@ -81,7 +81,7 @@ public abstract class GroupCardBinding extends NoVariablesBinding {
     @NonNull
     public static GroupCardBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // This overload inflates group_card under root and passes the component through unchanged.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.group_card, root, attachToRoot, component);
+        // This overload inflates adapter_object_detected under root and passes the component through unchanged.
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.ADAPTER_OBJECT_DETECTED, root, attachToRoot, component);
     }
 }

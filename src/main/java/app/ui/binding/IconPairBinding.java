@@ -54,9 +54,9 @@ public abstract class IconPairBinding extends NoVariablesBinding {
 													@Nullable ViewGroup parent,
 													boolean attachToParent,
 													@Nullable Object component) {
-		// Forwards component unchanged together with the fixed icon pair layout id.
+		// Forwards component unchanged together with the fixed item_lfo_new_value_old layout id.
 		return inflateInternal(inflater,
-				LayoutIds.iconPair,
+				LayoutIds.ITEM_LFO_NEW_VALUE_OLD,
 				parent,
 				attachToParent,
 				component);

@@ -116,7 +116,7 @@ class INAIGeneratorSelectionActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binding is assigned before super.onCreate, and every setup step below reads it.
         binding =
-            DataBindingUtil.setContentView(this, LayoutIds.activitySelectPhoto)
+            DataBindingUtil.setContentView(this, LayoutIds.ACTIVITY_AI_SELECTION_IN)
         setLightStatusBars(true)
         super.onCreate(savedInstanceState)
 

@@ -79,7 +79,7 @@ class AIGeneratorSelectionActivity : BaseSelectPhotoActivity<Any>() {
     private var searchJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activitySelectPhoto)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.ACTIVITY_AI_SELECTION)
 
         setupBackAction(isAllowedScreen = true)
         super.onCreate(savedInstanceState)

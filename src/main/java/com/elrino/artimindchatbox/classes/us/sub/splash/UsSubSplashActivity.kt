@@ -41,7 +41,7 @@ class UsSubSplashActivity : BaseActivity<SliderBinding>() {
     private var purchaseStarted = false
 
     override fun getLayoutResId(): Int {
-        return LayoutIds.activityUsSubSplash
+        return LayoutIds.ACTIVITY_SUB_SPLASH
     }
 
     override fun onPostSetup() {
