@@ -36,9 +36,9 @@ class ArtUiConfig : SettingsBundleOps {
     // Turns the grouped styles into one horizontal category per group
     private suspend fun updateListDataCategory(): List<CategoryItem> {
         val styles = repository.getStylesGroupedByType()
-        // Each group becomes one horizontal category, using the type's name and id.
+        // Each group becomes one horizontal category, using the type's id and name.
         return styles.map { (type, list) ->
-            StyleCategoryHorizontal(type.name, type.id, list)
+            StyleCategoryHorizontal(type.id, type.name, list)
         }.toStyleCategoryList()
     }
 }
