@@ -66,4 +66,16 @@ class SaveAiPhotoTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(galleryUri, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
+
+    // The AI art editor opens this screen with the generated image's sides as its ratio.
+    @Test
+    fun theResultImageShowsAcrossTheScreenInItsRatio() {
+        val result = File(context.cacheDir, "ai_result.png")
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, result.outputStream())
+        val screen = Robolectric.buildActivity(InResultVideoUnavailableActivity::class.java,
+            Intent().putExtra("AI_PATH_EXTRA", result.path).putExtra("ratio_size", "60.0:40.0")).setup().get()
+        val avatar = binding<PlayerControlsBinding>(screen).avatar
+        assertEquals(screen.window.decorView.width, avatar.width)
+        assertEquals(avatar.width * 2 / 3, avatar.height)
+    }
 }
