@@ -6,16 +6,21 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.alledor.home.InAlleDorFragment
 import app.config9.RepositoryEntryPoint
 import app.resources2.ResourceIds
+import com.elrino.artimindchatbox.R
+import com.elrino.artimindchatbox.classes.pickphoto.PickPhotoActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
+import com.google.android.material.button.MaterialButton
 import dagger.hilt.EntryPoints
 import host.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +73,17 @@ class HomeActivityTest {
         waitFor(step = Duration.ofMillis(50)) { card.findViewById<View>(ResourceIds.draweeImage).height > 0 }
         card.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(art()!!.childFragmentManager.findFragmentByTag("PreviewStyleDialogFragment"))
+        val preview = art()!!.childFragmentManager.findFragmentByTag("PreviewStyleDialogFragment") as DialogFragment
+        waitFor(step = Duration.ofMillis(50)) { preview.view?.isLaidOut == true }
+
+        // The preview's button says what it does and opens the photo picker for the style.
+        val tryButton = preview.requireView().findViewById<MaterialButton>(R.id.button)
+        assertTrue(tryButton.isShown && tryButton.text.isNotBlank() && tryButton.height > 0)
+        tryButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(app).nextStartedActivity
+        assertEquals(PickPhotoActivity::class.java.name, picker.component!!.className)
+        assertEquals("AI_Art", picker.getStringExtra("KEY_OPEN_FEATURE"))
+        assertEquals("style-sketch", picker.getStringExtra("KEY_ID_STYLE"))
     }
 }
