@@ -76,7 +76,8 @@ class HomeActivityTest {
         val preview = art()!!.childFragmentManager.findFragmentByTag("PreviewStyleDialogFragment") as DialogFragment
         waitFor(step = Duration.ofMillis(50)) { preview.view?.isLaidOut == true }
 
-        // The preview's button says what it does and opens the photo picker for the style.
+        // The preview shows its close icon; its button says what it does and opens the photo picker for the style.
+        assertTrue(preview.requireView().findViewById<View>(R.id.icon).width > 0)
         val tryButton = preview.requireView().findViewById<MaterialButton>(R.id.button)
         assertTrue(tryButton.isShown && tryButton.text.isNotBlank() && tryButton.height > 0)
         tryButton.performClick()
