@@ -7,11 +7,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
+import app.dialogs.ExitDialog
 import app.editor.state.PhotoManager
 import app.ui.binding.PlayerControlsBinding
 import app.ui.binding.VideoDetailBinding2
@@ -21,12 +23,14 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** AI photo result: download saves it to the gallery (watermarked, billing answers unpaid), then save success shares it. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,15 +71,21 @@ class SaveAiPhotoTest {
         assertEquals(galleryUri, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
 
-    // The AI art editor opens this screen with the generated image's sides as its ratio.
+    // The AI art editor opens this screen with the generated image's sides as its ratio. Unpaid, the watermark shows
+    // with its close; the back button asks to save first.
     @Test
-    fun theResultImageShowsAcrossTheScreenInItsRatio() {
+    fun theResultImageShowsInItsRatioWithTheWatermarkAndBackAsksToSave() {
         val result = File(context.cacheDir, "ai_result.png")
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, result.outputStream())
         val screen = Robolectric.buildActivity(InResultVideoUnavailableActivity::class.java,
             Intent().putExtra("AI_PATH_EXTRA", result.path).putExtra("ratio_size", "60.0:40.0")).setup().get()
-        val avatar = binding<PlayerControlsBinding>(screen).avatar
-        assertEquals(screen.window.decorView.width, avatar.width)
-        assertEquals(avatar.width * 2 / 3, avatar.height)
+        val views = binding<PlayerControlsBinding>(screen)
+        assertEquals(screen.window.decorView.width, views.avatar.width)
+        assertEquals(views.avatar.width * 2 / 3, views.avatar.height)
+        assertTrue(views.thumbnail.isShown && views.thumbnail.width > 0 && views.icon.isShown && views.icon.width > 0)
+
+        views.badge.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog() is ExitDialog && ShadowDialog.getLatestDialog().isShowing)
     }
 }
