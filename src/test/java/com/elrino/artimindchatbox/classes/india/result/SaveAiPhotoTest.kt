@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -64,7 +65,12 @@ class SaveAiPhotoTest {
         assertNotEquals(Color.BLUE, saved.getPixel(255, 19))
 
         val success = Robolectric.buildActivity(INSaveSuccessfullyActivity::class.java, next).setup().get()
-        binding<VideoDetailBinding2>(success).iconThree.performClick()
+        val views = binding<VideoDetailBinding2>(success)
+        // Back, home and the share row show (TikTok or Twitter, as the remote switch says).
+        val shareRow = listOf(views.iconOne, views.iconTwo, views.iconThree, views.iconFour, views.iconFive).filter { it.visibility == View.VISIBLE }
+        assertEquals(4, shareRow.size)
+        for (icon in listOf(views.topLeftImage, views.topRightImage) + shareRow) assertTrue(icon.isShown && icon.width > 0)
+        views.iconThree.performClick()
         val chooser = shadowOf(success).nextStartedActivity
         val send = if (chooser.action == Intent.ACTION_CHOOSER) chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!! else chooser
         assertEquals(Intent.ACTION_SEND, send.action)
