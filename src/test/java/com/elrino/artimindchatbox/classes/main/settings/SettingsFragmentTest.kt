@@ -95,6 +95,24 @@ class SettingsFragmentTest {
         assertEquals("setting", billing.getStringExtra("source"))
     }
 
+    // The screen shows its title and each row the user taps has a size and names what it does.
+    @Test
+    fun rowsShowAndNameWhatTheyDo() {
+        val activity = openSettings()
+        shadowOf(activity.mainLooper).idle()
+        assertEquals("Settings", activity.findViewById<TextView>(ResourceIds.resId2131362327).text.toString())
+        for ((row, text) in listOf(ResourceIds.resId2131362200 to "Language", ResourceIds.resId2131363055 to "Share app",
+                ResourceIds.resId2131362202 to "Privacy Policy", ResourceIds.resId2131362203 to "Terms of Service",
+                ResourceIds.resId2131362979 to "Upgrade to Premium")) {
+            val view = activity.findViewById<android.view.ViewGroup>(row)
+            assertTrue(text, view.isShown && view.width > 0 && view.height > 0)
+            val texts = ArrayList<String>()
+            fun walk(v: View) { if (v is TextView) texts.add(v.text.toString()); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+            walk(view)
+            assertTrue("$text in $texts", text in texts)
+        }
+    }
+
     // The language row opens the language screen, the saved language is named, the subscription
     // management row shows for a paying user only and opens the store's page, and close finishes.
     @Test
