@@ -113,6 +113,17 @@ class SettingsFragmentTest {
         }
     }
 
+    // The language screen the row opens lists the languages one row each, below its bar.
+    @Test
+    fun languageScreenListsTheLanguagesBelowItsBar() {
+        val activity = openSettings()
+        activity.click(ResourceIds.resId2131362200)
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(ResourceIds.frame_list)
+        assertTrue("rows shown: ${list.childCount}", list.childCount > 3)
+        assertTrue(list.top >= activity.findViewById<View>(ResourceIds.status_bar).bottom)
+        assertEquals(app.getString(ResourceIds2.language_title), activity.findViewById<TextView>(ResourceIds.resId2131363807).text)
+    }
+
     // The language row opens the language screen, the saved language is named, the subscription
     // management row shows for a paying user only and opens the store's page, and close finishes.
     @Test
