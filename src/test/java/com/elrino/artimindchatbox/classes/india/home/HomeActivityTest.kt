@@ -10,12 +10,15 @@ import androidx.test.core.app.ApplicationProvider
 import app.alledor.home.InAlleDorFragment
 import app.config9.RepositoryEntryPoint
 import app.resources2.ResourceIds
+import com.elrino.artimindchatbox.classes.main.MainActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
 import dagger.hilt.EntryPoints
 import host.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** Home: the art tab lists the backend's style categories, each with its styles; a style opens its preview. */
+/** Home: the art tab lists the backend's style categories, each with its styles; a style opens its preview; its settings button opens the settings. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeActivityTest {
@@ -61,6 +64,12 @@ class HomeActivityTest {
         val categories = listOf("Trending", "Anime", "Oil Painting", "Golden Hour", "Portrait", "Sketch", "Royal")
         waitFor(step = Duration.ofMillis(50)) { shown().map { it.text.toString() } == categories }
         val texts = shown()
+
+        // The settings button shows at the top of the tab and opens the settings screen.
+        val settings = art()!!.requireView().findViewById<View>(ResourceIds.imgPrevious)
+        assertTrue(settings.isShown && settings.width > 0 && settings.height > 0)
+        settings.performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
         var card: View = texts.first { it.text == "Sketch" }
         while (!card.isClickable) card = card.parent as View
