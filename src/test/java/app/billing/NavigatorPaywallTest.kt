@@ -52,6 +52,15 @@ class NavigatorPaywallTest {
         val shown = texts(screen.window.decorView)
         val plans = listOf(ResourceIds2.yearlyPlanName, ResourceIds2.weeklyPlanName, ResourceIds2.lifetimePlanName).map(app::getString)
         assertTrue(shown.toString(), shown.containsAll(plans + (" / " + app.getString(ResourceIds2.yearUnit))))
+
+        // The plans stand one under another, and close and continue show.
+        shadowOf(screen.mainLooper).idle()
+        val cards = listOf(ResourceIds.firstCheckItem, ResourceIds.secondCheckItem, ResourceIds.thirdCheckItem).map { screen.findViewById<View>(it) }
+        assertTrue(cards.zipWithNext().all { (upper, lower) -> lower.top >= upper.bottom && upper.height > 0 })
+        val close = screen.findViewById<View>(ResourceIds.toolbarIcon)
+        assertTrue(close.isShown && close.width > 0 && close.height > 0)
+        val cta = screen.findViewById<TextView>(ResourceIds.primaryActionText)
+        assertTrue(cta.isShown && cta.height > 0 && cta.text.isNotEmpty())
     }
 
     // With the convert screen switched off, the subscription screen lists its three plans; during
