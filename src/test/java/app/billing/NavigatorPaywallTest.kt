@@ -14,6 +14,7 @@ import com.elrino.artimindchatbox.classes.main.subscription.SubscriptionActivity
 import com.elrino.artimindchatbox.classes.us.sub.convert.UsSubscriptionConvertSaleActivity
 import com.elrino.artimindchatbox.classes.us.sub.convert.UsSubscriptionConvertThreePackageActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The paywalls the navigator opens for a trigger, as its callers open them (outside the US, the only region the app knows). */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +93,18 @@ class NavigatorPaywallTest {
         assertFalse(screen.isFinishing)
         assertFalse(PremiumGate.getInstance().isPremium())
         assertTrue(reminders(screen).toString(), reminders(screen).contains("NOTIFICATION_SUBSCRIPTION_FAIL"))
+    }
+
+    // The terms and privacy links open their pages; with no app for them, a toast says so.
+    @Test
+    fun theLinksSayWhenNoAppOpensThem() {
+        val screen = openPaywall("home")
+        screen.findViewById<View>(ResourceIds.firstLinkText).performClick()
+        assertEquals("https://app.example/terms", shadowOf(screen).nextStartedActivity.dataString)
+
+        shadowOf(app).checkActivities(true)
+        screen.findViewById<View>(ResourceIds.secondLinkText).performClick()
+        assertEquals("Could not open this link", ShadowToast.getTextOfLatestToast())
     }
 
     private fun reminders(screen: Activity) = shadowOf(screen.getSystemService(AlarmManager::class.java)).scheduledAlarms
