@@ -95,6 +95,35 @@ class SettingsFragmentTest {
         assertEquals("setting", billing.getStringExtra("source"))
     }
 
+    // The screen shows its title and each row the user taps has a size and names what it does.
+    @Test
+    fun rowsShowAndNameWhatTheyDo() {
+        val activity = openSettings()
+        shadowOf(activity.mainLooper).idle()
+        assertEquals("Settings", activity.findViewById<TextView>(ResourceIds.resId2131362327).text.toString())
+        for ((row, text) in listOf(ResourceIds.resId2131362200 to "Language", ResourceIds.resId2131363055 to "Share app",
+                ResourceIds.resId2131362202 to "Privacy Policy", ResourceIds.resId2131362203 to "Terms of Service",
+                ResourceIds.resId2131362979 to "Upgrade to Premium")) {
+            val view = activity.findViewById<android.view.ViewGroup>(row)
+            assertTrue(text, view.isShown && view.width > 0 && view.height > 0)
+            val texts = ArrayList<String>()
+            fun walk(v: View) { if (v is TextView) texts.add(v.text.toString()); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+            walk(view)
+            assertTrue("$text in $texts", text in texts)
+        }
+    }
+
+    // The language screen the row opens lists the languages one row each, below its bar.
+    @Test
+    fun languageScreenListsTheLanguagesBelowItsBar() {
+        val activity = openSettings()
+        activity.click(ResourceIds.resId2131362200)
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(ResourceIds.frame_list)
+        assertTrue("rows shown: ${list.childCount}", list.childCount > 3)
+        assertTrue(list.top >= activity.findViewById<View>(ResourceIds.status_bar).bottom)
+        assertEquals(app.getString(ResourceIds2.language_title), activity.findViewById<TextView>(ResourceIds.resId2131363807).text)
+    }
+
     // The language row opens the language screen, the saved language is named, the subscription
     // management row shows for a paying user only and opens the store's page, and close finishes.
     @Test
