@@ -574,13 +574,6 @@ class Navigator {
         return Intent(fromActivity, PickPhotoActivity::class.java)
     }
 
-    /** The remove-object tool: the photo picker, for the remove-object screen. */
-    @JvmName("openRemoveObjectFeatureFrom")
-    fun openRemoveObjectFeature(fromActivity: Activity) {
-        PhotoManager.instance.screen = EditorScreen.REMOVE_OBJ
-        fromActivity.startActivity(createPickPhotoIntent(fromActivity))
-    }
-
     // ==================== Onboarding ====================
 
     fun openOnboarding(

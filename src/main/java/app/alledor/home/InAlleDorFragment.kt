@@ -332,7 +332,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
                 }
                 6 -> {
                     RemoveObjectEvents.trackRemoveHomeClick()
-                    Navigator.getInstance().openRemoveObjectFeature(hostActivity())
+                    with(Navigator.getInstance()) { hostActivity().openRemoveObjectFeature() }
                 }
                 2 -> {
                     (activity as? UsHomeActivity)?.noOp()

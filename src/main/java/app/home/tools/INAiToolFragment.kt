@@ -78,7 +78,7 @@ class INAiToolFragment(private val layoutId: Int = R.layout.fragment_ai_tools) :
         when (tool.type) {
             1 -> openExpand()
             5 -> openEnhance()
-            6 -> Navigator.getInstance().openRemoveObjectFeature(myActivity)
+            6 -> with(Navigator.getInstance()) { myActivity.openRemoveObjectFeature() }
         }
     }
 

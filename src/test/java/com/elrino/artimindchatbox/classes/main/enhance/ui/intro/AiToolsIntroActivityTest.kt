@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.camera.ImageCaptureFragment
 import app.ui.binding.ItemCardBinding
 import com.elrino.artimindchatbox.R
+import com.elrino.artimindchatbox.classes.india.home.HomeActivity
 import com.elrino.artimindchatbox.classes.pickphoto.PickPhotoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,6 +59,32 @@ class AiToolsIntroActivityTest {
         val dialog = picker.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         dialog.requireView().findViewById<TextView>(photopicker.R.id.btnConfirm).performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(picker).nextStartedActivity.action)
+    }
+
+    // Home's AI tools tab: Remove Object opens its intro (remove texts), whose card opens the picker for the remove tool.
+    @Test
+    fun removeObjectToolOpensItsIntroWhoseCardOpensThePickerForRemoveObject() {
+        val context = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)
+            .putExtra("is_select_tab_ai_tools", true)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun texts(v: android.view.View): List<TextView> = when (v) {
+            is TextView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        var tool: android.view.View = texts(home.window.decorView).first { it.text.toString() == "Remove Object" }
+        while (!tool.isClickable) tool = tool.parent as android.view.View
+        tool.performClick()
+        val introIntent = shadowOf(home).nextStartedActivity
+        assertEquals(AiToolsIntroActivity::class.java.name, introIntent.component!!.className)
+
+        val intro = Robolectric.buildActivity(AiToolsIntroActivity::class.java, introIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = DataBindingUtil.getBinding<ItemCardBinding>(intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertEquals(context.getString(app.resources2.ResourceIds2.remove_object_intro_description), card.priceText.text.toString())
+        card.container.performClick()
+        assertEquals("RemoveObj", shadowOf(intro).nextStartedActivity.getStringExtra("KEY_OPEN_FEATURE"))
     }
 
     // With the camera granted, the camera cell opens the capture screen; back, run once it is resumed, closes it.
