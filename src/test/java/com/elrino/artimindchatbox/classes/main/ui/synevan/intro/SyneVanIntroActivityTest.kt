@@ -18,6 +18,7 @@ import com.elrino.artimindchatbox.classes.main.synevan.ui.result.SyneVanResultAc
 import com.elrino.artimindchatbox.classes.pickphoto.PickPhotoActivity
 import com.elrino.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
 import databinding.ExpandEditBinding
+import databinding.OutPaintingResultBinding
 import expand.edit.ExpandEditViewModel
 import host.bindingOf
 import host.waitFor
@@ -85,6 +86,9 @@ class SyneVanIntroActivityTest {
             val result = shadowOf(expand).nextStartedActivity
             assertEquals(SyneVanResultActivity::class.java.name, result.component!!.className)
             assertEquals(viewModel.getAfterGenPath(), result.getStringExtra("ARG_PHOTO_GENERATED"))
+            // Its download button says so (the free user's label).
+            val resultScreen = Robolectric.buildActivity(SyneVanResultActivity::class.java, result).setup().get()
+            assertEquals("Download", bindingOf<OutPaintingResultBinding>(resultScreen).tvDownloadStandard.text.toString())
         } finally {
             backend.stop()
         }
