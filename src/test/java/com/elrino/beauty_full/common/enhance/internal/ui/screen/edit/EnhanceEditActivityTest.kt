@@ -18,6 +18,7 @@ import app.analytics.sink.FirebaseEventSink
 import app.analytics.sink.LogEventSink
 import app.ads.store.ImagePrefs
 import app.container.AppContainer
+import app.core.LabelIds
 import app.core.ViewIds
 import app.databinding.CardLayoutBinding2
 import app.databinding.ContentBinding
@@ -124,6 +125,7 @@ class EnhanceEditActivityTest {
             val viewModel = AppContainer.viewModelCreator.createViewModel(editor, EnhanceEditViewModel::class.java)
             val screen = bindingOf<ContentBinding>(editor)
 
+            assertEquals(editor.getString(LabelIds.aiEnhance), screen.btnGenerate.text.toString())
             screen.btnGenerate.performClick()
             waitFor(30_000) { viewModel.resultFlow.replayCache.firstOrNull() != null }
             val enhanced = viewModel.resultFlow.replayCache.single()!!
