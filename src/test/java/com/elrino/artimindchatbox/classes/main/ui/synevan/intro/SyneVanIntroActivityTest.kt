@@ -39,8 +39,10 @@ class SyneVanIntroActivityTest {
     @Test
     fun introOpensThePickerWhoseSamplePhotoTheExpandEditorHasExpandedForItsResultScreenWhenPhotoAccessIsRefused() {
         val intro = Robolectric.buildActivity(SyneVanIntroActivity::class.java).setup().get()
-        DataBindingUtil.getBinding<CardItemBinding2>(intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-            .container.performClick()
+        val card = DataBindingUtil.getBinding<CardItemBinding2>(intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        // The intro names the tool and what it does.
+        assertEquals(listOf("Photo Expand", "Extend your photo beyond its edges"), listOf(card.title.text.toString(), card.subtitle.text.toString()))
+        card.container.performClick()
         assertTrue(intro.isFinishing)
         val picker = Robolectric.buildActivity(PickPhotoActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
