@@ -63,7 +63,7 @@ class AiToolsIntroActivityTest {
 
     // Home's AI tools tab: Remove Object opens its intro (remove texts), whose card opens the picker for the remove tool.
     @Test
-    fun removeObjectToolOpensItsIntroWhoseCardOpensThePickerForRemoveObject() {
+    fun toolsTabListsItsToolsWhereRemoveObjectOpensItsIntroWhoseCardOpensThePickerForRemoveObject() {
         val context = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)
             .putExtra("is_select_tab_ai_tools", true)).setup().get()
@@ -73,6 +73,10 @@ class AiToolsIntroActivityTest {
             is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else -> emptyList()
         }
+        // The tab's rows: each tool's name and description, the expand tool marked hot.
+        assertEquals(listOf("AI Expand", "Hot", "Extend your photo beyond its edges", "AI Enhance", "Sharpen and upscale your photo",
+            "Remove Object", "Erase what you do not want in the photo"),
+            texts(home.window.decorView).filter { it.isShown && it.text.isNotEmpty() && it.parent.parent is RecyclerView }.map { it.text.toString() })
         var tool: android.view.View = texts(home.window.decorView).first { it.text.toString() == "Remove Object" }
         while (!tool.isClickable) tool = tool.parent as android.view.View
         tool.performClick()
