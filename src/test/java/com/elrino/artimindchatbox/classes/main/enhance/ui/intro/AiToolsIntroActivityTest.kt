@@ -61,7 +61,7 @@ class AiToolsIntroActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(picker).nextStartedActivity.action)
     }
 
-    // Home's AI tools tab: Remove Object opens its intro (remove texts), whose card opens the picker for the remove tool.
+    // Home's AI tools tab lists its tools; Remove Object opens its intro (remove texts), whose card opens the picker for the remove tool.
     @Test
     fun toolsTabListsItsToolsWhereRemoveObjectOpensItsIntroWhoseCardOpensThePickerForRemoveObject() {
         val context = RuntimeEnvironment.getApplication()
