@@ -18,6 +18,7 @@ import com.elrino.artimindchatbox.classes.main.synevan.ui.result.SyneVanResultAc
 import com.elrino.artimindchatbox.classes.pickphoto.PickPhotoActivity
 import com.elrino.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
 import databinding.ExpandEditBinding
+import databinding.OutPaintingResultBinding
 import expand.edit.ExpandEditViewModel
 import host.bindingOf
 import host.waitFor
@@ -38,8 +39,10 @@ class SyneVanIntroActivityTest {
     @Test
     fun introOpensThePickerWhoseSamplePhotoTheExpandEditorHasExpandedForItsResultScreenWhenPhotoAccessIsRefused() {
         val intro = Robolectric.buildActivity(SyneVanIntroActivity::class.java).setup().get()
-        DataBindingUtil.getBinding<CardItemBinding2>(intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-            .container.performClick()
+        val card = DataBindingUtil.getBinding<CardItemBinding2>(intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        // The intro names the tool and what it does.
+        assertEquals(listOf("Photo Expand", "Extend your photo beyond its edges"), listOf(card.title.text.toString(), card.subtitle.text.toString()))
+        card.container.performClick()
         assertTrue(intro.isFinishing)
         val picker = Robolectric.buildActivity(PickPhotoActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -85,6 +88,9 @@ class SyneVanIntroActivityTest {
             val result = shadowOf(expand).nextStartedActivity
             assertEquals(SyneVanResultActivity::class.java.name, result.component!!.className)
             assertEquals(viewModel.getAfterGenPath(), result.getStringExtra("ARG_PHOTO_GENERATED"))
+            // Its download button says so (the free user's label).
+            val resultScreen = Robolectric.buildActivity(SyneVanResultActivity::class.java, result).setup().get()
+            assertEquals("Download", bindingOf<OutPaintingResultBinding>(resultScreen).tvDownloadStandard.text.toString())
         } finally {
             backend.stop()
         }
