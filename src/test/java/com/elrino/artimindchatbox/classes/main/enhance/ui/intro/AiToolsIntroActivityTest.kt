@@ -36,8 +36,12 @@ class AiToolsIntroActivityTest {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         AiToolsIntroActivity.start(launcher, "TYPE_ENHANCE")
         val intro = Robolectric.buildActivity(AiToolsIntroActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        DataBindingUtil.getBinding<ItemCardBinding>(intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-            .container.performClick()
+        val button = DataBindingUtil.getBinding<ItemCardBinding>(intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            .container
+        // The button holds its word, so it has a size to tap.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(button.width > 0 && button.height > 0)
+        button.performClick()
         assertTrue(intro.isFinishing)
         val pickerIntent = shadowOf(intro).nextStartedActivity
         assertEquals("Enhance", pickerIntent.getStringExtra("KEY_OPEN_FEATURE"))
