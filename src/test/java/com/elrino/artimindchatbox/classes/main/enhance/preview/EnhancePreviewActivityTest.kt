@@ -86,7 +86,10 @@ class EnhancePreviewActivityTest {
         waitFor(30_000) { slider.draw(Canvas(shown)); Color.alpha(shown.getPixel(slider.width * 3 / 4, slider.height / 2)) != 0 }
         assertTrue(Color.red(shown.getPixel(slider.width / 4, slider.height / 2)) in 190..210)
         assertTrue(Color.red(shown.getPixel(slider.width * 3 / 4, slider.height / 2)) > 245)
-        bindingOf<EnhanceScreenBinding>(result).layout.performClick()
+        // The download button holds its word, so it has a size to tap.
+        val download = bindingOf<EnhanceScreenBinding>(result).layout
+        assertTrue(download.width > 0 && download.height > 0)
+        download.performClick()
         val savedIntent = nextStarted(result)!!
         assertEquals(EnhanceSaveSuccessfullyActivity::class.java.name, savedIntent.component!!.className)
 
@@ -95,5 +98,8 @@ class EnhancePreviewActivityTest {
         val avatar = bindingOf<HomeScreenBinding>(saved).avatar
         waitFor(30_000) { avatar.drawable != null }
         assertEquals(60, (avatar.drawable as BitmapDrawable).bitmap.width)
+        // Its button for another photo holds its word, so it has a size to tap.
+        val another = bindingOf<HomeScreenBinding>(saved).bodyLayout
+        assertTrue(another.width > 0 && another.height > 0)
     }
 }
