@@ -151,7 +151,7 @@ public abstract class CropScreenBinding3 extends NoVariablesBinding {
     @Deprecated
     @NonNull
     public static CropScreenBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        // The result type comes from inference, so the layout must inflate a layout
+        // The result type comes from inference, so LayoutIds.ACTIVITY_GENERATE_PHOTO must inflate a layout
         // whose binding is this class or a subclass.
         return androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.ACTIVITY_GENERATE_PHOTO, null, false, component);
     }
