@@ -7,7 +7,7 @@ import com.elrino.artimindchatbox.utils.AnalyticsLogger
  */
 suspend fun UsGeneratePremiumResultActivity.logPhotoResultView() {
     AnalyticsLogger.logEventWithBundle(
-        event = "photo_result_view",
-        bundle = callGeneratedStyleInfo(),
+        eventName = "photo_result_view",
+        bundle = getGeneratedStyleInfoForTrackingEvent(),
     )
 }

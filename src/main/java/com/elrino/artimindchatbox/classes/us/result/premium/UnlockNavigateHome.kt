@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun UsGeneratePremiumResultActivity.unlockNavigateHome() {
     delay(100)
-    callNavigateToHome()
+    goHome()
 }

@@ -358,7 +358,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
     }
 
 
-    private suspend fun getGeneratedStyleInfoForTrackingEvent(): Bundle {
+    internal suspend fun getGeneratedStyleInfoForTrackingEvent(): Bundle {
         // Returns an empty bundle when no style is selected.
         val style = viewModel.getCurrentStyle() ?: return bundleOf()
         val category = viewModel.loadCategory(style)
@@ -557,7 +557,7 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
         regenerateLauncher.launch(intent)
     }
 
-    private fun goHome() {
+    internal fun goHome() {
         Navigator.getInstance().openHome(this)
     }
 

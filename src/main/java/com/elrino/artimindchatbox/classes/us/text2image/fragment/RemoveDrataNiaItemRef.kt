@@ -12,6 +12,6 @@ private class RemoveDrataNiaItemRef(private val receiver: TextToImageFragment) :
     }
 
     fun invokeRemoveDrataNiaItem(p0: HistoryPromptModel) {
-        receiver.showPopupRemoveItemDrataNia(p0)
+        receiver.showHistoryDeleteDialog(p0)
     }
 }

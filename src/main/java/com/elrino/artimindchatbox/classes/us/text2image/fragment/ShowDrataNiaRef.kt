@@ -10,6 +10,6 @@ private class ShowDrataNiaRef(private val receiver: TextToImageFragment) :
     }
 
     fun invokeShowDrataNia() {
-        receiver.showBottomSheetDrataNia()
+        receiver.showDrataNia()
     }
 }

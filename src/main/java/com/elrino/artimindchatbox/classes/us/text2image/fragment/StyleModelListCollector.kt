@@ -8,6 +8,6 @@ class StyleModelListCollector(private val fragment: TextToImageFragment) {
         if (models.isEmpty()) {
             return
         }
-        fragment.inspirationAdapter?.updateItems(models)
+        fragment.inspirationAdapter?.setItems(models)
     }
 }

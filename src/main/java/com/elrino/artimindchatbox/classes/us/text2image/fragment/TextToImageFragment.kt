@@ -67,11 +67,11 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
     private val textToImageViewModel by viewModels<PositivePromptViewModel>()
     private val inspirationViewModel by viewModels<UsHomeViewModel>()
     private var categoryAdapter: StyleCategoryAdapter? = null
-    private var inspirationAdapter: InspirationStyleAdapter? = null
+    internal var inspirationAdapter: InspirationStyleAdapter? = null
     private var popupWindow: PopupWindow? = null
     private var popupHeight: Int = 0
     private var popupWidth: Int = 0
-    private var drataNiaSheet: DrataNiaBottomSheet? = null
+    internal var drataNiaSheet: DrataNiaBottomSheet? = null
     private var pendingGenerate = false
     private  var returningFromPurchase = false
     /**
@@ -427,7 +427,7 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
             }
         }
     }
-    private fun showDrataNia() {
+    internal fun showDrataNia() {
         // Assumes the history flow currently holds a List<InspirationItem>; the cast is unchecked.
         DrataNiaBottomSheet.newInstance(
             textToImageViewModel.getDrataNiaFlow().value,
@@ -452,7 +452,7 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
         }
     }
 
-    private fun showHistoryDeleteDialog(historyPromptModel: InspirationItem) {
+    internal fun showHistoryDeleteDialog(historyPromptModel: InspirationItem) {
         ConfirmActionDialog.newInstance(
             getString(R.string.delete_history_title),
             getString(R.string.delete_history_message),
