@@ -90,6 +90,10 @@ object AnalyticsLogger2 {
             "engagement_time" to engagementTime))
     }
 
+    fun logLfo2Exit() {
+        analytics?.logEvent("lfo2_exit", null)
+    }
+
     fun logLfo2View() {
         analytics?.logEvent("lfo2_view", null)
     }

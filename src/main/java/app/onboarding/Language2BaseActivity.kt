@@ -13,15 +13,14 @@ import pelletix.language.LanguageActivity
 
 open class Language2BaseActivity : LanguageActivity() {
 
-    private val screenTag = "VslTemplate4Language2BaseActivity"
-    protected open fun getScreenTag(): String = screenTag
+    protected open val screenTag = "VslTemplate4Language2BaseActivity"
 
     /**
      * Preload params are returned only while isLfo2Active() is true. Otherwise no ad is preloaded.
      */
-    override fun getNordaZoParams(): NordaZoParams? =
-        if (MelreVanPreloader.instance.isLfo2Active())
-            MelreVanAdUnits.instance.resolveLfo2Config()
+    override fun getAdConfig(): NordaZoParams? =
+        if (MelreVanPreloader.isLfo2Active())
+            MelreVanAdUnits.resolveLfo2Config()
         else
             null
 
@@ -33,22 +32,22 @@ open class Language2BaseActivity : LanguageActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Template4Sdk.log(getScreenTag() + " is showing")
+        Template4Sdk.log(screenTag + " is showing")
 
-        AnalyticsLogger2.instance.logLfo2View()
+        AnalyticsLogger2.logLfo2View()
     }
 
     /**
      * Completion, exit and duration are logged in that order, just before navigation.
      */
     override fun onPreNavigate() {
-        AnalyticsLogger2.instance.logCompleteLfo2()
-        AnalyticsLogger2.instance.logLfo2Exit()
+        AnalyticsLogger2.logCompleteLfo2()
+        AnalyticsLogger2.logLfo2Exit()
         // Time spent on this screen since the activity was created
-        AnalyticsLogger2.instance.logLfo2Duration(System.currentTimeMillis() - startTimeMillis)
+        AnalyticsLogger2.logLfo2Complete(System.currentTimeMillis() - startTimeMillis)
     }
 
-    override fun createAdapter(): SelectableListAdapter<LanguageItemLv, LanguageListAdapter.LanguageViewHolder> {
+    override fun buildAdapter(): SelectableListAdapter<LanguageItemLv, LanguageListAdapter.LanguageViewHolder> {
         return LanguageListAdapter(false)
     }
 }
