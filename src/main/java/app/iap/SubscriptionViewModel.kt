@@ -24,6 +24,9 @@ class SubscriptionViewModel : ViewModel() {
     /** The yearly plan's price as the store formats it, for the onboarding paywall's title. */
     val price: LiveData<String> = MutableLiveData(AppConfig.getInstance().getSubscriptionPrice("artimind.vip.yearly.v203.notrial"))
 
+    /** The one-pack paywall's yearly trial plan price as the store formats it, for its title. */
+    fun trigger(): LiveData<String> = MutableLiveData(AppConfig.getInstance().getSubscriptionPrice("artimind.vip.yearly.v203.trial3"))
+
     fun selectPackage(subType: SubType) {
         selected = subType
     }

@@ -9,7 +9,7 @@ import app.billing.Navigator
 import app.billing.PremiumGate
 import app.billing.SaleCountdownTimer
 import androidx.core.os.bundleOf
-import callback.PurchaseCallback
+import billing.PurchaseListener
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.openPrivacyPolicy
@@ -25,7 +25,7 @@ import app.iap.SubscriptionViewModel
 
 class UsSubscriptionOnePackActivity : BaseActivity<ActionGridBinding>() {
 
-    override fun getLayoutResId() = LayoutIds.activityUsSubscriptionOnePack
+    override fun getLayoutResId() = LayoutIds.ACTIVITY_US_SUB_ONE_PACK
 
     private val viewModel by viewModels<SubscriptionViewModel>()
 
@@ -83,7 +83,7 @@ class UsSubscriptionOnePackActivity : BaseActivity<ActionGridBinding>() {
                 // still gets it.
                 intent = Intent()
                 AppConfig.getInstance().subscribe(this@UsSubscriptionOnePackActivity, "artimind.vip.yearly.v203.trial3")
-            }, disposables
+            }, getDisposables()
         )
 
         binding.labelThree.setOnClickListener {
@@ -121,7 +121,7 @@ class UsSubscriptionOnePackActivity : BaseActivity<ActionGridBinding>() {
         binding.labelFour.isSelected = true
         binding.labelTwo.isSelected = true
         PackageInfoHelper.logViewSubscription(triggerFrom)
-        AppConfig.getInstance().setPurchaseListener(object : PurchaseCallback {
+        AppConfig.getInstance().setPurchaseListener(object : PurchaseListener {
             override fun onPurchaseSuccess(productId: String, tierName: String) {
                 NotificationScheduler.create(this@UsSubscriptionOnePackActivity).cancelNotification("NOTIFICATION_DOWNLOAD")
                 PackageInfoHelper.logOnboardingPurchaseSuccess("artimind.vip.yearly.v203.trial3")
