@@ -2,8 +2,6 @@ package app.config7
 
 import android.app.Application
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import remoteconfig.RemoteConfigStore
-import remoteconfig.RemoteKey
 
 object BillingRemoteConfig : RemoteConfigStore() {
     override fun getPreferencesName(): String {
@@ -14,30 +12,30 @@ object BillingRemoteConfig : RemoteConfigStore() {
      * Getters read stored preferences and return defaults until syncAll has stored a value.
      */
     fun getPrimaryValue(): String {
-        return PrimaryKey.getStringValue()
+        return getStringValue(PrimaryKey)
     }
 
     fun getSecondaryValue(): String {
-        return SecondaryKey.getStringValue()
+        return getStringValue(SecondaryKey)
     }
 
     fun getTertiaryValue(): String {
-        return TertiaryKey.getStringValue()
+        return getStringValue(TertiaryKey)
     }
 
     fun getQuaternaryValue(): String {
-        return QuaternaryKey.getStringValue()
+        return getStringValue(QuaternaryKey)
     }
 
     /**
      * Each key commits on its own, so readers may see old and new values mixed.
      */
     fun syncAll(remoteConfig: FirebaseRemoteConfig) {
-        remoteConfig.syncFromRemote(SecondaryKey)
-        remoteConfig.syncFromRemote(TertiaryKey)
-        remoteConfig.syncFromRemote(PrimaryKey)
-        remoteConfig.syncFromRemote(QuaternaryKey)
-        remoteConfig.syncFromRemote(ExtraKey)
+        storeRemoteValue(remoteConfig, SecondaryKey)
+        storeRemoteValue(remoteConfig, TertiaryKey)
+        storeRemoteValue(remoteConfig, PrimaryKey)
+        storeRemoteValue(remoteConfig, QuaternaryKey)
+        storeRemoteValue(remoteConfig, ExtraKey)
     }
 
     // The names its callers (PayWallConfigLoader, VslSdk) read it by: the paywall config JSON, the
@@ -50,7 +48,7 @@ object BillingRemoteConfig : RemoteConfigStore() {
 
     fun getToolsConfigJson(): String = getQuaternaryValue()
 
-    fun getExtraValue(): String = ExtraKey.getStringValue()
+    fun getExtraValue(): String = getStringValue(ExtraKey)
 
     fun init(application: Application) = setApplication(application)
 

@@ -1,0 +1,4 @@
+package ts
+
+/** A value a remote-config object key stores. */
+interface ArtUiState
