@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.graphics.Bitmap
 import image.BitmapProcessor
-import sizing.TargetSize
+import image.params.ProcessParams
 
 class BlurTransformation(
     private val context: Context,
@@ -16,9 +16,9 @@ class BlurTransformation(
     /**
      * The name includes the radius, so instances with different radii report different names.
      */
-    override fun getName() = cacheKey
+    override val name get() = cacheKey
 
-    override suspend fun process(input: Bitmap, size: TargetSize): Bitmap {
+    override suspend fun process(input: Bitmap, params: ProcessParams): Bitmap {
         return input.blur(context, radius)
     }
 }

@@ -1,7 +1,7 @@
 package app.transform
 
 import android.graphics.Bitmap
-import app.event.UiEvent
+import coil.size.Size as UiEvent
 
 abstract class BitmapTransformation {
   abstract fun cacheKey(): String
