@@ -90,6 +90,7 @@ class CmpNotificationHelper(private val context: Context) {
         // The previous notification is cancelled before posting, so a repeat call posts anew
         // instead of updating it in place.
         LockscreenNotifier.cancelNotification(context, LOCKSCREEN_NOTIFICATION_ID)
+        LockscreenNotifier.createChannel(context)
         LockscreenNotifier.postNotification(context, LOCKSCREEN_NOTIFICATION_ID, builder.build())
     }
 
@@ -116,7 +117,7 @@ class CmpNotificationHelper(private val context: Context) {
             context, REQUEST_CODE_PENDING_INTENT, intent,
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        val systemImportantNotification = NotificationCompat.Builder(context, CHANNEL_ID.toString())
+        val systemImportantNotification = NotificationCompat.Builder(context, context.getString(ResourceIds2.app_name) + CHANNEL_ID)
             .setSmallIcon(DrawableIds.ic_notification)
             .setContentIntent(pendingIntent)
             .setStyle(NotificationCompat.DecoratedCustomViewStyle())
@@ -150,7 +151,7 @@ class CmpNotificationHelper(private val context: Context) {
             context, REQUEST_CODE_PENDING_INTENT, intent,
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        val systemImportantNotification = NotificationCompat.Builder(context, CHANNEL_ID.toString())
+        val systemImportantNotification = NotificationCompat.Builder(context, context.getString(ResourceIds2.app_name) + CHANNEL_ID)
             .setSmallIcon(DrawableIds.ic_notification)
             .setContentIntent(pendingIntent)
             .setStyle(NotificationCompat.DecoratedCustomViewStyle())

@@ -1,6 +1,9 @@
 package app.notification
 
+import android.Manifest
 import android.app.AlarmManager
+import android.app.Application
+import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +14,7 @@ import com.elrino.artimindchatbox.tutorialsdk.SDKSplashActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
 import host.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +29,7 @@ class ConsentReminderTest {
 
     // With UMP on and no consent given, the splash sets the two-day reminder and the consent reminders (the daily
     // notification and the next day's lock screen); the daily one, fired, posts the consent
-    // notification, which opens the SDK splash.
+    // notification, which opens the SDK splash; the lock-screen one posts its notification.
     @Test
     fun splashSchedulesTheRemindersAndTheConsentOneIsPostedAndOpensTheSplash() {
         AppPreferences.getInstance().setUserOpenAppCount(1)
@@ -43,10 +47,18 @@ class ConsentReminderTest {
 
         CmpAlarmReceiver().onReceive(context, consent.first { it.getBooleanExtra("is_notification", false) })
 
-        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(2200)
+        val manager = context.getSystemService(NotificationManager::class.java)
+        val posted = shadowOf(manager).getNotification(2200)
+        // Posted on a channel that exists (Android 8 and later drop a notification on an unknown channel).
+        assertNotNull(manager.getNotificationChannel(posted.channelId))
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(SDKSplashActivity::class.java.name, tap.component!!.className)
         assertEquals(2200, tap.getIntExtra("KEY_NOTIFICATION_ID", 0))
+        // The lock-screen one, fired while the phone is locked, is posted on an existing channel too.
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        CmpAlarmReceiver().onReceive(context, consent.first { !it.getBooleanExtra("is_notification", true) })
+        assertNotNull(manager.getNotificationChannel(shadowOf(manager).getNotification(20000).channelId))
         // The tap's splash starts (it copies the bundled sample photo for the picker).
         Robolectric.buildActivity(SDKSplashActivity::class.java, tap).setup()
         assertTrue(File(context.filesDir, "sample_photo.webp").exists())

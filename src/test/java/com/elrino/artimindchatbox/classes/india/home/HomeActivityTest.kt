@@ -1,7 +1,9 @@
 package com.elrino.artimindchatbox.classes.india.home
 
 import aibackend.AiBackendServer
+import android.app.AlarmManager
 import android.app.Application
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +16,7 @@ import app.resources2.ResourceIds
 import com.elrino.artimindchatbox.R
 import com.elrino.artimindchatbox.classes.pickphoto.PickPhotoActivity
 import com.elrino.artimindchatbox.classes.main.MainActivity
+import com.elrino.artimindchatbox.notification.receiver.AlarmReceiver
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.EntryPoints
@@ -29,12 +32,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** Home: the art tab lists the backend's style categories, each with its styles; a style opens its preview; its settings button opens the settings. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone's height, as the start command has it: the banner and both category rows show.
+@Config(qualifiers = "w360dp-h720dp")
 class HomeActivityTest {
     private lateinit var backend: AiBackendServer
 
@@ -65,7 +71,8 @@ class HomeActivityTest {
             art()?.view?.let { walk(it) }
             return texts
         }
-        val categories = listOf("Trending", "Anime", "Oil Painting", "Golden Hour", "Portrait", "Sketch", "Royal")
+        // The bundled banner first (its button and title), then the categories with their styles.
+        val categories = listOf("Try this style", "AI Selfie", "Trending", "Anime", "Oil Painting", "Golden Hour", "Portrait", "Sketch", "Royal")
         waitFor(step = Duration.ofMillis(50)) { shown().map { it.text.toString() } == categories }
         val texts = shown()
 
@@ -94,5 +101,26 @@ class HomeActivityTest {
         assertEquals(PickPhotoActivity::class.java.name, picker.component!!.className)
         assertEquals("AI_Art", picker.getStringExtra("KEY_OPEN_FEATURE"))
         assertEquals("style-sketch", picker.getStringExtra("KEY_ID_STYLE"))
+    }
+
+    // First start, remote config unreachable: the home schedules the daily reminder from the bundled
+    // remote_notification.json, and the fired alarm posts it with the day's style.
+    @Test
+    fun homeSchedulesTheDailyReminderFromTheBundledContentAndTheFiredAlarmPostsIt() {
+        AppPreferences.getInstance().setServiceApiKey("key-from-remote-config")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        runBlocking { EntryPoints.get(app, RepositoryEntryPoint::class.java).getRepository().clearStyleCache() }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val alarms = shadowOf(home.getSystemService(AlarmManager::class.java))
+        fun daily() = alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent }
+            .firstOrNull { it.getStringExtra("KEY_NOTIFICATION_TYPE") == "NOTIFICATION_DAILY" }
+        waitFor { daily() != null && AppPreferences.getInstance().getStyleForNotificationDaily().isNotEmpty() }
+
+        AlarmReceiver().onReceive(app, daily())
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor { manager.allNotifications.isNotEmpty() }
+        val tap = shadowOf(manager.allNotifications[0].contentIntent).savedIntent
+        assertEquals("NOTIFICATION_DAILY", tap.getStringExtra("KEY_NOTIFICATION_TYPE"))
+        assertTrue(tap.getStringExtra("KEY_STYLE_ID")!!.startsWith("style-"))
     }
 }
