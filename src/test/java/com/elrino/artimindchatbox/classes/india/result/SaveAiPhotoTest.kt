@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import app.dialogs.ExitDialog
 import app.editor.state.PhotoManager
+import app.resources2.ResourceIds2
 import app.ui.binding.PlayerControlsBinding
 import app.ui.binding.VideoDetailBinding2
 import com.elrino.artimindchatbox.classes.india.savesuccess.INSaveSuccessfullyActivity
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** AI photo result: download saves it to the gallery (watermarked, billing answers unpaid), then save success shares it. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +77,9 @@ class SaveAiPhotoTest {
         val send = if (chooser.action == Intent.ACTION_CHOOSER) chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!! else chooser
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(galleryUri, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        // Facebook (the SDK started by its init provider) without the Facebook app: the code's toast.
+        views.iconOne.performClick()
+        assertEquals(success.getString(ResourceIds2.facebookNotInstalled), ShadowToast.getTextOfLatestToast())
     }
 
     // The AI art editor opens this screen with the generated image's sides as its ratio. Unpaid, the watermark shows
