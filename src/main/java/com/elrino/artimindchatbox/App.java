@@ -19,6 +19,8 @@ import com.elrino.artimindchatbox.utils.AppPreferences;
 import com.elrino.artimindchatbox.utils.RemoteConfigManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.ixlaro.easyanr.helpers.ANRStackTrace;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -71,6 +73,8 @@ public class App extends Hilt_App {
         app.remoteconfig5.RemoteFlags.INSTANCE.setApplication(this);
         app.config5.RemoteFlags.INSTANCE.setApplication(this);
         FirebaseApp.initializeApp(this);
+        // The ANR watchdog: logs a main thread blocked past its time-out and reports it to Crashlytics.
+        new ANRStackTrace.Builder(this).setFirebaseCrashlytics(FirebaseCrashlytics.getInstance()).build().start();
         // The layouts' SimpleDraweeViews and ImageUtils' drawee loaders need Fresco started.
         Fresco.initialize(this);
         AnalyticsLogger.INSTANCE.initAnalytics(this);

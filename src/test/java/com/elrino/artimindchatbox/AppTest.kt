@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +61,15 @@ class AppTest {
         app.getSharedPreferences("vsl_template4_remote_first_open", Context.MODE_PRIVATE)
             .edit().putBoolean("show_102_spl_n_inter", false).commit()
         assertFalse(AdRemoteConfig.showSplashNInterEnabled)
+    }
+
+    // The start's ANR watchdog logs a main thread blocked past its time-out (5 s).
+    @Test
+    fun theWatchdogLogsABlockedMainThread() {
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowLog.getLogsForTag("ElrinoDetectANR").none { it.msg.contains("is blocking main thread") }) {
+            check(System.currentTimeMillis() < end) { "no ANR logged" }
+            Thread.sleep(250)
+        }
     }
 }
