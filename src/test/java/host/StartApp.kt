@@ -3,6 +3,7 @@ package host
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -12,6 +13,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.prefs.EnhancePreferences
+import app.prefs3.RemoveObjectPreferences
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +32,8 @@ import java.time.Duration
  * intent of the manifest with the real Application, runs the main looper, follows the activities
  * the app starts and finishes, and after the start and after each step saves the screen as a PNG
  * and prints the texts it shows; the AI backend stand-in runs beside it. Steps come from START_STEPS, separated by ';':
- * tap:Text, tapid:id_name, type:id_name=text, back, wait:ms.
+ * tap:Text, tapid:id_name, type:id_name=text, back, wait:ms, and allow / deny, which answer the pending permission
+ * request as the user's tap on the system dialog would.
  * Not a test: Surefire runs it only when asked for by name (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,14 +44,21 @@ class StartApp {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val out = File(System.getenv("START_OUT") ?: "target/start")
     private var shot = 0
+    /** Permission requests not answered yet: the activity that asked and the system dialog's intent. */
+    private val permissionRequests = ArrayList<Pair<Activity, Intent>>()
 
     @Test
     fun start() {
         out.mkdirs()
         // The AI backend stand-in (its address goes to the app's ai.backend.url setting), and the service key that
-        // the remote config would hand the app (its fetch fails here), so the AI calls are made.
+        // the remote config would hand the app and the expand, enhance and remove-object tools, each through the
+        // store its remote-config code writes (the fetch fails here), so the AI calls are made.
         aibackend.AiBackendServer.start()
-        com.elrino.artimindchatbox.utils.AppPreferences.getInstance().setServiceApiKey("key-from-remote-config")
+        val key = "key-from-remote-config"
+        com.elrino.artimindchatbox.utils.AppPreferences.getInstance().setServiceApiKey(key)
+        preferences.EditPreferences(app).setServiceApiKey(key)
+        EnhancePreferences(app).setApiKey(key)
+        RemoveObjectPreferences(app).apiKey = key
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         println("start: ${launch.component!!.className} (Application ${app.javaClass.name})")
@@ -61,6 +72,7 @@ class StartApp {
                 "tapid" -> click(find { idName(it) == arg }, step)
                 "type" -> arg.split('=', limit = 2).let { (id, text) -> (find { idName(it) == id } as? EditText ?: error("$step: no field")).setText(text) }
                 "back" -> top()?.onBackPressedDispatcherOrActivity()
+                "allow", "deny" -> answerPermissions(verb == "allow", step)
                 "wait" -> settle(arg.toLong())
                 else -> error("unknown step $step")
             }
@@ -71,6 +83,18 @@ class StartApp {
 
     private fun Activity.onBackPressedDispatcherOrActivity() {
         if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed() else onBackPressed()
+    }
+
+    /** Grants or refuses the last pending request's permissions and hands the dialog's result to the activity that asked. */
+    private fun answerPermissions(grant: Boolean, step: String) {
+        val (activity, request) = permissionRequests.removeLastOrNull() ?: error("$step: no permission request is pending")
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        if (grant) shadowOf(app).grantPermissions(*names) else shadowOf(app).denyPermissions(*names)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        println("$step: ${names.joinToString()} for ${activity.javaClass.name}")
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { result }))
     }
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
@@ -92,6 +116,7 @@ class StartApp {
             left -= 50
             while (true) {
                 val next = shadowOf(app).nextStartedActivity ?: break
+                if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) permissionRequests.add(top()!! to next)
                 if (next.component == null) println("intent outside the app: $next") else open(next)
             }
             for (done in stack.filter { it.get().isFinishing || it.get().isDestroyed }) {
