@@ -152,7 +152,9 @@ class EnhanceEditActivityTest {
             waitFor(30_000) { viewModel.resultFlow.replayCache.single().let { it != null && it != enhanced } }
             assertEquals(2, events("generate").size)
 
-            // Approve keeps the latest enhanced photo as the current one and goes on to the feature list.
+            // Approve (beside close, both with a size to tap) keeps the latest enhanced photo as the current one and
+            // goes on to the feature list.
+            assertTrue(listOf(screen.imgApprove, screen.ivClose).all { it.width > 0 && it.height > 0 })
             screen.imgApprove.performClick()
             assertEquals(viewModel.resultFlow.replayCache.single(), ImagePrefs.currentImage)
             assertEquals(AllFeatureActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
