@@ -12,6 +12,7 @@ import app.databinding.MainScreenBinding
 import app.di.DiContainer
 import host.bindingOf
 import host.waitFor
+import host.wholeOnScreen
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -54,6 +55,8 @@ class LanvoTorTest {
 
             // The blue object (the right one) is picked in the list; the request's mask carries only its region.
             val screen = bindingOf<MainScreenBinding>(erase)
+            // The photo, the object list and the remove button lie whole on the screen.
+            assertTrue(listOf(screen.eraseView, screen.itemList, screen.actionButton).all(::wholeOnScreen))
             val blue = viewModel.selectedObjects.indexOf(viewModel.selectedObjects.maxBy { it.left })
             screen.itemList.findViewHolderForAdapterPosition(blue)!!.itemView.performClick()
             screen.actionButton.performClick()
