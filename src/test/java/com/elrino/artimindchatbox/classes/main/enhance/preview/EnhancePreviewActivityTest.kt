@@ -18,6 +18,7 @@ import com.elrino.artimindchatbox.classes.main.enhance.savesuccess.EnhanceSaveSu
 import host.bindingOf
 import host.nextStarted
 import host.waitFor
+import host.wholeOnScreen
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,8 +99,8 @@ class EnhancePreviewActivityTest {
         val avatar = bindingOf<HomeScreenBinding>(saved).avatar
         waitFor(30_000) { avatar.drawable != null }
         assertEquals(60, (avatar.drawable as BitmapDrawable).bitmap.width)
-        // Its button for another photo holds its word, so it has a size to tap.
-        val another = bindingOf<HomeScreenBinding>(saved).bodyLayout
-        assertTrue(another.width > 0 && another.height > 0)
+        // Its back, share and edit-another buttons (the last holds its word) lie whole on the screen.
+        val savedScreen = bindingOf<HomeScreenBinding>(saved)
+        assertTrue(listOf(savedScreen.image, savedScreen.shareIcon, savedScreen.bodyLayout).all(::wholeOnScreen))
     }
 }

@@ -16,6 +16,7 @@ import databinding.ActivityExpandBinding
 import databinding.OutPaintingResultBinding
 import host.bindingOf
 import host.nextStarted
+import host.wholeOnScreen
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -81,6 +82,9 @@ class ExpandActivityTest {
         // The save-success screen shows the saved, expanded photo.
         val saved = Robolectric.buildActivity(SyneVanSaveSuccessActivity::class.java, savedIntent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(expanded.width, bindingOf<MainLayoutBinding>(saved).shapedImage.drawable.intrinsicWidth)
+        val savedScreen = bindingOf<MainLayoutBinding>(saved)
+        assertEquals(expanded.width, savedScreen.shapedImage.drawable.intrinsicWidth)
+        // Its share, home and edit-another buttons lie whole on the screen.
+        assertTrue(listOf(savedScreen.imageFour, savedScreen.imageThree, savedScreen.frameTwo).all(::wholeOnScreen))
     }
 }
