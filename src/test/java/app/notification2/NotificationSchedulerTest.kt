@@ -6,20 +6,26 @@ import android.app.Application
 import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
+import app.ui.binding.ChatHomeBinding
 import com.elrino.artimindchatbox.notification.lockscreen.LockscreenWidgetActivity
 import com.elrino.artimindchatbox.notification.receiver.AlarmReceiver
 import com.elrino.artimindchatbox.tutorialsdk.SDKSplashActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
+import host.bindingOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.DayOfWeek
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationSchedulerTest {
@@ -60,6 +66,7 @@ class NotificationSchedulerTest {
     // The daily reminder, fired while the phone is locked, puts the lock-screen widget over the lock screen;
     // tapping the widget opens the splash with the reminder's style.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun dailyReminderOnTheLockScreenOpensTheWidgetAndThenTheSplash() {
         val day = DayOfWeek.entries.joinToString(",") {
             "{\"dayOfWeek\":\"$it\",\"content\":[{\"time\":{\"hour\":0,\"minute\":0}," +
@@ -77,6 +84,11 @@ class NotificationSchedulerTest {
         val widgetIntent = shadowOf(posted.fullScreenIntent).savedIntent
         assertEquals(LockscreenWidgetActivity::class.java.name, widgetIntent.component!!.className)
         Robolectric.buildActivity(LockscreenWidgetActivity::class.java, widgetIntent).setup().use { widget ->
+            // Its clock, hour over minute, and the date under them lie apart.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val screen = bindingOf<ChatHomeBinding>(widget.get())
+            assertTrue(screen.captionText.height > 0 && screen.captionText.bottom <= screen.footerText.top &&
+                screen.footerText.bottom <= screen.ratingText.top)
             widget.get().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -10f, -10f, 0))
             val splash = shadowOf(widget.get()).nextStartedActivity
             assertEquals(SDKSplashActivity::class.java.name, splash.component!!.className)
