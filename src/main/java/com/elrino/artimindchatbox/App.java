@@ -18,6 +18,8 @@ import com.elrino.artimindchatbox.utils.AnalyticsLogger;
 import com.elrino.artimindchatbox.utils.AppPreferences;
 import com.elrino.artimindchatbox.utils.RemoteConfigManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.firebase.FirebaseApp;
 
 import kotlin.Unit;
@@ -71,8 +73,9 @@ public class App extends Hilt_App {
         app.remoteconfig5.RemoteFlags.INSTANCE.setApplication(this);
         app.config5.RemoteFlags.INSTANCE.setApplication(this);
         FirebaseApp.initializeApp(this);
-        // The layouts' SimpleDraweeViews and ImageUtils' drawee loaders need Fresco started.
-        Fresco.initialize(this);
+        // The layouts' SimpleDraweeViews and ImageUtils' drawee loaders need Fresco started. Fetched bytes go in
+        // Java-heap memory chunks: the default native ones need libimagepipeline.so, which not every runtime loads.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         AnalyticsLogger.INSTANCE.initAnalytics(this);
         // The beauty SDK starts Koin, whose app info the screens' base activity reads.
         AppServiceConfig serviceConfig = new AppServiceConfig(this);

@@ -20,6 +20,7 @@ import app.ui.binding.PlayerControlsBinding
 import app.ui.binding.VideoDetailBinding2
 import com.elrino.artimindchatbox.classes.india.savesuccess.INSaveSuccessfullyActivity
 import host.nextStarted
+import host.waitFor
 import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -77,8 +78,8 @@ class SaveAiPhotoTest {
         assertEquals(galleryUri, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
 
-    // The AI art editor opens this screen with the generated image's sides as its ratio. Unpaid, the watermark shows
-    // with its close; the back button asks to save first.
+    // The AI art editor opens this screen with the generated image's sides as its ratio, and the image shows. Unpaid,
+    // the watermark shows with its close; the back button asks to save first.
     @Test
     fun theResultImageShowsInItsRatioWithTheWatermarkAndBackAsksToSave() {
         val result = File(context.cacheDir, "ai_result.png")
@@ -88,6 +89,7 @@ class SaveAiPhotoTest {
         val views = binding<PlayerControlsBinding>(screen)
         assertEquals(screen.window.decorView.width, views.avatar.width)
         assertEquals(views.avatar.width * 2 / 3, views.avatar.height)
+        waitFor(10_000) { views.avatar.hierarchy.hasImage() }
         assertTrue(views.thumbnail.isShown && views.thumbnail.width > 0 && views.icon.isShown && views.icon.width > 0)
 
         views.badge.performClick()
