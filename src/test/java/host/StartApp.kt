@@ -89,6 +89,7 @@ class StartApp {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
+            roots().takeIf { roots -> roots.any { it.isDirty } }?.let { draw(it) }
             left -= 50
             while (true) {
                 val next = shadowOf(app).nextStartedActivity ?: break
@@ -144,10 +145,22 @@ class StartApp {
             }
             walk(root, 0)
         }
-        val root = roots.firstOrNull() ?: return
-        val w = root.width.coerceAtLeast(1)
-        val h = root.height.coerceAtLeast(1)
-        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        if (roots.isEmpty()) return
+        val file = File(out, "screen-%02d.png".format(shot++))
+        file.outputStream().use { draw(roots).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  png: ${file.path}")
+    }
+
+    private var frame: Bitmap? = null
+
+    /**
+     * Draws the windows into one frame, as the display does once they are invalidated (Robolectric draws none), so
+     * drawables that run by the clock from their first draw, such as Fresco's fade-in of a loaded image, run.
+     */
+    private fun draw(roots: List<View>): Bitmap {
+        val w = roots[0].width.coerceAtLeast(1)
+        val h = roots[0].height.coerceAtLeast(1)
+        val bitmap = frame?.takeIf { it.width == w && it.height == h } ?: Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also { frame = it }
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         for (r in roots) {
@@ -156,8 +169,6 @@ class StartApp {
             r.draw(canvas)
             canvas.restore()
         }
-        val file = File(out, "screen-%02d.png".format(shot++))
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("  png: ${file.path}")
+        return bitmap
     }
 }
