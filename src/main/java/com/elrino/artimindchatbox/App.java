@@ -18,6 +18,8 @@ import com.elrino.artimindchatbox.utils.AnalyticsLogger;
 import com.elrino.artimindchatbox.utils.AppPreferences;
 import com.elrino.artimindchatbox.utils.RemoteConfigManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixlaro.easyanr.helpers.ANRStackTrace;
@@ -75,8 +77,9 @@ public class App extends Hilt_App {
         FirebaseApp.initializeApp(this);
         // The ANR watchdog: logs a main thread blocked past its time-out and reports it to Crashlytics.
         new ANRStackTrace.Builder(this).setFirebaseCrashlytics(FirebaseCrashlytics.getInstance()).build().start();
-        // The layouts' SimpleDraweeViews and ImageUtils' drawee loaders need Fresco started.
-        Fresco.initialize(this);
+        // The layouts' SimpleDraweeViews and ImageUtils' drawee loaders need Fresco started. Fetched bytes go in
+        // Java-heap memory chunks: the default native ones need libimagepipeline.so, which not every runtime loads.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         AnalyticsLogger.INSTANCE.initAnalytics(this);
         // The beauty SDK starts Koin, whose app info the screens' base activity reads.
         AppServiceConfig serviceConfig = new AppServiceConfig(this);
