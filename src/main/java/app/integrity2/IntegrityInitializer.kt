@@ -1,26 +1,26 @@
 package app.integrity2
 
 import android.app.Application
-import app.integrity.callback.IntegrityCallback
 import com.elrino.integrity.IntegrityKit
+import integrity.IntegrityHandler
 
 object IntegrityInitializer {
 
     fun initialize(timeout: Long, requestHash: String, application: Application, urlIntegrity: String) {
-        // start gets a new IntegrityCallback; the URL and debug flag are set on the manager only
-        // after start.
-        IntegrityKit.service.getManager()
-            .start(
+        // init gets a new IntegrityHandler; the URL and debug flag are set on the manager only
+        // after init.
+        IntegrityKit.getInstance()
+            .init(
                 application,
                 timeout,
                 requestHash,
-                IntegrityCallback(),
+                IntegrityHandler(),
                 null,
                 false
             )
-        IntegrityKit.service.getManager()
-            .setUrl(urlIntegrity)
-        IntegrityKit.service.getManager()
-            .setDebug(false)
+        IntegrityKit.getInstance()
+            .setServiceUrl(urlIntegrity)
+        IntegrityKit.getInstance()
+            .setDebugMode(false)
     }
 }

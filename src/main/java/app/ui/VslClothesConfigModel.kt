@@ -1,6 +1,6 @@
 package app.ui
 
-import app.module.AppInfo
+import config.AppInfo
 
 /**
  * All sub-configs are required here; none has a default.
