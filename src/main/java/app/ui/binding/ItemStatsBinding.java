@@ -38,6 +38,8 @@ public abstract class ItemStatsBinding extends NoVariablesBinding {
         , android.widget.TextView textEleven
         , android.widget.TextView textTwelve
         , android.widget.TextView textThirteen
+        , android.view.View dialogButton
+        , android.widget.TextView txtFirstStepTitle
     ) {
         // The superclass constructor runs before any field is assigned.
         super(bindingComponent, root, localFieldCount);
@@ -63,6 +65,8 @@ public abstract class ItemStatsBinding extends NoVariablesBinding {
         this.textEleven = textEleven;
         this.textTwelve = textTwelve;
         this.textThirteen = textThirteen;
+        this.dialogButton = dialogButton;
+        this.txtFirstStepTitle = txtFirstStepTitle;
     }
 
     @NonNull
@@ -130,4 +134,10 @@ public abstract class ItemStatsBinding extends NoVariablesBinding {
 
     @NonNull
     public final android.widget.TextView textThirteen;
+
+    @NonNull
+    public final android.view.View dialogButton;
+
+    @NonNull
+    public final android.widget.TextView txtFirstStepTitle;
 }

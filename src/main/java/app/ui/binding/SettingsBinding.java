@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources2.ResourceIds;
+import com.elrino.artimindchatbox.R;
 
 /**
  * This binding has no variables. It maps the settings rows into slots and tracks a single dirty
@@ -58,11 +59,13 @@ public class SettingsBinding extends ItemStatsBinding {
         sViewsWithIds.put(ResourceIds.secondary0, 20);
         sViewsWithIds.put(ResourceIds.secondary1, 21);
         sViewsWithIds.put(ResourceIds.quaternary0, 22);
+        sViewsWithIds.put(R.id.dialog_button, 23);
+        sViewsWithIds.put(R.id.txt_first_step_title, 24);
     }
 
     public SettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 23 is the root slot plus the 22 mapped ids. Adding an id means raising this count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds)
+        // 25 is the root slot plus the 24 mapped ids. Adding an id means raising this count.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds)
         );
     }
 
@@ -92,7 +95,9 @@ public class SettingsBinding extends ItemStatsBinding {
                 , (TextView) bindings[4]
                 , (TextView) bindings[15]
                 , (TextView) bindings[14]
-                , (TextView) bindings[3]);
+                , (TextView) bindings[3]
+                , (View) bindings[23]
+                , (TextView) bindings[24]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

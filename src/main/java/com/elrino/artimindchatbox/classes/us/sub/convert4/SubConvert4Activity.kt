@@ -11,10 +11,10 @@ import com.elrino.artimindchatbox.utils.openTermsOfService
 import com.elrino.artimindchatbox.utils.setStrikeThrough
 import app.billing.Navigator
 import app.billing.PremiumGate
+import billing.PurchaseListener
 import app.ui.binding.ItemStatsBinding
 import tracking.PackageInfoHelper
 import app.notification2.NotificationScheduler
-import purchase.BillingListener
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
 import subscription.PlanItem
@@ -80,13 +80,13 @@ class SubConvert4Activity : BaseActivity<ItemStatsBinding>() {
         getBinding().imageTwo.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         getBinding().textTen.setOnClickListener {
             AdsManager.getInstance().disableAdResumeOnce()
-            openTermsOfService()
+            openTermsOfService(this)
         }
         getBinding().textFive.setOnClickListener {
             AdsManager.getInstance().disableAdResumeOnce()
-            openPrivacyPolicy()
+            openPrivacyPolicy(this)
         }
-        AppConfig.getInstance().setPurchaseListener(object : BillingListener {
+        AppConfig.getInstance().setPurchaseListener(object : PurchaseListener {
             override fun onPurchaseSuccess(
                 productId: String,
                 orderId: String
@@ -111,7 +111,7 @@ class SubConvert4Activity : BaseActivity<ItemStatsBinding>() {
                 finish()
             }
 
-            override fun onPurchaseError(
+            override fun onPurchaseFailed(
                 errorMessage: String
             ) {
                 Log.e("SubConvert4Activity", "displayErrorMessage: $errorMessage")
@@ -126,13 +126,13 @@ class SubConvert4Activity : BaseActivity<ItemStatsBinding>() {
             }
         }
         )
-        // On a notification or deeplink launch, back opens home with forceShowAds and does not
+        // On a notification or deeplink launch, back opens home and does not
         // call finish here.
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 setResult(RESULT_CANCELED)
                 if (fromNotification || fromDeeplink) {
-                    Navigator.getInstance().openHome(this@SubConvert4Activity, forceShowAds = true)
+                    Navigator.getInstance().openHome(this@SubConvert4Activity)
                 } else {
                     finish()
                 }
@@ -162,7 +162,7 @@ class SubConvert4Activity : BaseActivity<ItemStatsBinding>() {
             ResourceIds2.planTitleMessage,
             viewModel.getPlans()[1].title
         )
-        getBinding().txtFirstStepTitle.setStrikeThrough(strikeThrough = true)
+        getBinding().txtFirstStepTitle.setStrikeThrough(isLocked = true)
     }
 
     private fun initDialog() {
