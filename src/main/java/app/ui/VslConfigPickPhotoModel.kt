@@ -11,6 +11,12 @@ data class VslConfigPickPhotoModel(
     val iconUnSelected: Int? = null,
     val iconButtonMain: Int? = null,
     val imageSample: Int? = null,
+    val backgroundColor: Int? = null,
+    val strokeColor: Int? = null,
+    val borderColor: Int? = null,
+    val iconPaddingTop: Int? = null,
+    val iconPaddingBottom: Int? = null,
+    val iconElevation: Int? = null,
 
     val languageCode:String = "en"
 )

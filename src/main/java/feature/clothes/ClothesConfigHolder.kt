@@ -1,6 +1,7 @@
 package feature.clothes
 
 import app.ui.ClothesConfigModel
+import app.ui.VslClothesConfigModel
 
 object ClothesConfigHolder {
     /**
@@ -18,5 +19,13 @@ object ClothesConfigHolder {
 
     fun setConfig(config: ClothesConfigModel) {
         configClothes = config
+    }
+
+    /** The clothes picker's config (its look, fonts and language), which the host sets before opening it. */
+    lateinit var configClothes2: VslClothesConfigModel
+
+    fun getConfig2(): VslClothesConfigModel {
+        if (!::configClothes2.isInitialized) throw IllegalStateException("Please set configClothes2 before getConfig2()!")
+        return configClothes2
     }
 }

@@ -6,19 +6,19 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import feature.clothes.ClothesConfigHolder
 import com.elrino.beauty_full.common.clothes.ui.editclothes.VslEditClothesActivity
-import imagepreview.SampleImage
+import sample.SampleImage
 import app.photopicker.PickPhotoActivity2
 import photopicker.config.PhotoPickerConfig
 import app.core.AppResources
 import app.core.AppTheme
-import resources.AppTypography
+import typography.TextStyles
 import config2.ColorsBuilder
 import config2.ConfigBuilder
 import config2.SizesBuilder
 import config2.StylesBuilder
-import util.configureSystemBars
-import util.setAppLocale
-import util.setStatusBarColorRes
+import app.util.configureSystemBars
+import app.util.setAppLocale
+import app.util.setStatusBarColorRes
 
 class VslPickPhotoActivity : PickPhotoActivity2() {
 
@@ -54,8 +54,8 @@ class VslPickPhotoActivity : PickPhotoActivity2() {
     private fun applyUiConfig(builder: ConfigBuilder) {
         // Each value below falls back to its app default when the config leaves it null.
         builder.image(
-            SampleImage.Color(
-                getConfig().pickPhoto.sampleImage ?: AppTheme.defaultSampleImage,
+            SampleImage.Resource(
+                getConfig().pickPhoto.imageSample ?: AppTheme.pickPhotoSample,
             ),
         )
         builder.colors {
@@ -73,24 +73,24 @@ class VslPickPhotoActivity : PickPhotoActivity2() {
 
 
     private fun applyColors(builder: ColorsBuilder) {
-        builder.setBackgroundColor(getConfig().pickPhoto.backgroundColor ?: AppResources.defaultBackgroundColor)
-        builder.setStrokeColor(getConfig().pickPhoto.strokeColor ?: AppResources.defaultStrokeColor)
-        builder.setBorderColor(getConfig().pickPhoto.borderColor ?: AppResources.defaultBorderColor)
+        builder.setBackgroundColor(getConfig().pickPhoto.backgroundColor ?: getColor(AppResources.pickPhotoBackground))
+        builder.setStrokeColor(getConfig().pickPhoto.strokeColor ?: getColor(AppResources.pickPhotoStroke))
+        builder.setBorderColor(getConfig().pickPhoto.borderColor ?: getColor(AppResources.pickPhotoBorder))
 
     }
 
     private fun applyIcons(builder: SizesBuilder) {
-        builder.setPaddingTop(getConfig().pickPhoto.iconPaddingTop ?: AppTheme.defaultIconPaddingTop)
-        builder.setPaddingBottom(getConfig().pickPhoto.iconPaddingBottom ?: AppTheme.defaultIconPaddingBottom)
-        builder.setElevation(getConfig().pickPhoto.iconElevation ?: AppTheme.defaultIconElevation)
+        builder.setPaddingTop(getConfig().pickPhoto.iconPaddingTop ?: AppTheme.pickPhotoPaddingTop)
+        builder.setPaddingBottom(getConfig().pickPhoto.iconPaddingBottom ?: AppTheme.pickPhotoPaddingBottom)
+        builder.setElevation(getConfig().pickPhoto.iconElevation ?: AppTheme.pickPhotoElevation)
     }
 
 
     private fun applyTypography(builder: StylesBuilder) {
-        builder.setLabelStyle(getConfig().fonts.label ?: AppTypography.defaultLabel)
-        builder.setBodyStyle(getConfig().fonts.body ?: AppTypography.defaultBody)
-        builder.setTitleStyle(getConfig().fonts.title ?: AppTypography.defaultTitle)
-        builder.setCaptionStyle(getConfig().fonts.caption ?: AppTypography.defaultCaption)
+        builder.setLabelStyle(getConfig().fonts.label ?: TextStyles.LABEL)
+        builder.setBodyStyle(getConfig().fonts.body ?: TextStyles.BODY)
+        builder.setTitleStyle(getConfig().fonts.title ?: TextStyles.TITLE)
+        builder.setCaptionStyle(getConfig().fonts.caption ?: TextStyles.CAPTION)
     }
 
     private fun loadDefaultConfig() = ClothesConfigHolder.getConfig2()
@@ -98,10 +98,10 @@ class VslPickPhotoActivity : PickPhotoActivity2() {
     override fun attachBaseContext(context: Context?) {
         // The language has to be set here, before any resources are read, so picker text uses the
         // configured locale.
-        super.attachBaseContext(setAppLocale(context, getConfig().pickPhoto.language))
+        super.attachBaseContext(setAppLocale(context, getConfig().pickPhoto.languageCode))
     }
 
-    override fun buildPickerConfig(): PhotoPickerConfig {
+    override fun getPermissionState(): PhotoPickerConfig {
         return PhotoPickerConfig
             .Builder(this)
             .setUIConfig {
@@ -114,7 +114,7 @@ class VslPickPhotoActivity : PickPhotoActivity2() {
         this.setStatusBarColorRes(AppResources.statusBarColor)
         // Light system bars with navigation hidden; onStart2 runs on every start, so this is
         // re-applied after returning from the editor.
-        this.configureSystemBars(isDark = false, isLight = true, hideNavigation = true)
+        this.configureSystemBars(hideStatus = false, hideNavigation = true, lightStatus = true)
     }
 
     // Hands the picked photo back when opened to change a photo, otherwise opens the editor with it.

@@ -10,13 +10,16 @@ import app.core.LayoutIds
 abstract class VslClothesActivity : BaseActivity<ClothesBinding>() {
     override val layoutId: Int = LayoutIds.activityClothes
 
+    private val viewModel = VslClothesViewModel(::getImagePath)
+
     open fun getImagePath(): String = ""
 
     /**
      * This activity only routes: it opens the picker or the editor, then finishes with no
      * transition, so it never stays on the back stack.
      */
-    override fun onStart2() {
+    override fun onStart() {
+        super.onStart()
         val activityClass =
             if (viewModel.isPhotoPickEnabled()) VslPickPhotoActivity::class.java else VslEditClothesActivity::class.java
 
