@@ -9,3 +9,6 @@ val defaultScale = compositionLocalOf { 1F }
  * With a densityScale of 1.5, 8.toScaledDp() gives 12.dp.
  */
 internal fun Number.toScaledDp() = (toFloat() * densityScale).dp
+
+/** [toScaledDp] in the call form the tools banner uses. */
+fun appDp(value: Number) = value.toScaledDp()

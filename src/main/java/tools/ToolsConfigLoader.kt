@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import state.ToolsState
 
 import app.paywall2.PayWallUtils
-import util.ToolsConfigProvider
+import app.paywall2.ToolsConfigLoader as ToolsConfigProvider
 
 /**
  * Loads ToolsConfig, drops invalid entries and updates ToolsState.
@@ -32,7 +32,7 @@ class ToolsConfigLoader(
      * Load and validate ToolsConfig from raw configuration
      */
     private fun loadConfig(): ToolsConfig? {
-        val rawConfig = ToolsConfigProvider.getToolsConfig(context) ?: return null
+        val rawConfig = ToolsConfigProvider.loadConfig(context) ?: return null
         // A missing list becomes an empty list, not null.
         val tools =
             rawConfig.listTools?.filter {

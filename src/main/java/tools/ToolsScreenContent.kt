@@ -17,8 +17,8 @@ class ToolsScreenContent(private val activity: VslToolsActivity) {
         // callbacks but the last only notify the store; the last opens billing.
         VslScreen(
             Modifier,
-            activity.obtainViewModel(),
-            VslConfigStore.getStyleConfig().toStyleConfigMap(),
+            activity.viewModel,
+            VslConfigStore.styleConfig.toStyleConfigMap(),
             true,
             { _, _ -> VslConfigStore.notifyAction() },
             { _, _ -> VslConfigStore.notifyAction() },

@@ -9,4 +9,7 @@ object RawResources {
 
     /** The beauty tools and their options used while the remote config holds none. */
     val BEAUTY_JSON = R.raw.beauty_styles
+
+    /** The paywall SDK's tools screen config used while the remote config holds none. */
+    val defaultToolsConfig = R.raw.tools_config_default
 }

@@ -6,18 +6,18 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appconfig.AppConfig
-import cg0.e1_2
+import app.adsconfig.ThemeHolder
 import com.elrino.billing.model.ToolsConfig
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.config7.BillingRemoteConfigHolder
 import tools.ToolsConfigLoader
 import app.vsl.VslConfigStore
+import state.ToolsState
 
-class HomeViewModel : ViewModel() {
+class HomeViewModel : ViewModel(), ToolsState {
 
-    private val toolsConfigFlow = MutableStateFlow<ToolsConfig>(ToolsConfig())
+    override val toolsConfigFlow = MutableStateFlow<ToolsConfig>(ToolsConfig())
     val toolsConfigState = toolsConfigFlow
 
     private val homeVisibleFlow = MutableStateFlow(false)
@@ -38,9 +38,8 @@ class HomeViewModel : ViewModel() {
     }
 
     fun loadToolsConfig(context: Context) {
-        // Runs ToolsConfigLoader as the coroutine block in viewModelScope, so it is cancelled when
-        // the view model is cleared.
-        viewModelScope.launch(e1_2.b(), block = ToolsConfigLoader(context, this))
+        // Runs ToolsConfigLoader in viewModelScope, so it is cancelled when the view model is cleared.
+        viewModelScope.launch(Dispatchers.IO) { ToolsConfigLoader(context, this@HomeViewModel).load() }
     }
 
     /**
@@ -48,8 +47,8 @@ class HomeViewModel : ViewModel() {
      */
     init { updateHomeVisible() }
 
-    // Visible only when the flag is off and the remote screen list mentions "home".
+    // Visible only when the flag is off and the paywall placements name "home".
     fun updateHomeVisible() {
-        homeVisibleFlow.value = !AppConfig.getInstance().isOnb3ScreenEnabled && BillingRemoteConfigHolder.getInstance().enabledScreens.contains("home")
+        homeVisibleFlow.value = !ThemeHolder.defaultTheme.isOnb3ScreenEnabled && VslConfigStore.placements.contains("home")
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.elrino.billing.model.ToolsConfig
 import com.google.gson.Gson
-import ms.RawResources
+import app.core.RawResources
 import app.config7.BillingRemoteConfigHolder
 
 object ToolsConfigLoader {

@@ -15,3 +15,6 @@ fun defaultScale() = 1f
  * screen gives about 14.5dp.
  */
 val Number.scaled get() = this.toFloat().times(densityScale).dp
+
+/** The same scaled size as [scaled], in the call form the tools screen uses. */
+fun Number.toScaledSize() = scaled

@@ -22,10 +22,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import com.elrino.billing.model.VslBannerToolConfig
 import com.elrino.billing.model.VslStyleConfig
-import image.DisplayImage
-import modifiers.clickableSingle
+import app.paywall2.clickableSingle
+import app.typography.LocalFontSizes as fontSizesLocal
+import app.ui.pricing.DisplayImage
 import resources.R
-import theme.LocalAppTypography
 import theme.appDp
 
 class VslBannerCard(
@@ -54,10 +54,10 @@ class VslBannerCard(
             modifier = clicked
         ) {
             DisplayImage(
-                url = bannerConfig.imageUrl,
+                imageUrl = bannerConfig.imageUrl,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize().layoutId("image"),
-                painter = painterResource(R.drawable.banner_placeholder)
+                fallback = painterResource(R.drawable.banner_placeholder)
             )
 
             // Semi-transparent overlay over the banner image
@@ -77,7 +77,7 @@ class VslBannerCard(
                 color = styleConfig.primaryTextColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = LocalAppTypography.current.heading.primary
+                style = fontSizesLocal.current.large.bold
             )
 
             Text(
@@ -86,7 +86,7 @@ class VslBannerCard(
                 color = styleConfig.secondaryTextColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = LocalAppTypography.current.body.secondary
+                style = fontSizesLocal.current.small.regular
             )
 
             // The background is applied before the padding, so the gradient fills the padded area.
@@ -98,7 +98,7 @@ class VslBannerCard(
                     .background(styleConfig.buttonGradient, RoundedCornerShape(appDp(100)))
                     .padding(vertical = appDp(12), horizontal = appDp(16)),
                 color = styleConfig.primaryTextColor,
-                style = LocalAppTypography.current.body.primary
+                style = fontSizesLocal.current.medium.semiBold
             )
         }
     }

@@ -38,14 +38,13 @@ import androidx.constraintlayout.compose.Dimension
 import app.R
 import app.home.HomeViewModel
 import app.paywall2.clickableSingle
-import app.typography.fontSizesLocal
+import app.typography.LocalFontSizes as fontSizesLocal
 import app.typography.toScaledSize
 import com.elrino.billing.model.ToolsConfig
 import com.elrino.billing.model.VslBannerToolConfig
 import com.elrino.billing.model.VslStyleConfig
 import com.elrino.billing.model.VslToolConfig
-import app.pricing.DisplayImage
-import app.pricing.DisplayText
+import app.ui.pricing.DisplayImage
 
 @Composable
 fun VslBannerTool(
@@ -121,7 +120,7 @@ fun VslBannerTool(
             onClick = onClick,
             bannerConfig = banner,
             styleConfig = config,
-        )
+        ).renderBanner(this)
     }
 }
 
@@ -140,14 +139,14 @@ fun VslToolItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         DisplayImage(
-            value = tool.imageUrl,
-            drawableRes = null,
+            imageUrl = tool.imageUrl,
+            contentDescription = null,
             modifier = Modifier
                 .size(92.toScaledSize())
                 .padding(3.toScaledSize())
                 .clip(RoundedCornerShape(14.toScaledSize()))
                 .border(1.toScaledSize(), Color.White, RoundedCornerShape(14.toScaledSize())),
-            placeholder = painterResource(R.drawable.ic_placeholder)
+            fallback = painterResource(R.drawable.ic_placeholder)
         )
 
         Column(
@@ -265,11 +264,7 @@ fun VslScreen(
     // recomposition. Errors and success are both ignored here; the result arrives only through
     // toolsConfigState.
     LaunchedEffect(key1 = Unit) {
-        viewModel.onLoadVsl(
-            context = context,
-            onLoadError = { },
-            onLoadSuccess = { }
-        )
+        viewModel.loadToolsConfig(context = context)
     }
 
     // Either value may be null until the load finishes. addToolItems then adds nothing for it.

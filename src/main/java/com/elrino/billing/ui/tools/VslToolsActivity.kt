@@ -3,19 +3,19 @@ package com.elrino.billing.ui.tools
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.answer.AnswerCallback
 import app.base3.EdgeToEdgeActivity
 import app.home.HomeViewModel
-import typography.ProvideTextTheme
+import app.typography.ProvideTextTheme
 import app.vsl.VslSdk
-import i2.v1_2
 import tools.ToolsScreenContent
 
 class VslToolsActivity : EdgeToEdgeActivity() {
 
-    private val viewModel: HomeViewModel by viewModels()
+    internal val viewModel: HomeViewModel by viewModels()
 
-    override var backgroundColor: Long = v1_2.b.k()
+    override var backgroundColor: Color = Color.Black
 
     @Composable
     override fun Content() {
@@ -24,7 +24,7 @@ class VslToolsActivity : EdgeToEdgeActivity() {
         }
     }
 
-    override var isLightStatusBar: Boolean = false
+    override var lightStatusBar = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +43,7 @@ class VslToolsActivity : EdgeToEdgeActivity() {
             override fun onAnswerSelected(source: String) {
                 // Only a selected answer refreshes the view model; changed and skipped answers are
                 // ignored.
-                viewModel.refresh()
+                viewModel.updateHomeVisible()
             }
         })
     }
