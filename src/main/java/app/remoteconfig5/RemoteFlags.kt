@@ -168,6 +168,32 @@ object RemoteFlags : RemoteConfigStore() {
     private object Show304Onb4NativeFlag :
         RemoteKey.BooleanKey("show_304_onb4_n_native", defaultValue = true)
 
+    // --- Template 1's onboarding ads.
+    private object OnboardingPagePreloadFlag : RemoteKey.BooleanKey("preload_onb1_native", defaultValue = true)
+
+    val isOnboardingPagePreloadEnabled: Boolean
+        get() = OnboardingPagePreloadFlag.getBooleanValue()
+
+    private object OnboardingExtraPreloadFlag : RemoteKey.BooleanKey("preload_onb_full_scr_native", defaultValue = true)
+
+    val isOnboardingExtraPreloadEnabled: Boolean
+        get() = OnboardingExtraPreloadFlag.getBooleanValue()
+
+    private object OnboardingAdFlag : RemoteKey.BooleanKey("preload_onb2_native", defaultValue = true)
+
+    val isOnboardingAdEnabled: Boolean
+        get() = OnboardingAdFlag.getBooleanValue()
+
+    private object AppOpenFlag : RemoteKey.BooleanKey("show_inter_onb1", defaultValue = true)
+
+    val isAppOpenEnabled: Boolean
+        get() = AppOpenFlag.getBooleanValue()
+
+    private object InterstitialFlag : RemoteKey.BooleanKey("preload_onb4_native", defaultValue = true)
+
+    val isInterstitialEnabled: Boolean
+        get() = InterstitialFlag.getBooleanValue()
+
     /**
      * Reads the stored layout value for [key]; a blank or missing value, an unknown
      * value or any failure while reading falls back to the key's default.

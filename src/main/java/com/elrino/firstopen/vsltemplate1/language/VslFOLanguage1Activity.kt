@@ -4,15 +4,15 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import adplacement.AdPlacementFlags
 import adplacement.AdPreloadConfigs
-import adplacement.OnboardingAdManager
+import preload.OnboardingAdManager
 import app.nordazo.NordaZoParams
 import firstopen.LanguageActivity
-import app.language3.LanguageModel
+import app.language3.VslFOLanguageModel as LanguageModel
 import app.remoteconfig5.RemoteFlagsHolder
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import support.AnalyticsLogger
+import support.AnalyticsLogger2 as AnalyticsLogger
 
 class VslFOLanguage1Activity : LanguageActivity() {
 
@@ -30,7 +30,7 @@ class VslFOLanguage1Activity : LanguageActivity() {
     override fun onLanguageSelected(language: LanguageModel) {
         // Language 2 opens only when the remote flag is on; otherwise selecting a language does
         // not navigate from here.
-        if (RemoteFlagsHolder.flags.isLanguage2Enabled()) {
+        if (RemoteFlagsHolder.flags.isEnableLanguageDup) {
             AnalyticsLogger.logCompleteLfo1()
             navigateTo(VslFOLanguage2Activity::class.java)
         }
@@ -40,7 +40,7 @@ class VslFOLanguage1Activity : LanguageActivity() {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
             state
-                .filter { it.selectedLanguage != null }
+                .filter { it.languageSelected != null }
                 .collect()
         }
         // Preloads start in onCreate, before any language is picked, so loading overlaps the
@@ -50,16 +50,16 @@ class VslFOLanguage1Activity : LanguageActivity() {
 
     private fun requestAds() {
         // Each preload has its own remote flag, so any combination of the three may run.
-        if (RemoteFlagsHolder.flags.isLanguage2Enabled()) {
+        if (RemoteFlagsHolder.flags.isEnableLanguageDup) {
             lifecycleScope.launch {
                 AdPlacementFlags.preloadLanguage2Ad(this@VslFOLanguage1Activity)
             }
         }
-        if (RemoteFlagsHolder.flags.isOnboardingPagePreloadEnabled()) {
+        if (RemoteFlagsHolder.flags.isOnboardingPagePreloadEnabled) {
             OnboardingAdManager.preloadOnboardingPage(this@VslFOLanguage1Activity, 0)
         }
 
-        if (RemoteFlagsHolder.flags.isOnboardingExtraPreloadEnabled()) {
+        if (RemoteFlagsHolder.flags.isOnboardingExtraPreloadEnabled) {
             OnboardingAdManager.preloadOnboardingExtra(this@VslFOLanguage1Activity)
         }
     }

@@ -4,7 +4,7 @@ import adplacement.AdPlacementFlags
 import adplacement.AdPreloadConfigs
 import app.nordazo.NordaZoParams
 import firstopen.LanguageActivity
-import support.AnalyticsLogger
+import support.AnalyticsLogger2 as AnalyticsLogger
 
 class VslFOLanguage2Activity : LanguageActivity() {
     /**

@@ -48,12 +48,12 @@ class OnboardingFragment : OnboardingContentFragment() {
     }
 
     override fun shouldRequestAd(): Boolean {
-        val index = getParentOnboarding().indexOf(this)
+        val index = parentOnboarding.indexOf(this)
         // Pages without a dedicated remote flag always request an ad.
         return when (index) {
-            0 -> RemoteFlagsHolder.getFlags().isAdEnabledOnPage1()
-            1 -> RemoteFlagsHolder.getFlags().isAdEnabledOnPage2()
-            3 -> RemoteFlagsHolder.getFlags().isAdEnabledOnPage4()
+            0 -> RemoteFlagsHolder.flags.showOnb1Native
+            1 -> RemoteFlagsHolder.flags.showOnb2Native
+            3 -> RemoteFlagsHolder.flags.showOnb4Native
             else -> true
         }
     }
@@ -66,11 +66,11 @@ class OnboardingFragment : OnboardingContentFragment() {
         return true
     }
 
-    override fun getContainer(): FrameLayout {
+    override val container: FrameLayout get() {
         return requireView().findViewById(R.id.nativeAdView)
     }
 
-    override fun getShimmerView(): ShimmerFrameLayout {
+    override val shimmerView: ShimmerFrameLayout get() {
         return requireView().findViewById(AdR.id.shimmer_container_native)
     }
 
@@ -83,7 +83,7 @@ class OnboardingFragment : OnboardingContentFragment() {
         // indicator is shown on every visible call.
         if (firstResumeFlag.get()) {
             (activity as VslFOOnboardingActivity)
-                .onPageSelected(getParentOnboarding().indexOf(this))
+                .onPageSelected(parentOnboarding.indexOf(this))
         }
         (activity as VslFOOnboardingActivity).dotsIndicator.isVisible = true
         super.onPageVisible()
@@ -115,6 +115,6 @@ class OnboardingFragment : OnboardingContentFragment() {
     }
 
     private fun onNextClicked(view: View?) {
-        getParentOnboarding().onRelease()
+        parentOnboarding.onRelease()
     }
 }

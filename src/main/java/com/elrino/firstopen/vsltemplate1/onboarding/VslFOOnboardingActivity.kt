@@ -12,13 +12,14 @@ import app.onboarding2.OnboardingActivity
 import firstopen.AppConfig
 import app.instance.SharedInstance
 import kotlinx.coroutines.launch
-import page.OnboardingFragment
+import onboarding2.OnboardingFragment
 import onboarding2.OnboardingPageItem
+import com.elrino.firstopen.vsltemplate1.onboarding.OnboardingFragment as VslFOOnboardingFragment
 import preload.OnboardingAdManager
 import preload.OnboardingItemFactory
 import app.remoteconfig5.RemoteFlagsHolder
-import res.R_Ids
-import state.BaseConfigHolder
+import resources.R.id as R_Ids
+import config.BaseConfigHolder
 import support.AnalyticsLogger2
 
 class VslFOOnboardingActivity : OnboardingActivity() {
@@ -30,12 +31,11 @@ class VslFOOnboardingActivity : OnboardingActivity() {
     }
 
     private fun loadOnboardingConfig(): OnboardingConfig =
-        AppConfig.getInstance().onboardingConfig
+        AppConfig.getBaseConfig().onboardingConfig!!
 
-    override val layoutResId: Int
-        get() = onboardingConfig.layoutId
-    override val stateHolder: BaseConfigHolder
-        get() = SharedInstance.stateHolder()
+    override fun getLayoutId(): Int = onboardingConfig.layoutId
+    val stateHolder: BaseConfigHolder
+        get() = SharedInstance.getSharedInstance()
 
     override val pager: ViewPager
         get() = findViewById(R_Ids.viewPagerOnboarding)
@@ -55,7 +55,7 @@ class VslFOOnboardingActivity : OnboardingActivity() {
         }
 
         super.setupPager(state)
-        dotsIndicator.f(pager)
+        dotsIndicator.setViewPager(pager)
     }
 
     /**
@@ -68,25 +68,25 @@ class VslFOOnboardingActivity : OnboardingActivity() {
                 is OnboardingItem.OnboardingContent -> {
                     val params = OnboardingItemFactory.createPreloadParams(
                         position = index,
-                        preloadKey = data.ad.preloadKey,
-                        adUnitId = OnboardingAdManager.slotKey(index)
+                        nativeAd = data.nativeAd,
+                        preloadKey = OnboardingAdManager.slotKey(index)
                     )
 
-                    OnboardingPageItem(
+                    OnboardingPageItem<OnboardingFragment>(
                         fragment = VslFOOnboardingFragment.newInstance(data),
-                        position = index,
-                        preloadParams = params,
-                        adHelper = loadNativeAd(params)
+                        pageId = index.toLong(),
+                        nativeConfig = params,
+                        nativeAdHelper = getNordaZo(params)
                     )
                 }
 
                 is OnboardingItem.OnboardingAdFullScreen -> {
                     // Full screen ad page, no preloaded native ad
-                    OnboardingPageItem(
+                    OnboardingPageItem<OnboardingFragment>(
                         fragment = VslFOOnboardingAdFullScreenFragment.newInstance(data),
-                        position = index,
-                        preloadParams = null,
-                        adHelper = null
+                        pageId = index.toLong(),
+                        nativeConfig = null,
+                        nativeAdHelper = null
                     )
                 }
 
@@ -100,12 +100,12 @@ class VslFOOnboardingActivity : OnboardingActivity() {
 
     override fun onOnboardingComplete() {
         AnalyticsLogger2.logCompleteObFlow()
-        stateHolder.setCompleted(false)
+        stateHolder.setOnboardingPending(false)
         // Incoming extras are reused when present, otherwise an empty bundle, and the target is
-        // added under AppConfig.extraKey() before navigating.
+        // added under AppConfig.languageKey before handing back.
         val b = intent.extras ?: bundleOf()
-        b.putString(AppConfig.extraKey(), stateHolder.target)
-        AppConfig.navigate(this, b)
+        b.putString(AppConfig.languageKey, stateHolder.getLanguageCode())
+        AppConfig.onSplashStarted(this, b)
     }
 
     /**
@@ -114,11 +114,11 @@ class VslFOOnboardingActivity : OnboardingActivity() {
     fun onPageSelected(position: Int) {
         when (position) {
             0 -> {
-                if (RemoteFlagsHolder.getFlags().isOnboardingAdEnabled) {
-                    OnboardingAdManager.showAd(this, 1)
+                if (RemoteFlagsHolder.flags.isOnboardingAdEnabled) {
+                    OnboardingAdManager.preloadOnboardingPage(this, 1)
                 }
 
-                if (RemoteFlagsHolder.getFlags().isAppOpenEnabled) {
+                if (RemoteFlagsHolder.flags.isAppOpenEnabled) {
                     OnboardingAdManager.showInterstitial(this)
                 }
             }
@@ -128,12 +128,12 @@ class VslFOOnboardingActivity : OnboardingActivity() {
                     // Tied to the activity lifecycle, so the preload is cancelled if the activity
                     // is destroyed.
                     lifecycleScope.launch {
-                        OnboardingAdManager.preloadAds(this@VslFOOnboardingActivity)
+                        OnboardingAdManager.preloadOnboardingExtra(this@VslFOOnboardingActivity)
                     }
                 }
 
-                if (RemoteFlagsHolder.getFlags().isInterstitialEnabled) {
-                    OnboardingAdManager.showAd(this, 3)
+                if (RemoteFlagsHolder.flags.isInterstitialEnabled) {
+                    OnboardingAdManager.preloadOnboardingPage(this, 3)
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import ads.AdError2
+import admodel.AdError as AdError2
 import com.ads.control.helper.adnative.params.NativeAdLoadState
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.config10.OnboardingConfig.OnboardingItem
@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import nativead.NativeAdHelper
 import preload.OnboardingAdManager
 import preload.OnboardingItemFactory
-import res.R_Ids
-import resources.AppResIds
+import resources.R.id as R_Ids
+import adresources.R.id as AppResIds
 import support.DeviceInfo
 
 class VslFOOnboardingAdFullScreenFragment : OnboardingNativeAdFragment() {
@@ -55,8 +55,7 @@ class VslFOOnboardingAdFullScreenFragment : OnboardingNativeAdFragment() {
     override val shimmerView: ShimmerFrameLayout
         get() = requireView().findViewById(AppResIds.shimmer_container_native)
 
-    override val layoutResId: Int
-        get() = screenType.layoutId
+    override fun getLayoutResId(): Int = screenType.layoutId
 
     override val isLoaded: Boolean
         get() = false
@@ -67,12 +66,12 @@ class VslFOOnboardingAdFullScreenFragment : OnboardingNativeAdFragment() {
      */
     override fun createAdHelper(): NativeAdHelper? =
         OnboardingItemFactory.getPreloadParams()?.let {
-            (requireActivity() as OnboardingActivity).loadNativeAd(it)
+            (requireActivity() as OnboardingActivity).getNordaZo(it)
         }
 
     override fun onAdClicked(error: AdError2?) {
         super.onAdClicked(error)
-        adVisibility.m(true)
+        adVisibility.postValue(true)
     }
 
     override fun onPageVisible() {
@@ -81,7 +80,7 @@ class VslFOOnboardingAdFullScreenFragment : OnboardingNativeAdFragment() {
                 // Collects only while RESUMED and restarts on each resume. collectLatest drops
                 // handling of a state once a newer one arrives.
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    c.adState
+                    c.adNativeState
                         .collectLatest { s -> onAdStateChanged(c, s) }
                 }
             }
@@ -94,12 +93,12 @@ class VslFOOnboardingAdFullScreenFragment : OnboardingNativeAdFragment() {
 
     private fun onAdStateChanged(c: NativeAdHelper, s: NativeAdLoadState) {
         when (s) {
-            is NativeAdLoadState.Loaded -> adVisibility.o(false)
-            NativeAdLoadState.Loading -> adVisibility.o(true)
+            is NativeAdLoadState.Loaded -> adVisibility.postValue(false)
+            NativeAdLoadState.Loading -> adVisibility.postValue(true)
             // On failure the views change only if no ad view exists, which restores the indicator
             // and hides the default view.
             NativeAdLoadState.Failed -> {
-                if (c.adView == null) {
+                if (!c.isAdLoaded) {
                     (activity as VslFOOnboardingActivity).dotsIndicator.visibility = View.VISIBLE
                     fullScreenDefaultView.visibility = View.GONE
                 }
