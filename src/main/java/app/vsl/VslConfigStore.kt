@@ -43,11 +43,11 @@ internal object VslConfigStore {
         iconSetting = BillingDimens.baseDimension
     )
 
-    /**
-     * Matches '#' plus exactly 6 or 8 hex digits. "#2152FA" matches; "#FFF" and "2152FA" don't.
-     */
     /** A tap on the tools screen (tool, banner, settings, back): no listener of the SDK takes it ([fallbackListener] is never set). */
     fun notifyAction() {}
 
+    /**
+     * Matches '#' plus exactly 6 or 8 hex digits. "#2152FA" matches; "#FFF" and "2152FA" don't.
+     */
     val hexColorRegex = "^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{8})$".toRegex()
 }

@@ -43,10 +43,15 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h720dp")
 class HomeActivityTest {
     private lateinit var backend: AiBackendServer
+    private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    // As on a first start: the backend, remote config's service key, and no catalogue cached yet (the screen fetches
+    // it through the graph).
     @Before
-    fun startBackend() {
+    fun firstStart() {
         backend = AiBackendServer.start()
+        AppPreferences.getInstance().setServiceApiKey("key-from-remote-config")
+        runBlocking { EntryPoints.get(app, RepositoryEntryPoint::class.java).getRepository().clearStyleCache() }
     }
 
     @After
@@ -54,11 +59,6 @@ class HomeActivityTest {
 
     @Test
     fun categoriesFromTheBackendShowTheirStylesAndAStyleOpensItsPreview() {
-        // As on a first start: remote config's service key, then the splash's catalogue fetch through the graph.
-        AppPreferences.getInstance().setServiceApiKey("key-from-remote-config")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        runBlocking { EntryPoints.get(app, RepositoryEntryPoint::class.java).getRepository().clearStyleCache() }
-
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         fun art() = home.supportFragmentManager.fragments.filterIsInstance<InAlleDorFragment>().singleOrNull()
         fun shown(): List<TextView> {
@@ -107,9 +107,6 @@ class HomeActivityTest {
     // remote_notification.json, and the fired alarm posts it with the day's style.
     @Test
     fun homeSchedulesTheDailyReminderFromTheBundledContentAndTheFiredAlarmPostsIt() {
-        AppPreferences.getInstance().setServiceApiKey("key-from-remote-config")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        runBlocking { EntryPoints.get(app, RepositoryEntryPoint::class.java).getRepository().clearStyleCache() }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val alarms = shadowOf(home.getSystemService(AlarmManager::class.java))
         fun daily() = alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent }
