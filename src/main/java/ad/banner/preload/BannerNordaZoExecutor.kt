@@ -22,6 +22,7 @@ class BannerNordaZoExecutor(private val key: String) {
     private val results = ArrayDeque<BannerResult.Loaded>()
     private val loading = AtomicBoolean(false)
     private val ready = AtomicBoolean(false)
+    private val idle = AtomicBoolean(true)
 
     private val scope = CoroutineScope(Dispatchers.Main)
     /**
@@ -60,9 +61,9 @@ class BannerNordaZoExecutor(private val key: String) {
             // Wait until preload end
             if (loading.get()) {
                 log("Waiting preload...")
-                // A batch is already running, so PreloadWaiter is given loading with a 10 000 ms
+                // A batch is already running, so PreloadWaiter is given idle with a 10 000 ms
                 // timeout before this batch starts.
-                PreloadWaiter.awaitTrueWithTimeout(loading, timeoutMs = 10_000L)
+                PreloadWaiter.awaitTrueWithTimeout(idle, timeoutMs = 10_000L)
             }
 
             // Start preload when standby
@@ -71,9 +72,10 @@ class BannerNordaZoExecutor(private val key: String) {
             requestCount.addAndGet(count)
 
             loading.set(true)
+            idle.set(false)
             ready.compareAndSet(false, true)
             repeat(count) {
-                // ready is true only while a single load is in flight. pollOrAwaitAd waits on it.
+                // ready is set true when an attempt finishes. pollOrAwaitAd clears it and waits on it.
                 ready.set(true)
                 val result = preload()
 
@@ -94,13 +96,14 @@ class BannerNordaZoExecutor(private val key: String) {
                     }
                 }
 
-                ready.set(false)
+                ready.set(true)
 
                 // Failed loads count too, so loading still ends when every attempt fails.
                 if (pendingRequests.get() <= requestCount.get()) {
                     val number = pendingRequests.incrementAndGet()
                     if (number == requestCount.get()) {
                         loading.set(false)
+                        idle.set(true)
                     }
                 }
             }
@@ -142,10 +145,14 @@ class BannerNordaZoExecutor(private val key: String) {
     }
 
     /**
-     * Suspends until ready is true, then polls. The result may still be null if nothing is queued.
+     * While loading with an empty queue, suspends until ready is true, then polls. The result may
+     * still be null if nothing is queued.
      */
     suspend fun pollOrAwaitAd() = PreloadWaiter.let {
-        it.awaitTrue(ready)
+        if (loading.get() && results.isEmpty()) {
+            ready.set(false)
+            it.awaitTrue(ready)
+        }
         pollAd()
     }
     //endregion
