@@ -47,6 +47,7 @@ import app.media.BitmapUtils as ImageResizer
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class EraseViewModel(
@@ -145,6 +146,10 @@ class EraseViewModel(
                         // its file save run there.
                         val bitmap = downscaleBitmap(context, resource)
                         cont.resume(bitmap)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        cont.resumeWithException(IllegalStateException("Image load failed: $path"))
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
@@ -492,6 +497,10 @@ class EraseViewModel(
                         cont.resume(resource)
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        cont.resume(null)
+                    }
+
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
         }
@@ -566,8 +575,8 @@ class EraseViewModel(
         // Load the bitmap on the IO dispatcher and publish it to bitmapState
         imagePath?.let { path ->
             viewModelScope.launch(Dispatchers.IO) {
-                val bitmap = async { loadBitmapFromPath(context, path) }.await()
-                bitmapState.postValue(BitmapUtils.wrap(bitmap))
+                val bitmap = async { runCatching { loadBitmapFromPath(context, path) }.getOrNull() }.await()
+                bitmap?.let { bitmapState.postValue(BitmapUtils.wrap(it)) }
             }
         }
     }
