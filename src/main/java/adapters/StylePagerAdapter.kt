@@ -24,6 +24,11 @@ class StylePagerAdapter(
 
     override fun getItemCount(): Int = categories.size
 
+    override fun getItemId(position: Int): Long = categories[position].id.hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        categories.any { it.id.hashCode().toLong() == itemId }
+
     @SuppressLint("NotifyDataSetChanged")
     fun updateData(categories: List<CategoryType>) {
         this.categories.clear()
