@@ -45,7 +45,10 @@ object AppOpenAdManager {
             ActionListener(
                 onAdClick,
                 onAdImpression,
-                onNextAction
+                {
+                    onNextAction()
+                    onAdClose()
+                }
             )
         )
         result.appOpenAd.show(activity)
