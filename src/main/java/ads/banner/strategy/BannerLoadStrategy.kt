@@ -36,9 +36,10 @@ abstract class BannerLoadStrategy {
         bannerSize: AdSize = AdSize.ADAPTIVE,
         showLoading: Boolean = false,
     ): BannerResult {
-        // isLoading stays true from here until a loader returns; the reset below runs only on a
-        // normal return.
+        // isLoading stays true from here until the load ends; the reset below runs on every
+        // exit.
         loading.compareAndSet(false, true)
+        try {
         logState("Ad with id($adUnit) starting load ad ...")
         // 1 selects SimpleBannerLoader with the raw id, 0 StandardBannerLoader with placement and
         // size; any other value throws.
@@ -63,8 +64,10 @@ abstract class BannerLoadStrategy {
                 else -> Unit
             }
         }
-        loading.compareAndSet(true, false)
         return result
+        } finally {
+            loading.compareAndSet(true, false)
+        }
     }
 
     private fun logState(message: String) = TesterLog.log("FOR_TESTER_AD_STATE", message)
