@@ -28,7 +28,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class StyleAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), CoroutineScope {
     private lateinit var styleBinding: SliderItemBinding
@@ -112,12 +114,15 @@ class StyleAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
         // not load.
         scope.cancel()
         animator.cancel()
+        animator.removeAllUpdateListeners()
+        animator.removeAllListeners()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
     inner class StyleViewHolder(
         val binding: SliderItemBinding,
     ) : BaseBindingViewHolder<SliderItemBinding>(binding) {
+        private var thumbnailJob: Job? = null
 
         fun startAnimation(viewType: Int) {
             val slider = binding.slider
@@ -176,7 +181,8 @@ class StyleAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
         private fun loadThumbnails(beforeUrl: String, afterUrl: String, view: SliderView) {
             // Both bitmaps load at once, and the slider receives them together only after both
             // have arrived.
-            launch {
+            thumbnailJob?.cancel()
+            thumbnailJob = launch {
                 val beforeBitmap = async { loadBitmap(beforeUrl) }
                 val afterBitmap = async { loadBitmap(afterUrl) }
                 view.setBitmaps(beforeBitmap.await(), afterBitmap.await())
@@ -192,9 +198,9 @@ class StyleAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
             val height = if (binding.slider.height != 0) binding.slider.height else {
                 ImageSizes.tallSize.height
             }
-            // This resumes only in onResourceReady. If a load fails, the coroutine stays suspended
-            // until the scope is cancelled, and setBitmaps is never reached.
-            return suspendCoroutine { continuation ->
+            // This resumes in onResourceReady. If a load fails, the coroutine is cancelled, and
+            // setBitmaps is never reached.
+            return suspendCancellableCoroutine { continuation ->
                 Glide
                     .with(binding.root)
                     .asBitmap()
@@ -208,6 +214,10 @@ class StyleAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
                             transition: Transition<in Bitmap>?
                         ) {
                             continuation.resume(resource)
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            continuation.cancel()
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {}
