@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        // Exceptions are ignored.
+        // Exceptions are logged and not rethrown.
+        exception.printStackTrace()
     }
 }
