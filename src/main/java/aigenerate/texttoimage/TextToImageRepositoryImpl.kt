@@ -57,8 +57,9 @@ internal class TextToImageRepositoryImpl(
             runCatching {
                 response.byteStream().copyTo(fileOutputStream)
             }.onFailure {
+                fileOutputStream.close()
                 file.delete()
-            }
+            }.getOrThrow()
             fileOutputStream.close()
         }
         return file.absolutePath // return path on device
