@@ -20,6 +20,7 @@ import ads.BannerAdHelper
 import ads.PriceTierBannerAd
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,6 +54,8 @@ class AllFeatureViewModel(
     val state = mutableState.asStateFlow()
 
     private var selectedItem: EditFeature? = null
+
+    private var bitmapLoadJob: Job? = null
 
     init {
         rewardAdUtils.resetDailyState()
@@ -245,7 +248,8 @@ class AllFeatureViewModel(
         imageResult: String,
         context: Context
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
+        bitmapLoadJob?.cancel()
+        bitmapLoadJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 val bitmapOrigin = loadBitmapWithGlide(context, imageOrigin)
                 val bitmapResult = loadBitmapWithGlide(context, imageResult)
