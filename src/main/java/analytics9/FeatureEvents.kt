@@ -147,7 +147,7 @@ object FeatureEvents {
             "style" to style,
             "option" to option,
             "time_to_action" to TimingTracker.instance.elapsedSince("choose_style"),
-            "sdk_version" to "1.2.1-alpha08"
+            "sdk_version" to sdkVersion
         )
     )
 
