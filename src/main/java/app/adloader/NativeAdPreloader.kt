@@ -75,7 +75,7 @@ object NativeAdPreloader {
             // isFullScrFloor2Enabled is true when any of the three full-screen floor flags is on,
             // not only the _2 one.
             if (EvmeTixUtils.isFullScrFloor2Enabled()) {
-                val f = findFullScrRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")!!
+                val f = findFullScrRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") ?: return null
                 AdUnitId.AdUnitIdDouble(
                     (f.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
                     (all!!.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId
