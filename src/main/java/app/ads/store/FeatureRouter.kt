@@ -302,7 +302,7 @@ object FeatureRouter {
          */
         override fun showInterstitial(activity: Activity, originImage: String, sdkVersion: String?, useAi: Boolean) {
             if (useAi) {
-                BeautyModule.getObserver()?.prepare(activity, EditFeature.AI_ENHANCE)
+                BeautyModule.getObserver()?.prepare(activity, EditFeature.AI_EXPAND)
             } else {
                 if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                     FeatureEvents.setStartTime(System.currentTimeMillis())
@@ -717,7 +717,7 @@ object FeatureRouter {
                 EventDispatcher.dispatchPairs(
                     "style_view",
                     "feature_name" to FeatureEvents.getFeatureName(),
-                    "sdk_version" to "1.2.1-alpha08",
+                    "sdk_version" to BeautyModule.getSdkVersionProvider().sdkVersion,
                     "source" to "option",
                     "option_name" to option
                 )
