@@ -4,6 +4,7 @@ import android.content.Context
 import ads.appopen.AppOpenAdLoader
 import ads.appopen.AppOpenResult
 import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import adsdk.AdManager
@@ -56,7 +57,11 @@ object AppOpenAdManager {
     ): AppOpenResult? {
         // The low-priority unit is requested only after the high-priority load has finished with
         // null, so the two loads never overlap and together can take up to about 60 seconds.
-        val result = loadWithTimeout(manager, adUnitIdHighPriority)
+        val result = try {
+            loadWithTimeout(manager, adUnitIdHighPriority)
+        } catch (e: TimeoutCancellationException) {
+            null
+        }
         return if (result != null) result
         else loadWithTimeout(manager, adUnitIdLowPriority)
     }
