@@ -279,7 +279,7 @@ object InterstitialAdManager {
 
         override fun onAdImpression() {
             super.onAdImpression()
-            onAdImpression()
+            onAdImpression.invoke()
             AnalyticsLogger.log(
                 "showInterstitialAd",
                 "onAdImpression()"
@@ -316,7 +316,7 @@ object InterstitialAdManager {
 
         override fun onAdClicked() {
             super.onAdClicked()
-            onAdClicked()
+            onAdClicked.invoke()
             AnalyticsLogger.log(
                 "showInterstitialAd",
                 "onAdClicked()"
@@ -328,7 +328,7 @@ object InterstitialAdManager {
          */
         override fun onNextAction() {
             super.onNextAction()
-            onNextAction()
+            onNextAction.invoke()
             AnalyticsLogger.log(
                 "showInterstitialAd",
                 "onNextAction()"
