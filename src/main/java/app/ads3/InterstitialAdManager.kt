@@ -127,7 +127,9 @@ class InterstitialAdManager(
                 // Published to the shared slot only while the activity is alive. The local field
                 // is set from loadAd's return either way.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    DIContainer.adsConfig.updateAdInfo(currentAd!!)
+                    DIContainer.adsConfig.updateAdInfo(currentAd)
+                } else {
+                    DIContainer.adsConfig.updateAdInfo(null)
                 }
             }
         }
@@ -159,7 +161,7 @@ class InterstitialAdManager(
             override fun onAdLoaded() {
                 super.onAdLoaded()
 
-                DIContainer.adsConfig.updateAdInfo(currentAd!!)
+                DIContainer.adsConfig.updateAdInfo(currentAd)
             }
         }
         )
