@@ -275,8 +275,11 @@ class AdLoader(private val prefs: RemoveObjectPreferences) {
                 )
             )
         } else {
-            // No loaded ad: the holder is cleared, the caller continues, then a load is attempted.
-            CurrentAdHolder.currentAd = null
+            // No loaded ad: the holder is cleared unless a load is pending, the caller continues,
+            // then a load is attempted.
+            if (DiContainer.adsConfig.currentAd?.status != AdStatus.AD_LOADING) {
+                CurrentAdHolder.currentAd = null
+            }
             onNext()
             onFallback()
         }
