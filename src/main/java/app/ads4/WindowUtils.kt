@@ -41,7 +41,7 @@ object WindowUtils {
         isDarkTheme?.let { isDark ->
             val insetsController =
                 WindowCompat.getInsetsController(window, window.decorView)
-            insetsController.isAppearanceLightStatusBars = isDark
+            insetsController.isAppearanceLightStatusBars = !isDark
         }
     }
 }
