@@ -34,6 +34,9 @@ fun Context.sendEmailWithAttachment(
     try {
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(intent)
+        } else {
+            intent.setPackage(null)
+            startActivity(Intent.createChooser(intent, "Choose your email app"))
         }
     } catch (e: Exception) {
         startActivity(Intent.createChooser(intent, "Choose your email app"))
