@@ -235,7 +235,9 @@ class InterstitialAdManager {
                     }
                 })
             } else {
-                CurrentAdHolder.currentAd = null
+                if (CurrentAdHolder.currentAd?.status != AdStatus.AD_LOADING) {
+                    CurrentAdHolder.currentAd = null
+                }
                 onNextAction()
                 onAdClosed()
             }
