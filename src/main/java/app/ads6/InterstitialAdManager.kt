@@ -150,7 +150,10 @@ class InterstitialAdManager(
 
                     // This activity is captured directly, so the loaded ad is not published for
                     // one that has gone away.
-                    if (activity.isFinishing || activity.isDestroyed) return
+                    if (activity.isFinishing || activity.isDestroyed) {
+                        DiContainer.getAdsConfig().setLoadedAd(null)
+                        return
+                    }
                     DiContainer.getAdsConfig().setLoadedAd(loadedAd!!)
                 }
 
@@ -259,7 +262,7 @@ class InterstitialAdManager(
         } else {
             // A loading placeholder stays in the shared slot, so afterAd's canShowAd still blocks
             // a duplicate load.
-            setLoadedAd(null)
+            if (loadedAd?.status != AdStatus.AD_LOADING) setLoadedAd(null)
             onNextAction()
             afterAd()
         }
