@@ -74,7 +74,7 @@ object ImageSaver {
         val timestamp = SimpleDateFormat(
             "yyyy-MM-dd-HH-mm-ss-SSS",
             Locale.US
-        ).format(System.currentTimeMillis())+".jpeg"
+        ).format(System.currentTimeMillis())+".png"
 
         return saveImage(bitmap, timestamp)
 
