@@ -54,6 +54,6 @@ fun <T : Any, U : Any> ApiResult<T, U>.foldAll(
         is ApiResult.Success -> onSuccess(body)
         is ApiResult.ApiError -> onApiError(code)
         is ApiResult.NetworkError -> onNetworkError(error)
-        is ApiResult.UnknownError -> error?.let { onUnknownError(it) }
+        is ApiResult.UnknownError -> onUnknownError(error ?: Throwable("Unknown error"))
     }
 }
