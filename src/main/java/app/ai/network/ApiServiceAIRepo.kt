@@ -94,15 +94,14 @@ class ApiServiceAIRepo(
         targetSize: Size,
         outputFile: File
     ): File {
-        // decodeStream returns null for a body it cannot decode, and the !! then throws out of
-        // removeObject rather than returning an error result.
-        val bitmap = BitmapFactory.decodeStream(result.body.byteStream())
+        // decodeStream returns null for a body it cannot decode, and the !! then throws; removeObject
+        // turns that into an error result.
+        val bitmap = result.body.use { BitmapFactory.decodeStream(it.byteStream()) }
         val resizedBitmap = BitmapScaler.scaleBitmap(bitmap!!, targetSize)
 
         val outputStream = FileOutputStream(outputFile)
         // PNG is lossless, so the quality value of 100 has no effect.
-        resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-        outputStream.close()
+        outputStream.use { resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         // Cleanup
         bitmap.recycle()
@@ -230,7 +229,12 @@ class ApiServiceAIRepo(
                 // Without one, the raw bytes are written unchanged under a .png name, whatever
                 // format the server sent.
                 if (targetSize != null) {
-                    ResultFactory.success(decodeAndSaveBitmap(result, targetSize, outputFile))
+                    val savedFile = runCatching { decodeAndSaveBitmap(result, targetSize, outputFile) }.getOrNull()
+                    if (savedFile != null) {
+                        ResultFactory.success(savedFile)
+                    } else {
+                        ResultFactory.error(Pair(1001, "Error when decoding response body"))
+                    }
                 } else {
                     val newPathFile = saveResponseBody(result.body, outputFile)
                     if (newPathFile != null) {
