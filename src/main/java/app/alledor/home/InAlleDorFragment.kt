@@ -164,9 +164,8 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
         homeViewModel.styleModels.observe(viewLifecycleOwner) {
             showBanners(it!!)
         }
-        // Collected on the fragment's lifecycleScope, so it runs until the fragment is destroyed
-        // rather than the view.
-        homeViewModel.taskStatus.onEach { status ->
+        // Collected on the view lifecycle's scope, so it stops when the view is destroyed.
+        job = homeViewModel.taskStatus.onEach { status ->
             when (status) {
                 TaskStatus.PROCESSING -> {
                     displayLoading()
@@ -197,7 +196,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
             if (status == TaskStatus.COMPLETED) {
                 reloadAds()
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         homeViewModel.pageNumber.observe(viewLifecycleOwner) {
             // Page 0 is the only case that passes smoothScroll explicitly and also calls
             // pageIndicator.m().
@@ -409,7 +408,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
         }
     }
     /**
-     * A new adapter is built on every emission but is only attached when the pager has none.
+     * A new adapter is built on every emission and attached to the pager.
      * Auto-paging is restarted with the new item count.
      */
     private fun showBanners(it: ArrayList<StyleModel>) {
@@ -423,7 +422,7 @@ class InAlleDorFragment(override val layoutRes: Int = R.layout.fragment_in_ai_ar
             items.add(banner)
         }
         bannerAdapter?.setFragments(items)
-        if (binding.pager.adapter == null) {
+        if (binding.pager.adapter !== bannerAdapter) {
             binding.pager.adapter = bannerAdapter
         }
         binding.pageIndicator.attachTo(binding.pager)
