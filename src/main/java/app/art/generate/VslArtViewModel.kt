@@ -212,6 +212,7 @@ class ArtViewModel(
     fun isUsageExhausted(): Boolean = pref.retryCount() > DiContainer.getUiConfig().getConfigVersion() - 1
 
     fun generateArtImage(styleItem: StyleItem) {
+        selectedStyle = styleItem
         viewModelScope.launch {
             val originImage = mutableState.value.originalImagePath
             val styleId = selectedStyle?.id ?: ""
