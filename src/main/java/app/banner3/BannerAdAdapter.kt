@@ -109,11 +109,11 @@ abstract class BannerAdAdapter<P : BannerAdAdapter.AdRequest3> {
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT,
       )
-      // Works only if bannerViewGroup gives its children FrameLayout.LayoutParams; any other type
-      // throws here and ends in the catch below.
-      val params = adView.layoutParams as FrameLayout.LayoutParams
+      // Works if bannerViewGroup gives its children margin layout params; gravity applies only
+      // to FrameLayout.LayoutParams.
+      val params = adView.layoutParams as ViewGroup.MarginLayoutParams
       params.setMargins(0, dividerHeight, 0, 0)
-      params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+      (params as? FrameLayout.LayoutParams)?.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
       adView.layoutParams = params
 
       // Added with default layout params after adView, so in a FrameLayout the top divider fills
@@ -160,9 +160,8 @@ abstract class BannerAdAdapter<P : BannerAdAdapter.AdRequest3> {
         ViewGroup.LayoutParams.MATCH_PARENT,
         dividerHeight,
       )
-      ConstraintSet()
         .apply {
-          connect(divider.id, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
+          bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         }
     } else if (bannerViewGroup is RelativeLayout) {
       layoutParams = RelativeLayout.LayoutParams(
