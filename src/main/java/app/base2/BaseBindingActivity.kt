@@ -138,7 +138,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : AppCompatActivity() {
     private fun hideSystemBarsCompat() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val controller = window.insetsController
-            controller!!.hide(android.view.WindowInsets.Type.navigationBars())
+            controller!!.hide(android.view.WindowInsets.Type.systemBars())
             // Hidden bars reappear briefly on a swipe and then hide again.
             controller.systemBarsBehavior =
                 WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
