@@ -194,19 +194,18 @@ abstract class BaseBeautyViewModel(
 
     // Scans the saved file and stores the resulting content Uri
     private suspend fun scanMedia(context: Context, path: String) {
-        suspendCancellableCoroutine<Unit> { continuation ->
+        val scannedUri = suspendCancellableCoroutine<Uri?> { continuation ->
             MediaScannerConnection.scanFile(
                 context,
                 arrayOf(path),
                 null
             ) { _, uri ->
-                continuation.resume(Unit)
-                // The continuation is resumed before the Uri is stored, so code running right
-                // after downloadImage returns cannot count on bitmapUri already holding it. The
+                // The Uri is stored on the caller's context before downloadImage returns. The
                 // scanner passes a null Uri when the scan fails, and that null is stored as well.
-                stateHandle["KEY_BUNDLE_BITMAP_ORIGIN"] = uri
+                continuation.resume(uri)
             }
         }
+        stateHandle["KEY_BUNDLE_BITMAP_ORIGIN"] = scannedUri
     }
 
     fun resetToolNames() {
