@@ -68,12 +68,12 @@ class BeautifyPlusRepoImpl constructor(
         // Must run before getLabel so that the first call sees the seeded JSON.
         readJsonFromRaw()
         val jsonStr = prefs.getLabel()
-        val styleDto: BeautyStyleDto = gson.fromJson(jsonStr, BeautyStyleDto::class.java)
+        val styleDto: BeautyStyleDto? = gson.fromJson(jsonStr, BeautyStyleDto::class.java)
 
         // Keeps JSON order. Names match case-insensitively, unknown names are dropped, and each
         // known style appears only while its flag is true. A repeated name yields a repeated
         // entry.
-        val models = styleDto.styles.orEmpty()
+        val models = styleDto?.styles.orEmpty()
             .mapNotNull { dto ->
                 when (dto.name.lowercase()) {
                     "eyes" -> prefs.isBeautifyEyes().takeIf { it }?.let {
