@@ -21,7 +21,7 @@ class SaleCountdownTimer() {
             super.onStart(owner)
             Log.i(TAG, "onStart: ")
             // Without a saved start time, or for premium users, the sale is reported finished.
-            // Either branch ends with this observer removed, since startTimer calls cancelTimer.
+            // The first branch removes this observer; a running timer keeps it registered.
             if (AppPreferences.getInstance().getStartedTime() == null || PremiumGate.getInstance().isPremium()) {
                 listener?.onFinish()
                 unregisterObserver()
@@ -30,11 +30,16 @@ class SaleCountdownTimer() {
             }
         }
 
-        // Stopping cancels the running timer; nothing restarts it unless attachLifecycle registers
-        // the observer again.
+        // Stopping cancels the running timer; onStart starts it again.
         override fun onStop(owner: LifecycleOwner) {
             super.onStop(owner)
             Log.i(TAG, "onPause: ")
+            timer?.cancel()
+            timer = null
+        }
+
+        override fun onDestroy(owner: LifecycleOwner) {
+            super.onDestroy(owner)
             cancelTimer()
         }
     }
@@ -85,9 +90,10 @@ class SaleCountdownTimer() {
     }
 
     private fun startTimer(saleOffTimeMs: Long, timeT2Ms: Duration) {
-        // Stops any previous timer first so two never tick at once; this also removes the
-        // lifecycle observer.
-        cancelTimer()
+        // Stops any previous timer first so two never tick at once; the lifecycle observer
+        // stays registered.
+        timer?.cancel()
+        timer = null
         // Positive here, since isSaleFinished just found elapsed below the window.
         val countdownMs = saleOffTimeMs - timeT2Ms.inWholeMilliseconds
         timer = object : CountDownTimer(countdownMs, getTickIntervalMs()) {
