@@ -109,10 +109,10 @@ abstract class VslTemplate2LanguageActivity : LanguageActivity<LanguageModel>() 
             val selectedLanguage = sourceLanguages.find { it.languageCode == systemLanguage }
             selectedLanguage?.let { selected ->
                 sourceLanguages.remove(selected)
-                // The list must keep at least two entries after the removal, or index 2 is past
-                // the end and add throws. For example, [en, es, de, pt] with system es becomes
+                // If fewer than two entries remain after the removal, it goes at the end instead.
+                // For example, [en, es, de, pt] with system es becomes
                 // [en, de, es, pt].
-                sourceLanguages.add(2, selected)
+                sourceLanguages.add(minOf(2, sourceLanguages.size), selected)
             }
             sourceLanguages
         }.distinct()
