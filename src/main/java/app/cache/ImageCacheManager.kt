@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Holds the Context weakly, so preloads return false once it has been collected.
@@ -16,7 +17,7 @@ class ImageCacheManager(private val context: WeakReference<Context>) {
 
     private val scope = CoroutineScope(Dispatchers.IO)
     private var preloadDone = false
-    private val preloadStatus = mutableMapOf<String, Boolean>()
+    private val preloadStatus = ConcurrentHashMap<String, Boolean>()
 
     /**
      * True when no recorded URL has failed; also true before any result arrives, since all() on an
