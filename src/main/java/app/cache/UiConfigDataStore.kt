@@ -120,13 +120,13 @@ class UiConfigDataStore(private val context: Context) {
             // stored config stays as it was.
             val lfoConfig = appConfig.lfoConfig ?: return@withContext
             val onboard1Screen = appConfig.onboardingScreens.find {
-                it.type == OnboardingScreenType.ONB1 || it.isImageDisplayed == null
+                it.type == OnboardingScreenType.ONB1
             } ?: return@withContext
             val onboard2Screen = appConfig.onboardingScreens.find {
-                it.type == OnboardingScreenType.ONB2 || it.isImageDisplayed == null
+                it.type == OnboardingScreenType.ONB2
             } ?: return@withContext
             val onboard4Screen = appConfig.onboardingScreens.find {
-                it.type == OnboardingScreenType.ONB4 || it.isImageDisplayed == null
+                it.type == OnboardingScreenType.ONB4
             } ?: return@withContext
             // The previous stored value is ignored, so the whole config is rebuilt from this one
             // input.
