@@ -12,6 +12,7 @@ import androidx.media3.datasource.cache.CacheWriter as d_2
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor as i_2
 import java.io.File
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -61,7 +62,7 @@ class VideoCacheManager(
     private val cacheLazy: Lazy<SimpleCache> = lazy { createCache(context) }
     private val mutableStatuses = MutableStateFlow<Map<String, PreloadState>>(emptyMap())
     private val statuses: StateFlow<Map<String, PreloadState>> = mutableStatuses.asStateFlow()
-    private val activeJobs = mutableMapOf<String, Job>()
+    private val activeJobs = ConcurrentHashMap<String, Job>()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     private fun createCache(context: Context): SimpleCache {
