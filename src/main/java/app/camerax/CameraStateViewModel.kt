@@ -16,13 +16,14 @@ class CameraStateViewModel(private val savedStateHandle: SavedStateHandle) : Vie
         }
 
     /**
-     * Also write-only to the handle; a new instance starts at null.
+     * Reads from the handle, so the value survives a recreated ViewModel.
      */
     var resultUri: Uri? = null
         set(value) {
             field = value
             savedStateHandle[ARG_RESULT_URI] = value
         }
+        get() = savedStateHandle[ARG_RESULT_URI]
 
     /**
      * Reads from the handle, so the value survives a recreated ViewModel; the backing field is not
