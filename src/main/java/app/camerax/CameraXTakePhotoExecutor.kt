@@ -181,8 +181,8 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
         // that is lifecycleScope.
         cameraProvider = g_2.getInstance(activity).await()
 
-        // The back camera is preferred. When neither camera exists, the activity is finished, but
-        // onReady and bindUseCases below still run because nothing returns early.
+        // The back camera is preferred. When neither camera exists, the activity is finished and
+        // setup stops there.
         try {
             setShowingBackCamera(
                 when {
@@ -201,6 +201,7 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
                 Toast.LENGTH_SHORT
             ).show()
             activity.finish()
+            return
         }
 
         // Enable or disable switching between cameras
@@ -237,6 +238,11 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
                             setUpCamera(onUpdateCameraSwitchButton)
                         }
                     }
+                }
+
+                override fun onDestroy(owner: LifecycleOwner) {
+                    super.onDestroy(owner)
+                    cameraExecutor.shutdown()
                 }
             }
             )
