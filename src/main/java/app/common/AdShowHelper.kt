@@ -163,7 +163,9 @@ class AdShowHelper(private val pref: EnhancePreferences) {
                 }
             })
         } else {
-            CurrentAdHolder.currentAd = null // reset
+            if (welfareAd?.getStatus() != AdStatus.AD_LOADING) {
+                CurrentAdHolder.currentAd = null // reset
+            }
             onContinue() // 还是继续
             onFailure() //仍需要再展示
         }
