@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
@@ -47,6 +48,9 @@ fun CustomCompareImages(
     // earlier presses match nothing.
     val handlePos = remember { mutableStateOf<Rect?>(null) }
     val badgePos = remember { mutableStateOf<Rect?>(null) }
+    val currentHighlighted = rememberUpdatedState(highlighted)
+    val currentShowBadge = rememberUpdatedState(showBadge)
+    val currentOnReport = rememberUpdatedState(onReport)
 
     Box(
         modifier = modifier,
@@ -68,7 +72,7 @@ fun CustomCompareImages(
                             }
                         },
                         onTap = {
-                            if (badgePos.peekRectValue()?.contains(it) == true && highlighted && showBadge) onReport()
+                            if (badgePos.peekRectValue()?.contains(it) == true && currentHighlighted.value && currentShowBadge.value) currentOnReport.value()
                         }
                     )
                 }
@@ -133,9 +137,9 @@ fun CustomCompareImages(
                 if (showBadge) {
                     badgeBitmap?.let {
                             val icoSize = 14.4.dp.toPx().toInt()
-                            // X follows the first image's left edge while Y follows the second
+                            // X follows the second image's left edge and Y follows the second
                             // image's bottom edge.
-                            val icoOffsetX = afterDrawOffsetX
+                            val icoOffsetX = beforeDrawOffsetX
                             val icoOffsetY = beforeDrawOffsetY + beforeAspectHeight - icoSize
 
                             setRectValue(badgePos, Rect(icoOffsetX, icoOffsetY, icoOffsetX + icoSize, icoOffsetY + icoSize))
