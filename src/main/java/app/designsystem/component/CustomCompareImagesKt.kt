@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
@@ -44,6 +45,11 @@ fun CustomCompareImages(
     // While true, the left image is shown instead of the right one.
     val showRemoteInLocal = remember { mutableStateOf(false) }
 
+    // Latest values for the long-lived tap handler.
+    val currentShowOverlay = rememberUpdatedState(showOverlay)
+    val currentSelected = rememberUpdatedState(selected)
+    val currentOnReport = rememberUpdatedState(onReport)
+
     // Track where each overlay icon sits so we can map taps into hit targets.
     val sourceHit = remember { mutableStateOf<Rect?>(null) }
     val targetHit = remember { mutableStateOf<Rect?>(null) }
@@ -71,9 +77,9 @@ fun CustomCompareImages(
                         onTap = { tap ->
                             // Tapping the target icon calls onReport when both flags are set.
                             if (targetHit.readTargetRect()
-                                    ?.contains(tap) == true && showOverlay && selected
+                                    ?.contains(tap) == true && currentShowOverlay.value && currentSelected.value
                             ) {
-                                onReport()
+                                currentOnReport.value()
                             }
                         }
                     )
@@ -175,8 +181,8 @@ private fun DrawScope.drawCompareCanvas(
         if (selected && targetBitmap != null) {
             val shieldSizePx = 14.4.toDimen.toPx().toInt()
 
-            // Bottom-left icon: x from the left image's offset, y from the right image's bottom.
-            val targetX = leftOffsetX
+            // Bottom-left icon: x from the right image's offset, y from the right image's bottom.
+            val targetX = rightOffsetX
             val targetY = rightHeight - shieldSizePx + rightOffsetY
             targetHit.setTargetRect(
                 Rect(
