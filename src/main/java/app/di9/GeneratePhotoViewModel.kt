@@ -82,6 +82,8 @@ class GeneratePhotoViewModel @Inject constructor(
     private var serviceBusyRetries = 0
     private var errorCode: Int? = null
     private var generateJob: Job? = null
+    private var pendingCall: Call<ResponseBody>? = null
+    private var styleSaveJob: Job? = null
 
     private val styleRepository: NotificationRepository = NotificationRepository.getInstance()
     private var pendingDisposable: Disposable? = null
@@ -183,21 +185,21 @@ class GeneratePhotoViewModel @Inject constructor(
     private suspend fun writeImageToCache(context: Context, body: ResponseBody) {
         // A random name gives each result its own file, so an earlier output is never overwritten.
         val file = File(context.cacheDir, UUID.randomUUID().toString() + ".png")
-        val inputStream = body.byteStream()
-        val os = FileOutputStream(file)
-        val buffer = ByteArray(1024)
-        var length: Int
-        while (inputStream.read(buffer).also { length = it } != -1) {
-            os.write(buffer, 0, length)
+        body.byteStream().use { inputStream ->
+            FileOutputStream(file).use { os ->
+                val buffer = ByteArray(1024)
+                var length: Int
+                while (inputStream.read(buffer).also { length = it } != -1) {
+                    os.write(buffer, 0, length)
+                }
+                os.flush()
+            }
         }
-        inputStream.close()
-        os.flush()
-        os.close()
         val output = file.absolutePath
         PhotoManager.instance.outputPath = output
-        // This collector runs until viewModelScope ends, and each written image starts another
-        // one.
-        viewModelScope.launch {
+        // This collector runs until viewModelScope ends or the next written image replaces it.
+        styleSaveJob?.cancel()
+        styleSaveJob = viewModelScope.launch {
             alleDorRepository.observeMaleStyles().collectLatest {
                 if (it.isNotEmpty() && PhotoManager.instance.styleModel?.id != null) {
                     styleRepository.saveDailyNotificationStyle(it)
@@ -227,6 +229,8 @@ class GeneratePhotoViewModel @Inject constructor(
     fun generatePhoto(context: Context) {
         // Each call, including each retry, replaces generateJob, so cancelGenerateJob only reaches
         // the most recent launch.
+        taskStatus = TaskStatus.IDLE
+        errorCode = null
         generateJob = viewModelScope.launch(Dispatchers.IO) {
             val path = PhotoManager.instance.resultPath
             val styleModel = PhotoManager.instance.styleModel
@@ -236,8 +240,8 @@ class GeneratePhotoViewModel @Inject constructor(
             val image = path?.let {
                 ImagePartFactory.create(context, it)
             }
-            // If there is no result path or the part cannot be built, the method returns without
-            // touching taskStatus or errorCode.
+            // If there is no result path or the part cannot be built, the method returns and
+            // taskStatus stays IDLE.
             if (image == null) {
                 return@launch
             }
@@ -247,11 +251,13 @@ class GeneratePhotoViewModel @Inject constructor(
                 styleModelId,
                 "".appendStylePrompt().toRequestBody("text/plain".toMediaType())
             )
+            pendingCall = call
             call.enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>
                 ) {
+                    if (call.isCanceled) return
                     if (response.isSuccessful) {
                         val status = response.headers().get("nsfw")
                         // A missing header counts as "no". Only the exact, case-sensitive value
@@ -276,7 +282,7 @@ class GeneratePhotoViewModel @Inject constructor(
                             // through 15. Only this ViewModel's constructor sets the counter, so
                             // every generatePhoto call shares it.
                             serviceBusyRetries++
-                            launch {
+                            generateJob = viewModelScope.launch {
                                 delay(2000)
                                 generatePhoto(context)
                             }
@@ -316,6 +322,7 @@ class GeneratePhotoViewModel @Inject constructor(
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    if (call.isCanceled) return
                     AnalyticsLogger.logEventWithParams(
                         "generate_error",
                         mapOf("message" to "message: ${t.message}")
@@ -356,6 +363,8 @@ class GeneratePhotoViewModel @Inject constructor(
 
     fun cancelPendingRequest() {
         pendingDisposable?.dispose()
+        pendingCall?.cancel()
+        generateJob?.cancel()
         // Resetting to IDLE makes isTaskFinished false again.
         taskStatus = TaskStatus.IDLE
     }
