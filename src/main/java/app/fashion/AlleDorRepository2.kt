@@ -259,8 +259,8 @@ class AlleDorRepository2(
         categories.forEach { category ->
 
             val styleCategory = StyleCategory(
-                id = category.id!!,
-                name = category.name!!,
+                id = category.id ?: "",
+                name = category.name ?: "",
                 styles = mutableListOf()
             )
             category.styles.orEmpty().forEach { style ->
