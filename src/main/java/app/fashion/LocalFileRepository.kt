@@ -23,18 +23,17 @@ import kotlinx.coroutines.withContext
 class LocalFileRepository @Inject constructor(private val context: Context):
     ImageStorage {
     override suspend fun saveImage(imagePath: String,compressFlag:Boolean): Uri? {
-        // Cuts at the first "/", not the last: for "/a/b.png" the name is "a/b.png".
-        val fileName = imagePath.substring(imagePath.indexOf("/") + 1)
-        // Takes everything after the first ".": for "/x.y/a.png" this is "y/a.png", which gives no
-        // MIME type match.
-        val fileExtension = imagePath.substring(imagePath.indexOf(".") + 1)
+        // Cuts at the last "/": for "/a/b.png" the name is "b.png".
+        val fileName = imagePath.substring(imagePath.lastIndexOf("/") + 1)
+        // Takes everything after the last ".": for "/x.y/a.png" this is "png".
+        val fileExtension = imagePath.substring(imagePath.lastIndexOf(".") + 1)
         val fileCollection: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val folder = Environment.DIRECTORY_PICTURES
         var inputStream: InputStream? = null
+        var uri: Uri? = null
         return try {
             inputStream = withContext(Dispatchers.IO) { FileInputStream(imagePath) }
             var outputStream: OutputStream? = null
-            var uri: Uri? = null
             // From Q on, the image goes through a MediaStore row in Pictures. Earlier versions
             // write the file straight into the public Pictures directory.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -53,20 +52,27 @@ class LocalFileRepository @Inject constructor(private val context: Context):
                 val file = File(imageStoreDir, fileName)
                 outputStream = withContext(Dispatchers.IO) { FileOutputStream(file) }
                 val authority = context.packageName + ".provider"
-                // The returned URI wraps the source path, not the copy written to Pictures above.
+                // The returned URI wraps the source path, not the copy written to Pictures above:
+                // the provider only serves the cache and files directories.
                 uri = FileProvider.getUriForFile(context, authority, File(imagePath))
             }
-            outputStream?.let { output ->
-                val sourceBitmap = BitmapUtils.decodeFileSafely(imagePath) ?: return null
+            outputStream?.let { output -> output.use {
+                val sourceBitmap = BitmapUtils.decodeFileSafely(imagePath)
+                    ?: throw IllegalStateException("Cannot decode $imagePath")
                 // Without the compress flag the image is scaled down to 80% instead of lowering the quality
                 val scaledBitmap = if (!compressFlag) BitmapUtils.scaleBitmapUniform(sourceBitmap, 0.8f) else sourceBitmap
                 val compressionQuality = if(compressFlag) 80 else 100
-                scaledBitmap.compress(Bitmap.CompressFormat.PNG, compressionQuality, output)
+                val format = if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension) == "image/jpeg")
+                    Bitmap.CompressFormat.JPEG else Bitmap.CompressFormat.PNG
+                scaledBitmap.compress(format, compressionQuality, output)
                 output.flush()
                 output.close()
-            } ?: return null
+            } } ?: return null
             uri
         } catch (e: Exception) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                uri?.let { context.contentResolver.delete(it, null, null) }
+            }
             null
         } finally {
             // The stream is opened only so that a missing or unreadable source fails into the
@@ -82,20 +88,22 @@ class LocalFileRepository @Inject constructor(private val context: Context):
     // Copies the asset into the app's files directory unless it is already there
     override fun deleteImage(assetsFileName: String) {
         try {
-            val myInput = context.assets.open(assetsFileName)
-            val pathToSave = context.filesDir
-            val outFile = File(pathToSave, assetsFileName)
-            if(outFile.exists()) return
-            val output: OutputStream = context.openFileOutput(outFile.name, Context.MODE_PRIVATE)
-            val buffer = ByteArray(1024)
-            var length = myInput.read(buffer)
-            while (length != -1) {
-                output.write(buffer, 0, length)
-                length = myInput.read(buffer)
+            context.assets.open(assetsFileName).use { myInput ->
+                val pathToSave = context.filesDir
+                val outFile = File(pathToSave, assetsFileName)
+                if(outFile.exists()) return
+                context.openFileOutput(outFile.name, Context.MODE_PRIVATE).use { output ->
+                    val buffer = ByteArray(1024)
+                    var length = myInput.read(buffer)
+                    while (length != -1) {
+                        output.write(buffer, 0, length)
+                        length = myInput.read(buffer)
+                    }
+                    myInput.close()
+                    output.flush()
+                    output.close()
+                }
             }
-            myInput.close()
-            output.flush()
-            output.close()
 
         } catch (e: Exception) {
             // Copy errors are only logged, so callers cannot tell whether the file was copied.
