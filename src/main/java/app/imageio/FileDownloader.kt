@@ -10,8 +10,7 @@ object FileDownloader {
      */
     fun saveResponseBody(body: ResponseBody, pathFile: String, onComplete: (Boolean) -> Unit) {
         try {
-            val inputStream = body.byteStream()
-            val outputStream = FileOutputStream(pathFile)
+            body.byteStream().use { inputStream -> FileOutputStream(pathFile).use { outputStream ->
             val data = ByteArray(1024)
             var count: Int
             // Reads up to 1024 bytes per pass; -1 marks the end of the stream.
@@ -21,6 +20,7 @@ object FileDownloader {
             inputStream.close()
             outputStream.flush()
             outputStream.close()
+            } }
             onComplete(true)
         } catch (e: Exception) {
             // Any exception, including one mid-copy, reports false.
