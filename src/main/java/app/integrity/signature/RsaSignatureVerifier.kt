@@ -31,7 +31,7 @@ class RsaSignatureVerifier : SignatureVerifier {
     }
 
     /**
-     * Returns null on any decode or key error; the cache key is the stripped text, so PEM and bare
+     * Throws IllegalArgumentException on any decode or key error; the cache key is the stripped text, so PEM and bare
      * Base64 forms share one entry.
      */
     private fun parsePublicKey(publicKeyStr: String): PublicKey? {
@@ -45,8 +45,8 @@ class RsaSignatureVerifier : SignatureVerifier {
             val pubKey = keyFactory.generatePublic(keySpec)
             PublicKeyCache.putPublicKey(clean, pubKey)
             pubKey
-        } catch (ignored: Exception) {
-            null
+        } catch (e: Exception) {
+            throw IllegalArgumentException("Invalid public key", e)
         }
     }
 
