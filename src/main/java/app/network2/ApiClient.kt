@@ -36,7 +36,7 @@ class ApiClient {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(getOkHttpClient())
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
 
