@@ -1,7 +1,7 @@
 package app.network3
 
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.withTimeoutOrNull
@@ -16,7 +16,8 @@ suspend fun enqueueCallResult(
 
     // A null result from withTimeoutOrNull is mapped to an Error with code 1002.
     return withTimeoutOrNull(30.toDuration(DurationUnit.SECONDS)) {
-        suspendCoroutine { continuation ->
+        suspendCancellableCoroutine { continuation ->
+            continuation.invokeOnCancellation { call.cancel() }
             call.enqueue(object : Callback<ResponseBody> {
 
                 override fun onResponse(
