@@ -315,7 +315,7 @@ class AppNotificationBuilder(private val context: Context) {
         expanded.setTextViewText(ResourceIds.actionText, buttonText)
 
         val pendingIntent = createPendingIntent(
-            "NOTIFICATION_SUBSCRIPTION_CONTINUE",
+            "NOTIFICATION_SUBSCRIPTION_FAIL",
             extras ?: bundleOf()
         )
         buildNotification(collapsed, expanded, pendingIntent)
