@@ -215,7 +215,7 @@ class NotificationScheduler(private val context: Context) {
             "NOTIFICATION_SUBSCRIPTION_EXPIRE" -> 50
             "NOTIFICATION_SUBSCRIPTION_CONTINUE" -> 70
             "NOTIFICATION_TWO_DAYS" -> 60
-            "NOTIFICATION_RESTORE_GENERATE_TIMES" -> 0
+            "NOTIFICATION_RESTORE_GENERATE_TIMES" -> 20
             else -> -1
         }
         if (id == -1) return null
