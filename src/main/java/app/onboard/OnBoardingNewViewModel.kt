@@ -124,6 +124,7 @@ class OnBoardingNewViewModel : ViewModel() {
     private suspend fun loadBitmap(context: Context, drawableId: Int): Bitmap {
         return suspendCoroutine { continuation ->
             val width = (Resources.getSystem().displayMetrics.widthPixels * 0.438F).toInt()
+            var resumed = false
 
             // Decodes at 43.8% of screen width with a 1.47 height ratio. For example, a 1080 px
             // wide screen gives 473 × 695.
@@ -133,13 +134,26 @@ class OnBoardingNewViewModel : ViewModel() {
                 .centerCrop()
                 .override(width, (width * 1.47F).toInt())
                 .into(object : CustomTarget<Bitmap>() {
-                    // The only path that resumes the suspended loadBitmap call.
+                    // Resumes the suspended loadBitmap call with the decoded bitmap.
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if (resumed) return
+                        resumed = true
                         continuation.resume(resource)
                     }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {
+                    // A failed load resumes with a blank bitmap of the same size.
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        resumeBlank()
+                    }
 
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        resumeBlank()
+                    }
+
+                    private fun resumeBlank() {
+                        if (resumed) return
+                        resumed = true
+                        continuation.resume(Bitmap.createBitmap(width, (width * 1.47F).toInt(), Bitmap.Config.ARGB_8888))
                     }
                 })
         }
