@@ -38,26 +38,26 @@ class OnboardingInterestedFragment : Fragment() {
     private lateinit var adapter: InterestAdapter
 
     private fun initObservers() {
-        // Collected in the fragment's lifecycleScope and paused below STARTED; on restart the
+        // Collected in the view's lifecycleScope and paused below STARTED; on restart the
         // latest list is submitted again.
         viewModel.uiState
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .map { it.items }
             .distinctUntilChanged()
             .onEach { interests -> adapter.submitList(interests) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // INVISIBLE keeps the button's layout space, and disabling it also blocks clicks while
         // nothing is selected.
         viewModel.uiState
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .map { it.hasSelectedItems() }
             .distinctUntilChanged()
             .onEach { hasSelectedItems ->
                 binding.tvNextAction.visibility = if (hasSelectedItems) View.VISIBLE else View.INVISIBLE
                 binding.tvNextAction.isEnabled = hasSelectedItems
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun onItemSelected(uiState: InterestItemUiState) {
@@ -95,7 +95,11 @@ class OnboardingInterestedFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Runs on every view teardown, not only when the fragment is destroyed.
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Runs when the fragment is destroyed, not on every view teardown.
         viewModel.reset()
     }
 
