@@ -144,6 +144,7 @@ public final class ResourceIds2 {
     public static int res_7f1302c6 = 2132017862;
     public static int res_7f1302c7 = 2132017863;
     public static int res_7f1302c8 = 2132017864;
+    public static int res_7f1302c9 = 2132017865;
     public static int res_7f1302ca = 2132017866;
     public static int res_7f1302cb = 2132017867;
     public static int res_7f1302cc = 2132017868;
@@ -497,6 +498,7 @@ public final class ResourceIds2 {
     public static int onboardingSubtitle3 = res_7f1302c6;
     public static int onboardingTitle1 = res_7f1302c7;
     public static int onboardingTitle2 = res_7f1302c8;
+    public static int onboardingTitle3 = res_7f1302c9;
     public static int onboardingTitleFirst = res_7f1302ca;
     public static int onboardingTitleNew = res_7f1302cb;
     public static int onboardingTitleSecond = res_7f1302cc;

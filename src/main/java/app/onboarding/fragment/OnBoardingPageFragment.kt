@@ -113,7 +113,7 @@ class OnBoardingPageFragment : BaseFragment<LoadingStateBinding>() {
             )
 
             PageType.PAGE_3 -> Triple(
-                DrawableIds.onboardingPage3, ResourceIds2.onboardingSubtitle3, ResourceIds2.onboardingTitle2
+                DrawableIds.onboardingPage3, ResourceIds2.onboardingSubtitle3, ResourceIds2.onboardingTitle3
             )
         }
 
