@@ -53,6 +53,7 @@ abstract class VslTemplate4Onboarding2BaseFragment :
     }
 
     private var startTime2 = 0L
+    private var ob2CompleteLogged = false
     /**
      * Read on first use and then kept; missing arguments throw, so pages must be built through
      * newInstance.
@@ -80,6 +81,7 @@ abstract class VslTemplate4Onboarding2BaseFragment :
         // Reset on every selection, so the logged durations cover only the latest visit to this
         // page.
         startTime2 = System.currentTimeMillis()
+        ob2CompleteLogged = false
         AnalyticsLogger2.logOb2View()
         // Preloading and the ONB4 native only run while firstResumeFlag is set.
         if (firstResumeFlag.get()) {
@@ -129,6 +131,7 @@ abstract class VslTemplate4Onboarding2BaseFragment :
             // handle step onboarding main complete
             if (!nextButton.isFirstState()) {
                 AnalyticsLogger2.logOb2Complete(System.currentTimeMillis() - startTime2)
+                ob2CompleteLogged = true
             }
             parentOnboarding.onRelease()
         }
@@ -137,7 +140,9 @@ abstract class VslTemplate4Onboarding2BaseFragment :
 
     override fun onPageHidden() {
         super.onPageHidden()
-        // Logs the time spent since the page was last selected.
-        AnalyticsLogger2.logOb2Complete(System.currentTimeMillis() - startTime2)
+        // Logs the time spent since the page was last selected, unless next already logged it.
+        if (!ob2CompleteLogged) {
+            AnalyticsLogger2.logOb2Complete(System.currentTimeMillis() - startTime2)
+        }
     }
 }
