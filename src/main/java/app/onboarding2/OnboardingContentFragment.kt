@@ -312,6 +312,12 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
         exoPlayer?.pause()
     }
 
+    override fun onDestroyView() {
+        exoPlayer?.release()
+        exoPlayer = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Playback restarts only for an idle, paused player, so a player still buffering is left
