@@ -89,6 +89,7 @@ class PickPhotoFragment : Fragment() {
         // pending capture.
         isImageCaptureRequested = false
         clearFragmentResult("REQUEST_KEY_IMAGE_CAPTURE")
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -242,7 +243,10 @@ class PickPhotoFragment : Fragment() {
         // Next is enabled and activated only while an item is selected, and cleared again on null.
         photoAdapter.selectedItem.observe(viewLifecycleOwner) { item ->
             binding.txtNext.apply {
-                setTextColor(getPickConfig().uiConfig.colors.textPrimary)
+                setTextColor(
+                    if (item != null) getPickConfig().uiConfig.colors.textPrimary
+                    else getPickConfig().uiConfig.colors.textNextUnActive
+                )
                 isActivated = item != null
                 isEnabled = item != null
             }
