@@ -118,7 +118,9 @@ class PickPhotoViewModel(
 
             val targetFile = getSampleImageFile(context)
             if (!targetFile.exists()) {
-                pendingLoad = async { saveSampleImageFile(context, targetFile) }
+                if (photoList.isNotEmpty()) {
+                    pendingLoad = async { saveSampleImageFile(context, targetFile).takeIf { targetFile.exists() } }
+                }
             } else {
                 sampleSaved = true
             }
@@ -134,12 +136,12 @@ class PickPhotoViewModel(
         val loadedBitmap = withContext(Dispatchers.Default) {
             ImageBitmapLoader(context, sampleData).loadBitmap()
         }
-        // When loading yields no bitmap, nothing is written, but the flag is still set and the
+        // When loading yields no bitmap, nothing is written and the flag stays unset, but the
         // path is still returned.
         loadedBitmap?.let { bitmap ->
             FileOutputStream(targetFile).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+            sampleSaved = true
         }
-        sampleSaved = true
         return getSampleImageFile(context).path
 
     }
