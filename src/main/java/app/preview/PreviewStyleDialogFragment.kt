@@ -20,11 +20,13 @@ import com.bumptech.glide.Glide
 import app.ui.binding.SliderBinding2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.roundToInt
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import androidx.core.os.bundleOf
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -166,10 +168,10 @@ private fun setupListeners() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		// The size is applied before the animation starts. Content and listeners follow.
+		// Listeners are registered and the size is applied before the animation starts. Content follows.
+		setupListeners()
 		setupAnimation()
 		bindContent()
-		setupListeners()
 	}
 
 
@@ -206,6 +208,10 @@ private fun setupListeners() {
 		}
 
 		override fun onLoadCleared(placeholder: Drawable?) = Unit
+
+		override fun onLoadFailed(errorDrawable: Drawable?) {
+			continuation.resumeWithException(IllegalStateException("Image load failed"))
+		}
 	}
 
 	/**
@@ -222,9 +228,14 @@ private fun setupListeners() {
 	private fun loadImages(view: SliderView, before: String, after: String) {
 		// Both images load concurrently. setImages runs once, only after both have arrived.
 		scope.launch {
-			val beforeBitmap = async { decodeBitmap(before) }
-			val afterBitmap = async { decodeBitmap(after) }
-			view.setImages(beforeBitmap.await(), afterBitmap.await())
+			try {
+				coroutineScope {
+					val beforeBitmap = async { decodeBitmap(before) }
+					val afterBitmap = async { decodeBitmap(after) }
+					view.setImages(beforeBitmap.await(), afterBitmap.await())
+				}
+			} catch (e: IllegalStateException) {
+			}
 		}
 	}
 
