@@ -105,6 +105,9 @@ class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel
                 binding.txtModel.visibility = View.GONE
                 return@collectLatest
             }
+            binding.rlRealistic.visibility = View.VISIBLE
+            binding.rlAlleDor.visibility = View.VISIBLE
+            binding.txtModel.visibility = View.VISIBLE
             // Both names come from the stored segment. A card whose name finds no match in the
             // list keeps its current image and text.
             val alleDorName = AIModelStyle.LOOKUP.artTypeFor(settingsStore.getSegmentTtom()).displayName
