@@ -28,7 +28,7 @@ class ApiRepositoryImpl(
             AiGenerateSdk.apiKey = sharedPref.apiKey
             block()
         } else {
-            if (remoteConfig.isApiKeyAvailable()) {
+            if (remoteConfig.isApiKeyAvailable() && sharedPref.apiKey.isNotEmpty()) {
                 AiGenerateSdk.apiKey = sharedPref.apiKey
                 block()
             } else {
