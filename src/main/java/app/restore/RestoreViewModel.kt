@@ -156,7 +156,7 @@ class  RestoreViewModel(
             "style" to "restore",
             "time_to_action" to TimeTracker.getOrCreate().elapsedSince("generate")
         )
-        // Only the ApiResult.Error branch sets this. The finally block reports "failed" only when
+        // The ApiResult.Error branch and the catch block set this. The finally block reports "failed" only when
         // it is non-empty.
         var errorDetails = ""
         viewModelScope.launch {
@@ -200,6 +200,7 @@ class  RestoreViewModel(
                     }
                 }
             } catch (e: Exception) {
+                errorDetails = if (isNetworkError(e)) "no_internet_connection" else "server_not_responding"
                 onRetryClicked()
                 setStatus(
                     ProcessState.Error(
