@@ -27,20 +27,21 @@ class EnhanceSaveViewModel : BaseDialogFragment2() {
     val savedUri = MutableLiveData<Uri?>()
     var bitmap: Bitmap? = null
     suspend fun saveEnhanceImageToLocal(context: Context, path: String, isJpeg: Boolean): Uri? {
-        // Everything after the first dot is used as the extension for the MIME lookup, e.g.
+        // Everything after the last dot is used as the extension for the MIME lookup, e.g.
         // "photo.png" gives "png".
-        val name = path.substring(path.indexOf(".") + 1)
+        val name = path.substring(path.lastIndexOf(".") + 1)
 
         val mimeType = name
         val saveCollectionUri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val relativePath: String = Environment.DIRECTORY_PICTURES
 
         val filePath = path
-        // Everything after the first slash; with no slash indexOf is -1, so the whole path is
+        // Everything after the last slash; with no slash lastIndexOf is -1, so the whole path is
         // kept.
-        val fileName = path.substring(path.indexOf("/") + 1)
+        val fileName = path.substring(path.lastIndexOf("/") + 1)
         var fileInputStream: InputStream? = null
         var outputStream: OutputStream? = null
+        var pendingUri: Uri? = null
         return try {
             fileInputStream = withContext(Dispatchers.IO) {
                 FileInputStream(filePath)
@@ -60,6 +61,7 @@ class EnhanceSaveViewModel : BaseDialogFragment2() {
                     // Returning from inside try still runs finally, so the input stream is closed.
                     return null
                 }
+                pendingUri = uri
                 outputStream = context.contentResolver.openOutputStream(uri)
                 uri
             } else {
@@ -94,16 +96,20 @@ class EnhanceSaveViewModel : BaseDialogFragment2() {
             }else{
                 100
             }
-            saveBitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
+            saveBitmap.compress(if (isJpeg) Bitmap.CompressFormat.JPEG else Bitmap.CompressFormat.PNG, quality, outputStream)
             outputStream.flush()
             outputStream.close()
+            pendingUri = null
             saveUri
         } catch (e: Exception) {
             // Any exception, including a missing source file, yields null.
             null
         } finally {
-            // The source stream is closed on every exit path.
+            // The source and output streams are closed on every exit path; an unfinished media
+            // entry is removed.
             fileInputStream?.close()
+            outputStream?.close()
+            pendingUri?.let { context.contentResolver.delete(it, null, null) }
         }
     }
 
