@@ -18,7 +18,7 @@ fun saveToCache(image: Bitmap): File {
     val outputFile = File(path)
     try {
         outputFile.createNewFile()
-        FileOutputStream(outputFile).write(bytes.toByteArray())
+        FileOutputStream(outputFile).use { it.write(bytes.toByteArray()) }
     } catch (e: IOException) {
         e.printStackTrace()
     }
