@@ -26,6 +26,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -49,7 +50,7 @@ class INStylesAnimationAdapter(
     private lateinit var bindingStyle: SliderItemBinding
     var listener: StyleClickListener? = null
     /**
-     * One animator serves every holder. Each created holder attaches its own listeners, so all
+     * One animator serves every holder. Each holder attaches its own listeners while bound, so all
      * sliders advance in step.
      */
     private var animator = ValueAnimator.ofFloat(0f, 100f)
@@ -147,8 +148,19 @@ class INStylesAnimationAdapter(
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? StyleViewHolder)?.releaseAnimation()
+        super.onViewRecycled(holder)
+    }
+
     inner class StyleViewHolder(val binding: SliderItemBinding) : BaseBindingViewHolder<SliderItemBinding>(binding){
+        private lateinit var updateListener: ValueAnimator.AnimatorUpdateListener
+        private lateinit var startListener: Animator.AnimatorListener
+        private var listening = false
+        private var loadJob: Job? = null
+
         fun bind(style: StyleModel, position: Int) {
+            resumeAnimation()
             binding.title.text = style.name.toString()
             // A missing "before" or "after" thumbnail is loaded from an empty URL.
             val originImage = style.thumbnails["before"] ?: ""
@@ -180,10 +192,11 @@ class INStylesAnimationAdapter(
             animator.duration = ANIM_INTERVAL
             animator.repeatCount = ValueAnimator.INFINITE
             animator.repeatMode = ValueAnimator.RESTART
-            animator.addUpdateListener {
+            updateListener = ValueAnimator.AnimatorUpdateListener {
                 onAnimationUpdate(it)
             }
-            animator.addListener(object : Animator.AnimatorListener {
+            animator.addUpdateListener(updateListener)
+            startListener = object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                    binding.slider.onSlideStart()
                 }
@@ -193,8 +206,24 @@ class INStylesAnimationAdapter(
                 override fun onAnimationCancel(animation: Animator) {}
 
                 override fun onAnimationRepeat(animation: Animator) {}
-            })
+            }
+            animator.addListener(startListener)
+            listening = true
             animator.start()
+        }
+
+        fun releaseAnimation() {
+            animator.removeUpdateListener(updateListener)
+            animator.removeListener(startListener)
+            listening = false
+        }
+
+        private fun resumeAnimation() {
+            if (!listening) {
+                animator.addUpdateListener(updateListener)
+                animator.addListener(startListener)
+                listening = true
+            }
         }
 
         private fun onAnimationUpdate(animation: ValueAnimator) {
@@ -211,7 +240,7 @@ class INStylesAnimationAdapter(
         }
 
         /**
-         * Suspends until Glide delivers the bitmap; only onResourceReady resumes the caller.
+         * Suspends until Glide delivers the bitmap; a failed load resumes with a blank bitmap.
          */
         private suspend fun fetchBitmap(url: String): Bitmap = suspendCoroutine { cont ->
             val widthT = if (binding.slider.width != 0) binding.slider.width else ImageSizes.tallSize.width
@@ -227,6 +256,10 @@ class INStylesAnimationAdapter(
                         cont.resume(resource)
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        cont.resume(Bitmap.createBitmap(widthT, heightT, Bitmap.Config.ARGB_8888))
+                    }
+
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
         }
@@ -238,7 +271,8 @@ class INStylesAnimationAdapter(
         ) {
             // Both images load concurrently, and the slider is filled only after both have
             // arrived.
-            launch {
+            loadJob?.cancel()
+            loadJob = launch {
                 val bitmapOriginDeferred = async { fetchBitmap(originImage) }
                 val bitmapAiDeferred = async { fetchBitmap(aiImage) }
 
