@@ -52,8 +52,9 @@ class StyleSelectAdapter(
             // The "none" entry shows a fixed drawable instead of a thumbnail.
             holder.binding.image.setImageDrawable(AppCompatResources.getDrawable(context, bb0.c_2.r))
         } else {
-            // With no "key" thumbnail, imgStyle is not reset and keeps what the recycled view last
-            // showed.
+            // The image is cleared first so a style with no "key" thumbnail does not keep what the
+            // recycled view last showed.
+            holder.binding.image.setImageDrawable(null)
             item.thumbnails["key"]?.let {
                 holder.binding.image.loadImageUrl(it)
             }
