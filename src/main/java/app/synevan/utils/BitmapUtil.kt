@@ -69,7 +69,8 @@ object BitmapUtil {
                 }
                 return
             }
-            withContext(Dispatchers.IO) {
+            val saved = withContext(Dispatchers.IO) {
+                outputStream.use { _ ->
                 decodeFile(path)?.let {
                     val bitmap = if (showWatermarkRemove) {
                         it.overlayWatermark(context, resId)
@@ -89,15 +90,15 @@ object BitmapUtil {
                     else
                         bitmap
                     val compress = if (testImage) 80 else 100
-                    output?.compress(Bitmap.CompressFormat.PNG, compress, outputStream)
+                    output?.compress(if (extension.equals("jpg", true) || extension.equals("jpeg", true)) Bitmap.CompressFormat.JPEG else Bitmap.CompressFormat.PNG, compress, outputStream)
                     outputStream.flush()
                     outputStream.close()
-                } ?: withContext(Dispatchers.Main) {
-                    result.invoke(false, null)
+                    true
+                } ?: false
                 }
             }
             withContext(Dispatchers.Main) {
-                result.invoke(true, file)
+                result.invoke(saved, if (saved) file else null)
             }
         } catch (e: Exception) {
             Log.e("BitmapUtil", "download error: " + e);
