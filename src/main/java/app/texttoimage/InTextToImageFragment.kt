@@ -340,7 +340,7 @@ class InTextToImageFragment(
     }
 
     private fun setUpKeywordViews() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops on pause and restarts on each resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch { collectKeywords() }
@@ -677,7 +677,7 @@ class InTextToImageFragment(
             updateToggleIcon(it)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 collectPrompt()
             }
@@ -711,7 +711,7 @@ class InTextToImageFragment(
                     setLoadingVisibility(View.VISIBLE)
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
     companion object
 
