@@ -163,7 +163,7 @@ val LocalFontSizes = compositionLocalOf {
 @Composable
 fun rememberSizes(scale: Float, fontFamily: FontFamily): Typography {
     val context = LocalContext.current
-    return remember(context) {
+    return remember(context, scale, fontFamily) {
         // Every size in TextSizes is built eagerly here, so each one creates five TextStyles.
         TextSizes { textSize, lineHeight -> createSizes(scale, fontFamily, textSize, lineHeight) }
     }
