@@ -31,14 +31,33 @@ class FeatureAdapter : RecyclerView.Adapter<FeatureAdapter.FeatureViewHolder>() 
         repeatMode = ValueAnimator.RESTART
     }
 
+    private val sliderListeners =
+        mutableMapOf<SliderView, Pair<ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener>>()
+
     private fun initSliderWithAnimation(slider: SliderView) {
-        animator.addUpdateListener { updateSliderProgress(slider, it) }
-        animator.addListener(object : AnimatorListenerAdapter() {
+        releaseSlider(slider)
+        val updateListener = ValueAnimator.AnimatorUpdateListener { updateSliderProgress(slider, it) }
+        val listener = object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 slider.resetSlider()
             }
-        })
+        }
+        animator.addUpdateListener(updateListener)
+        animator.addListener(listener)
+        sliderListeners[slider] = updateListener to listener
         animator.start()
+    }
+
+    private fun releaseSlider(slider: SliderView) {
+        sliderListeners.remove(slider)?.let { (updateListener, listener) ->
+            animator.removeUpdateListener(updateListener)
+            animator.removeListener(listener)
+        }
+    }
+
+    override fun onViewRecycled(holder: FeatureViewHolder) {
+        super.onViewRecycled(holder)
+        holder.releaseSliderListeners()
     }
 
     private fun updateSliderProgress(slider: SliderView, animation: ValueAnimator) {
@@ -82,6 +101,10 @@ class FeatureAdapter : RecyclerView.Adapter<FeatureAdapter.FeatureViewHolder>() 
     inner class FeatureViewHolder(
         private val binding: SliderLayoutBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        fun releaseSliderListeners() {
+            releaseSlider(binding.sliderView)
+        }
+
         private fun onItemClick(index: Int) {
             // Clicking the selected row again does nothing; selection is never cleared here.
             if (selectedPosition == index) return
@@ -101,6 +124,7 @@ class FeatureAdapter : RecyclerView.Adapter<FeatureAdapter.FeatureViewHolder>() 
             binding.imgTick.visibility = if (selected) View.VISIBLE else View.GONE
             binding.imvOverlay.visibility = if (selected) View.VISIBLE else View.GONE
             binding.contentLayout.setOnClickListener { onItemClick(index) }
+            releaseSlider(binding.sliderView)
 
             // Each branch sets the visibility of both views; an item of none of these types keeps
             // what the previous bind left.
