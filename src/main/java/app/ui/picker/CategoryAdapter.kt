@@ -13,6 +13,10 @@ class CategoryAdapter :
     SelectableAdapter<CategoryAdapter.CategoryViewHolder>() {
     private var onItemClick: ((StyleItem) -> Unit)? = null
 
+    fun setOnItemClickListener(listener: ((StyleItem) -> Unit)?) {
+        onItemClick = listener
+    }
+
     private val categories = mutableListOf<CategoryItem>()
     override fun getItemTitle(position: Int): String {
         return categories.get(position).name
@@ -51,12 +55,12 @@ class CategoryAdapter :
     inner class CategoryViewHolder(binding: CategoryBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
-         * Each holder owns one inner adapter; onItemClick is read once here, when the holder is
-         * created.
+         * Each holder owns one inner adapter; onItemClick is read at click time, so a listener set
+         * after the holder is created is still used.
          */
         private val stylesAdapter: StyleAdapter by lazy {
             StyleAdapter().apply {
-                setOnStyleClickListener(this@CategoryAdapter.onItemClick)
+                setOnStyleClickListener { style -> this@CategoryAdapter.onItemClick?.invoke(style) }
             }
         }
 
