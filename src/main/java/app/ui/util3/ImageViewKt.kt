@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import app.core.AppTheme
 
@@ -66,7 +67,7 @@ fun ImageView.loadBitmapFit(
         .asBitmap()
         .load(url)
         .apply(requestOptions)
-        .into(object : CustomTarget<Bitmap>() {
+        .into(object : CustomViewTarget<ImageView, Bitmap>(this@loadBitmapFit) {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 try {
                     val originalWidth = resource.width
@@ -104,7 +105,9 @@ fun ImageView.loadBitmapFit(
             }
 
             // Nothing is cleared, so the view keeps its last bitmap.
-            override fun onLoadCleared(placeholder: Drawable?) {}
+            override fun onResourceCleared(placeholder: Drawable?) {}
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {}
         })
 }
 
