@@ -88,9 +88,9 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     ) {
         val insets = WindowCompat.getInsetsController(window, window.decorView)
         insets.systemBarsBehavior = 2
-        if (lightStatusBar) insets.hide(WindowInsetsCompat.Type.statusBars())
+        insets.isAppearanceLightStatusBars = lightStatusBar
         if (extendContent) insets.hide(WindowInsetsCompat.Type.navigationBars())
-        insets.isAppearanceLightStatusBars = lightNavigationBar
+        insets.isAppearanceLightNavigationBars = lightNavigationBar
     }
 
     private fun bindLayout() {
