@@ -413,6 +413,7 @@ abstract class BaseEditActivity :
             is ResultState.Error -> {
 
                 groupLoading.visibility = View.GONE
+                txtBeautyGenFalse.visibility = View.VISIBLE
                 txtBeautyGenFalse.setFontIfPresent()
 
                 // Report and compare come back only if a style is still selected (index -1 means
