@@ -14,7 +14,8 @@ object PreloadFlags {
      */
     fun uriToFile(context: Context, uri: Uri, overwrite: Boolean): File {
         if (uri.scheme == null || uri.scheme == "file") return File(uri.path!!)
-        val copy = File(context.cacheDir, uri.lastPathSegment ?: "picked_image")
+        val name = File(uri.lastPathSegment ?: "").name.takeIf { it.isNotEmpty() && it != "." && it != ".." }
+        val copy = File(context.cacheDir, name ?: "picked_image")
         if (overwrite || !copy.exists()) {
             context.contentResolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
         }
