@@ -47,6 +47,7 @@ open class InterstitialNativeAdActivity : ComponentActivity() {
             // closed and finished at once, and no activity starts.
             InterstitialNativeAdManager.setCallback(key, callback)
             if (adConfig == null) {
+                InterstitialNativeAdManager.setCallback(key, null)
                 callback.onAdClosed()
                 callback.onAdFinished()
                 return
@@ -161,12 +162,12 @@ open class InterstitialNativeAdActivity : ComponentActivity() {
     }
 
     /**
-     * Closing is ignored until the countdown ends, so the close button and back presses do nothing
+     * Closing is ignored until the countdown ends, unless no ad is cached, so the close button and back presses do nothing
      * before then. Once it ends, the caller gets onAdClosed and then onAdFinished, and the stored
      * callback is cleared so a second finish cannot report twice.
      */
     override fun finish() {
-        if (isCountdownFinished) {
+        if (isCountdownFinished || cachedAd == null) {
 
             val callback = InterstitialNativeAdManager.getCallback(preloadKey)
             if (callback != null) {
