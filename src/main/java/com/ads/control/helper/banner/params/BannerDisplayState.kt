@@ -7,6 +7,10 @@ sealed class BannerDisplayState {
     class Ready protected constructor() : BannerDisplayState() {
         lateinit var result: BannerResult.Loaded
 
+        companion object {
+            fun create(result: BannerResult.Loaded): Ready = Ready().also { it.result = result }
+        }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Ready) return false
