@@ -336,7 +336,7 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 			.map { it.idCategorySelected }
 			.distinctUntilChanged()
 			.onEach { id ->
-				val styleList = viewModel.state.value.styleCategories?.filter { it.id == id }
+				val styleList = viewModel.state.value.styleCategories
 				val index =
 					viewModel.state.value.styleCategories?.indexOfFirst { it.id == id } ?: 0
 				styleList?.getOrNull(index)?.styleItems?.let { toolAdapter.setStyles(it) }
@@ -516,7 +516,7 @@ class VslArtActivity : BaseActivity<ActivityVslArtBinding>(), View.OnClickListen
 				viewModel.isRewardEarned = false
 
 				viewModel.lastImagePath = (
-					viewModel.state.value.styleCategories?.find { it.id == viewModel.state.value.idCategorySelected }?.styleItems?.get(
+					viewModel.state.value.styleCategories?.find { it.id == viewModel.state.value.idCategorySelected }?.styleItems?.getOrNull(
 						position
 					)?.name
 				)
