@@ -423,12 +423,12 @@ class HomeActivity(private val layoutId: Int = R.layout.activity_home) :
         }
         setLightStatusBar(true)
         val impressionsString = inAppRouter.rateOutApp
-        // A config string such as "2,4,7" becomes [2, 4, 7]. Each entry must be a bare integer,
-        // because toInt does not trim, so "2, 4" throws NumberFormatException. A null or empty
+        // A config string such as "2,4,7" becomes [2, 4, 7]. Each entry is trimmed, and an entry
+        // that is not an integer is skipped. A null or empty
         // string falls back to counts 1 through 5.
         listExitRatingImpression = if (!impressionsString.isNullOrEmpty()) {
             val impressionStringConfig = inAppRouter.rateOutApp
-            impressionStringConfig!!.split(",").map { it.toInt() }
+            impressionStringConfig!!.split(",").mapNotNull { it.trim().toIntOrNull() }
         } else {
             (1..5).toList()
         }
