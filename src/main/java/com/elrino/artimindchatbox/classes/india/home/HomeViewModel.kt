@@ -2,7 +2,7 @@ package com.elrino.artimindchatbox.classes.india.home
 
 import androidx.lifecycle.SavedStateHandle
 import app.fashion.FashionStyleRepository
-import app.ui.base2.BaseDialogFragment2
+import androidx.lifecycle.ViewModel
 import com.elrino.artimindchatbox.data.NotificationRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import prefs3.TaskStatusStore
@@ -14,7 +14,7 @@ class HomeViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val dataManager: NotificationRepository,
     private val dataStore: TaskStatusStore,
-) : BaseDialogFragment2() {
+) : ViewModel() {
 
     /**
      * Returns 0 when nothing is stored, which looks the same as a saved position of 0.
