@@ -261,8 +261,10 @@ class INGenerateLoadingActivity : Hilt_INGenerateLoadingActivity() {
     }
 
     override fun onDestroy() {
-        viewModel.clearActionUnique()
-        viewModel.onCleared()
+        if (!isChangingConfigurations) {
+            viewModel.clearActionUnique()
+            viewModel.onCleared()
+        }
         super.onDestroy()
     }
 
