@@ -18,6 +18,7 @@ import config.RemoteConfig
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -47,6 +48,8 @@ class INGenerateLoadingViewModel @Inject constructor(
 
     private val stylesRepository: NotificationRepository = NotificationRepository.getInstance()
 
+    private var styleSaveJob: Job? = null
+
     // Appends the selected style's positive prompt unless the style is "none"
     private fun appendStylePrompt(base: String): String {
         // For example, base "cat" with positivePrompt "oil paint" gives "cat, oil paint". A null
@@ -60,20 +63,23 @@ class INGenerateLoadingViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val file = File(context.cacheDir, UUID.randomUUID().toString() + ".png")
             val inputStream: InputStream = body.byteStream()
-            val fileOutputStream = FileOutputStream(file)
-            val buffer = ByteArray(1024)
-            var read: Int
-            // Copies the body in 1024-byte chunks until read returns -1 at end of stream.
-            while (inputStream.read(buffer).also { read = it } != -1) {
-                fileOutputStream.write(buffer, 0, read)
+            inputStream.use {
+                val fileOutputStream = FileOutputStream(file)
+                fileOutputStream.use {
+                    val buffer = ByteArray(1024)
+                    var read: Int
+                    // Copies the body in 1024-byte chunks until read returns -1 at end of stream.
+                    while (inputStream.read(buffer).also { read = it } != -1) {
+                        fileOutputStream.write(buffer, 0, read)
+                    }
+                    fileOutputStream.flush()
+                }
             }
-            inputStream.close()
-            fileOutputStream.flush()
-            fileOutputStream.close()
             PhotoManager.instance.outputPath = file.absolutePath
-            // Runs on its own and keeps collecting until viewModelScope is cancelled.
+            // Runs on its own and keeps collecting until the next success or until viewModelScope is cancelled.
             // collectLatest drops an unfinished save when a newer list arrives.
-            viewModelScope.launch {
+            styleSaveJob?.cancel()
+            styleSaveJob = viewModelScope.launch {
                 alleDorRepository.observeMaleStyles().collectLatest { currentList ->
                     if (currentList.isNotEmpty() && PhotoManager.instance.styleModel?.id != null) {
                         stylesRepository.saveDailyNotificationStyle(currentList)
@@ -154,13 +160,13 @@ class INGenerateLoadingViewModel @Inject constructor(
     }
 
     fun updateFromIntent(intent: Intent) {
-        // The style comes from PhotoManager, not the intent. A missing PROMPT or PATH extra
-        // becomes "".
+        // The style comes from PhotoManager, not the intent. A missing PROMPT extra
+        // becomes "" and a missing PATH extra stays null.
         _uiState.update { state ->
             state.copy(
                 selectedStyle = PhotoManager.instance.styleModel,
                 prompt = intent.getStringExtra("PROMPT") ?: "",
-                imageUri = intent.getStringExtra("PATH") ?: ""
+                imageUri = intent.getStringExtra("PATH")
             )
         }
     }
