@@ -145,7 +145,7 @@ class InResultVideoUnavailableActivity : Hilt_InResultVideoUnavailableActivity()
     }
 
     private fun onDownloadTapped(it: Unit) {
-        downloadPhoto()
+        downloadPhoto(isClick = true)
     }
 
     private fun onBackButtonClick(it: View) {
@@ -313,11 +313,13 @@ class InResultVideoUnavailableActivity : Hilt_InResultVideoUnavailableActivity()
             1024,
             showAds = willRemoveTextWatermark,
             onComplete = { isSuccess, uri ->
-                downloaded = true
-                resultUri = uri
-                UsageCounter(this).apply { count++ }
                 loadingDialog?.dismiss()
-                onSuccess()
+                if (isSuccess) {
+                    downloaded = true
+                    resultUri = uri
+                    UsageCounter(this).apply { count++ }
+                    onSuccess()
+                }
             },
             watermarkResId = DrawableIds.ic_watermark,
             rewardedAd = showFooterWatermarkBadge,
