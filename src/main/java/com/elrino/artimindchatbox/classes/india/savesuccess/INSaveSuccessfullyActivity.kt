@@ -505,11 +505,11 @@ class INSaveSuccessfullyActivity :
 
     fun setupContent() {
         adjustPreviewSize()
-        // Each comma-separated entry must parse as an Int. An entry such as " 3" makes toInt
-        // throw. Null or empty config falls back to 1,3,6,9.
+        // Each comma-separated entry is trimmed and parsed as an Int. Entries that do not parse
+        // are skipped. Null or empty config falls back to 1,3,6,9.
         val ratingConfig = remoteConfig.rateSaveDone
         ratingCounts = if (!ratingConfig.isNullOrEmpty()) {
-            ratingConfig.split(",").map { it.toInt() }
+            ratingConfig.split(",").mapNotNull { it.trim().toIntOrNull() }
         } else {
             listOf(1, 3, 6, 9)
         }
