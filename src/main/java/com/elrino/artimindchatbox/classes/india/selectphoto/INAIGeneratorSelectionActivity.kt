@@ -58,6 +58,8 @@ class INAIGeneratorSelectionActivity :
     private var fromPhotoExpand = false
 
     private var photoJob: Job? = null
+    private var photoFolderId: String? = null
+    private var photoJobStopped = false
 
     private var styleId: String? = null
 
@@ -265,6 +267,7 @@ class INAIGeneratorSelectionActivity :
 
         // Cancelling the previous collector keeps two flows from appending into the same adapter.
         photoJob?.cancel()
+        photoFolderId = null
         photoJob = lifecycleScope.launch {
                 viewModel.loadPhotosByIdFolder().collectLatest { photos ->
                     if (!photoAdapter.hasPhotos()) {
@@ -278,6 +281,7 @@ class INAIGeneratorSelectionActivity :
     private fun queryPhotoById(id: String? = null) {
         // Only the newest folder query keeps feeding the adapter.
         photoJob?.cancel()
+        photoFolderId = id
         photoJob = lifecycleScope.launch {
             val hasPermission = hasStoragePermission()
 
@@ -424,10 +428,20 @@ class INAIGeneratorSelectionActivity :
         AdsManager.getInstance().loadBannerAd()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (photoJobStopped) {
+            photoJobStopped = false
+            photoAdapter.clear2()
+            queryPhotoById(photoFolderId)
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // lifecycleScope only cancels on destroy, so the photo collector is stopped here. The
-        // folder collector keeps running.
+        // lifecycleScope only cancels on destroy, so the photo collector is stopped here and
+        // restarted in onStart if it was still loading. The folder collector keeps running.
+        photoJobStopped = photoJob?.isActive == true
         photoJob?.cancel()
         System.gc()
     }
