@@ -134,6 +134,11 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
                     }
                 }
             }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (cameraExecutorLazy.isInitialized()) getCameraExecutor().shutdown()
+                super.onDestroy(owner)
+            }
         })
     }
 
