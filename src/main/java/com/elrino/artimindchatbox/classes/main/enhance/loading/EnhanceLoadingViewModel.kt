@@ -22,9 +22,9 @@ class EnhanceLoadingViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * No replay: a result emitted while nothing collects is not delivered later.
+     * Replays the latest result, so one emitted while nothing collects is delivered later.
      */
-    private val resultFlow = MutableSharedFlow<String?>()
+    private val resultFlow = MutableSharedFlow<String?>(replay = 1)
     val results: SharedFlow<String?> =
         resultFlow.asSharedFlow()
 
