@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import cropper.CropResult
 import cropper.ImageCropper
 import croprequest.CropRequest
@@ -134,8 +135,10 @@ class EnhancePreviewViewModel @Inject constructor(
         // The crop's enhance runs while the ad shows; once it is done (savedImagePath null when it
         // failed) the result screen opens with it, and an ad that ends sooner opens the loading screen.
         isEnhancing = true
-        enhanceJob = viewModelScope.launch(Dispatchers.IO) {
-            val result = ServiceFactory.createInstance(EnhanceRepository::class.java).genEnhanceImageAi(path)
+        enhanceJob = viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                ServiceFactory.createInstance(EnhanceRepository::class.java).genEnhanceImageAi(path)
+            }
             savedImagePath = (result as? ApiResult.ApiSuccess)?.data?.path
             isCropReady = true
             isEnhancing = false
@@ -160,6 +163,7 @@ class EnhancePreviewViewModel @Inject constructor(
             // there. A null bitmap saves nothing and never calls onSaveSuccess.
             viewModelScope.launch {
                 val localPath = saveBitmapOrEmpty(context, it)
+                if (localPath.isEmpty()) return@launch
                 PhotoManager.instance.resultPath = localPath
                 setImagePath(localPath)
                 onSaveSuccess()
