@@ -6,6 +6,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * Adapts a Glide load to a suspended caller by resuming it with the loaded bitmap.
@@ -16,6 +17,10 @@ class BitmapTarget(
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         continuation.resume(resource)
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        continuation.resumeWithException(IllegalStateException("Image load failed"))
     }
 
     /**
