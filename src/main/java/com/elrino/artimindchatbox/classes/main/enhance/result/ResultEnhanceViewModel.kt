@@ -18,10 +18,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import java.io.IOException
 import app.fashion.ImageStorage
 
 @HiltViewModel
@@ -78,6 +81,10 @@ class ResultEnhanceViewModel @Inject constructor(
                         cont.resume(resource)
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        cont.resumeWithException(IOException("Image load failed: $path"))
+                    }
+
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
         }
@@ -87,14 +94,20 @@ class ResultEnhanceViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Both loads start before either is awaited, so the two images are fetched
             // concurrently. The pair is posted only once both finish, with the original first.
-            val original = async {
-                fetchBitmap(context, originalPath)
+            // If either load fails, nothing is posted.
+            try {
+                coroutineScope {
+                    val original = async {
+                        fetchBitmap(context, originalPath)
+                    }
+                    val result = async {
+                        fetchBitmap(context, resultPath)
+                    }
+                    // postValue is used because this runs on an IO thread, not the main thread.
+                    resultBitmaps.postValue(original.await() to result.await())
+                }
+            } catch (e: IOException) {
             }
-            val result = async {
-                fetchBitmap(context, resultPath)
-            }
-            // postValue is used because this runs on an IO thread, not the main thread.
-            resultBitmaps.postValue(original.await() to result.await())
         }
     }
 
