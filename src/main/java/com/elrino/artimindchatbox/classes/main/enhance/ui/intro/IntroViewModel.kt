@@ -100,7 +100,7 @@ class IntroViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val a1 = async { loadBitmap(context, before, pairWidthHeight.first, pairWidthHeight.second) }
             val a2 = async { loadBitmap(context, after, pairWidthHeight.first, pairWidthHeight.second) }
-            _bitmapPairs.send(Pair(a2.await(), a1.await()))
+            _bitmapPairs.send(Pair(a1.await(), a2.await()))
         }
     }
 
