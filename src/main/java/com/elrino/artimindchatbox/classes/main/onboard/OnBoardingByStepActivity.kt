@@ -207,11 +207,6 @@ class OnBoardingByStepActivity : BaseActivity<OnboardingBinding>() {
                 updateIndicatorsAt(position)
                 logPageView(hasInterstitialContent)
                 handleAdForPage(hasInterstitialContent)
-                when (currentPage) {
-                    0 -> AnalyticsLogger.logEvent("onboarding_view_0")
-                    1 -> AnalyticsLogger.logEvent("onboarding_view_1")
-                    2 -> AnalyticsLogger.logEvent("onboarding_view_2")
-                }
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
