@@ -107,9 +107,13 @@ class OnboardingNewActivity : BaseActivity<FragmentContainerBinding>() {
         initFragments()
         prepareLayout()
         viewModel.initDataFeature(binding.root.context)
-        // This throws if every onboarding preference flag is off, because first() needs at least
-        // one page.
-        showFragment(fragments.first())
+        // With every onboarding preference flag off there is no page to show, so go straight on
+        // to the home screen.
+        if (fragments.isEmpty()) {
+            openHomeScreen()
+        } else {
+            showFragment(fragments.first())
+        }
         applyInsetsListener()
     }
 }
