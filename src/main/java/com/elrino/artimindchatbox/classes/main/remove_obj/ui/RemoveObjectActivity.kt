@@ -140,7 +140,8 @@ class RemoveObjectActivity(private val layoutId: Int = LayoutIds.ACTIVITY_REMOVE
                     binding.removeObjectView.setShowOrigin(true)
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP,
+                MotionEvent.ACTION_CANCEL -> {
                     binding.removeObjectView.setShowOrigin(false)
                 }
             }
