@@ -28,6 +28,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -250,8 +251,9 @@ class RemoveObjectViewModel(
     suspend fun loadBitmap(
         context: Context,
         path: String
-    ): Bitmap {
-        // Loads a 200-pixel thumbnail for list display, not the full image.
+    ): Bitmap? {
+        // Loads a 200-pixel thumbnail for list display, not the full image; null when the load
+        // fails.
         return suspendCoroutine {
             Glide.with(context)
                 .asBitmap()
@@ -268,6 +270,10 @@ class RemoveObjectViewModel(
 
                     override fun onLoadCleared(placeholder: Drawable?) {
 
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        it.resume(null)
                     }
                 })
         }
@@ -318,6 +324,10 @@ class RemoveObjectViewModel(
                         it.resume(result)
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        it.resumeWithException(IllegalStateException("Image load failed"))
+                    }
+
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
@@ -330,9 +340,13 @@ class RemoveObjectViewModel(
         filePath = path
         viewModelScope.launch(Dispatchers.IO) {
             val bitmap = async {
-                decodeBitmap(context, path)
+                try {
+                    decodeBitmap(context, path)
+                } catch (e: IllegalStateException) {
+                    null
+                }
             }.await()
-            resultBitmap.postValue(bitmap)
+            bitmap?.let { resultBitmap.postValue(it) }
         }
     }
 
