@@ -181,7 +181,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
         binding.bottomLeft.setOnClickListener(this::onCancelSubscriptionClick)
         binding.bottomRight.setOnClickListener(this::onShareAppClick)
         // Throttled so rapid taps are not all counted; the subscription lives in disposables,
-        // which are released in onDestroy.
+        // which are cleared in onDestroyView.
         binding.title.clicks().throttled().subscribe { onTitleTapped() }.addTo(disposables)
     }
 
@@ -354,6 +354,11 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
                     attachLifecycle(this@SettingsFragment.lifecycle)
                 }
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
