@@ -23,6 +23,7 @@ import app.ai.network.StyleApiClient
 import result.PendingResult
 import app.viewmodel2.BaseViewModel
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -65,10 +66,13 @@ class ExpandViewModel(private val serviceRepo: ApiServiceAiRepo) : BaseViewModel
                 .load(path)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(object : CustomTarget<Bitmap>() {
+                    private var done = false
+
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
+                        done = true
                         var bitmap = resource
                         val ratio = resource.width.toFloat() / resource.height
                         val screenSize = ScreenSize.maxSize
@@ -134,7 +138,19 @@ class ExpandViewModel(private val serviceRepo: ApiServiceAiRepo) : BaseViewModel
                         continuation.resume(bitmap)
                     }
 
-                    override fun onLoadCleared(placeholder: Drawable?) = Unit
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        if (!done) {
+                            done = true
+                            continuation.resumeWithException(IllegalStateException("Image load failed"))
+                        }
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        if (!done) {
+                            done = true
+                            continuation.resumeWithException(IllegalStateException("Image load cleared"))
+                        }
+                    }
                 })
         }
     }
@@ -146,7 +162,8 @@ class ExpandViewModel(private val serviceRepo: ApiServiceAiRepo) : BaseViewModel
         // Set before loading, so outputPath keeps the original path when no rescale happens.
         outputPath = path
         viewModelScope.launch(Dispatchers.IO) {
-            val bitmap = async { loadBitmap(activity, path) }.await()
+            val bitmap = async { runCatching { loadBitmap(activity, path) }.getOrNull() }.await()
+                ?: return@launch
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) {
                 bitmapLiveData.value = bitmap
