@@ -104,10 +104,14 @@ class SyneVanGeneratingActivity: BaseActivity<LottieOverlayBinding>() {
             scaleRatioSide,
             prompt,
             onSuccess = { file ->
-                onPhotoGenerated(this, file, weakActivity)
+                weakActivity.get()?.takeIf { !it.isDestroyed }?.let {
+                    it.onPhotoGenerated(it, file, weakActivity)
+                }
             },
             onFail = {
-                onGenerationFailed(this)
+                weakActivity.get()?.takeIf { !it.isDestroyed }?.let {
+                    it.onGenerationFailed(it)
+                }
             },
         )
     }
