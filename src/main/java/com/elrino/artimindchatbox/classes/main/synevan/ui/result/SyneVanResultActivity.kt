@@ -104,7 +104,7 @@ class SyneVanResultActivity : BaseBindingActivity<OutPaintingResultBinding>() {
             imgPhotoResult.isVisible = hasPath
             Glide.with(imgPhotoResult.context)
                 .asBitmap()
-                .load(viewModel.resultPath!!)
+                .load(viewModel.resultPath)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
