@@ -22,6 +22,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import datastore.AppDataStore
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InterruptedIOException
 import java.util.NoSuchElementException
 import java.util.UUID
@@ -217,7 +218,7 @@ class GeneratePhotoViewModel @Inject constructor(
                     // up to 16 retries, each 2000 ms apart, so at least 32 s of waiting before a
                     // 503 is reported.
                     model.serverBusyRetryCount = model.getServerBusyRetryCount() + 1
-                    photoScope.launch {
+                    model.viewModelScope.launch {
                         delay(
                             2000
                         )
@@ -253,6 +254,8 @@ class GeneratePhotoViewModel @Inject constructor(
                 }
                 // The stored result path is cleared so that no earlier result path is left behind
                 // after a failure.
+                model.retryCount = 0
+                model.serverBusyRetryCount = 0
                 model.status = TaskStatus.ERROR
                 AppPreferences.getInstance().setResultPath(null)
             }
@@ -274,6 +277,8 @@ class GeneratePhotoViewModel @Inject constructor(
                 } else {
                     model.setErrorCode(-1)
                 }
+                model.retryCount = 0
+                model.serverBusyRetryCount = 0
                 model.status = TaskStatus.ERROR
                 AppPreferences.getInstance().setResultPath(null)
             }
@@ -308,19 +313,30 @@ class GeneratePhotoViewModel @Inject constructor(
         // A random file name gives each result its own file in the cache directory instead of
         // overwriting an earlier one.
         val file = File(context.cacheDir, "${UUID.randomUUID()}.png")
-        val inputStream = response.byteStream()
-        val outputStream = FileOutputStream(file)
-
-        val buffer = ByteArray(1024)
-        var bytesRead: Int
-        // `read` returns -1 at end of stream. The last chunk can be shorter than 1024 bytes, so
-        // only `bytesRead` bytes are written.
-        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-            outputStream.write(buffer, 0, bytesRead)
+        try {
+            response.byteStream().use { inputStream ->
+                FileOutputStream(file).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
+                    // `read` returns -1 at end of stream. The last chunk can be shorter than 1024 bytes, so
+                    // only `bytesRead` bytes are written.
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                    outputStream.flush()
+                }
+            }
+        } catch (e: IOException) {
+            Log.e(logTag(), "saveImageResponse: ", e)
+            retryCount = 0
+            serverBusyRetryCount = 0
+            errorCode = -1
+            status = TaskStatus.ERROR
+            AppPreferences.getInstance().setResultPath(null)
+            return
+        } finally {
+            response.close()
         }
-        inputStream.close()
-        outputStream.flush()
-        outputStream.close()
 
         // The path is stored before `status` becomes COMPLETED, so a completed task always has its
         // result path set.
@@ -340,6 +356,8 @@ class GeneratePhotoViewModel @Inject constructor(
         }
         // Success clears any error code left by an earlier failed attempt.
         errorCode = null
+        retryCount = 0
+        serverBusyRetryCount = 0
         status = TaskStatus.COMPLETED
         Log.d(logTag(), "handleRequestSuccessfully: ${status.name}")
 
