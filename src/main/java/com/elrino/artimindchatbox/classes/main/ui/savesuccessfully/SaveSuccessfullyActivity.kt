@@ -257,11 +257,11 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
     }
 
     private fun openHomeFlow() {
-        Navigator.getInstance().createPickPhotoIntent(this)
+        val pickPhotoIntent = Navigator.getInstance().createPickPhotoIntent(this)
             .putExtras(
                 bundleOf("from_screen" to "save")
             )
-        homeLauncher.launch(Navigator.getInstance().createPickPhotoIntent(this))
+        homeLauncher.launch(pickPhotoIntent)
     }
 
     private fun observeStyles() {
