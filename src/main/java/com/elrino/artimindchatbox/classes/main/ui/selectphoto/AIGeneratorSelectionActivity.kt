@@ -386,7 +386,9 @@ class AIGeneratorSelectionActivity : BaseSelectPhotoActivity<Any>() {
     }
 
     private fun navigateToGeneratePhoto(photo: Photo?) {
-        runIfPhotoSelected {
+        val proceed: (() -> Unit) -> Unit =
+            if (photo != null && photo === PhotoManager.instance.photo) { block -> block() } else ::runIfPhotoSelected
+        proceed {
             lifecycleScope.launch {
                 showLoadingDialog()
                 // The selection is stored before branching so the target screens can read it.
@@ -484,8 +486,7 @@ class AIGeneratorSelectionActivity : BaseSelectPhotoActivity<Any>() {
         val photo = Photo(outPutFile.name, outPutFile.absolutePath, outPutFile.length().toString())
         PhotoManager.instance.photo = photo
 
-        // This goes through the same guard as the Next button, so an empty grid only shows the
-        // warning toast.
+        // The captured photo is already stored, so it goes on even when the grid is empty.
         navigateToGeneratePhoto(photo)
     }
 
