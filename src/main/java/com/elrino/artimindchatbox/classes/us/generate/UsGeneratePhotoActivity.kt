@@ -197,7 +197,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
         }
 
         // Start cropping
-        startCrop(sourceUri!!)
+        sourceUri?.let { startCrop(it) }
 
         if (savedInstanceState == null) {
             if (sourceUri == null || sourceUri == Uri.EMPTY) {
@@ -225,13 +225,9 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
 
     /** Save cropped bitmap to cache and return the file path. */
     private fun saveCroppedBitmap(context: Context, bitmap: Bitmap, fileName: String): String? {
-        // If a file with this name is already cached, its path is returned without writing the new
-        // bitmap. The name carries the ratio, so each ratio gets its own file.
-        return if (CacheFileManager.hasCroppedImage(context, fileName)) {
-            CacheFileManager.getCroppedImageDir(context).path + "/" + fileName + ".jpg"
-        } else {
-            CacheFileManager.saveCroppedImage(context, bitmap, fileName)?.absolutePath
-        }
+        // The bitmap is written on every call, so a changed crop at the same ratio replaces the
+        // cached file. The name carries the ratio, so each ratio gets its own file.
+        return CacheFileManager.saveCroppedImage(context, bitmap, fileName)?.absolutePath
     }
 
     private fun fileNameWithoutExtension(fileName: String): String {
@@ -443,8 +439,17 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
                         viewModel.generatePhoto(this@UsGeneratePhotoActivity)
                     }
                 }
-                pendingGenerate = true
-                handlePendingGenerate()
+                AdsUtils.showRewardOrNext(
+                    this@UsGeneratePhotoActivity,
+                    onFinishAction = {
+                        pendingGenerate = true
+                        handlePendingGenerate()
+                    },
+                    onDismissAction = {
+                        pendingGenerate = true
+                        handlePendingGenerate()
+                    }
+                )
             },
             onRemoveAds = {
                 openPaywall("TRIGGER_AT_REMOVE_AD_PREGEN", "popup_sub_screen_photo_btn_remove_ads")
@@ -529,7 +534,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
             }
 
             // The cropped bitmap may be null. In that case saveCroppedPhoto stores no result path.
-            val cropRect = binding.cropView.getCroppedData().bitmap
+            val cropRect = withContext(Dispatchers.Main) { binding.cropView.getCroppedData().bitmap }
             PhotoManager.instance.bitmap = cropRect
             saveCroppedPhoto(cropRect)
         }
@@ -619,7 +624,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
 
         // Ratio rows at bottom
         highlightRatioButton(binding.filterRow)
-        PhotoManager.instance.ratio = RatioEnum.RATIO_2_3
+        if (!regenerateWithOtherStyle) PhotoManager.instance.ratio = RatioEnum.RATIO_2_3
 
         // A fresh open applies 2:3 to the crop view. When regenerating with another style, only
         // the button highlight is synced to PhotoManager's ratio.
