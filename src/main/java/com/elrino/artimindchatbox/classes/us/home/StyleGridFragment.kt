@@ -122,6 +122,7 @@ class StyleGridFragment : Hilt_StyleGridFragment() {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         viewModel.clearStyles()
     }
