@@ -461,7 +461,7 @@ class UsHomeActivity(
         // Priority is fashion, then text-to-image, then AI art. A deeplink tab overrides the
         // stored default.
         if (shouldOpenFashionTab) {
-            selectNavItem(R.id.bnv_fashion_tab)
+            selectNavItem(R.id.bnv_ai_art)
         } else if (shouldOpenTextToImageTab) {
             selectNavItem(R.id.bnv_text_to_image)
         } else {
