@@ -172,6 +172,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
         Log.d("UsAlleDorFragment", "onDestroyView: ")
         // The pagers drop their adapters before the view is torn down.
         binding.vpStyle.adapter = null
+        styleAdapter = null
         binding.vpBanner.adapter = null
         // Auto-scroll is paused and stopped so it never drives a pager whose view is gone.
         styleViewModel.setAutoScrollPaused(true)
@@ -354,7 +355,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
 
         styleViewModel.getTaskStatus()
             .onEach { handleTaskStatus(it) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         secretStyleViewModel.style.observe(viewLifecycleOwner) {
             // The secret style dialog is shown at most once per allowed window, because the flag
@@ -574,8 +575,6 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
         // A pending style exists only when the paywall was opened from the secret style dialog. It
         // is cleared afterwards so it is applied once.
         if (styleViewModel.getPendingStyle() != null) {
-            selectStyle(styleViewModel.getPendingStyle()!!, false)
-
             bannerPageAdapter?.notifyDataSetChanged()
             categoryAdapter.notifyDataSetChanged()
             selectStyle(styleViewModel.getPendingStyle()!!, false)
@@ -596,7 +595,7 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
             binding.vpStyle.setCurrentItem(styleViewModel.getSelectedCategoryPosition(), false)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is resumed and restarts on every resume.
             // collectLatest drops the work for a list when a newer one arrives.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -633,10 +632,14 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
                                 categoryAdapter.selectedPosition = position
                                 binding.vpStyle.setCurrentItem(position, true)
                             }
+                            adapter.setItems(categories)
                             categoryAdapter = adapter
                             binding.rvCategory.adapter = categoryAdapter
                         } else if (categoryAdapter.data.isEmpty()) {
                             categoryAdapter.setItems(categories)
+                        }
+                        if (binding.rvCategory.adapter == null) {
+                            binding.rvCategory.adapter = categoryAdapter
                         }
 
                         showContentViews()
