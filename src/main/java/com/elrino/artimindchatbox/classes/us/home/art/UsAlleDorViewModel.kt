@@ -44,11 +44,10 @@ class UsAlleDorViewModel @Inject constructor(
     var selectedStyle: StyleModel? = null
 
     /**
-     * As a getter, each read calls stateIn again and starts a separate flow, so two reads never
-     * share one upstream collection.
+     * Created once, so every read returns the same flow and shares one upstream collection.
      */
-    val styleFlow: StateFlow<List<StyleSummary>>
-        get() = alleDorRepository.observeCategories().stateIn(
+    val styleFlow: StateFlow<List<StyleSummary>> =
+        alleDorRepository.observeCategories().stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             emptyList()
