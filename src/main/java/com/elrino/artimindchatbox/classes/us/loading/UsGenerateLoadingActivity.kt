@@ -181,7 +181,7 @@ class UsGenerateLoadingActivity : BaseLoadingActivity<Any>() {
     }
 
     private fun loadBackgroundImage() {
-        if (viewModel.state.value.imageUri == null) {
+        if (viewModel.state.value.imageUri != null) {
             Glide.with(this)
                 .load(viewModel.state.value.imageUri)
                 .transform(RoundedCorners(16))
@@ -236,18 +236,18 @@ class UsGenerateLoadingActivity : BaseLoadingActivity<Any>() {
                     "ai_generate_status", "status", "Failed"
                 )
                 isGenerateFinished = true
+                // errorCode is set before the clicked check, so it is passed along even when
+                // navigation is delayed.
+                errorCode =  429
                 if (isGenerateClicked) return
 
-                // errorCode is set only when this activity navigates right away, so a clicked flow
-                // keeps whatever errorCode was set before.
-                errorCode =  429
                 navigateToResult()
             }
 
             TaskStatus.ERROR_STYLE_GEN -> {
                 isGenerateFinished = true
-                if (isGenerateClicked) return
                 errorCode = 503
+                if (isGenerateClicked) return
                 navigateToResult()
             }
 
@@ -256,7 +256,7 @@ class UsGenerateLoadingActivity : BaseLoadingActivity<Any>() {
                     "ai_generate_status", "status", "Failed"
                 )
                 isGenerateFinished = true
-                // Unlike the other error branches, -1 is stored before the clicked check, so it is
+                // As in the other error branches, -1 is stored before the clicked check, so it is
                 // passed along even when navigation is delayed.
                 errorCode = -1
                 if (isGenerateClicked) {
