@@ -19,11 +19,13 @@ import com.main.dalritro.model.TaskStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InterruptedIOException
 import java.util.Date
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -53,6 +55,8 @@ class UsGenerateLoadingViewModel @Inject constructor(
     private var styleRegenCount = 0
 
     private var nsfwFlag: Boolean = false
+
+    private var styleSaveJob: Job? = null
 
     fun updateImageUri(uri: String) {
         _state.update { it.copy(imageUri = uri) }
@@ -124,21 +128,28 @@ class UsGenerateLoadingViewModel @Inject constructor(
         if (!shouldSave) return
 
         val imgFile = File(context.cacheDir, "${UUID.randomUUID()}.png")
-        val readStream = body.byteStream()
-        val byteOs = FileOutputStream(imgFile)
-        val data = ByteArray(1024)
-        var count: Int
-        while (readStream.read(data).also { count = it } != -1) {
-            byteOs.write(data, 0, count)
+        try {
+            body.byteStream().use { readStream ->
+                FileOutputStream(imgFile).use { byteOs ->
+                    val data = ByteArray(1024)
+                    var count: Int
+                    while (readStream.read(data).also { count = it } != -1) {
+                        byteOs.write(data, 0, count)
+                    }
+                    byteOs.flush()
+                }
+            }
+        } catch (e: IOException) {
+            imgFile.delete()
+            _state.value.taskStatus.postValue(TaskStatus.ERROR)
+            return
         }
-        readStream.close()
-        byteOs.flush()
-        byteOs.close()
 
         PhotoManager.instance.outputPath = imgFile.absolutePath
-        viewModelScope.launch {
-            // This collection lasts for the ViewModel's lifetime, and every non-empty emission
-            // saves the list again.
+        styleSaveJob?.cancel()
+        styleSaveJob = viewModelScope.launch {
+            // This collection lasts until a later result replaces it, and every non-empty
+            // emission saves the list again.
             alleDorRepository.observeMaleStyles().collectLatest { styleList ->
                 if (styleList.isNotEmpty()) {
                     val styleModel = PhotoManager.instance.styleModel
