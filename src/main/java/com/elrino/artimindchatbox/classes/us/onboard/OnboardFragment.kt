@@ -70,7 +70,7 @@ class OnboardFragment private constructor() : BaseFragment<PaywallBinding>(){
 
                 2 -> {
                     title = context?.getString(ResourceIds2.onboardingTitleSecond)
-                    description = context?.getString(ResourceIds2.onboardingDescriptionFirst)
+                    description = context?.getString(ResourceIds2.onboardingDescriptionSecond)
                     buttonText = context?.getString(ResourceIds2.buttonLastPage)
                     imageRes = DrawableIds.onboardingNewThird
                 }
