@@ -24,10 +24,12 @@ import java.io.OutputStream
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -85,7 +87,11 @@ class GenerateResultViewModel @Inject constructor(
             useCase.generateForm(imagePart, styleId, positivePromptRequest).fold(
                 { body ->
                     incrementGeneratedCount()
-                    onSuccess(body)
+                    try {
+                        onSuccess(body)
+                    } catch (e: Exception) {
+                        onFailure()
+                    }
                 },
                 {
                     incrementGeneratedCount()
@@ -96,9 +102,8 @@ class GenerateResultViewModel @Inject constructor(
     }
 
     private fun incrementGeneratedCount() {
-        var count = mutableResultState.value.countGeneratedPhoto
         mutableResultState.update {
-            it.copy(countGeneratedPhoto = ++count)
+            it.copy(countGeneratedPhoto = it.countGeneratedPhoto + 1)
         }
     }
 
@@ -186,11 +191,14 @@ class GenerateResultViewModel @Inject constructor(
         }
     }
 
+    private var trendingJob: Job? = null
+
     private fun loadTrendingStyles(limit: Int) {
-        viewModelScope.launch {
+        trendingJob?.cancel()
+        trendingJob = viewModelScope.launch {
             // Only the first category's styles are used, capped at limit. An empty category list
             // leaves the styles unchanged.
-            alleDorRepo.observeCategories().onEach { categories ->
+            alleDorRepo.observeCategories().collectLatest { categories ->
                 categories.getOrNull(0)?.id?.let { firstCategoryId ->
                     alleDorRepo.observeStylesByCategory(firstCategoryId).onEach { styles ->
                         mutableResultState.update { uiState ->
@@ -198,27 +206,27 @@ class GenerateResultViewModel @Inject constructor(
                         }
                     }.collect()
                 }
-            }.collect()
+            }
         }
     }
 
     private fun saveResponseToCache(context: Context, name: String, body: ResponseBody): String {
         val file = File(context.cacheDir, name)
-        val input = body.byteStream()
-        val output = FileOutputStream(file)
-        // Copies in 1024-byte chunks. read returns -1 only at end of stream, and a shorter read
-        // writes just the bytes it got.
-        val buffer = ByteArray(1024)
-        while (true) {
-            val read = input.read(buffer)
-            if (read == -1) {
-                break
+        body.byteStream().use { input ->
+            FileOutputStream(file).use { output ->
+                // Copies in 1024-byte chunks. read returns -1 only at end of stream, and a shorter read
+                // writes just the bytes it got.
+                val buffer = ByteArray(1024)
+                while (true) {
+                    val read = input.read(buffer)
+                    if (read == -1) {
+                        break
+                    }
+                    output.write(buffer, 0, read)
+                }
+                output.flush()
             }
-            output.write(buffer, 0, read)
         }
-        input.close()
-        output.flush()
-        output.close()
         return file.path
     }
 
@@ -245,6 +253,7 @@ class GenerateResultViewModel @Inject constructor(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             var inputStream: InputStream? = null
+            var os: OutputStream? = null
             try {
                 var uri: Uri? = null
                 // With no "." in the path, the extension becomes the whole path, and the MIME
@@ -259,7 +268,6 @@ class GenerateResultViewModel @Inject constructor(
                     FileInputStream(path)
                 }
 
-                var os: OutputStream? = null
                 // RELATIVE_PATH only exists from Android Q. Older versions write straight into the
                 // public Pictures directory instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -277,6 +285,7 @@ class GenerateResultViewModel @Inject constructor(
                         )
                         if (uri == null) {
                             onResult(false, null)
+                            return@launch
                         } else {
                             os = context.contentResolver.openOutputStream(uri!!)
                         }
@@ -298,7 +307,7 @@ class GenerateResultViewModel @Inject constructor(
                     return@launch
                 }
 
-                withContext(Dispatchers.IO) {
+                val saved = withContext(Dispatchers.IO) {
                     val decodedBitmap = BitmapUtils.decodeFileSafely(path)
                     if (decodedBitmap != null) {
                         var finalBitmap: Bitmap = decodedBitmap
@@ -324,16 +333,19 @@ class GenerateResultViewModel @Inject constructor(
                         )
                         os?.flush()
                         os?.close()
+                        true
                     } else {
                         onResult(false, null)
+                        false
                     }
                 }
-                onResult(true, uri)
+                if (saved) onResult(true, uri)
             } catch (e: Exception) {
                 onResult(false, null)
             } finally {
                 withContext(Dispatchers.IO) {
                     inputStream?.close()
+                    os?.close()
                 }
             }
         }
