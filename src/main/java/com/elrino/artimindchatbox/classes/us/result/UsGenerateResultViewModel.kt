@@ -38,6 +38,7 @@ import utils.MultipartHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.OutputStream
 import java.util.UUID
 import javax.inject.Inject
@@ -133,19 +134,21 @@ class UsGenerateResultViewModel @Inject constructor(
             // The shared retryCount goes up after every finished request, whether it succeeded or
             // failed, so it counts completed attempts across both items.
             result.onResult({ body ->
-                // The counter is read once before updating
-                var count = _resultStateFlow.value.retryCount
+                // The counter is read inside the update
                 _resultStateFlow.update {
                     it.copy(
-                        retryCount = ++count
+                        retryCount = it.retryCount + 1
                     )
                 }
-                onSuccess(body)
+                try {
+                    onSuccess(body)
+                } catch (e: IOException) {
+                    onFailure()
+                }
             }, {
-                var count = _resultStateFlow.value.retryCount
                 _resultStateFlow.update {
                     it.copy(
-                        retryCount = ++count
+                        retryCount = it.retryCount + 1
                     )
                 }
                 onFailure()
@@ -226,17 +229,17 @@ class UsGenerateResultViewModel @Inject constructor(
         body: ResponseBody
     ): String {
         val file = File(context.cacheDir, name)
-        val inputStream = body.byteStream()
-        val outputStream = FileOutputStream(file)
-
-        val buffer = ByteArray(1024)
-        var bytesRead: Int
-        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-            outputStream.write(buffer, 0, bytesRead)
+        body.use {
+            val inputStream = body.byteStream()
+            FileOutputStream(file).use { outputStream ->
+                val buffer = ByteArray(1024)
+                var bytesRead: Int
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                }
+                outputStream.flush()
+            }
         }
-        inputStream.close()
-        outputStream.flush()
-        outputStream.close()
 
         return file.path
     }
@@ -355,6 +358,7 @@ class UsGenerateResultViewModel @Inject constructor(
                     )
                     if (fileUri == null) {
                         success(false, null)
+                        return@launch
                     } else {
                         outputStream = resolver.openOutputStream(fileUri)
                     }
@@ -374,11 +378,11 @@ class UsGenerateResultViewModel @Inject constructor(
                 }
 
                 // Xử lý bitmap
-                withContext(Dispatchers.IO) {
+                val saved = withContext(Dispatchers.IO) {
                     var bitmap = ImageDownloader.loadBitmap(path)
                     if (bitmap == null) {
                         success(false, null)
-                        return@withContext
+                        return@withContext false
                     }
                     // Order matters: scale first, then crop, then resize to 720, so the crop size
                     // applies to the already scaled bitmap.
@@ -406,7 +410,9 @@ class UsGenerateResultViewModel @Inject constructor(
                     )
                     outputStream?.flush()  // ghi data ra output
                     outputStream?.close()  // đóng output
+                    true
                 }
+                if (!saved) return@launch
 
                 success(
                     true,
@@ -421,6 +427,7 @@ class UsGenerateResultViewModel @Inject constructor(
             } finally {
                 withContext(Dispatchers.IO) {
                     inputStream?.close()
+                    outputStream?.close()
                 }
             }
         }
