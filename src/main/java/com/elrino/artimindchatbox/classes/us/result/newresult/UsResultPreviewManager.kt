@@ -133,7 +133,9 @@ class UsResultPreviewManager(
             override fun onPreDraw(): Boolean {
                 // isImageSized is shared by imgAi and imgLock, so only the first of them to have a
                 // drawable sets imgGenerating's size.
-                if (!isImageSized && imageView.drawable != null) {
+                if (isImageSized) {
+                    imageView.viewTreeObserver.removeOnPreDrawListener(this)
+                } else if (imageView.drawable != null) {
                     imageView.viewTreeObserver.removeOnPreDrawListener(this)
 
                     val intrinsicWidth = imageView.drawable.intrinsicWidth
@@ -208,6 +210,7 @@ class UsResultPreviewManager(
         animator.cancel()
         binding.layoutPreview.imgAi.isVisible = true
         binding.layoutPreview.viewAiFrame.isVisible = true
+        binding.layoutPreview.layoutAction.isVisible = true
         fadeIn(binding.layoutPreview.imgRecreate)
         if (isAiGenerate) {
             // isInvisible keeps the button's space, so the preview layout doesn't shift.
