@@ -31,6 +31,7 @@ import com.main.dalritro.model.TaskStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -53,6 +54,7 @@ import java.io.FileOutputStream
 import java.util.UUID
 import javax.inject.Inject
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -116,7 +118,7 @@ class UsResultViewModel @Inject constructor(
 
     // Every category except the first one; styles that are also in the default style list are moved out of
     // the categories and lend their data to the matching default style
-    val cmsStyleCategories: StateFlow<List<StyleCategory>> = combine(categoriesFlow, stylesFlow) { pairs, stylesList ->
+    val cmsStyleCategories: StateFlow<List<StyleCategory>> = combine(categoriesFlow.flowOn(Dispatchers.IO), stylesFlow.flowOn(Dispatchers.IO)) { pairs, stylesList ->
         val styles = if (pairs.isNotEmpty()) {
             // The first category is taken as the default one and left out of the result. Its
             // styles are represented by styleList instead.
@@ -148,7 +150,7 @@ class UsResultViewModel @Inject constructor(
         // cmsStyleCategories has a collector, or within 5 seconds after the last one leaves.
         styleCategories = styles
         styleCategories
-    }.flowOn(Dispatchers.IO).stateIn(scope = viewModelScope, started = SharingStarted.WhileSubscribed(5000), listOf())
+    }.flowOn(Dispatchers.Main).stateIn(scope = viewModelScope, started = SharingStarted.WhileSubscribed(5000), listOf())
 
 
     suspend fun fetchCategory(model: StyleModel): CategoryEntity? {
@@ -246,18 +248,16 @@ class UsResultViewModel @Inject constructor(
         // A random name makes each result a new cache file, so earlier results are never
         // overwritten.
         val outputFile = File(context.cacheDir, UUID.randomUUID().toString() + ".png")
-        val inputStream = responseBody.byteStream()
-        val outputStream = FileOutputStream(outputFile)
-
-        val buffer = ByteArray(1024)
-        var bytesRead: Int
-        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-            outputStream.write(buffer, 0, bytesRead)
+        responseBody.byteStream().use { inputStream ->
+            FileOutputStream(outputFile).use { outputStream ->
+                val buffer = ByteArray(1024)
+                var bytesRead: Int
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                }
+                outputStream.flush()
+            }
         }
-
-        inputStream.close()
-        outputStream.flush()
-        outputStream.close()
         return outputFile.path
     }
 
@@ -336,12 +336,18 @@ class UsResultViewModel @Inject constructor(
     }
 
     fun updateSlider(context: Context, beforeUrl: String, afterUrl: String, targetWidth: Int, targetHeight: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // Both images load at the same time. The state gets them as one pair, so the slider
             // never holds just one side.
-            val origin = async { loadResizedBitmap(context, beforeUrl, targetWidth, targetHeight) }
-            val ai = async { loadResizedBitmap(context, afterUrl, targetWidth, targetHeight) }
-            uiState.update { state -> state.copy(sliderBitmaps = origin.await() to ai.await()) }
+            try {
+                coroutineScope {
+                    val origin = async { loadResizedBitmap(context, beforeUrl, targetWidth, targetHeight) }
+                    val ai = async { loadResizedBitmap(context, afterUrl, targetWidth, targetHeight) }
+                    uiState.update { state -> state.copy(sliderBitmaps = origin.await() to ai.await()) }
+                }
+            } catch (e: Exception) {
+                Log.e(TAG, "updateSlider: ", e)
+            }
         }
     }
 
@@ -362,6 +368,10 @@ class UsResultViewModel @Inject constructor(
                             Log.e(TAG, "onResourceReady: ", e)
                             continuation.resume(resource)
                         }
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        continuation.resumeWithException(IllegalStateException("Image load failed: $url"))
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -398,7 +408,6 @@ class UsResultViewModel @Inject constructor(
                     val resolver = context.contentResolver
                     fileUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                     if (fileUri == null) {
-                        success(false, null)
                         null
                     } else {
                         resolver.openOutputStream(fileUri)
@@ -414,7 +423,7 @@ class UsResultViewModel @Inject constructor(
                 if (outputStream == null) {
                     success(false, null)
                 } else {
-                    withContext(Dispatchers.IO) {
+                    val saved = withContext(Dispatchers.IO) { outputStream.use {
                         val originalBitmap = BitmapUtils.decodeFileSafely(path)
                         if (originalBitmap != null) {
                             var modifiedBitmap = originalBitmap
@@ -442,12 +451,13 @@ class UsResultViewModel @Inject constructor(
                             modifiedBitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
                             outputStream.flush()
                             outputStream.close()
+                            true
                         } else {
-                            success(false, null)
+                            false
                         }
-                    }
+                    } }
 
-                    success(true, fileUri)
+                    success(saved, if (saved) fileUri else null)
                 }
             } catch (e: Exception) {
                 success(false, null)
