@@ -401,6 +401,9 @@ class UsSubscriptionConvertThreePackageActivity : BaseActivity<SliderHomeBinding
                     "NOTIFICATION_SUBSCRIPTION_CONTINUE"
                 )
         }
+        sliderAnimator.removeAllUpdateListeners()
+        sliderAnimator.removeAllListeners()
+        sliderAnimator.cancel()
         // Called last, after this activity has been used as the context for scheduling.
         super.onDestroy()
     }
