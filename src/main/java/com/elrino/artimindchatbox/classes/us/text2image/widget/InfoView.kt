@@ -81,7 +81,7 @@ class InfoView(
     binding.divider.translationX = anchor.x + (targetSize.width / 2f) - (offsetPx / 2f)
     binding.divider.translationY = anchor.y + targetSize.height + 4
     binding.container.translationY =
-      anchor.y + targetSize.height + offsetPx
+      anchor.y + targetSize.height + 4 + offsetPx
   }
 
   private fun setupClickListeners() {
