@@ -44,10 +44,10 @@ class NotificationRepositoryImpl : NotificationRepository {
     }
 
     override fun addExcludedDailyId(newValue: String) {
-        // If no set is stored yet, current is null, so newValue is not added and null is passed to
-        // the setter.
+        // If no set is stored yet, a new set is started with newValue.
         val current = AppPreferences.getInstance().getExclusionStyleIdForDailyNoti()?.toMutableSet()
-        current?.add(newValue)
+            ?: mutableSetOf()
+        current.add(newValue)
         AppPreferences.getInstance().setExclusionStyleIdForDailyNoti(current)
     }
 
