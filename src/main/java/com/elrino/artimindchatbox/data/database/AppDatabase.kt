@@ -21,6 +21,7 @@ abstract class AppDatabase : t_2() {
     abstract fun styleDao(): SessionRepository
 
     companion object {
+        @Volatile
         private var instance: AppDatabase? = null
 
         /**
@@ -32,7 +33,7 @@ abstract class AppDatabase : t_2() {
                 synchronized(
                     AppDatabase::class,
                 ) {
-                    if (context != null) {
+                    if (context != null && AppDatabase.instance == null) {
                         // Passing the application context keeps the database from holding a
                         // reference to an activity.
                         AppDatabase.instance =
