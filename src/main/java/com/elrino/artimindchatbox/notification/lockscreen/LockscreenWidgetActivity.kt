@@ -174,8 +174,8 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
     }
 
     /**
-     * Only String or Int sources start a load, and the continuation is resumed only from
-     * onResourceReady, so the caller stays suspended until Glide delivers a bitmap.
+     * Only String or Int sources start a load. A failed load or any other source yields a blank
+     * bitmap of the image size, so the caller always resumes.
      */
     private suspend fun loadBitmap(o: Any?): Bitmap = suspendCoroutine { cont ->
         if (o is String || o is Int) {
@@ -193,10 +193,16 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
                         cont.resume(resource)
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        cont.resume(Bitmap.createBitmap(imageWidth.toInt(), imageHeight.toInt(), Bitmap.Config.ARGB_8888))
+                    }
+
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
 
+        } else {
+            cont.resume(Bitmap.createBitmap(imageWidth.toInt(), imageHeight.toInt(), Bitmap.Config.ARGB_8888))
         }
     }
 
@@ -349,7 +355,7 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
                         "reminder_upload_click",
                         mapOf(
                             "style" to (styleItem?.styleId ?: ""),
-                            "time" to NotificationScheduler.getDailyContentForToday(this@LockscreenWidgetActivity)?.content.orEmpty()[notificationIndex].time.toString()
+                            "time" to NotificationScheduler.getDailyContentForToday(this@LockscreenWidgetActivity)?.content.orEmpty().getOrNull(notificationIndex)?.time.toString()
                         )
                     )
 
