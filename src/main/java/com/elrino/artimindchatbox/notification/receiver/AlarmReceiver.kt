@@ -111,14 +111,19 @@ class AlarmReceiver : BroadcastReceiver() {
         val extra = intent?.extras
         if (extra == null || context == null) return
 
-        // Returning here also skips the rescheduling at the end, so the daily alarm chain stops.
-        if (!ImagePartFactory.isNetworkAvailable(context)) return
+        // Returning here skips the rescheduling at the end, so the next daily alarm is scheduled first.
+        if (!ImagePartFactory.isNetworkAvailable(context)) {
+            if (extra.getString("KEY_NOTIFICATION_TYPE", "NOTIFICATION_DAILY") == "NOTIFICATION_DAILY") {
+                NotificationSchedulerService.create(context).scheduleNotification()
+            }
+            return
+        }
 
         initDataForNotification(context, extra)
 
         val isShowNotification = AppPreferences.getInstance().getNotification()
 
-        if (isShowNotification) {
+        if (isShowNotification && (notificationType != "NOTIFICATION_DAILY" || hourlyContent != null)) {
             AnalyticsLogger.logDailyNotificationReceived()
             Log.i(TAG, "onReceive: notificationType $notificationType")
 
