@@ -68,6 +68,7 @@ class SDKSplashActivity : HiltInjectedActivity() {
 
     private lateinit var appDeepLink: DeepLink
     private var deeplinkHandled = false
+    private var pendingOpenHome: (() -> Unit)? = null
 
     private val viewModel: SplashViewModel by viewModels()
     private val adHelper by lazy { RewardAdManager.getInstance() }
@@ -112,6 +113,8 @@ class SDKSplashActivity : HiltInjectedActivity() {
             handleDeeplink {
                 deeplinkHandled = true
                 Log.i("SplashActivity", "onCreate: handle deeplink success")
+                pendingOpenHome?.invoke()
+                pendingOpenHome = null
             }
         } else {
             // Links that are not page links need no lookup, so they count as handled at once.
@@ -220,9 +223,8 @@ class SDKSplashActivity : HiltInjectedActivity() {
                 .cancelNotification(it)
         }
 
-        // A normal launch has a null notificationType and takes the else branch. appDeepLink holds
-        // the resolved link only if handleDeeplink's callback has already run; otherwise it still
-        // holds the link built from intent data.
+        // A normal launch has a null notificationType and takes the else branch. If handleDeeplink's
+        // callback has not run yet, opening home waits for it so appDeepLink holds the resolved link.
         when (notificationType) {
             "NOTIFICATION_DAILY" -> {
                 showNativeAd(this)
@@ -253,8 +255,14 @@ class SDKSplashActivity : HiltInjectedActivity() {
             else -> {
                 showNativeAd(this)
                 setCurrentActivity(WeakReference(this))
-                val bundle = bundleOf("deeplink_data" to appDeepLink)
-                Navigator.instance.openHome(this, bundle)
+                if (deeplinkHandled) {
+                    val bundle = bundleOf("deeplink_data" to appDeepLink)
+                    Navigator.instance.openHome(this, bundle)
+                } else {
+                    pendingOpenHome = {
+                        Navigator.instance.openHome(this, bundleOf("deeplink_data" to appDeepLink))
+                    }
+                }
             }
         }
     }
