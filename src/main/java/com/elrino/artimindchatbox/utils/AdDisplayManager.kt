@@ -150,6 +150,7 @@ class AdDisplayManager {
     }
 
     fun showAppOpenAd(activity: Activity, userActionCallback: () -> Unit) {
+        val weakRef = WeakReference(activity)
         RewardAdManager2.getInstance().showReward(
             activity,
             highFloorAdsIds = if (useAdmob()) Pair(
@@ -162,10 +163,10 @@ class AdDisplayManager {
                 if ((if (useAdmob()) prefs.getShow851DowOReward() else prefs.getShow851DowORewardHigh()) && prefs.getRemoveDownCount() < prefs.getRemoveDownFreeTimes()) {
                     // Same rule as the interstitial path, using the show851 flags and
                     // removeDownCount against removeDownFreeTimes. The next ad is preloaded only
-                    // while under the limit. Here the activity is captured directly, not through a
-                    // weak reference.
+                    // while under the limit. Here the activity is held through a weak reference,
+                    // and the preload is skipped if it has been collected.
                     prefs.setRemoveDownCount(prefs.getRemoveDownCount() + 1);
-                    preloadAppOpenAd(activity)
+                    weakRef.get()?.let { preloadAppOpenAd(it) }
                 }
                 userActionCallback()
             }
