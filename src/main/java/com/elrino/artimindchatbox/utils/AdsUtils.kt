@@ -1,6 +1,7 @@
 package com.elrino.artimindchatbox.utils
 
 import admanager.NativeAdManager
+import admodel.AdContent
 import admodel.AdError
 import admodel.AdInfo
 import admodel.NativeAd
@@ -24,6 +25,9 @@ object AdsUtils {
 
     /** The generate screen's reward ad, loaded ahead of its show. */
     private var rewardGenerate: AdInfo? = null
+
+    /** The text-to-image interstitial, loaded ahead of its show. */
+    private var interGeneratedT2M: AdContent? = null
 
     val instance: AdsUtils get() = this
 
@@ -72,13 +76,17 @@ object AdsUtils {
     /** The text-to-image interstitial, loaded ahead of its show; premium users get none. */
     fun loadInterGeneratedT2M(activity: Activity) {
         if (PremiumGate.getInstance().isPremium) return
-        AdManager.getInstance().loadInterstitialAd(activity, INTER_GENERATED_T2M_ID, object : AdCallback() {})
+        AdManager.getInstance().loadInterstitialAd(activity, INTER_GENERATED_T2M_ID, object : AdCallback() {
+            override fun onAdLoaded(ad: AdContent) {
+                interGeneratedT2M = ad
+            }
+        })
     }
 
     /** Shows the text-to-image interstitial, then runs [next] once it is closed or could not show. */
     fun showInterstitialOrNext(activity: Activity, next: () -> Unit) {
         if (PremiumGate.getInstance().isPremium) return next()
-        AdManager.getInstance().showInterstitialAd(activity, null, object : AdCallback() {
+        AdManager.getInstance().showInterstitialAd(activity, interGeneratedT2M, object : AdCallback() {
             override fun onNextAction() = next()
         })
     }
