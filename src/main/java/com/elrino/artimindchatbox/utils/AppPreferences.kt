@@ -1830,7 +1830,7 @@ class AppPreferences(private val appContext: Context) {
     fun loadStyleForYouConfig(): String {
         // Whitespace-only stored text is treated like no value, and the bundled asset is read
         // instead.
-        val stored = sharedPrefs.getString(styleCategoryKey, "")
+        val stored = sharedPrefs.getString("style_for_you_config", "")
         if (stored != null && stored.trim().isNotEmpty()) {
             return stored
         }
