@@ -100,17 +100,20 @@ object CacheFileManager {
         // Runs synchronously. If any exception occurs, onComplete gets false and a partly written
         // file may stay at outputPath.
         try {
-            val inputStream = body.byteStream()
-            val fileOutputStream = FileOutputStream(outputPath).apply {
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                // Copies in 1 KB chunks until read returns -1 at the end of the stream.
-                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                    write(buffer, 0, bytesRead)
+            body.byteStream().use { inputStream ->
+                FileOutputStream(outputPath).use { fileOutputStream ->
+                    fileOutputStream.apply {
+                        val buffer = ByteArray(1024)
+                        var bytesRead: Int
+                        // Copies in 1 KB chunks until read returns -1 at the end of the stream.
+                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                            write(buffer, 0, bytesRead)
+                        }
+                        inputStream.close()
+                        flush()
+                        close()
+                    }
                 }
-                inputStream.close()
-                flush()
-                close()
             }
             // Reached only after every byte has been written and both streams are closed.
             onComplete.invoke(true)
