@@ -144,8 +144,8 @@ fun TextView.applyTextGradient(startColor:Int,endColor:Int){
         )
         textBounds.width().toFloat()
     } else {
-        // Estimate used below Q: textSize 40 and 8 characters give 40 / 8 * 10 = 50 px.
-        textSize / length() * 10
+        // Below Q the width is the measured advance of the whole text, so it grows with the text.
+        paint.measureText(text, 0, text.length)
     }
 
     // The gradient runs horizontally from x = 0; CLAMP holds the end color past the gradient
