@@ -137,7 +137,7 @@ object RemoteConfigManager {
             setGenerateTimes(config.getLong("generate_times").toInt())
             setLanguageFirstOpenUi(config.getBoolean("language_first_open_ui"))
             setNativeLoadingGen(config.getBoolean("native_loading_gen"))
-            setStyleReminder(config.getString("style_reminder "))
+            setStyleReminder(config.getString("style_reminder"))
             setSubUi(config.getString("sub_ui"))
             setOnboardingUi(config.getString("onboarding_ui"))
             setNativePopupRemoveWatermark(config.getBoolean("native_popup_remove_watermark"))
