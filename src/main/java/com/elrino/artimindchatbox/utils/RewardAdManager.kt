@@ -77,6 +77,7 @@ object RewardAdManager {
         override fun onAdFailedToLoad(error: AdError?) {
             super.onAdFailedToLoad(error)
             isLoading = false
+            rewardAd = null
             Log.d(
                 "FOR_TESTER_REWARD",
                 "reward with id: $adUnitId load failed, message:" + error?.message
