@@ -290,6 +290,7 @@ fun copySamplePhoto(context: Context) {
     val file = File(context.filesDir, samplePhotoName)
     if (file.exists()) {
         // Skip copying when the file already exists
+        inputStream.close()
         return
     }
     val fileOutputStream: FileOutputStream = context.openFileOutput(file.name, Context.MODE_PRIVATE)
@@ -460,19 +461,19 @@ fun ResponseBody.saveResponseBodyAsPng(parentFile: File): File {
     val outputPngFile = File(parentFile, "${UUID.randomUUID()}.png")
 
     // An OkHttp body stream can be read only once, so the body is spent after this call.
-    val inputStream: InputStream = this.byteStream()
-    val outputStream = FileOutputStream(outputPngFile)
+    this.byteStream().use { inputStream: InputStream ->
+        FileOutputStream(outputPngFile).use { outputStream ->
 
-    val buffer = ByteArray(1024)
-    var bytesRead: Int
+            val buffer = ByteArray(1024)
+            var bytesRead: Int
 
-    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-        outputStream.write(buffer, 0, bytesRead)
+            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                outputStream.write(buffer, 0, bytesRead)
+            }
+
+            outputStream.flush()
+        }
     }
-
-    inputStream.close()
-    outputStream.flush()
-    outputStream.close()
 
     return outputPngFile
 }
