@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 object WindowVibrationHelper {
 
     /**
-     * Written by setVibrationEnabled; vibrate2 does not check it.
+     * Written by setVibrationEnabled; vibrate2 checks it.
      */
     private var vibrationEnabled = true
 
@@ -52,6 +52,7 @@ object WindowVibrationHelper {
             // Android 10- dùng legacy system UI flags
             window.decorView.systemUiVisibility = (
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            or View.SYSTEM_UI_FLAG_FULLSCREEN
                             or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     )
         }
@@ -62,9 +63,10 @@ object WindowVibrationHelper {
     }
 
     /**
-     * Each call gives one 200 ms vibration.
+     * Each call gives one 200 ms vibration when vibration is enabled.
      */
     fun vibrate2(context: Context) {
+        if (!vibrationEnabled) return
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(200)
     }
