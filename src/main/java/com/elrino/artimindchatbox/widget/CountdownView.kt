@@ -225,7 +225,11 @@ class CountdownView(
         }
 
         // Load snow icon
-        snowIconBitmap = AppCompatResources.getDrawable(
+        snowIconBitmap = createSnowIcon()
+    }
+
+    private fun createSnowIcon(): Bitmap? =
+        AppCompatResources.getDrawable(
             context, DrawableIds.snowIcon
         )?.toBitmap()?.let { bitmap ->
             BitmapUtils.scaleBitmap(
@@ -234,7 +238,6 @@ class CountdownView(
                 sizeOfRectangle / 2 * 0.54f
             )
         }
-    }
 
 
     /**
@@ -415,13 +418,22 @@ class CountdownView(
     }
 
     /**
-     * Frees both bitmaps. The tile bitmap is rebuilt on the next blocks layout; the snow icon is
-     * created only in init.
+     * Frees both bitmaps. Both are rebuilt when the view is attached again.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         rectangleBitmap?.recycle()
+        rectangleBitmap = null
         snowIconBitmap?.recycle()
+        snowIconBitmap = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (snowIconBitmap == null) snowIconBitmap = createSnowIcon()
+        if (layoutMode == LAYOUT_BLOCKS && rectangleBitmap == null && width > 0) {
+            rectangleBitmap = createRectangleBitmap(sizeOfRectangle.roundToInt())
+        }
     }
 
     override fun onDraw(canvas: Canvas) {
