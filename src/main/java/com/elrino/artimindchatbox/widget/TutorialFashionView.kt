@@ -335,10 +335,10 @@ class TutorialFashionView(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         viewBounds.apply {
-            this.left = left.toFloat()
-            this.top = top.toFloat()
-            this.right = right.toFloat()
-            this.bottom = bottom.toFloat()
+            this.left = 0f
+            this.top = 0f
+            this.right = (right - left).toFloat()
+            this.bottom = (bottom - top).toFloat()
         }
 
     }
