@@ -67,7 +67,7 @@ fun HandleUiProcessState(
         is ViewState.ProcessingState -> {
             LoadingUi()
             if (viewModel.shouldShowRewardAd()) {
-                onApplyProcessing.invoke()
+                LaunchedEffect(proc) { onApplyProcessing.invoke() }
             } else {
                 // Keyed on its inputs so the handler is rebuilt when any of them changes. The
                 // activity is held through a WeakReference, so the pending ad call does not keep
