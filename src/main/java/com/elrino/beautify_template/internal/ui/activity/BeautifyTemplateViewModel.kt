@@ -22,6 +22,7 @@ import app.network3.CallResult
 import app.style.model.UiStyleModel
 import app.template.data.StyleRepo
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -230,7 +231,7 @@ class BeautifyTemplateViewModel(
         }
         // A banner is shown while the failure count, including this one, is at most maxRetry. With
         // maxRetry 3, failures 1 to 3 show it and the 4th does not.
-        if(uiState.value.numGenFail <= DIContainer.uiConfig.count()) {
+        if((savedStateHandle.get<BeautifyTemplateUiState>("ui_state") ?: initialState).numGenFail <= DIContainer.uiConfig.count()) {
             showErrorBannerTemporary()
         }
     }
@@ -372,7 +373,8 @@ class BeautifyTemplateViewModel(
                     }
                 }
             } catch (e: Exception) {
-                // Any exception thrown in the try block lands here, including one thrown by
+                if (e is CancellationException) throw e
+                // Any other exception thrown in the try block lands here, including one thrown by
                 // onComplete(true), so onComplete can then also receive false. The
                 // "generate_result" timer restarts here, and numGenFail increases whatever the
                 // cause.
@@ -396,7 +398,7 @@ class BeautifyTemplateViewModel(
                 } else {
                     actionConfig.trackTiming(
                         "failed",
-                        "no_internet_connection",
+                        "server_not_responding",
                         EventTimer.getInstance().elapsedSince("generate_result"),
                         EventTimer.getInstance().elapsedSince("generate_result_time_to_solution"),
                         style.serviceStyle
