@@ -19,7 +19,8 @@ internal class BeautyEditActivityV1 : BaseEditActivity() {
     override val screenConfig: ClothesFeatureState
         get() = templateViewModel
 
-    override fun getViewModel(): BeautyEditPresenter = styleViewModel
+    override val viewModel: BeautyEditPresenter
+        get() = styleViewModel
 
     override fun onResume() {
         super.onResume()
