@@ -108,8 +108,8 @@ internal class EditClothesViewModel(
                 )
 
                 // Runs on every emission of itemsFlow, so each refresh resets selectedCategory to
-                // the first raw category. An empty result throws IndexOutOfBoundsException here.
-                selectedCategory = _beautyData.value.beautyDataOriginState[0]
+                // the first raw category. An empty result leaves it null.
+                selectedCategory = _beautyData.value.beautyDataOriginState.firstOrNull()
             }
         }
     }
@@ -186,11 +186,11 @@ internal class EditClothesViewModel(
 
     fun findStyleById(id: String): StyleClothesModel? {
         val selectedCatName = _selectData.value.tagStyleSelected
-        // first throws NoSuchElementException when no raw category is named exactly like the
-        // selected tag. A missing id inside that category gives null instead.
+        // Gives null when no raw category is named exactly like the selected tag, or when the id
+        // is missing inside that category.
         return _beautyData.value.beautyDataOriginState
-            .first { it.category == selectedCatName }
-            .items.let { list -> list.firstOrNull { it.id == id } }
+            .firstOrNull { it.category == selectedCatName }
+            ?.items?.let { list -> list.firstOrNull { it.id == id } }
     }
 
     fun updateHairStyle(name: String?) {
@@ -235,9 +235,12 @@ internal class EditClothesViewModel(
                 return@launch
             }
 
-            // A style missing from the selected category ends the job without a request or any
-            // report.
-            val style = findStyleById(stylesClothesModel.id) ?: return@launch
+            // A style missing from the selected category ends the job with an error state, without
+            // a request or any report.
+            val style = findStyleById(stylesClothesModel.id) ?: run {
+                setResultState(ArtUiState.Error("Style not found"))
+                return@launch
+            }
             val styleCategor = _selectData.value.tagStyleSelected
 
             val result = aiServiceRepository.generate(
