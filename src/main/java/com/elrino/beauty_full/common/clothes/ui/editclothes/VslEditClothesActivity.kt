@@ -36,6 +36,7 @@ import feature.clothes.ClothesConfigHolder
 import feature.clothes.ClothesModule
 import java.lang.ref.WeakReference
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -346,8 +347,11 @@ class VslEditClothesActivity :
         binding.ivSave.isEnabled = !isProcessing
     }
 
+    private var originImageJob: Job? = null
+
     private fun loadOriginImage() {
-        viewModel.imageOriginPath
+        originImageJob?.cancel()
+        originImageJob = viewModel.imageOriginPath
             .onEach { originPath ->
                 Glide.with(this).load(originPath).into(binding.imgPreview)
                 Glide.with(this).load(originPath).into(binding.imgOrigin)
