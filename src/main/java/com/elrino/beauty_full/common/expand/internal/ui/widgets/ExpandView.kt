@@ -390,7 +390,7 @@ class ExpandView(context: Context, attrs: AttributeSet) : View(context, attrs) {
                 // reportShown has three states. null means clickable, true means shown with the
                 // overlay drawn, and clearReportShown sets null again. Only the null state fires
                 // the callback.
-                if (containsPoint(reportRect, event.x, event.y) && reportShown[getRatioKey()] == null) {
+                if (showResult && resultBitmap != null && containsPoint(reportRect, event.x, event.y) && reportShown[getRatioKey()] == null) {
                     onReportIconClick?.invoke()
                     markReportShown()
                 }
