@@ -101,6 +101,9 @@ class VslTorveTixQBImageView(context: Context, attrs: AttributeSet?) :
     // Bitmap for the original image.
     private var bmOrigin: Bitmap? = null
 
+    // Copy of the original image scaled to the view at the last layout.
+    private var bmScaled: Bitmap? = null
+
     // Array of corner radii for clipping.
     private lateinit var cornerClip: FloatArray
 
@@ -174,7 +177,7 @@ class VslTorveTixQBImageView(context: Context, attrs: AttributeSet?) :
         canvas.clipPath(clipPath)
 
         // Draw the origin bitmap if available.
-        bmOrigin?.let { bitmap ->
+        (bmScaled ?: bmOrigin)?.let { bitmap ->
             val left = width / 2f - bitmap.width / 2f
             val top = height / 2f - bitmap.height / 2f
             canvas.drawBitmap(
@@ -188,8 +191,8 @@ class VslTorveTixQBImageView(context: Context, attrs: AttributeSet?) :
         if (enableWatermark) {
             // Position the watermark at the bottom center of the image.
             watermarkBounds.offsetTo(
-                imageRect.width() / 2f - watermarkBounds.width() / 2f,
-                imageRect.height() - watermarkBounds.height() - imageRect.height() * 0.048f,
+                imageRect.left + imageRect.width() / 2f - watermarkBounds.width() / 2f,
+                imageRect.top + imageRect.height() - watermarkBounds.height() - imageRect.height() * 0.048f,
             )
             bmWatermark?.let {
                 canvas.drawBitmap(
@@ -225,8 +228,11 @@ class VslTorveTixQBImageView(context: Context, attrs: AttributeSet?) :
         super.onLayout(changed, left, top, right, bottom)
         bmOrigin?.let { bm ->
             var resultBitmap = bm
+            val cached = bmScaled
             // 66 selects centerCrop; every other displayMode fits inside.
-            if (displayMode == 66) {
+            if (!changed && cached != null) {
+                resultBitmap = cached
+            } else if (displayMode == 66) {
                 resultBitmap = BitmapUtils.centerCrop(
                     bm,
                     width.toFloat(),
@@ -235,19 +241,19 @@ class VslTorveTixQBImageView(context: Context, attrs: AttributeSet?) :
             } else {
                 resultBitmap = BitmapUtils.fitInside(bm, width.toFloat(), height.toFloat())
             }
-            // The scaled copy overwrites bmOrigin, so each later layout scales the previous result
-            // rather than the bitmap passed in.
-            bmOrigin = resultBitmap
+            // The scaled copy is kept apart from bmOrigin, so each later layout scales the bitmap
+            // passed in.
+            bmScaled = resultBitmap
             imageRect.left = width / 2f - resultBitmap.width / 2f
             imageRect.top = height / 2f - resultBitmap.height / 2f
             imageRect.right = width / 2f + resultBitmap.width / 2f
             imageRect.bottom = height / 2f + resultBitmap.height / 2f
         } ?: run {
             // If no bitmap, use full view bounds.
-            bounds.left = 0f
-            bounds.top = 0f
-            bounds.right = width.toFloat()
-            bounds.bottom = height.toFloat()
+            imageRect.left = 0f
+            imageRect.top = 0f
+            imageRect.right = width.toFloat()
+            imageRect.bottom = height.toFloat()
         }
     }
 
@@ -303,6 +309,7 @@ class VslTorveTixQBImageView(context: Context, attrs: AttributeSet?) :
      */
     fun setOriginBitmap(bmOrigin: Bitmap) {
         this.bmOrigin = bmOrigin
+        this.bmScaled = null
         bmOrigin?.let {
             // Returning here skips requestLayout and invalidate when no watermark bitmap is
             // loaded.
