@@ -19,7 +19,7 @@ abstract class FittingStyleDatabase : AdsManager() {
             return INSTANCE
                 ?: synchronized(this) {
                     // The application context keeps the singleton from holding on to an Activity.
-                    RoomBuilder.databaseBuilder(
+                    INSTANCE ?: RoomBuilder.databaseBuilder(
                         context.applicationContext,
                         FittingStyleDatabase::class.java,
                         "fitting_style_database"
