@@ -243,9 +243,9 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
         viewModel.showAdIfNeeded(WeakReference(this))
         setupOptionTypeTool()
 
-        // Status is collected from CREATED, not STARTED, so a state change while stopped is still
-        // rendered before the screen returns.
-        viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+        // Status is collected while STARTED, so a state change while stopped is rendered when the
+        // screen returns.
+        viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .map { it.status }
             .distinctUntilChanged()
             .onEach { renderProcessState(it) }
@@ -385,13 +385,13 @@ class VslEditFittingsActivity : BaseBindingActivity<FittingBinding>(), View.OnCl
                 isVisible = false
             }
         }
+        // These are set only when the block runs, at once or after the reward dialog continues.
+        // Success later highlights selectedToolIndex.
         runWithRewardCheck {
+            selectedToolIndex = position
+            viewModel.selectedStyle = item
             applyStyle(item)
         }
-        // These are set as soon as runWithRewardCheck returns, whether the block ran at once or
-        // waits on the reward dialog. Success later highlights selectedToolIndex.
-        selectedToolIndex = position
-        viewModel.selectedStyle = item
 
         val path = viewModel.pathOrigin.orEmpty()
         FittingSdk.logFittingEvent(path, item.name)
