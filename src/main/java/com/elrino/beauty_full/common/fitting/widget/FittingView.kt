@@ -35,6 +35,8 @@ class FittingView(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
     private var touchingReport: Boolean = false
 
+    private var reportEnabledBeforeCompare: Boolean = false
+
     private var reportIconBounds = RectF()
     private var compareIconBounds = RectF()
 
@@ -149,13 +151,13 @@ class FittingView(context: Context, attrs: AttributeSet) : View(context, attrs) 
             // Full opacity comes back only when the reduced-alpha mode is off; otherwise the
             // dimmed alpha stays.
             if (!reportIconAlphaReduce) setIconReportAlpha(1f)
-            enableReport = true
+            enableReport = reportEnabledBeforeCompare
             // Returning here means a release that ends a compare hold never counts as a report
             // click, even when it lands on the report icon.
             return
         }
 
-        if (reportIconBounds.contains(
+        if (enableReport && reportIconBounds.contains(
                 event.x, event.y
             )
         ) { onReportIconClick?.invoke() }
@@ -194,13 +196,18 @@ class FittingView(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 performClick()
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                if (touchingReport) handleIconTouchUp(event)
+            }
+
             MotionEvent.ACTION_DOWN -> {
                 // Holding the compare icon shows the original image
-                if (compareIconBounds.contains(event.x, event.y)) {
+                if (enableCompare && compareIconBounds.contains(event.x, event.y)) {
                     touchingReport = true
                     // Dims the report icon to the default 0.4 and hides it while the original is
                     // shown.
                     setIconReportAlpha()
+                    reportEnabledBeforeCompare = enableReport
                     enableReport = false
                     setShowOrigin(true)
                 }
