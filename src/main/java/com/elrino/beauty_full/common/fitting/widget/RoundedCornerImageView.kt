@@ -49,6 +49,7 @@ class RoundedCornerImageView(context: Context, attributeSet: AttributeSet) :
             // Maps the drawable's bounds through imageMatrix so the rounding follows the image as
             // displayed rather than the view edges.
             imageMatrix.mapRect(clipBounds)
+            clipBounds.offset(paddingLeft.toFloat(), paddingTop.toFloat())
             clipPath.addRoundRect(clipBounds, cornerRadii, Path.Direction.CW)
         }
         clipPath.close()
