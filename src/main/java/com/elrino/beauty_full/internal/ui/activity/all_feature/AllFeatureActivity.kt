@@ -181,6 +181,7 @@ class AllFeatureActivity : BaseComposeActivity() {
                             super.onAdClosed()
                             adController.release()
                             onTrackEvent()
+                            finishAfterTrack()
                         }
 
                         override fun onAdFailedToShow(error: AdError) {
