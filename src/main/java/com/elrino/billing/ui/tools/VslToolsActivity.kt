@@ -30,6 +30,7 @@ class VslToolsActivity : EdgeToEdgeActivity() {
         super.onCreate(savedInstanceState)
 
         intent.getStringExtra("source")
+        liveInstance = this
 
         // The listener is set per activity instance and cleared in onDestroy, so only the live
         // screen receives answer callbacks.
@@ -51,8 +52,13 @@ class VslToolsActivity : EdgeToEdgeActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Detaches the callback so VslSdk stops reaching this destroyed activity's view model.
-        VslSdk.setListener(null)
+        if (liveInstance === this) {
+            liveInstance = null
+            VslSdk.setListener(null)
+        }
     }
 
-    companion object
+    companion object {
+        private var liveInstance: VslToolsActivity? = null
+    }
 }
