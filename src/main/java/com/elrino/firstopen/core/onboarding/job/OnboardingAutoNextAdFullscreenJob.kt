@@ -19,6 +19,7 @@ class OnboardingAutoNextAdFullscreenJob(
 ) {
     private var adImpressed = false
     private var adFailed = false
+    private var advanceDeferred = false
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -41,6 +42,11 @@ class OnboardingAutoNextAdFullscreenJob(
             // Does nothing until activate() is called, or after deactivate(). Removing the
             // callback first keeps at most one advance pending.
             if (active.get()) synchronized(this) {
+                if (!lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    advanceDeferred = true
+                    return
+                }
+                advanceDeferred = false
                 handler.removeCallbacks(advanceRunnable)
                 // Delay 3s after an impression; otherwise advance immediately.
                 val delay = if (adImpressed) ADVANCE_DELAY_WITH_AD_MS else 0L
@@ -90,7 +96,7 @@ class OnboardingAutoNextAdFullscreenJob(
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
-                    if (nativeAdHelper.ad != null && (adFailed || adImpressed)) {
+                    if (advanceDeferred || (nativeAdHelper.ad != null && (adFailed || adImpressed))) {
                         scheduleAdvance()
                     }
                 }
