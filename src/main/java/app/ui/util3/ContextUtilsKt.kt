@@ -87,7 +87,8 @@ fun Context.sendEmail(
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(intent)
         } else {
-            AppLogger.logDebug(null, "No email client is installed on this device.")
+            intent.setPackage(null)
+            startActivity(Intent.createChooser(intent, "Choose your email app"))
         }
 
     } catch (e: Exception) {
