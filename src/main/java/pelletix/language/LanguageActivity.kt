@@ -96,13 +96,13 @@ abstract class LanguageActivity : BaseLanguageActivity<ConfigLanguageItem>() {
             items.clear()
             items.addAll(list)
         } else if (defaultLang != "en-US") {
-            // Otherwise a matching device language moves to index 2 so it shows third; add(2,
-            // item) throws if fewer than two other items remain. Without a match the order stays
+            // Otherwise a matching device language moves to index 2 so it shows third, or to the
+            // end if fewer than two other items remain. Without a match the order stays
             // unchanged.
             val item: ConfigLanguageItem? = items.find { it.languageCode == defaultLang }
             if (item != null) {
                 items.remove(item)
-                items.add(2, item)
+                items.add(minOf(2, items.size), item)
             }
         }
 
