@@ -152,12 +152,12 @@ abstract class LanguageActivity : BaseLanguageActivity<LanguageItem>() {
             val sortedRemaining = tempList.filterNot { it.languageCode() in listOf(french, english, hindi) }
             sortLanguage = (topFour + sortedRemaining).toMutableList()
         } else if (localeLanguage != english) {
-            // Any other locale found in the list is moved to index 2, behind the first two items.
-            // This needs at least two other items, or add throws IndexOutOfBoundsException.
+            // Any other locale found in the list is moved to index 2, behind the first two items,
+            // or to the end if fewer than two other items remain.
             val currentLanguage = tempList.firstOrNull { it.languageCode() == localeLanguage }
             if (currentLanguage != null) {
                 tempList.remove(currentLanguage)
-                tempList.add(2, currentLanguage)
+                tempList.add(minOf(2, tempList.size), currentLanguage)
             }
             sortLanguage = tempList
         } else {
