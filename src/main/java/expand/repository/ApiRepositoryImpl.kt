@@ -29,7 +29,7 @@ class ApiRepositoryImpl(
         }
 
         // re fetch
-        if (!remoteConfig.reFetchRemote()) {
+        if (!remoteConfig.reFetchRemote() || sharedPref.getApiKey().isEmpty()) {
             return ApiError(Throwable("can't get api key"), -101)
         }
 
