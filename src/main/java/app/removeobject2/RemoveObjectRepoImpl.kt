@@ -23,7 +23,7 @@ class RemoveObjectRepoImpl(
     private suspend fun <T> handleIfApikeyEmpty(block: suspend () -> ApiResult<T, Throwable>): ApiResult<T, Throwable> {
         if (sharedPref.apiKey.isEmpty()) {
             val remoteConfigResult = remoteConfig.reFetchRemote()
-            if (!remoteConfigResult) {
+            if (!remoteConfigResult || sharedPref.apiKey.isEmpty()) {
                 // A failed refetch returns code -101 and never runs block.
                 return ApiResult.ApiError(Throwable("can't get api key"), -101)
             }
