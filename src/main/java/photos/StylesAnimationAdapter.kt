@@ -19,6 +19,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.main.dalritro.model.StyleModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -97,6 +98,7 @@ class StylesAnimationAdapter(
     inner class StyleViewHolder(
         val binding: SliderItemBinding2
     ) : BaseBindingViewHolder<SliderItemBinding2>(binding) {
+        private var loadJob: Job? = null
 
         // Cấu hình animation boundary setup cho từng ViewHolder
         fun setupAnimation(viewType: Int) {
@@ -150,7 +152,8 @@ class StylesAnimationAdapter(
         private fun loadThumbnails(before: String, after: String, slider: SliderView) {
             // Runs on the MainScope context, so setBitmaps is called on the main thread. Both
             // async loads start before either await, so the two images load at the same time.
-            launch {
+            loadJob?.cancel()
+            loadJob = launch {
                 val beforeThumb = async { loadBitmap(before) }
                 val afterThumb = async { loadBitmap(after) }
 
@@ -172,6 +175,10 @@ class StylesAnimationAdapter(
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             continuation.resume(resource)
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            continuation.resume(Bitmap.createBitmap(thumbWidth.toInt(), thumbHeight.toInt(), Bitmap.Config.ARGB_8888))
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {
