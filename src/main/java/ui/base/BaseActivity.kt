@@ -146,9 +146,9 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         WindowCompat.getInsetsController(window, window.decorView).apply {
             systemBarsBehavior = 2
 
-            if (isLightStatusBars) hide(WindowInsetsCompat.Type.statusBars())
+            isAppearanceLightStatusBars = isLightStatusBars
             if (isEdgeToEdge) hide(WindowInsetsCompat.Type.navigationBars())
-            isAppearanceLightStatusBars = isLightNavigationBars
+            isAppearanceLightNavigationBars = isLightNavigationBars
         }
     }
 
