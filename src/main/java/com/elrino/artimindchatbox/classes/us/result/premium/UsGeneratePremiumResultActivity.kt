@@ -380,12 +380,12 @@ class UsGeneratePremiumResultActivity : ResultActivityBase<Any>() {
                 false
             )
         }
-        // A comma-separated list of integers, for example "2,4,8" gives [2, 4, 8]. Entries must be
-        // bare integers: "1, 3" throws NumberFormatException. A null or empty value falls back to
+        // A comma-separated list of integers, for example "2,4,8" gives [2, 4, 8]. Each entry is
+        // trimmed, and an entry that is not an integer is skipped. A null or empty value falls back to
         // [1, 3, 6, 9].
         val countsConfig: CharSequence? = remoteConfig.rateSaveDone
         generateCounts = if (!countsConfig.isNullOrEmpty()) {
-            remoteConfig.rateSaveDone?.split(",")!!.map { it.toInt() }
+            remoteConfig.rateSaveDone?.split(",")!!.mapNotNull { it.trim().toIntOrNull() }
         } else {
             listOf(1, 3, 6, 9)
         }
