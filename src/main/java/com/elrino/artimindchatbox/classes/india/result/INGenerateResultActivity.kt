@@ -433,12 +433,12 @@ open class INGenerateResultActivity : Hilt_INGenerateResultActivity() {
 
     private fun loadCreditLevels() {
         val stored = prefs.rateSaveDone
-        // Remote value is comma-separated integers, e.g. "1,3,6,9" gives [1, 3, 6, 9]. A blank or
-        // non-numeric entry makes toInt throw. A null or empty value uses the built-in default.
+        // Remote value is comma-separated integers, e.g. "1,3,6,9" gives [1, 3, 6, 9]. Each entry is
+        // trimmed, and a blank or non-numeric entry is skipped. A null or empty value uses the built-in default.
         creditLevels = if (!stored.isNullOrEmpty()) {
             val parts: List<String> =
                 prefs.rateSaveDone?.split(",")!!
-            parts.map { it.toInt() }
+            parts.mapNotNull { it.trim().toIntOrNull() }
         } else {
             listOf(1, 3, 6, 9)
         }
