@@ -99,6 +99,7 @@ class GeneratePhotoViewModel @Inject constructor(
     }
 
     private var uploadJob: Job? = null
+    private var styleSaveJob: Job? = null
     fun setPhoto(photo: Photo?) {
         mutableState.update { it.copy(photo = photo) }
     }
@@ -343,8 +344,10 @@ class GeneratePhotoViewModel @Inject constructor(
         AppPreferences.getInstance().setResultPath(file.absolutePath)
 
 
-        // Keeps the stored style list up to date while a style is selected
-        viewModelScope.launch {
+        // Keeps the stored style list up to date while a style is selected, until the next
+        // result replaces this collector
+        styleSaveJob?.cancel()
+        styleSaveJob = viewModelScope.launch {
             alleDorRepository.getAllStyles().collect { styleList ->
                 if (styleList.isNotEmpty()) {
                     val oldSelected = AppPreferences.getInstance().getSelectedStyle()
