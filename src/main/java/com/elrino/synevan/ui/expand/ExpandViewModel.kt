@@ -25,6 +25,7 @@ import model.ScaleValue
 import ratio.RatioItem
 import java.io.File
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class ExpandViewModel(private val serviceRepo: ApiServiceAiRepo) : ScopedViewModel() {
@@ -93,6 +94,10 @@ class ExpandViewModel(private val serviceRepo: ApiServiceAiRepo) : ScopedViewMod
                         continuation.resume(result)
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        continuation.resumeWithException(IllegalStateException("Image load failed"))
+                    }
+
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
         }
@@ -135,9 +140,9 @@ class ExpandViewModel(private val serviceRepo: ApiServiceAiRepo) : ScopedViewMod
             val path = intent.getStringExtra("OUT_PAINT_PATH_IMAGE_KEY") ?: ""
             imagePath = path
             viewModelScope.launch {
-                val bitmap = async { fetchBitmap(activity, path) }
+                val bitmap = async { runCatching { fetchBitmap(activity, path) }.getOrNull() }
                 // LiveData.value is set from viewModelScope, which runs on the main thread.
-                bitmapLiveData.value = bitmap.await()
+                bitmapLiveData.value = bitmap.await() ?: return@launch
             }
         }
     }
