@@ -107,6 +107,7 @@ object BitmapUtils {
                 uri = context.contentResolver.insert(baseUri, contentValues)
                 if (uri == null) {
                     callback(false, null)
+                    return
                 } else {
                     outputStream = context.contentResolver.openOutputStream(uri);
                 }
@@ -134,11 +135,11 @@ object BitmapUtils {
             }
 
 
-            withContext(Dispatchers.IO) {
+            val saved = withContext(Dispatchers.IO) {
                 var bitmap = decodeFileSafely(pathFile)
                 if (bitmap == null) {
                     callback(false, null)
-                    return@withContext
+                    return@withContext false
                 }
 
                 if (watermark)
@@ -161,10 +162,10 @@ object BitmapUtils {
 
                 outputStream?.flush()
                 outputStream?.close()
-
+                true
             }
 
-            callback(true, uri)
+            if (saved) callback(true, uri)
 
         } catch (e: Exception) {
 
@@ -174,6 +175,7 @@ object BitmapUtils {
         } finally {
             withContext(Dispatchers.IO) {
                 inputStream?.close()
+                outputStream?.close()
             }
 
         }
