@@ -55,6 +55,7 @@ class RoundedCornerImageView(
                 // imageMatrix maps the drawable bounds into view coordinates, so the corners
                 // follow the scaled image rather than the view edges.
                 imageMatrix.mapRect(bounds)
+                bounds.offset(paddingLeft.toFloat(), paddingTop.toFloat())
                 addRoundRect(bounds, radii, Path.Direction.CW)
             }
             close()
