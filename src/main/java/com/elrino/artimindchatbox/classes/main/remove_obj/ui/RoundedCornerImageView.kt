@@ -50,6 +50,7 @@ class RoundedCornerImageView : AppCompatImageView {
             // Drawable bounds are in drawable space; the image matrix maps them to view space, so
             // the clip tracks scaling and centering.
             imageMatrix.mapRect(rect)
+            rect.offset(paddingLeft.toFloat(), paddingTop.toFloat())
             pathRect.addRoundRect(rect, radii, Path.Direction.CW)
         }
         pathRect.close()
