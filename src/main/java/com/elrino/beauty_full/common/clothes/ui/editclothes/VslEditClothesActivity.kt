@@ -162,7 +162,6 @@ class VslEditClothesActivity :
             "time_to_action" to Unit
             EventTimeTracker.getInstance()
                 .markStart("generate_result")
-            viewModel.selectStyleTools(styleToolsModel, indexSelected)
             val isHair = viewModel.isHair
             // Hair checks interstitial readiness, outfits check rewarded readiness.
             val canShowAd: Boolean = if (isHair) {
@@ -184,6 +183,7 @@ class VslEditClothesActivity :
                 )
             }
             if (canShowAd) {
+                viewModel.selectStyleTools(styleToolsModel, indexSelected)
                 EventTimeTracker
                     .getInstance()
                     .markStart(
@@ -197,8 +197,9 @@ class VslEditClothesActivity :
                 applyStyle(styleToolsModel, indexSelected)
             } else {
                 // If the ad check fails, generation waits for confirmation in the reward dialog
-                // and then runs after the ad action.
+                // and then runs after the ad action. The style is selected only once confirmed.
                 showRewardAd {
+                    viewModel.selectStyleTools(styleToolsModel, indexSelected)
                     if (isHair) {
                         EventTimeTracker
                             .getInstance()
