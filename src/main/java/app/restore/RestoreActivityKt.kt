@@ -119,7 +119,7 @@ fun HandleUiProcessState(
         is ProcessState.Pending -> {
             // Premium users skip the reward dialog and processing starts straight away.
             if (viewModel.isPremiumUser()) {
-                onApplyProcessing()
+                LaunchedEffect(state) { onApplyProcessing() }
             } else {
                 ProcessDialog(
                     DialogType.ADS_REWARD,
