@@ -1,5 +1,7 @@
 package app.ads2
 
+import admodel.AdContent
+import admodel.AdType
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +34,21 @@ class InterstitialAdManagerTest {
 
         var next = 0
         InterstitialAdManager.showAdOrProceed(activity, showAd = true) { next++ }
+        assertEquals(1, next)
+    }
+
+    @Test
+    fun callerActionRunsWhenTheShownInterstitialHandsOn() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val ad = object : AdContent() {
+            override fun getAdType() = AdType.INTERSTITIAL
+        }
+
+        var next = 0
+        InterstitialAdManager.showInterstitialAd(activity, ad, onNextAction = { next++ })
+        // The stand-in SDK hands on to the next action once its show ends.
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) { if (next == 0) looper.runOneTask() }
         assertEquals(1, next)
     }
 }
