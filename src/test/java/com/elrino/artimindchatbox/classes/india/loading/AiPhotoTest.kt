@@ -86,6 +86,17 @@ class AiPhotoTest {
         assertEquals(0, backend.uploads.size)
     }
 
+    // The generate call is refused with an empty error reply: the loading screen is told it failed.
+    @Test
+    fun anEmptyErrorReplyToTheGenerateCallEndsInTheErrorState() {
+        backend.route("POST", "/api/v4/image-ai") { AiBackendServer.Reply(500, "application/json", ByteArray(0)) }
+        PhotoManager.instance.styleModel = StyleModel(id = "style-anime", name = "Anime", positivePrompt = "anime style")
+        val vm = loadingViewModel()
+        vm.updateFromIntent(Intent().putExtra("PROMPT", "a cat"))
+        vm.startGenerateForm(context)
+        waitFor { vm.uiStateFlow.value.taskStatus.value == TaskStatus.ERROR }
+    }
+
     // The backend cannot be reached: the loading screen opens the result screen, which shows the generic error.
     @Test
     fun anUnreachableBackendLeadsToTheResultScreensErrorState() {
