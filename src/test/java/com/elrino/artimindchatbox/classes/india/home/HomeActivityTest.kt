@@ -9,7 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.alledor.home.AlleDorViewModel
 import app.alledor.home.InAlleDorFragment
 import app.config9.RepositoryEntryPoint
 import app.resources2.ResourceIds
@@ -19,6 +22,7 @@ import com.elrino.artimindchatbox.classes.main.MainActivity
 import com.elrino.artimindchatbox.notification.receiver.AlarmReceiver
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.google.android.material.button.MaterialButton
+import com.main.dalritro.model.StyleModel
 import dagger.hilt.EntryPoints
 import host.waitFor
 import kotlinx.coroutines.runBlocking
@@ -101,6 +105,26 @@ class HomeActivityTest {
         assertEquals(PickPhotoActivity::class.java.name, picker.component!!.className)
         assertEquals("AI_Art", picker.getStringExtra("KEY_OPEN_FEATURE"))
         assertEquals("style-sketch", picker.getStringExtra("KEY_ID_STYLE"))
+    }
+
+    // A second banner list (as the reload icon fetches) goes on the pager in place of the first.
+    @Test
+    fun aReloadedBannerListIsTheOneThePagerShows() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        fun art() = home.supportFragmentManager.fragments.filterIsInstance<InAlleDorFragment>().singleOrNull()
+        fun pager(): ViewPager2? {
+            fun find(v: View): ViewPager2? = v as? ViewPager2
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            return art()?.view?.let { find(it) }
+        }
+        waitFor(step = Duration.ofMillis(50)) { pager()?.adapter != null }
+
+        val banners = arrayListOf(StyleModel("style-anime", "banner"), StyleModel("style-sketch", "banner"),
+            StyleModel("style-royal", "banner"))
+        ViewModelProvider(art()!!)[AlleDorViewModel::class.java].styleModels.value = banners
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(3, pager()!!.adapter!!.itemCount)
     }
 
     // First start, remote config unreachable: the home schedules the daily reminder from the bundled
