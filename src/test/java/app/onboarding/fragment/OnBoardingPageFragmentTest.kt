@@ -31,4 +31,13 @@ class OnBoardingPageFragmentTest {
         // The ad slot keeps its space but shows nothing once the page's native ad fails.
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.container).visibility)
     }
+
+    @Test
+    fun thirdPageShowsItsOwnTitle() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = OnBoardingPageFragment.create("PAGE_3")
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+
+        assertEquals(host.getString(ResourceIds2.onboardingTitle3), page.requireView().findViewById<TextView>(R.id.titleText).text)
+    }
 }
