@@ -63,6 +63,15 @@ class NotificationSchedulerTest {
         assertEquals("NOTIFICATION_TWO_DAYS", tap.getStringExtra("KEY_NOTIFICATION_TYPE"))
     }
 
+    @Test
+    fun failedPurchaseAndRestoreRemindersAreBothKept() {
+        NotificationScheduler.create(context).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FAIL")
+        NotificationScheduler.create(context).scheduleNotification("NOTIFICATION_RESTORE_GENERATE_TIMES")
+
+        val types = alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent.getStringExtra("KEY_NOTIFICATION_TYPE") }
+        assertEquals(setOf("NOTIFICATION_SUBSCRIPTION_FAIL", "NOTIFICATION_RESTORE_GENERATE_TIMES"), types.toSet())
+    }
+
     // The daily reminder, fired while the phone is locked, puts the lock-screen widget over the lock screen;
     // tapping the widget opens the splash with the reminder's style.
     @Test
