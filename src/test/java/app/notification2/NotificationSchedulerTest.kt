@@ -72,6 +72,16 @@ class NotificationSchedulerTest {
         assertEquals(setOf("NOTIFICATION_SUBSCRIPTION_FAIL", "NOTIFICATION_RESTORE_GENERATE_TIMES"), types.toSet())
     }
 
+    @Test
+    fun tappingTheFailedPurchaseReminderOpensTheSplashAsThatReminder() {
+        NotificationScheduler.create(context).scheduleNotification("NOTIFICATION_SUBSCRIPTION_FAIL")
+        AlarmReceiver().onReceive(context, shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent)
+
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        val tap = shadowOf(posted.single().contentIntent).savedIntent
+        assertEquals("NOTIFICATION_SUBSCRIPTION_FAIL", tap.getStringExtra("KEY_NOTIFICATION_TYPE"))
+    }
+
     // The daily reminder, fired while the phone is locked, puts the lock-screen widget over the lock screen;
     // tapping the widget opens the splash with the reminder's style.
     @Test
