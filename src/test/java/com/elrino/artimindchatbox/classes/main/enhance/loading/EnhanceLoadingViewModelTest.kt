@@ -67,4 +67,17 @@ class EnhanceLoadingViewModelTest {
         assertNotNull(saved)
         assertTrue(result.wasDownloadRequested)
     }
+
+    // Started without a path, the result (null) comes before the loading screen collects; it still reaches it.
+    @Test
+    fun aResultEmittedBeforeTheScreenCollectsStillReachesIt() {
+        val loading = EnhanceLoadingViewModel(LocalFileRepository(context))
+        loading.readExtras(Intent())
+        loading.enhanceImage()
+        Thread.sleep(500)
+
+        var done = false
+        loading.viewModelScope.launch { loading.results.collect { done = true } }
+        waitFor(5_000) { done }
+    }
 }
