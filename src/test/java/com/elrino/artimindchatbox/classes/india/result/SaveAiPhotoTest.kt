@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.dialogs.ExitDialog
 import app.editor.state.PhotoManager
 import app.resources2.ResourceIds2
+import appconfig.RemoteConfig
 import app.ui.binding.PlayerControlsBinding
 import app.ui.binding.VideoDetailBinding2
 import com.elrino.artimindchatbox.classes.india.savesuccess.INSaveSuccessfullyActivity
@@ -100,5 +101,22 @@ class SaveAiPhotoTest {
         views.badge.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog() is ExitDialog && ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    // The remote rating counts written with a space after each comma: save success still opens.
+    @Test
+    fun saveSuccessOpensWithASpacedRatingConfig() {
+        val saved = File(context.cacheDir, "ai_saved.png")
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, saved.outputStream())
+        val config = RemoteConfig.get()
+        val before = config.rateSaveDone
+        config.rateSaveDone("1, 3, 6, 9")
+        try {
+            val success = Robolectric.buildActivity(INSaveSuccessfullyActivity::class.java,
+                Intent().putExtra("intent_key_uri", Uri.fromFile(saved).toString()).putExtra("IS_PHOTO_RESULT", true)).setup().get()
+            assertTrue(binding<VideoDetailBinding2>(success).topRightImage.isShown)
+        } finally {
+            config.rateSaveDone(before)
+        }
     }
 }
