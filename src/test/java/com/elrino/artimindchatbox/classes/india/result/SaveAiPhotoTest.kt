@@ -27,6 +27,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +102,22 @@ class SaveAiPhotoTest {
         views.badge.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog() is ExitDialog && ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    // The result file is gone when Download is tapped: the export fails, and save success does not open.
+    @Test
+    fun aFailedExportDoesNotOpenSaveSuccess() {
+        val result = File(context.cacheDir, "ai_result.png")
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, result.outputStream())
+        PhotoManager.instance.styleModel = null
+        val screen = Robolectric.buildActivity(InResultVideoUnavailableActivity::class.java,
+            Intent().putExtra("AI_PATH_EXTRA", result.path).putExtra("ratio_size", "60.0:40.0")).setup().get()
+        result.delete()
+
+        binding<PlayerControlsBinding>(screen).actionButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == false }
+
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 
     // The remote rating counts written with a space after each comma: save success still opens.
