@@ -4,18 +4,25 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import android.provider.Settings
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.ImageCaptureFragment
 import app.ui.binding.ItemCardBinding
 import com.elrino.artimindchatbox.R
 import com.elrino.artimindchatbox.classes.india.home.HomeActivity
 import com.elrino.artimindchatbox.classes.pickphoto.PickPhotoActivity
+import host.waitFor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -112,5 +119,17 @@ class AiToolsIntroActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(picker.supportFragmentManager.fragments.any { it is ImageCaptureFragment })
         assertFalse(picker.isFinishing)
+    }
+
+    // The slider takes (before, after): the intro's first image goes on the before side.
+    @Test
+    fun introPreviewPairIsBeforeThenAfter() {
+        val viewModel = IntroViewModel(SavedStateHandle())
+        var pair: Pair<Bitmap?, Bitmap?>? = null
+        viewModel.viewModelScope.launch { pair = viewModel.bitmapPairs.first() }
+        viewModel.loadImageIntro(RuntimeEnvironment.getApplication(), android.R.color.black, android.R.color.white, 4 to 4)
+        waitFor { pair != null }
+        assertEquals(Color.BLACK, pair!!.first!!.getPixel(1, 1))
+        assertEquals(Color.WHITE, pair!!.second!!.getPixel(1, 1))
     }
 }
