@@ -6,6 +6,7 @@ import android.app.Application
 import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +17,7 @@ import com.elrino.artimindchatbox.tutorialsdk.SDKSplashActivity
 import com.elrino.artimindchatbox.utils.AppPreferences
 import host.bindingOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,6 +82,23 @@ class NotificationSchedulerTest {
         val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         val tap = shadowOf(posted.single().contentIntent).savedIntent
         assertEquals("NOTIFICATION_SUBSCRIPTION_FAIL", tap.getStringExtra("KEY_NOTIFICATION_TYPE"))
+    }
+
+    // A daily alarm that fires while the phone is offline still sets the next one.
+    @Test
+    fun dailyAlarmFiredOfflineSetsTheNextOne() {
+        val day = DayOfWeek.entries.joinToString(",") {
+            "{\"dayOfWeek\":\"$it\",\"content\":[{\"time\":{\"hour\":0,\"minute\":0},\"notification\":\"Try it\"}]}"
+        }
+        AppPreferences.getInstance().setNotificationStyleData("[$day]")
+        NotificationScheduler.create(context).scheduleNotification()
+        val fired = shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent
+        alarms.scheduledAlarms.clear()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+
+        AlarmReceiver().onReceive(context, fired)
+
+        assertNotNull(alarms.nextScheduledAlarm)
     }
 
     // The daily reminder, fired while the phone is locked, puts the lock-screen widget over the lock screen;
