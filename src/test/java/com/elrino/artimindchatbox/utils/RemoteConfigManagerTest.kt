@@ -45,4 +45,13 @@ class RemoteConfigManagerTest {
         val banners = runBlocking { NotificationRepositoryImpl.getInstance().getStylesFromConfig() }
         assertEquals(listOf("cdn.example/neon.png"), banners.map { it.thumbnail })
     }
+
+    // With a style config stored but no for-you config, the for-you styles are the bundled ones.
+    @Test
+    fun withoutAForYouConfigTheBundledForYouStylesAreRead() {
+        waitFor { App.getRemoteConfigFetched().value == true }
+        AppPreferences.getInstance().setStyleCategory("""[{"id":"c1","name":"Trending"}]""")
+        val styles = NotificationRepositoryImpl.getInstance().getStyleModels()
+        assertEquals(listOf("style-anime", "style-oil", "style-sketch"), styles.map { it.id })
+    }
 }
