@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.ads.store.ImagePrefs
 import app.core.ViewIds
+import app.style.dto.StyleClothesModel
 import com.elrino.artimindchatbox.R
 import com.elrino.beauty_full.internal.ui.activity.all_feature.AllFeatureActivity
 import feature.clothes.ClothesModule
@@ -69,6 +70,28 @@ class VslEditClothesActivityTest {
         editor.findViewById<View>(R.id.ivSave).performClick()
         assertEquals(AllFeatureActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
         assertEquals(result, ImagePrefs.currentImage)
+    }
+
+    @Test
+    fun aStyleMissingFromTheSelectedCategoryEndsTheLoading() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        listOf(app, GlobalContext.get().get<Context>()).forEach { context ->
+            val cm = context.getSystemService(ConnectivityManager::class.java)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+                shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            })
+        }
+        val photo = File(app.cacheDir, "person.png").apply {
+            outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(90, 90, 90)) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ClothesModule.openClothesEditor(caller, photo.path, ui.Category.OUTFIT)
+        val editor = Robolectric.buildActivity(VslEditClothesActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val viewModel = androidx.lifecycle.ViewModelProvider(editor, clothes.di.EditClothesViewModelFactory.initializer)[EditClothesViewModel::class.java]
+
+        viewModel.changeBeautyStyle(editor, StyleClothesModel("no-such-style", "Gone", ""), "Outfit")
+        // The loading screen must not stay up: the job ends in an error the screen shows.
+        waitFor { viewModel.resultFlow.value.status is ArtUiState.Error }
     }
 
 }
