@@ -526,10 +526,10 @@ class SaveSuccessfullyActivity : BaseBindingActivity<VideoDetailBinding>() {
         }
 
         val reviewTimes = remoteConfig.rateSaveDone
-        // Review times come as a comma list, e.g. "2,5,10" becomes [2, 5, 10]; each entry must be
-        // a plain integer, since toInt throws on anything else, including spaces.
+        // Review times come as a comma list, e.g. "2,5,10" becomes [2, 5, 10]; each entry is
+        // trimmed, and entries that do not parse are skipped.
         usageTargets = if (!reviewTimes.isNullOrEmpty()) {
-            reviewTimes.split(",").map { it.toInt() }
+            reviewTimes.split(",").mapNotNull { it.trim().toIntOrNull() }
         } else {
             listOf(1, 3, 6, 9)
         }
