@@ -74,7 +74,7 @@ class UsGenerateLoadingViewModel @Inject constructor(
     }
 
     fun loadIntentExtras(intent: Intent) {
-        val pathFile = intent.getStringExtra("PATH") ?: ""
+        val pathFile = intent.getStringExtra("PATH")
         val promptStr = intent.getStringExtra("PROMPT") ?: ""
         _state.update {
             it.copy(
