@@ -28,7 +28,6 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -306,9 +305,9 @@ class RemoveObjectViewModel(
     suspend fun decodeBitmap(
         context: Context,
         filePath: String,
-    ): Bitmap {
+    ): Bitmap? {
         // Caches are skipped so the file is read fresh from disk each time, then scaled to fit the
-        // screen.
+        // screen; null when the load fails.
         return suspendCoroutine {
             Glide.with(context)
                 .asBitmap()
@@ -325,7 +324,7 @@ class RemoveObjectViewModel(
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
-                        it.resumeWithException(IllegalStateException("Image load failed"))
+                        it.resume(null)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -340,11 +339,7 @@ class RemoveObjectViewModel(
         filePath = path
         viewModelScope.launch(Dispatchers.IO) {
             val bitmap = async {
-                try {
-                    decodeBitmap(context, path)
-                } catch (e: IllegalStateException) {
-                    null
-                }
+                decodeBitmap(context, path)
             }.await()
             bitmap?.let { resultBitmap.postValue(it) }
         }
