@@ -93,10 +93,6 @@ class OnboardingInterestedFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         // Runs when the fragment is destroyed, not on every view teardown.
