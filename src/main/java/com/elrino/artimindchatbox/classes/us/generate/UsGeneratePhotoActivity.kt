@@ -439,17 +439,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
                         viewModel.generatePhoto(this@UsGeneratePhotoActivity)
                     }
                 }
-                AdsUtils.showRewardOrNext(
-                    this@UsGeneratePhotoActivity,
-                    onFinishAction = {
-                        pendingGenerate = true
-                        handlePendingGenerate()
-                    },
-                    onDismissAction = {
-                        pendingGenerate = true
-                        handlePendingGenerate()
-                    }
-                )
+                showRewardThenGenerate()
             },
             onRemoveAds = {
                 openPaywall("TRIGGER_AT_REMOVE_AD_PREGEN", "popup_sub_screen_photo_btn_remove_ads")
@@ -549,6 +539,15 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
                 fileNameWithoutExtension(it.picturePath ?: "") + "_cropped_" + PhotoManager.instance.ratio.toString()
             )
         }
+    }
+
+    /** Shows the reward ad; its finish and its dismiss both go on to handlePendingGenerate. */
+    private fun showRewardThenGenerate() {
+        val onRewardOutcome = {
+            pendingGenerate = true
+            handlePendingGenerate()
+        }
+        AdsUtils.showRewardOrNext(this, onFinishAction = onRewardOutcome, onDismissAction = onRewardOutcome)
     }
 
     private var pendingGenerate = false
@@ -702,17 +701,7 @@ open class UsGeneratePhotoActivity : BaseGenerateActivity<Any>() {
                                     saveImageCropBitmap()
                                     viewModel.generatePhoto(this@UsGeneratePhotoActivity)
                                 }
-                                AdsUtils.showRewardOrNext(
-                                    this@UsGeneratePhotoActivity,
-                                    onFinishAction = {
-                                        pendingGenerate = true
-                                        handlePendingGenerate()
-                                    },
-                                    onDismissAction = {
-                                        pendingGenerate = true
-                                        handlePendingGenerate()
-                                    }
-                                )
+                                showRewardThenGenerate()
 
                             } else {
                                 // Offer the remove-ads bottom sheet first
