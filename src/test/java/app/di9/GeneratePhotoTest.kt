@@ -79,20 +79,7 @@ class GeneratePhotoTest {
     @Test
     fun thePhotoIsGeneratedInTheChosenStyleAndSavedAsTheOutput() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val db = AppDatabase.getDatabase(context)
-        val repository = AlleDorRepository2(db.historyDao(), NotificationRepositoryImpl.getInstance(), db.styleDao(),
-            db.promptDao(), NetworkUseCase.getInstance())
-        AppPreferences.getInstance().setServiceApiKey("key-from-remote-config")
-        val photo = File(context.cacheDir, "picked.png")
-        photo.outputStream().use {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        PhotoManager.instance.resultPath = photo.path
-        PhotoManager.instance.outputPath = null
-        val viewModel = GeneratePhotoViewModel(repository, NetworkUseCase.getInstance(),
-            PreferenceRepository(AppModule2.provideAppDataStore(context)))
-        viewModel.setStyleModel(runBlocking { repository.clearStyleCache(); repository.getStyleModel("style-anime") })
+        val viewModel = pickedPhotoViewModel(context)
 
         viewModel.generatePhoto(context)
         waitFor { viewModel.isTaskFinished() }

@@ -40,8 +40,8 @@ class VslEditClothesActivityTest {
     @After
     fun stopBackend() = backend.stop()
 
-    @Test
-    fun pickedPhotoComesBackWearingTheChosenStyle() {
+    /** Wi-Fi is on, and the clothes editor opens on a plain grey person photo, as the module opens it. */
+    private fun openEditorOnAGreyPhoto(): VslEditClothesActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         listOf(app, GlobalContext.get().get<Context>()).forEach { context ->
             val cm = context.getSystemService(ConnectivityManager::class.java)
@@ -53,9 +53,13 @@ class VslEditClothesActivityTest {
             outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(90, 90, 90)) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
         ClothesModule.openClothesEditor(caller, photo.path, ui.Category.OUTFIT)
-        val editor = Robolectric.buildActivity(VslEditClothesActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(VslEditClothesActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun pickedPhotoComesBackWearingTheChosenStyle() {
+        val editor = openEditorOnAGreyPhoto()
         val styles = editor.findViewById<RecyclerView>(ViewIds.rvStylesItems)
         waitFor { styles.adapter!!.itemCount > 0 && styles.findViewHolderForAdapterPosition(0) != null }
         styles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -74,19 +78,7 @@ class VslEditClothesActivityTest {
 
     @Test
     fun aStyleMissingFromTheSelectedCategoryEndsTheLoading() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        listOf(app, GlobalContext.get().get<Context>()).forEach { context ->
-            val cm = context.getSystemService(ConnectivityManager::class.java)
-            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
-                shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            })
-        }
-        val photo = File(app.cacheDir, "person.png").apply {
-            outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(90, 90, 90)) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        ClothesModule.openClothesEditor(caller, photo.path, ui.Category.OUTFIT)
-        val editor = Robolectric.buildActivity(VslEditClothesActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val editor = openEditorOnAGreyPhoto()
         val viewModel = androidx.lifecycle.ViewModelProvider(editor, clothes.di.EditClothesViewModelFactory.initializer)[EditClothesViewModel::class.java]
 
         viewModel.changeBeautyStyle(editor, StyleClothesModel("no-such-style", "Gone", ""), "Outfit")
