@@ -80,10 +80,10 @@ class OnboardingAdFullScreenFragment : OnboardingNativeAdFragment() {
                             }
 
                             NativeAdLoadState.Failed -> {
-                                // No ad to show: bring the indicator back and hide the default view
+                                // No ad to show: bring the indicator back and show the default view
                                 if (nativeAdHelper.nativeAd == null) {
                                     (activity as VslTemplate3OnboardingActivity).dotsIndicator.isVisible = true
-                                    fullScreenDefaultView.isVisible = false
+                                    fullScreenDefaultView.isVisible = true
                                 }
                             }
 
