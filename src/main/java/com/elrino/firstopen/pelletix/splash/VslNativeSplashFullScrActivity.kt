@@ -71,7 +71,7 @@ class VslNativeSplashFullScrActivity : BaseActivity() {
     private fun showNativeAd() {
         // Builds the request from the remote native splash config and the configured layout, binds
         // the ad and shimmer containers, then loads with the splash placement key.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val nativeId = NativeSplashFullScreenUtils.getNativeSplashConfig()
             val layoutRes = readLayoutResId()
             val builder: AdRequestBuilder = buildAdRequest(nativeId, layoutRes)
