@@ -14,6 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import app.config10.OnboardingConfig.OnboardingItem
 import app.onboarding2.OnboardingActivity
 import app.onboarding2.OnboardingNativeAdFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import nativead.NativeAdHelper
@@ -26,6 +27,7 @@ import support.DeviceInfo
 class VslFOOnboardingAdFullScreenFragment : OnboardingNativeAdFragment() {
     private val adVisibility by lazy { createAdVisibility() }
     private val screenType: OnboardingItem.OnboardingAdFullScreen by lazy { loadScreenType() }
+    private var adStateJob: Job? = null
 
     /**
      * Worked example: with preloading on, a tablet gives shouldShow false, so the initial value is
@@ -76,7 +78,8 @@ class VslFOOnboardingAdFullScreenFragment : OnboardingNativeAdFragment() {
 
     override fun onPageVisible() {
         nativeAdHelper?.let { c ->
-            lifecycleScope.launch {
+            adStateJob?.cancel()
+            adStateJob = lifecycleScope.launch {
                 // Collects only while RESUMED and restarts on each resume. collectLatest drops
                 // handling of a state once a newer one arrives.
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
