@@ -21,11 +21,11 @@ import java.io.File
 
 class ExpandActivity(override val layoutId: Int = R.layout.activity_expand) : BaseBindingActivity<ExpandBinding>() {
 
-    private val viewModel: ExpandViewModel by viewModels { ExpandViewModel.provideFactory() }
+    private val viewModel: ExpandViewModel by viewModels { ExpandViewModel.factory }
 
     override fun onSetupViews() {
         super.onSetupViews()
-        viewModel.readIntentExtras(this)
+        viewModel.getExtra(this)
 
         setLoadingThumb(true)
 
@@ -70,7 +70,7 @@ class ExpandActivity(override val layoutId: Int = R.layout.activity_expand) : Ba
     }
 
     private fun observeOriginBitmap() {
-        viewModel.getBitmapLiveData().observe(this) {
+        viewModel.bitmapLiveData.observe(this) {
             // Null emissions are ignored, so the view keeps whatever bitmap it already shows.
             it?.let {
                 binding.expandView.setOriginBitmap(it)
@@ -130,10 +130,10 @@ class ExpandActivity(override val layoutId: Int = R.layout.activity_expand) : Ba
             ).apply {
                 putExtras(
                     bundleOf(
-                        "ratioWidth" to viewModel.getSelectedRatio()?.size?.width,
-                        "ratioHeight" to viewModel.getSelectedRatio()?.size?.height,
+                        "ratioWidth" to viewModel.selectedRatio?.size?.width,
+                        "ratioHeight" to viewModel.selectedRatio?.size?.height,
                         "ARG_PHOTO_PATH" to path,
-                        "ARG_ORIGIN_PATH" to viewModel.getImagePath(),
+                        "ARG_ORIGIN_PATH" to viewModel.imagePath,
                         "ARG_PHOTO_PROMPT" to binding.layoutBottom.tvPrompt.text.toString(),
                         "ARG_SCALE_VALUE" to ScaleValue(
                             binding.expandView.leftScale,
