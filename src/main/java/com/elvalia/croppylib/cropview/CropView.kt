@@ -166,10 +166,10 @@ class CropView @JvmOverloads constructor(
     private fun edgeAt(x: Float, y: Float): Edge? {
         if (aspectRatio == AspectRatio.ASPECT_FREE) {
             when {
-                abs(x - cropRect.left) < touchSlop -> return Edge.LEFT
-                abs(x - cropRect.right) < touchSlop -> return Edge.RIGHT
-                abs(y - cropRect.top) < touchSlop -> return Edge.TOP
-                abs(y - cropRect.bottom) < touchSlop -> return Edge.BOTTOM
+                abs(x - cropRect.left) < touchSlop && y in (cropRect.top - touchSlop)..(cropRect.bottom + touchSlop) -> return Edge.LEFT
+                abs(x - cropRect.right) < touchSlop && y in (cropRect.top - touchSlop)..(cropRect.bottom + touchSlop) -> return Edge.RIGHT
+                abs(y - cropRect.top) < touchSlop && x in (cropRect.left - touchSlop)..(cropRect.right + touchSlop) -> return Edge.TOP
+                abs(y - cropRect.bottom) < touchSlop && x in (cropRect.left - touchSlop)..(cropRect.right + touchSlop) -> return Edge.BOTTOM
             }
         }
         return if (cropRect.contains(x, y)) Edge.NONE else null
