@@ -203,6 +203,7 @@ public class UsVideoTemplateActivity(private val layoutId: Int = Defaults.layout
             }
 
             override fun onSuccess() {
+                downloadingDialog.dismissAllowingStateLoss()
                 isSaved = true
 
                 // outputFile was assigned in startDownload() before exportVideo, so this is the
@@ -374,7 +375,7 @@ public class UsVideoTemplateActivity(private val layoutId: Int = Defaults.layout
     }
 
     private fun startDownload() {
-        // The dialog is dismissed by the downloader listener on failure or cancel.
+        // The dialog is dismissed by the downloader listener on success, failure or cancel.
         downloadingDialog.show(supportFragmentManager, "UsDownloadingVideoDialog")
         val dir = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
