@@ -318,12 +318,13 @@ class VideoTemplateViewModel(
         if (bitmapCache == null) return
 
         val decoded =
-            BitmapUtils.decode(model.imagePath)
+            loadScaledBitmap(model.imagePath)
         if (decoded == null) return
         val croppedPath = resolveImagePath(
             context,
             decoded,
-            getFileBaseName(model.imagePath)
+            getFileBaseName(model.imagePath) + "_" +
+                ratioTypeEnum.width + "_" + ratioTypeEnum.height
         )
         // Layers are changed in place on the existing list items, and the list itself is not
         // reposted. Only the current project is reposted so its observers refresh.
@@ -356,21 +357,20 @@ class VideoTemplateViewModel(
         isBusy: Boolean
     ) {
         var fileOut: FileInputStream? = null
+        var safStream: OutputStream? = null
         try {
             var safContentUri: Uri? = null
-            // Takes everything after the first "/" and appends a millisecond timestamp, so
+            // Takes everything after the last "/" and appends a millisecond timestamp, so
             // repeated saves of one file get distinct display names.
-            val baseName: String = filePath.substring(filePath.indexOf("/") + 1)
+            val baseName: String = filePath.substring(filePath.lastIndexOf("/") + 1)
             val outName: String = baseName + "_" + System.currentTimeMillis()
-            // Takes everything after the first ".", so "img.png" gives "png" for the MIME lookup.
-            val safExtension: String = filePath.substring(filePath.indexOf(".") + 1)
+            // Takes everything after the last ".", so "img.png" gives "png" for the MIME lookup.
+            val safExtension: String = filePath.substring(filePath.lastIndexOf(".") + 1)
 
             val safCollectionUri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             val safFolderPath: String = Environment.DIRECTORY_PICTURES
 
             fileOut = withContext(Dispatchers.IO) { FileInputStream(filePath) }
-
-            var safStream: OutputStream? = null
             // On Q and later the image is inserted through MediaStore under Pictures. Older
             // versions write straight to the public Pictures directory.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -390,6 +390,7 @@ class VideoTemplateViewModel(
                 )
                 if (safContentUri == null) {
                     callback.invoke(false, null)
+                    return
                 } else {
                     safStream = contentResolver.openOutputStream(safContentUri)
                 }
@@ -412,7 +413,7 @@ class VideoTemplateViewModel(
                 callback.invoke(false, null)
                 return
             }
-            withContext(Dispatchers.IO) {
+            val saved = withContext(Dispatchers.IO) {
                 val bitmap = BitmapUtils.decode(filePath)
                 if (bitmap != null) {
                     val finalBitmap: Bitmap = if (hasDecorate) {
@@ -427,17 +428,22 @@ class VideoTemplateViewModel(
                     )
                     safStream?.flush()
                     safStream?.close()
+                    true
                 } else {
                     // This callback runs on the IO dispatcher, while the other callbacks here run
                     // on the caller's dispatcher.
                     callback.invoke(false, null)
+                    false
                 }
             }
-            callback.invoke(true, safContentUri)
+            if (saved) callback.invoke(true, safContentUri)
         } catch (ex: Exception) {
             callback.invoke(false, null)
         } finally {
-            withContext(Dispatchers.IO) { fileOut?.close() }
+            withContext(Dispatchers.IO) {
+                fileOut?.close()
+                safStream?.close()
+            }
         }
     }
 
