@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -314,9 +315,9 @@ class AiVideoView(context: Context, attrs : AttributeSet): FrameLayout(context, 
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancelling the SupervisorJob first means coroutines launched on this view after detach
-        // start out cancelled and do no more work.
-        scope.cancel()
+        // Cancelling the SupervisorJob's children first stops coroutines still running on this
+        // view, while the job itself stays active for launches after a reattach.
+        scope.cancelChildren()
         stopPlayback()
         playerController?.reset()
         renderer?.releaseSurface()
