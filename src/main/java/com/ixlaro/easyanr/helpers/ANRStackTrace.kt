@@ -124,6 +124,16 @@ internal class ANRStackTrace(builder: Builder) : Thread() {
       return this
     }
 
+    fun setAppAction(appAction: AppAction): Builder {
+      this.appAction = appAction
+      return this
+    }
+
+    fun setDebugVariant(isDebugVariant: Boolean): Builder {
+      this.setDebugVariant = isDebugVariant
+      return this
+    }
+
     fun build(): ANRStackTrace {
       return ANRStackTrace(this)
     }
