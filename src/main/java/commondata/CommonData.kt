@@ -21,7 +21,7 @@ class CommonData(private val storage: Storage) {
         val activity = weakActivity.get() ?: return onNextAction()
         AdManager.getInstance().showRewardAd(activity, rewardAd, true, object : AdCallback() {
             override fun onNextAction() {
-                onNextAction()
+                onNextAction.invoke()
             }
         })
     }
