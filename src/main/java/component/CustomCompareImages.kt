@@ -8,8 +8,10 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -54,6 +56,9 @@ fun CustomCompareImages(
     // until the first draw.
     val matchableRect = remember { mutableStateOf<Rect?>(null) }
     val rect = remember { mutableStateOf<Rect?>(null) }
+    val currentShowOverlay by rememberUpdatedState(showOverlay)
+    val currentHighlighted by rememberUpdatedState(highlighted)
+    val currentOnReport by rememberUpdatedState(onReport)
 
     Box(
         modifier = modifier,
@@ -64,7 +69,7 @@ fun CustomCompareImages(
             .pointerInput(Unit) {
                 detectTapGestures(
                     onTap = {
-                        reportIfMatched(rect, showOverlay, highlighted, onReport, it)
+                        reportIfMatched(rect, currentShowOverlay, currentHighlighted, currentOnReport, it)
                     },
                     onPress = {
                         // While the badge is held down, the first image is shown instead of the second
