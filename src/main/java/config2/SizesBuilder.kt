@@ -20,7 +20,7 @@ class SizesBuilder {
     private var paddingBottom: Int = PickerDefaults.paddingBottom
     private var spacing: Int = PickerDefaults.spacing
     private var iconSize: Int = PickerDefaults.iconSize
-    private var elevation: Int = PickerDefaults.strokeWidth
+    private var elevation: Int = PickerDefaults.elevation
     private var strokeWidth: Int = PickerDefaults.strokeWidth
     private var margin: Int = PickerDefaults.margin
 

@@ -14,6 +14,7 @@ object PickerDefaults {
     val paddingBottom: Int = R.drawable.ic_close
     val spacing: Int = R.drawable.img_placeholder
     val iconSize: Int = R.drawable.img_placeholder
+    val elevation: Int = R.drawable.elevation_icon
     val strokeWidth: Int = R.drawable.stroke_icon
     val margin: Int = R.drawable.img_placeholder
     val sampleImage: Int = R.drawable.sample_image
