@@ -43,13 +43,13 @@ private fun createTextStyle(
     designFramePadding: Float,
     fontFamily: FontFamily = defaultFontFamily
 ): TextStyle {
-    // Only the font size is scaled. With baseScale 1.2 and a 16/24 pair, the result is 19.2sp text
-    // on an unscaled 24sp line.
+    // Font size and line height are scaled together. With baseScale 1.2 and a 16/24 pair, the result
+    // is 19.2sp text on a 28.8sp line.
     return TextStyle(
         fontSize = dimen.multiplyFloats(baseScale).sp,
         fontWeight = fontWeight,
         fontFamily = fontFamily,
-        lineHeight = designFramePadding.multiplyFloats(1f).sp
+        lineHeight = designFramePadding.multiplyFloats(baseScale).sp
     )
 }
 

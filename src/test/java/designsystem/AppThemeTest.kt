@@ -54,7 +54,7 @@ class AppThemeTest {
         assertEquals(10.dp, padding)
         assertEquals(Colors.primary, scheme!!.main)
         assertEquals(20.sp, typography!!.getHeadline().bold.fontSize)
-        assertEquals(24.sp, typography!!.getHeadline().bold.lineHeight)
+        assertEquals(30.sp, typography!!.getHeadline().bold.lineHeight)
         assertEquals(12.5.sp, typography!!.getCaption().medium.fontSize)
     }
 }
