@@ -121,7 +121,7 @@ class EnhanceEditViewModel(
                         EventTimer.getOrCreate().elapsedSince("generate_result")
                     )
 
-                    processing.set(true)
+                    processing.set(false)
                     generatedPathFlow.emit(null)
                 }
 
