@@ -24,9 +24,9 @@ import app.ads.store.KoinStarter
 import ui.adapter.AiGenerateService as HistoryItem
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -113,7 +113,7 @@ class ExpandEditViewModel(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val bitmap = async { loadBitmap(activity, path) }.await()
+            val bitmap = runCatching { loadBitmap(activity, path) }.getOrNull()
             withContext(Dispatchers.Main) {
                 bitmapLiveData.postValue(bitmap)
             }
@@ -168,7 +168,9 @@ class ExpandEditViewModel(
                         continuation.resume(bitmap)
                     }
 
-                    override fun onLoadFailed(errorDrawable: Drawable?) {}
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        continuation.resumeWithException(IllegalStateException("Image load failed"))
+                    }
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
         }
