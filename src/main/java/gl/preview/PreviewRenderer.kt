@@ -345,6 +345,7 @@ class PreviewRenderer(private val context: Context, private val previewManager: 
         })
 
         initialized = true
+        needsRelease = true
     }
 
 
