@@ -8,6 +8,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.di6.DIContainer
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.max
 import kotlin.math.min
@@ -29,6 +30,10 @@ suspend fun loadScaledBitmap(uri: String, width: Int, height: Int): Bitmap {
             .override(targetWidth)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .into(object : CustomTarget<Bitmap>() {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    continuation.resumeWithException(IllegalStateException("Could not load image: $uri"))
+                }
+
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
@@ -53,6 +58,10 @@ suspend fun loadBitmap(uri: String): Bitmap {
             .skipMemoryCache(false)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .into(object : CustomTarget<Bitmap>() {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    continuation.resumeWithException(IllegalStateException("Could not load image: $uri"))
+                }
+
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
