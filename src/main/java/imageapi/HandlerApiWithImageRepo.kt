@@ -4,6 +4,7 @@ import app.imageapi.ImageApi
 import app.network3.CallResult
 import com.elrino.beautify_template.internal.utils.FileHelper
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import network.link.PresignedLink
 import norsarex.UploadApi
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -45,6 +46,7 @@ class HandlerApiWithImageRepo(private val uploadApi: UploadApi) : ImageApi {
                     ?: CallResult.Error(Throwable("$endPointName: no result"), 9999)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return CallResult.Error(e, 9999)
         }
     }
