@@ -126,7 +126,11 @@ abstract class LanguageActivity<LanguageModel : LanguageItem> : BaseActivity() {
 
         adapter.setItemClickListener(object : ItemClickListener<LanguageModel> {
             override fun onItemClick(language: LanguageModel) {
-                adapter.notifyItemChanged(1)
+                val listLanguage = _state.value.listLanguage
+                listLanguage.indexOf(_state.value.languageSelected).takeIf { it >= 0 }
+                    ?.let { adapter.notifyItemChanged(it) }
+                listLanguage.indexOf(language).takeIf { it >= 0 }
+                    ?.let { adapter.notifyItemChanged(it) }
                 _state.update {
                     it.copy(languageSelected = language)
                 }
@@ -160,15 +164,15 @@ abstract class LanguageActivity<LanguageModel : LanguageItem> : BaseActivity() {
 
     fun <T : LanguageActivity<*>> navigateTo(clazz: Class<T>) {
         val resultIntent = Intent(this, clazz).apply {
+            // The current intent's extras are copied into the new one first, so arguments received
+            // by this screen travel on to the next while the new selection and offset take precedence.
+            putExtras(intent)
             putExtra(EXTRA_LFO_ITEM, _state.value.languageSelected)
             putExtra(
                 EXTRA_OFFSET_RECYCLER_VIEW,
                 kotlin.runCatching { getRecyclerView().computeVerticalScrollOffset() }
                     .getOrNull()
             )
-            // The current intent's extras are copied into the new one, so arguments received by
-            // this screen travel on to the next.
-            putExtras(intent)
         }
         startActivity(resultIntent)
         finish()
