@@ -48,7 +48,7 @@ object MultiplyDivide {
         ((((z5 shr 32) and 0xFFFFFFFFL) + ((z0 shr 32) and 0xFFFFFFFFL) +
             ((xSign * y1 + x1 * ySign) and 0xFFFFFFFFL)) shl 32)
 
-    val d = divisor
+    val d = if (divisor < 0) -divisor else divisor
     var r1 = z7
     var r0 = z6
     // Divide the magnitude, then reapply the sign r at the end.
@@ -72,8 +72,8 @@ object MultiplyDivide {
         (r1 shr (i - 64)) and 0x1
       }
       remainder = (remainder shl 1) or bit
-      // remainder < 0 means the shift carried into the sign bit.
-      if (remainder >= d || remainder < 0) {
+      // Compared unsigned, since the shift may carry into the sign bit and d may be 2^63.
+      if (remainder.toULong() >= d.toULong()) {
         remainder -= d
         // A quotient bit at 63 or higher cannot fit a signed Long.
         if (i >= 63) {
@@ -83,7 +83,7 @@ object MultiplyDivide {
       }
     }
     // Remainder takes the product's sign, like Long % takes the dividend's.
-    return LongPair(quotient*r, r*remainder)
+    return LongPair(if (divisor < 0) -quotient*r else quotient*r, r*remainder)
   }
 
   // Returns 0 when the product overflows Long (caller falls back to the 128-bit path).
