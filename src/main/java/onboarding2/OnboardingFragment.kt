@@ -75,7 +75,7 @@ abstract class OnboardingFragment : Fragment() {
                     onUiReady()
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     open fun onPageVisible() {
