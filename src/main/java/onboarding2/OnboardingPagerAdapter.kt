@@ -130,6 +130,7 @@ open class OnboardingPagerAdapter<T : OnboardingFragment>(
             // D, E], where A2 is A's class and E a new class, only index 2 changes.
             if (oldPage.fragment::class.java != newPage.fragment::class.java) {
                 pages[idx] = newPage
+                newPage.fragment.markReady()
             }
         }
 
