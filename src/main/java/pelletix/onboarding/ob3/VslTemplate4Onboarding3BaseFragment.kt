@@ -25,11 +25,13 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import nativead.NativeAdHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import androidx.core.os.bundleOf
 import admodel.AdError as AdError2
 
 open class VslTemplate4Onboarding3BaseFragment : OnboardingNativeAdFragment() {
     private var startedAtMillis: Long = 0L
+    private var adStateJob: Job? = null
 
     // true shows the default full-screen view instead of the native ad
     private val skipVisibilityLiveData by lazy {
@@ -82,8 +84,9 @@ open class VslTemplate4Onboarding3BaseFragment : OnboardingNativeAdFragment() {
         startedAtMillis = System.currentTimeMillis()
         AnalyticsLogger2.logOb3View()
         val nativeAdHelper = nativeAdHelper
+        adStateJob?.cancel()
         if (nativeAdHelper != null) {
-            lifecycleScope.launch {
+            adStateJob = lifecycleScope.launch {
                 // Collects only while resumed, and starts again each time the fragment resumes.
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     // collectLatest drops work for a stale state when a newer one arrives. Loaded
@@ -179,6 +182,12 @@ open class VslTemplate4Onboarding3BaseFragment : OnboardingNativeAdFragment() {
                 )
             }
         })
+    }
+
+    override fun onDestroyView() {
+        adStateJob?.cancel()
+        adStateJob = null
+        super.onDestroyView()
     }
 
     override fun onPageHidden() {
