@@ -28,7 +28,7 @@ class FragmentListAdapter(
     }
     
     fun removeSelectedFragment(onRemoveFragment: (Int) -> Unit) {
-        val indexToRemove = fragments.filterIsInstance<BannerFragment>().indexOfFirst(BannerFragment::isPlaceholder)
+        val indexToRemove = fragments.indexOfFirst { (it as? BannerFragment)?.let(BannerFragment::isPlaceholder) == true }
         if (indexToRemove > -1) {
             fragments.removeAt(indexToRemove)
             notifyItemRemoved(indexToRemove)
