@@ -55,9 +55,9 @@ class PhotoAdapter(private val glide: RequestManager) : RecyclerView.Adapter<Rec
       photos.addAll(images)
       notifyDataSetChanged()
     } else {
-      val start = photos.size
+      val start = photos.size + headerCount
       photos.addAll(images)
-      notifyItemRangeInserted(start, photos.size)
+      notifyItemRangeInserted(start, images.size)
     }
   }
 
@@ -92,8 +92,8 @@ class PhotoAdapter(private val glide: RequestManager) : RecyclerView.Adapter<Rec
         // A null path is stored as an empty string; loading waits for attach.
         setPicturePath(photo.picturePath ?: "")
         if (selectedPosition == position) {
-          // The fade-in runs once per setPhotos, on the selected row at position 1.
-          if (position == 1 && shouldAnimateFirst) {
+          // The fade-in runs once per setPhotos, on the selected row at the first photo position.
+          if (position == headerCount && shouldAnimateFirst) {
             shouldAnimateFirst = false
             binding.divider.run {
               alpha = 0f
