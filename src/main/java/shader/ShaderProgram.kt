@@ -33,9 +33,13 @@ open class ShaderProgram(
     fun prepare() {
         if (programId == -1) {
             programId = GLES20.glCreateProgram()
-            GLES20.glAttachShader(programId, compile(GLES20.GL_VERTEX_SHADER, vertShader))
-            GLES20.glAttachShader(programId, compile(GLES20.GL_FRAGMENT_SHADER, fragShader))
+            val vertexShaderId = compile(GLES20.GL_VERTEX_SHADER, vertShader)
+            val fragmentShaderId = compile(GLES20.GL_FRAGMENT_SHADER, fragShader)
+            GLES20.glAttachShader(programId, vertexShaderId)
+            GLES20.glAttachShader(programId, fragmentShaderId)
             GLES20.glLinkProgram(programId)
+            GLES20.glDeleteShader(vertexShaderId)
+            GLES20.glDeleteShader(fragmentShaderId)
             uniforms.forEach { it.init(programId) }
             position.init(programId)
             textureCoord.init(programId)
