@@ -138,13 +138,15 @@ abstract class AbstractSplashActivity : CoreSplashActivity() {
     /**
      * Choice of ad source. With landing shown, inter-native-change picks a native request under
      * the ONative flag, otherwise an inter under the OInter flag. Without landing, the NInter flag
-     * decides. When a flag is off, the source is NoAdRequest.
+     * decides. When a flag is off, or the full-screen native config holds no id, the source is
+     * NoAdRequest.
      */
     private fun createLayoutAdSource(): AdRequest2 {
         return if (VslTemplate4Module.getInstance().shouldShowLanding()) {
             if (ThemeHolder.defaultTheme.interNativeChangeEnabled) {
                 if (ThemeHolder.defaultTheme.showSplashONativeEnabled) {
-                    AdRequest2.NativeAd(NativeSplashFullScreenUtils.getNativeSplashConfig())
+                    NativeSplashFullScreenUtils.getNativeSplashConfig()?.let(AdRequest2::NativeAd)
+                        ?: AdRequest2.NoAdRequest
                 } else AdRequest2.NoAdRequest
             } else {
                 if (ThemeHolder.defaultTheme.showSplashOInterEnabled) {

@@ -23,15 +23,15 @@ object NativeSplashFullScreenUtils {
 
     /**
      * The full-screen native splash's ids: the high floor and the high-1 floor when their remote
-     * flags are on, then the last (all-price) id.
+     * flags are on, then the last (all-price) id; null when the config holds no id.
      */
-    fun getNativeSplashConfig(): AdUnitId {
+    fun getNativeSplashConfig(): AdUnitId? {
         val ids = Template4Sdk.config.splashConfig.nativeAdFullScreenConfig?.nativeAdIds.orEmpty()
         val theme = ThemeHolder.defaultTheme
         val units = mutableListOf<String>()
-        if (theme.showSplashONativeHighEnabled) units.add(ids[0])
-        if (theme.showSplashONativeHigh1Enabled) units.add(ids[1])
-        units.add(ids.last())
+        if (theme.showSplashONativeHighEnabled) ids.getOrNull(0)?.let { units.add(it) }
+        if (theme.showSplashONativeHigh1Enabled) ids.getOrNull(1)?.let { units.add(it) }
+        units.add(ids.lastOrNull() ?: return null)
         return AdUnitFactory.createAdUnit(*units.toTypedArray())
     }
 

@@ -72,7 +72,7 @@ class VslNativeSplashFullScrActivity : BaseActivity() {
         // Builds the request from the remote native splash config and the configured layout, binds
         // the ad and shimmer containers, then loads with the splash placement key.
         lifecycleScope.launch(Dispatchers.Main) {
-            val nativeId = NativeSplashFullScreenUtils.getNativeSplashConfig()
+            val nativeId = NativeSplashFullScreenUtils.getNativeSplashConfig() ?: return@launch
             val layoutRes = readLayoutResId()
             val builder: AdRequestBuilder = buildAdRequest(nativeId, layoutRes)
 
