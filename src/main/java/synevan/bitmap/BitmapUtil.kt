@@ -86,6 +86,7 @@ object BitmapUtil {
                 return
             }
             withContext(Dispatchers.IO){
+                try {
                 val bitmap = decodeFile(path)
                 bitmap?.let {
                     var icon = if(watermark){
@@ -99,8 +100,11 @@ object BitmapUtil {
                     icon.compress(Bitmap.CompressFormat.PNG, if(compressSmall) 80 else 100 , fos!!)
                     fos?.flush()
                     fos?.close()
-                }?: withContext(Dispatchers.Main) {
-                    callback(false, null)
+                }?: throw IOException("Cannot decode image: $path")
+                } catch (e: Exception) {
+                    runCatching { fos?.close() }
+                    mImageUri?.let { uri -> runCatching { context.contentResolver.delete(uri, null, null) } }
+                    throw e
                 }
 
             }
