@@ -301,6 +301,7 @@ class SyneVanResultActivity2: BaseBindingActivity<SyneVanResultBinding>() {
     }
 
     private fun showLoadingDialog() {
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog(this)
         loadingDialog?.show()
     }
