@@ -99,7 +99,7 @@ private fun createTitleTypography(
     )
 }
 
-// Only the font size follows the scale; the line height is kept as given.
+// Both the font size and the line height follow the scale.
 private fun createTextStyle(
     scale: Float,
     fontWeight: FontWeight,
@@ -110,5 +110,5 @@ private fun createTextStyle(
     fontSize = scaleValue(fontSize, scale).sp,
     fontWeight = fontWeight,
     fontFamily = family,
-    lineHeight = scaleValue(lineHeight, 1f).sp
+    lineHeight = scaleValue(lineHeight, scale).sp
 )
