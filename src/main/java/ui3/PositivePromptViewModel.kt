@@ -69,6 +69,8 @@ class PositivePromptViewModel @Inject constructor(
     private var selectedRatio: RatioModel? = null
     private var selectedStyleCategory: StyleCategory? = null
     private var requestDisposable: Disposable? = null
+    private var generateJob: Job? = null
+    private var inspirationStylesJob: Job? = null
     private val uiState = MutableStateFlow(PositivePromptUiState())
     private val uiStateFlow: StateFlow<PositivePromptUiState> = uiState.asStateFlow()
     private val promptSettingsState = MutableStateFlow(ModelState())
@@ -173,7 +175,8 @@ class PositivePromptViewModel @Inject constructor(
     }
 
     fun loadInspirationStyles(categoryId: String? = null) {
-        viewModelScope.launch {
+        inspirationStylesJob?.cancel()
+        inspirationStylesJob = viewModelScope.launch {
             // Without an id, the first category of the repository's first emission is used, or an
             // empty id if there is none.
             val id = categoryId ?: repository.getInspirationCategoryStyle().firstOrNull()?.getOrNull(0)?.id ?: ""
@@ -211,6 +214,7 @@ class PositivePromptViewModel @Inject constructor(
 
     fun cancelRequest() {
         requestDisposable?.dispose()
+        generateJob?.cancel()
         isGenerating = false
     }
 
@@ -542,7 +546,7 @@ class PositivePromptViewModel @Inject constructor(
         modelGenerate: TextToImageModel = buildGenerateRequest(),
         isPremium: Boolean = PremiumGate.instance.isPremium(),
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
+        generateJob = viewModelScope.launch(Dispatchers.IO) {
             TtmAnalytics.logTtmAiGenerate(promptSettingsFlow.value.model.name, source)
             modelGenerate.apply {
 
@@ -602,6 +606,7 @@ class PositivePromptViewModel @Inject constructor(
                     },
                     onError = {
                         // Handle failure
+                        resultPath = null
                         setGenerating(true)
                     },
                 )
