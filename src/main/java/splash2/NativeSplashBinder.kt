@@ -23,7 +23,8 @@ object NativeSplashBinder {
         shimmer: ShimmerFrameLayout,
         callback: AdCallback
     ) {
-        val config = Template4Sdk.config.splashConfig.nativeAdConfig ?: return callback.onAdFailedToLoad(null)
+        val config = Template4Sdk.config.splashConfig.nativeAdConfig?.takeIf { it.nativeAdIds.isNotEmpty() }
+            ?: return callback.onAdFailedToLoad(null)
         // The high floor first when its flag is on, then the last (all-price) id.
         val ids = if (ThemeHolder.defaultTheme.showSplashNNativeHighEnabled) {
             listOf(config.nativeAdIds.first(), config.nativeAdIds.last())
