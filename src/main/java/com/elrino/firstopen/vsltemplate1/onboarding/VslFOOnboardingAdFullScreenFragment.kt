@@ -99,11 +99,11 @@ class VslFOOnboardingAdFullScreenFragment : OnboardingNativeAdFragment() {
             is NativeAdLoadState.Loaded -> adVisibility.postValue(false)
             NativeAdLoadState.Loading -> adVisibility.postValue(true)
             // On failure the views change only if no ad view exists, which restores the indicator
-            // and hides the default view.
+            // and shows the default view.
             NativeAdLoadState.Failed -> {
                 if (!c.isAdLoaded) {
                     (activity as VslFOOnboardingActivity).dotsIndicator.visibility = View.VISIBLE
-                    fullScreenDefaultView.visibility = View.GONE
+                    fullScreenDefaultView.visibility = View.VISIBLE
                 }
             }
 
