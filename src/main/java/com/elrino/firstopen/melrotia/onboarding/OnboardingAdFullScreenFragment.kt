@@ -20,6 +20,7 @@ import app.onboarding2.OnboardingActivity
 import app.onboarding2.OnboardingNativeAdFragment
 import errors.AdError2
 import firstopen.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import nativead.NativeAdHelper
@@ -45,6 +46,7 @@ class OnboardingAdFullScreenFragment : OnboardingNativeAdFragment() {
         arguments?.getParcelable<OnboardingItem.OnboardingAdFullScreen>(ARG_SCREEN_TYPE)
             ?: throw IllegalArgumentException("No arguments for $ARG_SCREEN_TYPE")
     }
+    private var adStateJob: Job? = null
 
     override fun getLayoutResId(): Int = screenType.layoutId
 
@@ -65,7 +67,8 @@ class OnboardingAdFullScreenFragment : OnboardingNativeAdFragment() {
 
     override fun onPageVisible() {
         adHelper?.also { nativeAdHelper ->
-            lifecycleScope.launch {
+            adStateJob?.cancel()
+            adStateJob = lifecycleScope.launch {
                 // Collection stops when the fragment leaves RESUMED and restarts on resume.
                 // collectLatest drops a handler still running when a new state arrives.
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
