@@ -89,8 +89,8 @@ class ExpandViewModel(private val serviceRepo: ApiServiceAiRepo) : ScopedViewMod
                             result = resource
                         }
 
-                        // The continuation resumes only from onResourceReady, so this is the only
-                        // place fetchBitmap returns.
+                        // This is the only place fetchBitmap returns a bitmap; a failed load
+                        // resumes with an exception from onLoadFailed.
                         continuation.resume(result)
                     }
 
