@@ -12,7 +12,6 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
-import android.webkit.MimeTypeMap
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toBitmapOrNull
@@ -80,9 +79,6 @@ object BitmapUtils {
             // The timestamp suffix keeps repeated saves of the same file from sharing a display
             // name.
             val displayName = "${name}_${now}"
-            // The extension is whatever follows the last dot. It drives the MIME type on Q and
-            // later.
-            val extension = pathFile.substring(pathFile.lastIndexOf(".") + 1)
             val baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             val relativeLocation: String = android.os.Environment.DIRECTORY_PICTURES;
             inputStream = withContext(Dispatchers.IO) { FileInputStream(pathFile) }
@@ -96,7 +92,7 @@ object BitmapUtils {
                     ) //file name
                     put(
                         MediaStore.Images.Media.MIME_TYPE,
-                        MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+                        "image/png" // the data is compressed as PNG below
                     )
                     put(
                         MediaStore.Images.Media.RELATIVE_PATH,
@@ -286,7 +282,7 @@ object BitmapUtils {
     fun decodeUri(uri: android.net.Uri?, context: Context): Bitmap? {
         if (uri == null) return null
         try {
-            return BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri))
+            return context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
         }
         return null
