@@ -11,7 +11,6 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
-import android.webkit.MimeTypeMap
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toBitmapOrNull
@@ -40,7 +39,6 @@ object BitmapUtil {
             // Keeps the last path segment and appends the timestamp, e.g. "/a/img.png" becomes
             // "img.png_1700000000000". With no slash the whole path is kept.
             val fileName: String = path.substring(path.lastIndexOf("/")+1)+"_"+tStamp
-            val suffix: String = path.substring(path.lastIndexOf(".")+1)
             var mImageUri: Uri?
             val imagesDir: String = Environment.DIRECTORY_PICTURES
             var collections: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -54,7 +52,7 @@ object BitmapUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val values = ContentValues()
                 values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName)
-                values.put(MediaStore.MediaColumns.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix))
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png") // the data is compressed as PNG below
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, imagesDir)
 
                 // A null row from insert means nothing was created, so failure is reported at
