@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import android.webkit.MimeTypeMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.elrino.artimindchatbox.data.NotificationRepository
@@ -256,10 +255,7 @@ class GenerateResultViewModel @Inject constructor(
             var os: OutputStream? = null
             try {
                 var uri: Uri? = null
-                // With no "." in the path, the extension becomes the whole path, and the MIME
-                // lookup then finds no type.
                 val imgName = path.substring(path.lastIndexOf("/") + 1)
-                val imgExt = path.substring(path.lastIndexOf(".") + 1)
                 val imgDirectory = Environment.DIRECTORY_PICTURES
 
                 // Opening the source first makes a missing file throw here, before any gallery
@@ -275,7 +271,7 @@ class GenerateResultViewModel @Inject constructor(
                         put(MediaStore.MediaColumns.DISPLAY_NAME, imgName)
                         put(
                             MediaStore.MediaColumns.MIME_TYPE,
-                            MimeTypeMap.getSingleton().getMimeTypeFromExtension(imgExt)
+                            "image/png" // the data is compressed as PNG below
                         )
                         put(MediaStore.MediaColumns.RELATIVE_PATH, imgDirectory)
                     }.also {
