@@ -388,7 +388,6 @@ class UsResultViewModel @Inject constructor(
             var fileInputStream: FileInputStream? = null
             try {
                 val name = path.substringAfterLast("/")
-                val extension = path.substringAfterLast(".")
                 // A missing file throws here and ends in the catch with success(false, null).
                 fileInputStream = withContext(Dispatchers.IO) { FileInputStream(path) }
 
@@ -399,9 +398,7 @@ class UsResultViewModel @Inject constructor(
                 val outputStream = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val contentValues = ContentValues().apply {
                         put(MediaStore.Images.Media.DISPLAY_NAME, name)
-                        // With no dot in path, extension is the whole path, so the MIME lookup may
-                        // give null.
-                        put(MediaStore.Images.Media.MIME_TYPE, android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension))
+                        put(MediaStore.Images.Media.MIME_TYPE, "image/png") // the data is compressed as PNG below
                         put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                     }
 
