@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import android.webkit.MimeTypeMap
 import androidx.lifecycle.viewModelScope
 import app.ContextProvider
 import base.BaseViewModel
@@ -314,10 +313,8 @@ class UsGenerateResultViewModel @Inject constructor(
         compress: Boolean
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Both name and extension come from the last '/' and the last '.', so a path with no
-            // dot gives the whole path as the extension and no MIME type is found.
+            // The name comes from the last '/'.
             val tempfileName = path.substring(path.lastIndexOf("/") + 1)
-            val extension = path.substring(path.lastIndexOf(".") + 1)
             // The MediaStore URI is non-null only on Q and later, and the later non-null assertion
             // is reached only in that same branch.
             val mediaStoreUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -342,9 +339,7 @@ class UsGenerateResultViewModel @Inject constructor(
                         put(MediaStore.MediaColumns.DISPLAY_NAME, tempfileName)
                         put(
                             MediaStore.MediaColumns.MIME_TYPE,
-                            MimeTypeMap
-                                .getSingleton()
-                                .getMimeTypeFromExtension(extension)
+                            "image/png" // the data is compressed as PNG below
                         )
                         put(
                             MediaStore.MediaColumns.RELATIVE_PATH,
