@@ -7,6 +7,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -58,7 +60,7 @@ class RemoteConfigRepoImpl(
 
     /**
      * Returns true only when the task completes successfully within 30 seconds. Failure, timeout
-     * and any exception all yield false.
+     * and any other exception yield false; the caller's own cancellation is rethrown.
      */
     override suspend fun isApiKeyAvailable(): Boolean {
         return try {
@@ -99,6 +101,10 @@ class RemoteConfigRepoImpl(
                     }
                 }
             }
+        } catch (e: TimeoutCancellationException) {
+            false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }
