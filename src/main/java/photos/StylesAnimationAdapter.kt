@@ -99,6 +99,18 @@ class StylesAnimationAdapter(
         val binding: SliderItemBinding2
     ) : BaseBindingViewHolder<SliderItemBinding2>(binding) {
         private var loadJob: Job? = null
+        private lateinit var updateListener: ValueAnimator.AnimatorUpdateListener
+        private lateinit var startListener: Animator.AnimatorListener
+
+        fun attachAnimation() {
+            animator.addUpdateListener(updateListener)
+            animator.addListener(startListener)
+        }
+
+        fun detachAnimation() {
+            animator.removeUpdateListener(updateListener)
+            animator.removeListener(startListener)
+        }
 
         // Cấu hình animation boundary setup cho từng ViewHolder
         fun setupAnimation(viewType: Int) {
@@ -115,10 +127,10 @@ class StylesAnimationAdapter(
             animator.repeatCount = ValueAnimator.INFINITE
             animator.repeatMode = ValueAnimator.RESTART
             // Thêm listener animation chỉ update slider này
-            animator.addUpdateListener { updateSlider(it) }
+            updateListener = ValueAnimator.AnimatorUpdateListener { updateSlider(it) }
 
 
-            animator.addListener(object : Animator.AnimatorListener {
+            startListener = object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {
 
                 }
@@ -133,10 +145,10 @@ class StylesAnimationAdapter(
                 override fun onAnimationCancel(animation: Animator) {
                 }
 
-            })
+            }
 
-            // This is one animator shared by every holder. Each holder's listeners are driven by
-            // the same 0 → 100 value over the same 5-second loop.
+            // This is one animator shared by every holder. Each holder's listeners, added while its
+            // view is attached, are driven by the same 0 → 100 value over the same 5-second loop.
             animator.start()
         }
 
@@ -201,6 +213,16 @@ class StylesAnimationAdapter(
                 clickListener?.onStyleSelected(style, position)
             }
         }
+    }
+
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder is StyleViewHolder) holder.attachAnimation()
+    }
+
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        if (holder is StyleViewHolder) holder.detachAnimation()
+        super.onViewDetachedFromWindow(holder)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
