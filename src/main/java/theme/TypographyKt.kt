@@ -48,7 +48,7 @@ fun createTypography(
         get() = titleTinyStyle
 }
 
-// The receiver scales the font size only; the line height is kept unscaled.
+// The receiver scales both the font size and the line height.
 private fun Float.createTextStyle(
     fontWeight: FontWeight,
     fontSizeSp: Float,
@@ -58,7 +58,7 @@ private fun Float.createTextStyle(
     fontSize = fontSizeSp.scaleValue(this).sp,
     fontWeight = fontWeight,
     fontFamily = family,
-    lineHeight = lineHeightSp.scaleValue(1f).sp
+    lineHeight = lineHeightSp.scaleValue(this).sp
 )
 
 /**
@@ -81,7 +81,7 @@ fun rememberCustomTypography(
 }
 
 /**
- * Only font size follows fontFactor: at 1.5, titleLarge becomes 24sp text on an unchanged 24sp
+ * Font size and line height follow fontFactor: at 1.5, titleLarge becomes 24sp text on a 36sp
  * line height.
  */
 private fun createTypographyStyle(
