@@ -87,7 +87,7 @@ val quaternaryTypography = FontFamily(
     )
 )
 
-// the font size follows the screen scale, the line height does not
+// the font size and the line height follow the screen scale
 fun init(
     scale: Float,
     fontWeight: FontWeight,
@@ -98,7 +98,7 @@ fun init(
     fontSize = multiply(textSize, scale).sp,
     fontFamily = fontFamily,
     fontWeight = fontWeight,
-    lineHeight = multiply(lineHeight, 1f).sp,
+    lineHeight = multiply(lineHeight, scale).sp,
 )
 
 /**
@@ -107,7 +107,7 @@ fun init(
 fun defaultSizes() = Typography.Default
 /**
  * All five weights share one size and line height. Example: 16f and 24f at scale 0.9 give 14.4sp
- * text on a 24sp line. The special entry is built with SemiBold, the same as semiBold.
+ * text on a 21.6sp line. The special entry is built with SemiBold, the same as semiBold.
  */
 fun createSizes(
     scale: Float,
@@ -152,7 +152,7 @@ fun createScaledSizes(
 ): Typography = TextSizes(textSizeList)
 
 /**
- * Multiplying the line height by 1f leaves it unscaled, as the comment on init states.
+ * init multiplies both the text size and the line height by the screen scale with this.
  */
 fun multiply(x: Float, y: Float) = x * y
 
