@@ -71,6 +71,8 @@ class PositivePromptViewModel @Inject constructor(
     private var selectedRatio: RatioModel? = null
     private var selectedCategory: StyleCategory? = null
     private var requestDisposable: Disposable? = null
+    private var generateJob: Job? = null
+    private var inspirationStylesJob: Job? = null
 
     private val _promptState = MutableStateFlow(PromptState())
     private val promptState: StateFlow<PromptState> = _promptState.asStateFlow()
@@ -200,7 +202,8 @@ class PositivePromptViewModel @Inject constructor(
     }
 
     fun getInspirationStyleByCateId(cateId: String? = null) {
-        viewModelScope.launch {
+        inspirationStylesJob?.cancel()
+        inspirationStylesJob = viewModelScope.launch {
             // Without an id, the first category from the repository's first emission is used, or
             // an empty id when there are none.
             val id = cateId ?: repository.getInspirationCategory().firstOrNull()?.getOrNull(0)?.id ?: ""
@@ -258,6 +261,7 @@ class PositivePromptViewModel @Inject constructor(
 
     fun cancelRequest() {
         requestDisposable?.dispose()
+        generateJob?.cancel()
         isRequestActive = false
     }
 
@@ -278,7 +282,7 @@ class PositivePromptViewModel @Inject constructor(
         modelGenerate: GenerateRequest = getGenerateRequest(),
         isPremium: Boolean = SubscriptionManager.instance.isPremium()
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
+        generateJob = viewModelScope.launch(Dispatchers.IO) {
             GenerateTracker.trackGenerate(settingsState.value.model.name, getSource())
             // A zero means unset here, so guidance, steps and seed fall back to 10, 30 and 5. A
             // seed of 0 from the settings is therefore sent as 5.
@@ -326,8 +330,9 @@ class PositivePromptViewModel @Inject constructor(
                     setRequestActive(true)
                 },
                 {
-                    // The failure path sets the same flag as the success path, and the used count
-                    // is left unchanged.
+                    // The failure path sets the same flag as the success path, clears the result
+                    // path, and the used count is left unchanged.
+                    generatedPath = null
                     setRequestActive(true)
                 }
             )
