@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import aibackend.AiBackendServer
 import app.ads.store.ImagePrefs
+import app.loading.LoadingDialog
 import app.di2.AppContainer
 import app.ui.binding.CardItemBinding2
 import com.elrino.artimindchatbox.R
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,5 +96,18 @@ class SyneVanIntroActivityTest {
         } finally {
             backend.stop()
         }
+    }
+
+    @Test
+    fun theExpandEditorPutsItsLoadingAwayWhenThePhotoCannotBeLoaded() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val photo = File(app.cacheDir, "broken.png").apply { writeText("not an image") }
+        Robolectric.buildActivity(ExpandEditActivity::class.java,
+            Intent(app, ExpandEditActivity::class.java).putExtra("KEY_BUNDLE_PATH_IMAGE_ORIGIN", photo.path)).setup()
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading is LoadingDialog)
+        // The failed load still reports (no photo), and the loading goes away.
+        waitFor(30_000) { !loading.isShowing }
     }
 }
