@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.SurfaceTexture
 import android.os.Environment
+import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.elrino.artimindchatbox.R
@@ -15,14 +16,17 @@ import com.ixlaro.aivideo.ui.view.AiVideoView
 import com.main.dalritro.model.StyleModel
 import host.waitFor
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaScannerConnection
 
@@ -85,6 +89,48 @@ class UsVideoTemplateActivityTest {
             val clips = picked.segments().sortedBy { it.start() }.map { s -> picked.layers.first { it.id == s.clipId() }.path }
             val expected = (clips.map { File(it).readBytes() } + audio.readBytes()).reduce { a, b -> a + b }
             assertArrayEquals(expected, video.readBytes())
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aSecondDownloadAfterAFinishedExportExportsAgain() {
+        val origin = photo("origin.png", 90, 160, Color.GRAY)
+        val generated = photo("generated.png", 180, 320, Color.RED)
+        val history = arrayListOf(PhotoGeneratedModel(StyleModel(name = "Neon"), generated.path))
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), InstallFeatureViewModel.US_VIDEO_AI_PACKAGE)
+            .putExtra("RATIO_VIDEO_EXTRA", "9:16")
+            .putExtra("ORIGIN_PATH_EXTRA", origin.path)
+            .putExtra("AI_PATH_EXTRA", generated.path)
+            .putExtra("ORIGIN_CROPPED_PATH_EXTRA", origin.path)
+            .putParcelableArrayListExtra("HISTORY_GENERATED_EXTRA", history)
+            .putExtra("HISTORY_SELECTED_EXTRA", history[0])
+        val backend = AiBackendServer.start()
+        try {
+            val screen = Robolectric.buildActivity(UsVideoTemplateActivity::class.java, intent).setup().get()
+            val viewModel = ViewModelProvider(screen)[VideoTemplateViewModel::class.java]
+            waitFor { viewModel.templateProjectLiveData.value != null }
+            val preview = screen.findViewById<AiVideoView>(R.id.videoPreview)
+            waitFor { preview.textureView?.surfaceTextureListener != null }
+            val surface = SurfaceTexture(false)
+            preview.textureView!!.setSurfaceTexture(surface)
+            preview.textureView!!.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, 360, 640)
+            val download = screen.findViewById<android.view.View>(R.id.btnWatchAdDownload)
+            val movies = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Artimind")
+
+            download.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The finished export closes its downloading dialog, so the next tap can show it again.
+            assertNull(screen.supportFragmentManager.findFragmentByTag("UsDownloadingVideoDialog"))
+            val first = movies.listFiles()!!.single()
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            download.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(screen.supportFragmentManager.findFragmentByTag("UsDownloadingVideoDialog"))
+            assertEquals(2, movies.listFiles()!!.size)
+            assertTrue(movies.listFiles()!!.all { it.length() == first.length() })
         } finally {
             backend.stop()
         }
