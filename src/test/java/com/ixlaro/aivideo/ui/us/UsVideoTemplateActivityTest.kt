@@ -3,6 +3,7 @@ package com.ixlaro.aivideo.ui.us
 import aibackend.AiBackendServer
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.SurfaceTexture
 import android.os.Environment
@@ -131,6 +132,41 @@ class UsVideoTemplateActivityTest {
             assertNull(screen.supportFragmentManager.findFragmentByTag("UsDownloadingVideoDialog"))
             assertEquals(2, movies.listFiles()!!.size)
             assertTrue(movies.listFiles()!!.all { it.length() == first.length() })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aTappedHistoryPhotoReachesTheImageLayerCroppedToTheRatio() {
+        val origin = photo("origin.png", 90, 160, Color.GRAY)
+        val generated = photo("generated.png", 180, 320, Color.RED)
+        val square = photo("square.png", 200, 200, Color.BLUE)
+        val history = arrayListOf(
+            PhotoGeneratedModel(StyleModel(name = "Neon"), generated.path),
+            PhotoGeneratedModel(StyleModel(name = "Ink"), square.path),
+        )
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), InstallFeatureViewModel.US_VIDEO_AI_PACKAGE)
+            .putExtra("RATIO_VIDEO_EXTRA", "9:16")
+            .putExtra("ORIGIN_PATH_EXTRA", origin.path)
+            .putExtra("AI_PATH_EXTRA", generated.path)
+            .putExtra("ORIGIN_CROPPED_PATH_EXTRA", origin.path)
+            .putParcelableArrayListExtra("HISTORY_GENERATED_EXTRA", history)
+            .putExtra("HISTORY_SELECTED_EXTRA", history[0])
+        val backend = AiBackendServer.start()
+        try {
+            val screen = Robolectric.buildActivity(UsVideoTemplateActivity::class.java, intent).setup().get()
+            val viewModel = ViewModelProvider(screen)[VideoTemplateViewModel::class.java]
+            waitFor { viewModel.templateProjectLiveData.value != null }
+            val historyList = screen.findViewById<RecyclerView>(R.id.rcvHistoryGenerated)
+            waitFor { historyList.findViewHolderForAdapterPosition(1) != null }
+
+            // The square photo goes on the image layers cropped to 9:16, as a template pick crops it.
+            historyList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val image = viewModel.templateProjectLiveData.value!!.layers.first { it.usesImage }
+            val bitmap = BitmapFactory.decodeFile(image.path)
+            assertEquals(112 to 200, bitmap.width to bitmap.height)
         } finally {
             backend.stop()
         }
