@@ -49,4 +49,27 @@ class InTextToImageFragmentTest {
         val request = loading.getParcelableExtra("ARG_MODEL_TEXT_TO_IMAGE", TextToImageModel::class.java)!!
         assertEquals("a red fox in snow", request.prompt)
     }
+
+    @Test
+    fun aSecondPromptOpensTheLoadingScreenAgainNotTheFirstPromptsImage() {
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val form = InTextToImageFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, form).commitNow()
+        idle()
+        val binding = DataBindingUtil.getBinding<PromptSettingsBinding>(form.requireView())!!
+        binding.promptView.setTryTextPrompt("a red fox in snow")
+        waitFor(step = Duration.ofMillis(50)) { binding.primaryButton.isEnabled }
+        binding.primaryButton.performClick()
+        assertEquals(TextToImageLoadingActivity::class.java.name, nextStarted(host, Duration.ofMillis(50))!!.component!!.className)
+        // Time enough for the cancelled first request to have come back, had it kept running.
+        repeat(4) { idle() }
+
+        binding.promptView.setTryTextPrompt("a blue whale at night")
+        waitFor(step = Duration.ofMillis(50)) { binding.primaryButton.isEnabled }
+        binding.primaryButton.performClick()
+
+        val next = nextStarted(host, Duration.ofMillis(50))!!
+        assertEquals(TextToImageLoadingActivity::class.java.name, next.component!!.className)
+        assertEquals("a blue whale at night", next.getParcelableExtra("ARG_MODEL_TEXT_TO_IMAGE", TextToImageModel::class.java)!!.prompt)
+    }
 }
