@@ -1,6 +1,7 @@
 package app.texttoimage
 
 import aibackend.AiBackendServer
+import android.content.Intent
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.PromptSettingsBinding
@@ -31,20 +32,28 @@ class InTextToImageFragmentTest {
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
 
-    @Test
-    fun anEmptyPromptKeepsGenerateOffAndATypedOneOpensTheLoadingScreen() {
-        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openForm(host: MainActivity): PromptSettingsBinding {
         val form = InTextToImageFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, form).commitNow()
         idle()
-        val binding = DataBindingUtil.getBinding<PromptSettingsBinding>(form.requireView())!!
-        assertFalse(binding.primaryButton.isEnabled)
+        return DataBindingUtil.getBinding<PromptSettingsBinding>(form.requireView())!!
+    }
 
-        binding.promptView.setTryTextPrompt("a red fox in snow")
+    /** Types the prompt, taps Generate once it is on, and gives the screen that opens. */
+    private fun generate(host: MainActivity, binding: PromptSettingsBinding, prompt: String): Intent {
+        binding.promptView.setTryTextPrompt(prompt)
         waitFor(step = Duration.ofMillis(50)) { binding.primaryButton.isEnabled }
         binding.primaryButton.performClick()
+        return nextStarted(host, Duration.ofMillis(50))!!
+    }
 
-        val loading = nextStarted(host, Duration.ofMillis(50))!!
+    @Test
+    fun anEmptyPromptKeepsGenerateOffAndATypedOneOpensTheLoadingScreen() {
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val binding = openForm(host)
+        assertFalse(binding.primaryButton.isEnabled)
+
+        val loading = generate(host, binding, "a red fox in snow")
         assertEquals(TextToImageLoadingActivity::class.java.name, loading.component!!.className)
         val request = loading.getParcelableExtra("ARG_MODEL_TEXT_TO_IMAGE", TextToImageModel::class.java)!!
         assertEquals("a red fox in snow", request.prompt)
@@ -53,22 +62,12 @@ class InTextToImageFragmentTest {
     @Test
     fun aSecondPromptOpensTheLoadingScreenAgainNotTheFirstPromptsImage() {
         val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val form = InTextToImageFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, form).commitNow()
-        idle()
-        val binding = DataBindingUtil.getBinding<PromptSettingsBinding>(form.requireView())!!
-        binding.promptView.setTryTextPrompt("a red fox in snow")
-        waitFor(step = Duration.ofMillis(50)) { binding.primaryButton.isEnabled }
-        binding.primaryButton.performClick()
-        assertEquals(TextToImageLoadingActivity::class.java.name, nextStarted(host, Duration.ofMillis(50))!!.component!!.className)
+        val binding = openForm(host)
+        assertEquals(TextToImageLoadingActivity::class.java.name, generate(host, binding, "a red fox in snow").component!!.className)
         // Time enough for the cancelled first request to have come back, had it kept running.
         repeat(4) { idle() }
 
-        binding.promptView.setTryTextPrompt("a blue whale at night")
-        waitFor(step = Duration.ofMillis(50)) { binding.primaryButton.isEnabled }
-        binding.primaryButton.performClick()
-
-        val next = nextStarted(host, Duration.ofMillis(50))!!
+        val next = generate(host, binding, "a blue whale at night")
         assertEquals(TextToImageLoadingActivity::class.java.name, next.component!!.className)
         assertEquals("a blue whale at night", next.getParcelableExtra("ARG_MODEL_TEXT_TO_IMAGE", TextToImageModel::class.java)!!.prompt)
     }

@@ -41,19 +41,31 @@ class UsVideoTemplateActivityTest {
             outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
 
-    @Test
-    fun theScreenListsTemplatesPlaysThePickedOneWithItsAudioAndExportsIt() {
-        val origin = photo("origin.png", 90, 160, Color.GRAY)
-        val generated = photo("generated.png", 180, 320, Color.RED)
-        val history = arrayListOf(PhotoGeneratedModel(StyleModel(name = "Neon"), generated.path))
-        // The extras Navigator.startExternalEditor gives (the original is also the cropped one), with the history.
-        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), InstallFeatureViewModel.US_VIDEO_AI_PACKAGE)
+    // The extras Navigator.startExternalEditor gives (the original is also the cropped one), with the history.
+    private fun templateIntent(origin: File, generated: File, history: ArrayList<PhotoGeneratedModel>) =
+        Intent().setClassName(RuntimeEnvironment.getApplication(), InstallFeatureViewModel.US_VIDEO_AI_PACKAGE)
             .putExtra("RATIO_VIDEO_EXTRA", "9:16")
             .putExtra("ORIGIN_PATH_EXTRA", origin.path)
             .putExtra("AI_PATH_EXTRA", generated.path)
             .putExtra("ORIGIN_CROPPED_PATH_EXTRA", origin.path)
             .putParcelableArrayListExtra("HISTORY_GENERATED_EXTRA", history)
             .putExtra("HISTORY_SELECTED_EXTRA", history[0])
+
+    // Robolectric draws no GL, so the preview's surface is handed over here, as the display would.
+    private fun handOverSurface(screen: UsVideoTemplateActivity) {
+        val preview = screen.findViewById<AiVideoView>(R.id.videoPreview)
+        waitFor { preview.textureView?.surfaceTextureListener != null }
+        val surface = SurfaceTexture(false)
+        preview.textureView!!.setSurfaceTexture(surface)
+        preview.textureView!!.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, 360, 640)
+    }
+
+    @Test
+    fun theScreenListsTemplatesPlaysThePickedOneWithItsAudioAndExportsIt() {
+        val origin = photo("origin.png", 90, 160, Color.GRAY)
+        val generated = photo("generated.png", 180, 320, Color.RED)
+        val history = arrayListOf(PhotoGeneratedModel(StyleModel(name = "Neon"), generated.path))
+        val intent = templateIntent(origin, generated, history)
         val backend = AiBackendServer.start()
         try {
             val screen = Robolectric.buildActivity(UsVideoTemplateActivity::class.java, intent).setup().get()
@@ -75,13 +87,9 @@ class UsVideoTemplateActivityTest {
             val image = picked.layers.first { it.usesImage }
             assertEquals(180 to 320, image.width to image.height)
 
-            // The preview's surface comes (Robolectric draws no GL, so it is handed over here); the watch-ad
-            // download exports the template to the Movies folder and hands the file to the media scanner.
-            val preview = screen.findViewById<AiVideoView>(R.id.videoPreview)
-            waitFor { preview.textureView?.surfaceTextureListener != null }
-            val surface = SurfaceTexture(false)
-            preview.textureView!!.setSurfaceTexture(surface)
-            preview.textureView!!.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, 360, 640)
+            // The preview's surface comes; the watch-ad download exports the template to the Movies folder and
+            // hands the file to the media scanner.
+            handOverSurface(screen)
             screen.findViewById<android.view.View>(R.id.btnWatchAdDownload).performClick()
             val movies = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Artimind")
             val video = movies.listFiles()!!.single()
@@ -100,23 +108,13 @@ class UsVideoTemplateActivityTest {
         val origin = photo("origin.png", 90, 160, Color.GRAY)
         val generated = photo("generated.png", 180, 320, Color.RED)
         val history = arrayListOf(PhotoGeneratedModel(StyleModel(name = "Neon"), generated.path))
-        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), InstallFeatureViewModel.US_VIDEO_AI_PACKAGE)
-            .putExtra("RATIO_VIDEO_EXTRA", "9:16")
-            .putExtra("ORIGIN_PATH_EXTRA", origin.path)
-            .putExtra("AI_PATH_EXTRA", generated.path)
-            .putExtra("ORIGIN_CROPPED_PATH_EXTRA", origin.path)
-            .putParcelableArrayListExtra("HISTORY_GENERATED_EXTRA", history)
-            .putExtra("HISTORY_SELECTED_EXTRA", history[0])
+        val intent = templateIntent(origin, generated, history)
         val backend = AiBackendServer.start()
         try {
             val screen = Robolectric.buildActivity(UsVideoTemplateActivity::class.java, intent).setup().get()
             val viewModel = ViewModelProvider(screen)[VideoTemplateViewModel::class.java]
             waitFor { viewModel.templateProjectLiveData.value != null }
-            val preview = screen.findViewById<AiVideoView>(R.id.videoPreview)
-            waitFor { preview.textureView?.surfaceTextureListener != null }
-            val surface = SurfaceTexture(false)
-            preview.textureView!!.setSurfaceTexture(surface)
-            preview.textureView!!.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, 360, 640)
+            handOverSurface(screen)
             val download = screen.findViewById<android.view.View>(R.id.btnWatchAdDownload)
             val movies = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Artimind")
 
@@ -146,13 +144,7 @@ class UsVideoTemplateActivityTest {
             PhotoGeneratedModel(StyleModel(name = "Neon"), generated.path),
             PhotoGeneratedModel(StyleModel(name = "Ink"), square.path),
         )
-        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), InstallFeatureViewModel.US_VIDEO_AI_PACKAGE)
-            .putExtra("RATIO_VIDEO_EXTRA", "9:16")
-            .putExtra("ORIGIN_PATH_EXTRA", origin.path)
-            .putExtra("AI_PATH_EXTRA", generated.path)
-            .putExtra("ORIGIN_CROPPED_PATH_EXTRA", origin.path)
-            .putParcelableArrayListExtra("HISTORY_GENERATED_EXTRA", history)
-            .putExtra("HISTORY_SELECTED_EXTRA", history[0])
+        val intent = templateIntent(origin, generated, history)
         val backend = AiBackendServer.start()
         try {
             val screen = Robolectric.buildActivity(UsVideoTemplateActivity::class.java, intent).setup().get()
