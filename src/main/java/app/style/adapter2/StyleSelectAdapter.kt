@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
+import app.resources2.R
 import app.ui.binding.CardImageBinding
 import com.elrino.artimindchatbox.utils.loadImageUrl
 import com.main.dalritro.model.StyleModel
@@ -50,7 +51,7 @@ class StyleSelectAdapter(
         holder.binding.title.text = item.name
         if (item.isNone) {
             // The "none" entry shows a fixed drawable instead of a thumbnail.
-            holder.binding.image.setImageDrawable(AppCompatResources.getDrawable(context, bb0.c_2.r))
+            holder.binding.image.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.style_none))
         } else {
             // The image is cleared first so a style with no "key" thumbnail does not keep what the
             // recycled view last showed.

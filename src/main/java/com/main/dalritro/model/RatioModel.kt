@@ -1,11 +1,11 @@
 package com.main.dalritro.model
 
-import bb0.UiState
+import com.elrino.artimindchatbox.R
 
 import java.util.ArrayList
 
 /**
- * Pairs a ratio with its selection state for display; icons come from UiState fields.
+ * Pairs a ratio with its selection state for display; icons come from the app's drawables.
  */
 class RatioModel(
     val isFixedRatio: Boolean,
@@ -19,13 +19,13 @@ class RatioModel(
      */
     fun getRatioIcon(): Int {
         return when (ratio) {
-            RatioEnum.RATIO_FREE -> UiState.iconRatioFree
-            RatioEnum.RATIO_1_1 -> UiState.iconRatioSquare
-            RatioEnum.RATIO_2_3 -> UiState.iconRatioPortrait
-            RatioEnum.RATIO_4_5 -> UiState.iconRatioPortrait
-            RatioEnum.RATIO_16_9 -> UiState.iconRatio16x9
-            RatioEnum.RATIO_9_16 -> UiState.iconRatio9x16
-            else -> UiState.iconRatioPortrait
+            RatioEnum.RATIO_FREE -> R.drawable.ic_ratio_free
+            RatioEnum.RATIO_1_1 -> R.drawable.ic_ratio_square
+            RatioEnum.RATIO_2_3 -> R.drawable.ic_ratio_portrait
+            RatioEnum.RATIO_4_5 -> R.drawable.ic_ratio_portrait
+            RatioEnum.RATIO_16_9 -> R.drawable.ic_ratio_16_9
+            RatioEnum.RATIO_9_16 -> R.drawable.ic_ratio_9_16
+            else -> R.drawable.ic_ratio_portrait
         }
     }
 
@@ -74,17 +74,17 @@ class RatioModel(
      */
     fun getSpinnerRatioIcon(): Int {
         return when (ratio) {
-            RatioEnum.RATIO_FREE -> UiState.iconRatioFree
-            RatioEnum.RATIO_1_1 -> UiState.iconSpinnerRatioSquare
-            RatioEnum.RATIO_2_3 -> UiState.iconSpinnerRatioPortrait
-            RatioEnum.RATIO_3_2 -> UiState.iconSpinnerRatioLandscape
-            RatioEnum.RATIO_3_4 -> UiState.iconSpinnerRatioPortrait
-            RatioEnum.RATIO_4_3 -> UiState.iconSpinnerRatioLandscape
-            RatioEnum.RATIO_4_5 -> UiState.iconSpinnerRatioPortrait
-            RatioEnum.RATIO_5_4 -> UiState.iconSpinnerRatioLandscape
-            RatioEnum.RATIO_16_9 -> UiState.iconSpinnerRatio16x9
-            RatioEnum.RATIO_9_16 -> UiState.iconSpinnerRatio9x16
-            RatioEnum.RATIO_3_1 -> UiState.iconSpinnerRatio3x1
+            RatioEnum.RATIO_FREE -> R.drawable.ic_ratio_free
+            RatioEnum.RATIO_1_1 -> R.drawable.ic_spinner_ratio_square
+            RatioEnum.RATIO_2_3 -> R.drawable.ic_spinner_ratio_portrait
+            RatioEnum.RATIO_3_2 -> R.drawable.ic_spinner_ratio_landscape
+            RatioEnum.RATIO_3_4 -> R.drawable.ic_spinner_ratio_portrait
+            RatioEnum.RATIO_4_3 -> R.drawable.ic_spinner_ratio_landscape
+            RatioEnum.RATIO_4_5 -> R.drawable.ic_spinner_ratio_portrait
+            RatioEnum.RATIO_5_4 -> R.drawable.ic_spinner_ratio_landscape
+            RatioEnum.RATIO_16_9 -> R.drawable.ic_spinner_ratio_16_9
+            RatioEnum.RATIO_9_16 -> R.drawable.ic_spinner_ratio_9_16
+            RatioEnum.RATIO_3_1 -> R.drawable.ic_spinner_ratio_3_1
         }
     }
 
