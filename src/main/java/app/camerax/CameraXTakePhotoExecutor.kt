@@ -14,13 +14,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.resources2.ResourceIds2
-import androidx.camera.core.CameraSelector as n_2
-import androidx.camera.core.ImageCapture as e0_2
-import androidx.camera.core.Preview as r0_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 import kotlinx.coroutines.launch
-import androidx.camera.core.resolutionselector.ResolutionSelector as c_2
-import androidx.camera.core.resolutionselector.ResolutionStrategy as d_2
-import androidx.camera.lifecycle.ProcessCameraProvider as g_2
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import androidx.camera.lifecycle.ProcessCameraProvider
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -43,12 +43,12 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
     /**
      * Needed for handling camera use cases, such as binding the lifecycle of the camera to an observer
      */
-    private var cameraProvider: g_2? = null
+    private var cameraProvider: ProcessCameraProvider? = null
 
     /**
-     * For saving images using [e0_2]
+     * For saving images using [ImageCapture]
      */
-    private var imageCapture: e0_2? = null
+    private var imageCapture: ImageCapture? = null
 
     /**
      * Whether the back camera is currently showing.
@@ -70,20 +70,20 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
         val cameraProvider = cameraProvider ?: throw IllegalStateException("Camera initialization failed.")
 
         // The Configuration of image format
-        val imageCaptureConfiguration = e0_2.Builder()
+        val imageCaptureConfiguration = ImageCapture.Builder()
             // Image capture mode
-            .setCaptureMode(1)
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
             .setResolutionSelector(
-                c_2.Builder()
-                    .setAllowedResolutionMode(0)
+                ResolutionSelector.Builder()
+                    .setAllowedResolutionMode(ResolutionSelector.PREFER_CAPTURE_RATE_OVER_HIGHER_RESOLUTION)
                     // Requested resolution of 1280x720
                     .setResolutionStrategy(
-                        d_2(
+                        ResolutionStrategy(
                             Size(
                                 1280,
                                 720
                             ),
-                            1
+                            ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER
                         )
                     )
                     .build()
@@ -91,7 +91,7 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
             .build()
 
         // Select camera lens; Front or Back directions.
-        val cameraSelector = n_2.Builder()
+        val cameraSelector = CameraSelector.Builder()
             .requireLensFacing(lensFacingValue())
             .build()
 
@@ -100,19 +100,19 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
 
         // The preview configuration
         // Use CameraX to show the camera preview in the PreviewView
-        val previewFormat = r0_2.Builder()
+        val previewFormat = Preview.Builder()
             .setResolutionSelector(
 
-                c_2.Builder()
-                    .setAllowedResolutionMode(0)
+                ResolutionSelector.Builder()
+                    .setAllowedResolutionMode(ResolutionSelector.PREFER_CAPTURE_RATE_OVER_HIGHER_RESOLUTION)
                     // Set target resolution for preview
                     .setResolutionStrategy(
-                        d_2(
+                        ResolutionStrategy(
                             Size(
                                 1280,
                                 720
                             ),
-                            1
+                            ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER
                         )
                     ).build()
             )
@@ -141,26 +141,26 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
     }
 
     /**
-     * @return The lens facing value: 1 if [isShowingBackCamera] is true,
-     *         otherwise 0.
+     * @return The lens facing value: [CameraSelector.LENS_FACING_BACK] if [isShowingBackCamera]
+     *         is true, otherwise [CameraSelector.LENS_FACING_FRONT].
      */
     private fun lensFacingValue() = if (isShowingBackCamera) {
-        1
+        CameraSelector.LENS_FACING_BACK
     } else {
-        0
+        CameraSelector.LENS_FACING_FRONT
     }
 
     /**
      * @return true if back camera is support,
      *         otherwise false.
      */
-    private fun hasBackCamera() = cameraProvider?.hasCamera(n_2.DEFAULT_BACK_CAMERA) ?: false
+    private fun hasBackCamera() = cameraProvider?.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) ?: false
 
     /**
      * @return true if front camera is support,
      *         otherwise false.
      */
-    private fun hasFrontCamera() = cameraProvider?.hasCamera(n_2.DEFAULT_FRONT_CAMERA) ?: false
+    private fun hasFrontCamera() = cameraProvider?.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA) ?: false
 
     /**
      * Update [isShowingBackCamera] and notify [showingBackCameraCallback].
@@ -179,7 +179,7 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
     ) {
         // Suspends until the provider future completes, so this must run inside a coroutine; here
         // that is lifecycleScope.
-        cameraProvider = g_2.getInstance(activity).await()
+        cameraProvider = ProcessCameraProvider.getInstance(activity).await()
 
         // The back camera is preferred. When neither camera exists, the activity is finished and
         // setup stops there.
@@ -337,7 +337,7 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
             }
 
             // Metadata of the image, depending on the camera in use
-            val metadata = e0_2.Metadata().apply {
+            val metadata = ImageCapture.Metadata().apply {
                 // Passes true while the front camera is showing.
                 isReversedHorizontal = !isShowingBackCamera
             }
@@ -346,11 +346,11 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
             var fileName = ""
             // createTempFile adds a generated part between the prefix and the suffix, so fileName
             // differs from name. It throws IOException if the file cannot be created.
-            val output: e0_2.OutputFileOptions =
+            val output: ImageCapture.OutputFileOptions =
                 File.createTempFile(
                     "CameraX_", ".${outputType.name.lowercase()}", activity.cacheDir).let {file->
                     fileName = file.name
-                    e0_2.OutputFileOptions.Builder(file)
+                    ImageCapture.OutputFileOptions.Builder(file)
                         .setMetadata(metadata)
                         .build()
                 }
@@ -360,8 +360,8 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
             imageCapture.takePicture(
                 output,
                 cameraExecutor,
-                object : e0_2.OnImageSavedCallback {
-                    override fun onImageSaved(outputFileResults: e0_2.OutputFileResults) {
+                object : ImageCapture.OnImageSavedCallback {
+                    override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                         onSuccess(outputFileResults.savedUri, fileName)
                     }
                     override fun onError(
