@@ -224,7 +224,7 @@ class PurchaseDialog(
         }
         // A TextView marquee scrolls only while the view is selected.
         binding.messageText.isSelected = true
-        val str1 = String.format(
+        val discountStr = String.format(
             context.getString(ResourceIds2.discountPercentFormat),
             discountPercent
         )
@@ -239,13 +239,13 @@ class PurchaseDialog(
                 context.getString(ResourceIds2.weeklyLabelLower)
             ).lowercase()
         }
-        val str2 = "$str1 $perWeekStr"
-        // For example, with str1 "30% off" (length 7), [0, 7) is bold red and [7, end) uses the
+        val messageStr = "$discountStr $perWeekStr"
+        // For example, with discountStr "30% off" (length 7), [0, 7) is bold red and [7, end) uses the
         // highlight color, including the joining space.
-        val span = SpannableStringBuilder(str2)
-        span.setSpan(StyleSpan(Typeface.BOLD), 0, str1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        span.setSpan(ForegroundColorSpan(Color.parseColor("#FF4A4A")), 0, str1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        span.setSpan(ForegroundColorSpan(context.getColor(ColorRes.priceHighlight)), str1.length, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val span = SpannableStringBuilder(messageStr)
+        span.setSpan(StyleSpan(Typeface.BOLD), 0, discountStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(ForegroundColorSpan(Color.parseColor("#FF4A4A")), 0, discountStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(ForegroundColorSpan(context.getColor(ColorRes.priceHighlight)), discountStr.length, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.messageText.text = span
 
     }

@@ -31,8 +31,7 @@ class AdController(private val pref: EditPreferences) {
      */
     fun resetDailyCount() {
         val today = getTodayDate()
-        val temp = pref.lastDate
-        if (temp != today) {
+        if (pref.lastDate != today) {
             pref.lastDate = today
             pref.dailyCount = 0
         }
