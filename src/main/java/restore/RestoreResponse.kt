@@ -1,13 +1,13 @@
 package restore
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class RestoreResponse {
     /**
      * lateinit with a private setter: reading data before it has been filled throws
      * UninitializedPropertyAccessException.
      */
-    @field:c_2("data")
+    @field:SerializedName("data")
     lateinit var data: RestoreResponseData
         private set
 }

@@ -2,7 +2,7 @@ package app.beauty
 
 import android.app.Activity
 import android.content.Context
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Every callback has a default, so callers pass only those they handle; the nullable ones stay
@@ -14,7 +14,7 @@ open class BeautyCallbacks(
     open val onShareImage: ((Context, String) -> Unit)? = null,
     open val onResultReady: ((String, String, String, String, String, String, Long) -> Unit)? = null,
     open val onActivityAttached: ((Activity) -> Unit)? = null,
-    open val onBackExitFromOptionBeauty: (d_2, String) -> Unit = { _, _ -> },
+    open val onBackExitFromOptionBeauty: (AppCompatActivity, String) -> Unit = { _, _ -> },
     open val onGenBeautyClick: (String, String, String) -> Unit = { _, _, _ -> },
     open val onBackClick: () -> Unit = {},
     open val onDownload: () -> Unit = {}, open val onBackClickFromOption: () -> Unit = {}

@@ -5,11 +5,11 @@ import android.net.Uri
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.SimpleCache
-import androidx.media3.common.util.Log as q_2
-import androidx.media3.database.StandaloneDatabaseProvider as b_2
-import androidx.media3.datasource.DataSpec as g_2
-import androidx.media3.datasource.cache.CacheWriter as d_2
-import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor as i_2
+import androidx.media3.common.util.Log
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.cache.CacheWriter
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -66,8 +66,8 @@ class VideoCacheManager(
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     private fun createCache(context: Context): SimpleCache {
-        val cacheEvictor = i_2(maxBytes)
-        return SimpleCache(cacheDirectory, cacheEvictor, b_2(context))
+        val cacheEvictor = LeastRecentlyUsedCacheEvictor(maxBytes)
+        return SimpleCache(cacheDirectory, cacheEvictor, StandaloneDatabaseProvider(context))
     }
 
     private val cache: SimpleCache get() = cacheLazy.value
@@ -106,14 +106,14 @@ class VideoCacheManager(
      * @param videoUrls Danh sách URL của các video cần tải trước.
      */
     fun preloadVideos(videoUrls: List<String>) {
-            q_2.d("VideoCacheManager", "Preloading videos: $videoUrls")
+            Log.d("VideoCacheManager", "Preloading videos: $videoUrls")
             // URLs are cached one at a time. Each job is joined before the next URL starts. Only
             // unseen or Failed URLs are retried; Progressing and Completed ones are skipped.
             scope.launch {
                 for (videoUrl in videoUrls) {
                         val status = mutableStatuses.value[videoUrl]
                         if (status == null || status is PreloadState.Failed) {
-                            q_2.d("VideoCacheManager", "Preloading: Starting caching for $videoUrl")
+                            Log.d("VideoCacheManager", "Preloading: Starting caching for $videoUrl")
                             // If a job for this URL is already active, no new job is launched and
                             // the join below waits on that one.
                             startCaching(videoUrl)
@@ -121,7 +121,7 @@ class VideoCacheManager(
                             activeJobs[videoUrl]?.join()
                         } else {
                             // Nếu đã được cache hoặc đang cache, không cần làm gì
-                            q_2.d("VideoCacheManager", "Preloading: Video $videoUrl already being cached or completed. Status: $status")
+                            Log.d("VideoCacheManager", "Preloading: Video $videoUrl already being cached or completed. Status: $status")
                         }
                 }
             }
@@ -147,14 +147,14 @@ class VideoCacheManager(
             return
         }
 
-        q_2.i("VideoCacheManager", "Attempting to start caching for video: $videoUrl")
+        Log.i("VideoCacheManager", "Attempting to start caching for video: $videoUrl")
         val job = scope.launch {
             // Each attempt, including a retry after Failed, restarts reported progress at 0.
             updateStatus(videoUrl, PreloadState.Progressing(0f))
 
             try {
-                val dataSpec = g_2(Uri.parse(videoUrl))
-                val listener = d_2.ProgressListener { requestLength, bytesCached, newBytesCached ->
+                val dataSpec = DataSpec(Uri.parse(videoUrl))
+                val listener = CacheWriter.ProgressListener { requestLength, bytesCached, newBytesCached ->
                     reportProgress(videoUrl, requestLength, bytesCached, newBytesCached)
                 }
 
@@ -163,7 +163,7 @@ class VideoCacheManager(
                     .setUpstreamDataSourceFactory(cacheFactory)
                     .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 
-                d_2(cacheDataSourceFactory.createDataSource(), dataSpec, null, listener).cache()
+                CacheWriter(cacheDataSourceFactory.createDataSource(), dataSpec, null, listener).cache()
                 // Completed is set only when the call above returns without throwing.
                 updateStatus(videoUrl, PreloadState.Completed)
             } catch (e: IOException) {
@@ -175,10 +175,10 @@ class VideoCacheManager(
                     // Progressing status instead of becoming Failed.
                     updateStatus(videoUrl, PreloadState.Failed(e))
                 }
-                q_2.e("VideoCacheManager", "IOException during caching for $videoUrl", e)
+                Log.e("VideoCacheManager", "IOException during caching for $videoUrl", e)
             } catch (e: Exception) {
                 updateStatus(videoUrl, PreloadState.Failed(e))
-                q_2.e("VideoCacheManager", "Exception during caching for $videoUrl", e)
+                Log.e("VideoCacheManager", "Exception during caching for $videoUrl", e)
             } finally {
                 // Dropping the entry lets a later startCaching call launch a fresh job for this
                 // URL.

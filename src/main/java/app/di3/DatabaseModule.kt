@@ -12,7 +12,7 @@ import data.ItemWriter
 import data.SessionRepository
 import data.TagWriter
 import javax.inject.Singleton
-import androidx.room.Room as s_2
+import androidx.room.Room
 
 /**
  * Hilt module for providing database dependencies
@@ -26,7 +26,7 @@ object DatabaseModule {
     fun provideDatabase(
         application: Application
     ): AppDatabase {
-        return s_2.databaseBuilder(
+        return Room.databaseBuilder(
             application,
             AppDatabase::class.java,
             "mindsync.db",

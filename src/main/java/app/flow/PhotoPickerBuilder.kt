@@ -2,7 +2,7 @@ package app.flow
 
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import app.beauty.flow.BeautyFlowCallbacks
 import callbacks.CallbackHolder
 import kotlin.Function3 as TriCallback
@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher as ResultLauncher
  */
 class PhotoPickerBuilder : CallbackHolder() {
     private var onDone: (() -> Unit) = ::noOpDone
-    private var onMessage: ((d_2, String) -> Unit) = ::ignoreMessage
+    private var onMessage: ((AppCompatActivity, String) -> Unit) = ::ignoreMessage
 
     private var onChangePhoto: ((ResultLauncher<Intent>, Context) -> Unit)? = null
     private var onOptionSelected: ((String) -> Unit) = ::optionSelected
@@ -29,12 +29,12 @@ class PhotoPickerBuilder : CallbackHolder() {
      * defaults always call nextAction. Without a handler, the flow therefore continues instead of
      * stalling.
      */
-    private var onPermissionCheck: TriCallback<d_2, Boolean, (Boolean) -> Unit, Unit> = { host, perm, nextAction -> permissionChecked(host, perm, nextAction) }
-    private var onWarning: TriCallback<d_2, Boolean, () -> Unit, Unit> = { host, warn, nextAction -> invokeNextAfterWarning(host, warn, nextAction) }
+    private var onPermissionCheck: TriCallback<AppCompatActivity, Boolean, (Boolean) -> Unit, Unit> = { host, perm, nextAction -> permissionChecked(host, perm, nextAction) }
+    private var onWarning: TriCallback<AppCompatActivity, Boolean, () -> Unit, Unit> = { host, warn, nextAction -> invokeNextAfterWarning(host, warn, nextAction) }
     private var onStyleSelected: TriCallback<String, String, String, Unit> = { screen, option, style -> styleSelected(screen, option, style) }
     private var onRetry: (() -> Unit) = ::noOpRetry
     private var onSkip: (() -> Unit) = ::noOpSkip
-    private var onNavigate: TriCallback<d_2, String, () -> Unit,Unit> = { i, t, next -> invokeNextAfterNavigate(i,t,next) }
+    private var onNavigate: TriCallback<AppCompatActivity, String, () -> Unit,Unit> = { i, t, next -> invokeNextAfterNavigate(i,t,next) }
 
 
     /**
@@ -45,7 +45,7 @@ class PhotoPickerBuilder : CallbackHolder() {
         return this
     }
 
-    fun setOnMessage(callback: (d_2, String) -> Unit): PhotoPickerBuilder {
+    fun setOnMessage(callback: (AppCompatActivity, String) -> Unit): PhotoPickerBuilder {
         this.onMessage = callback
         return this
     }
@@ -65,12 +65,12 @@ class PhotoPickerBuilder : CallbackHolder() {
         return this
     }
 
-    fun setOnWarning(callback: TriCallback<d_2, Boolean, () -> Unit, Unit>): PhotoPickerBuilder {
+    fun setOnWarning(callback: TriCallback<AppCompatActivity, Boolean, () -> Unit, Unit>): PhotoPickerBuilder {
         this.onWarning = callback
         return this
     }
 
-    fun setOnNavigate(callback: TriCallback<d_2, String, () -> Unit,Unit>): PhotoPickerBuilder {
+    fun setOnNavigate(callback: TriCallback<AppCompatActivity, String, () -> Unit,Unit>): PhotoPickerBuilder {
         this.onNavigate = callback;
         return this;
     }
@@ -80,7 +80,7 @@ class PhotoPickerBuilder : CallbackHolder() {
         return this
     }
 
-    fun setOnPermissionCheck(callback: TriCallback<d_2, Boolean, (Boolean) -> Unit, Unit>): PhotoPickerBuilder {
+    fun setOnPermissionCheck(callback: TriCallback<AppCompatActivity, Boolean, (Boolean) -> Unit, Unit>): PhotoPickerBuilder {
         this.onPermissionCheck = callback
         return this
     }
@@ -126,20 +126,20 @@ class PhotoPickerBuilder : CallbackHolder() {
 
     private fun noOpCancel() {}
     private fun noOpDismiss() {}
-    private fun permissionChecked(host: d_2, perm: Boolean, nextAction: (Boolean) -> Unit) {
+    private fun permissionChecked(host: AppCompatActivity, perm: Boolean, nextAction: (Boolean) -> Unit) {
         nextAction(perm)
     }
-    private fun invokeNextAfterWarning(host: d_2, warn: Boolean, nextAction: () -> Unit) {
+    private fun invokeNextAfterWarning(host: AppCompatActivity, warn: Boolean, nextAction: () -> Unit) {
         nextAction()
     }
     private fun styleSelected(screen: String, option: String, style: String) {}
     private fun noOpRetry() {}
     private fun noOpSkip() {}
-    private fun invokeNextAfterNavigate(host: d_2, tag: String, nextAction: () -> Unit) {
+    private fun invokeNextAfterNavigate(host: AppCompatActivity, tag: String, nextAction: () -> Unit) {
         nextAction()
     }
     private fun optionSelected(opt: String) {}
     private fun noOpDone() {}
-    private fun ignoreMessage(dialog: d_2, m: String) {}
+    private fun ignoreMessage(dialog: AppCompatActivity, m: String) {}
     private fun ignoreBoolean(b: Boolean) {}
 }

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import app.di.DiContainer
 import com.elrino.beauty_full.common.removeobject.internal.ui.screen.EraseActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class DefaultFeatureNavigator : FeatureNavigator {
 
-    override fun applyRemoteConfig(remoteConfig: a_2) {
+    override fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
         // DiContainer.instance must be initialised before this call.
         DiContainer.aiModule.promptRepository.applyConfig(remoteConfig)
     }

@@ -3,7 +3,7 @@ package app.navigation2
 import android.app.Activity
 import app.di2.AppContainer
 import com.elrino.beauty_full.common.expand.internal.ui.screen.edit.ExpandEditActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class AppNavigatorImpl : AppNavigator {
 
@@ -25,7 +25,7 @@ class AppNavigatorImpl : AppNavigator {
     /**
      * Goes through AppContainer.services, not DiContainer.
      */
-    override fun applyRemoteConfig(remoteConfig: a_2) {
+    override fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
         AppContainer.services.settings.applyRemoteConfig(remoteConfig)
     }
 }

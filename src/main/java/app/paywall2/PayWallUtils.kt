@@ -12,7 +12,7 @@ import com.elrino.billing.model.VslPayWallSystem
 
 import app.vsl.VslConfigStore
 
-import androidx.compose.ui.graphics.Color as v1_2
+import androidx.compose.ui.graphics.Color as ComposeColor
 
 object PayWallUtils {
 /**
@@ -99,14 +99,14 @@ fun isHttpUrl(url: String?): Boolean {
  * Null or empty input gives Color.Unspecified. Any other string goes to Color.parseColor, which throws
  * IllegalArgumentException on an unrecognised colour.
  */
-fun parseColor(color: String?): v1_2 {
+fun parseColor(color: String?): ComposeColor {
     return if (color == null) {
-        v1_2.Unspecified
+        ComposeColor.Unspecified
     } else if (color.length > 0) {
         val colorInt = Color.parseColor(color)
-        v1_2(colorInt)
+        ComposeColor(colorInt)
     } else {
-        v1_2.Unspecified
+        ComposeColor.Unspecified
     }
 }
 

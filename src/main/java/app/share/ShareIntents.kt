@@ -10,14 +10,14 @@ import android.net.Uri
 import android.widget.Toast
 import app.ads.store.KoinStarter
 import app.core.LabelIds
-import com.facebook.internal.FacebookDialogBase as k_2
-import com.facebook.share.model.ShareContent as d_2
-import com.facebook.share.model.ShareHashtag as e_2
-import com.facebook.share.model.SharePhoto as i_2
-import com.facebook.share.model.SharePhotoContent as j_2
-import com.facebook.share.model.ShareVideo as l_2
-import com.facebook.share.model.ShareVideoContent as m_2
-import com.facebook.share.widget.ShareDialog as a_2
+import com.facebook.internal.FacebookDialogBase
+import com.facebook.share.model.ShareContent
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.SharePhoto
+import com.facebook.share.model.SharePhotoContent
+import com.facebook.share.model.ShareVideo
+import com.facebook.share.model.ShareVideoContent
+import com.facebook.share.widget.ShareDialog
 import config.AppInfo
 
 @SuppressLint("QueryPermissionsNeeded")
@@ -41,11 +41,11 @@ fun shareImageWithHashtag(
     bitmap: Bitmap,
     hashtagValue: String,
 ) {
-    val photo = i_2.Builder().setBitmap(bitmap).build()
-    val hashtag = e_2.Builder().setHashtag(hashtagValue).build()
+    val photo = SharePhoto.Builder().setBitmap(bitmap).build()
+    val hashtag = ShareHashtag.Builder().setHashtag(hashtagValue).build()
     shareToFacebook(
         activity,
-        j_2
+        SharePhotoContent
             .Builder()
             .addPhoto(photo)
             .setShareHashtag(hashtag)
@@ -91,9 +91,9 @@ private fun sendChooserIntent(
  */
 fun shareToFacebook(
     activity: Activity,
-    shareContent: d_2<*, *>,
+    shareContent: ShareContent<*, *>,
 ) {
-    val shareDialog: k_2<d_2<*, *>, *> = a_2(activity)
+    val shareDialog: FacebookDialogBase<ShareContent<*, *>, *> = ShareDialog(activity)
     if (isPackageInstalled(activity, "com.facebook.katana")) {
         if (shareDialog.canShow(shareContent)) {
             shareDialog.show(shareContent)
@@ -114,22 +114,22 @@ fun shareUriToFacebook(
     isImage: Boolean,
 ) {
     val hashtagValue: String = KoinStarter.get<AppInfo>().shareMessage
-    val hashtag = e_2.Builder().setHashtag(hashtagValue).build()
+    val hashtag = ShareHashtag.Builder().setHashtag(hashtagValue).build()
     if (isImage) {
-        val photo = i_2.Builder().setImageUrl(uri).build()
+        val photo = SharePhoto.Builder().setImageUrl(uri).build()
         shareToFacebook(
             activity,
-            j_2
+            SharePhotoContent
                 .Builder()
                 .addPhoto(photo)
                 .setShareHashtag(hashtag)
                 .build(),
         )
     } else {
-        val photo = l_2.Builder().setLocalUrl(uri).build()
+        val photo = ShareVideo.Builder().setLocalUrl(uri).build()
         shareToFacebook(
             activity,
-            m_2
+            ShareVideoContent
                 .Builder()
                 .setVideo(photo)
                 .setShareHashtag(hashtag)

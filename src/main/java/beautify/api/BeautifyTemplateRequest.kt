@@ -1,12 +1,12 @@
 package beautify.api
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * makeupImage and style default to null, so only file must be supplied.
  */
 data class BeautifyTemplateRequest(
-    @c_2("file") val file: String,
-    @c_2("makeupImage") val makeupImage: String? = null,
-    @c_2("style") val style: String? = null,
+    @SerializedName("file") val file: String,
+    @SerializedName("makeupImage") val makeupImage: String? = null,
+    @SerializedName("style") val style: String? = null,
 )

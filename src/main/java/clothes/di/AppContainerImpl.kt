@@ -9,7 +9,7 @@ import app.util.GsonHolder as GsonConverter
 import app.outfit.mapper.OutfitStyleMapper
 import app.remote.RemoteConfigListener
 import app.remote.RemoteItemsSource
-import kotlinx.coroutines.CoroutineScope as o0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import clothes.RemoteConfigSync
@@ -82,8 +82,8 @@ class AppContainerImpl(application: Application) : AppContainer {
         return GsonConverter(container.gson)
     }
 
-    private fun createAppScope(): o0_2 {
-        return o0_2(SupervisorJob(null).plus(Dispatchers.Main))
+    private fun createAppScope(): CoroutineScope {
+        return CoroutineScope(SupervisorJob(null).plus(Dispatchers.Main))
     }
 
     /**

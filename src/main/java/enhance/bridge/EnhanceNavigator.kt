@@ -1,13 +1,13 @@
 package enhance.bridge
 
 import android.app.Activity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 interface EnhanceNavigator {
     fun openEnhanceEdit(context: Activity, pathImageOrigin: String?, isFromGallery: Boolean)
 
     /**
-     * a_2 is handed over as is; the caller decides when it is fresh enough to apply.
+     * FirebaseRemoteConfig is handed over as is; the caller decides when it is fresh enough to apply.
      */
-    fun applyRemoteConfig(remoteConfig: a_2)
+    fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig)
 }

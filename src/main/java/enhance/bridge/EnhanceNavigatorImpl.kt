@@ -3,7 +3,7 @@ package enhance.bridge
 import android.app.Activity
 import android.content.Intent
 import com.elrino.beauty_full.common.enhance.internal.ui.screen.edit.EnhanceEditActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.container.AppContainer
 
 class EnhanceNavigatorImpl : EnhanceNavigator {
@@ -22,7 +22,7 @@ class EnhanceNavigatorImpl : EnhanceNavigator {
     /**
      * Replaces the handler's config through the shared registry, not per instance.
      */
-    override fun applyRemoteConfig(remoteConfig: a_2) {
+    override fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
         AppContainer.serviceRegistry.requestFactory.addConfigUpdateListener(remoteConfig)
     }
 }

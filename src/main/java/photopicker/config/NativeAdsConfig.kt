@@ -1,11 +1,11 @@
 package photopicker.config
 
 import com.ads.control.helper.adnative.params.NativeAdLoadState
-import kotlinx.coroutines.flow.SharedFlow as g0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface NativeAdsConfig {
 
-    val nativeAds: g0_2<NativeAdLoadState>
+    val nativeAds: SharedFlow<NativeAdLoadState>
 
     val adUnitConfig: Pair<String, Boolean>
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import app.beauty.BeautyCallbacks
 
 /**
@@ -15,14 +15,14 @@ class BeautyFlowCallbacks(
     onClose: (Boolean) -> Unit,
     private val onShare: ((Context, String) -> Unit)?,
     private val onChangeActivity: ((Activity) -> Unit)?,
-    onBackExitFromOptionBeauty: (d_2, String) -> Unit,
+    onBackExitFromOptionBeauty: (AppCompatActivity, String) -> Unit,
     private val onExport: (Function7<String, String, String, String, String, String, Long, Unit>)?,
     private val onChangePhoto: (ActivityResultLauncher<Intent>, Context) -> Unit,
     private val onBackToHome: () -> Unit,
     private val onEditMore: () -> Unit,
-    val onSaveEditStyle: Function3<d_2, Boolean, ((Boolean) -> Unit), Unit>,
-    val onExitEditStyle: Function3<d_2, Boolean, (() -> Unit), Unit>,
-    val onExploreMore: Function3<d_2, String, () -> Unit, Unit>,
+    val onSaveEditStyle: Function3<AppCompatActivity, Boolean, ((Boolean) -> Unit), Unit>,
+    val onExitEditStyle: Function3<AppCompatActivity, Boolean, (() -> Unit), Unit>,
+    val onExploreMore: Function3<AppCompatActivity, String, () -> Unit, Unit>,
     val onClickOption: (String) -> Unit,
     onGenBeautyClick: Function3<String, String, String, Unit>,
     onBackClick: () -> Unit,
@@ -33,7 +33,7 @@ class BeautyFlowCallbacks(
 
     override val onBackClickFromOption: () -> Unit = onBackClickFromOption
 
-    override val onBackExitFromOptionBeauty: (d_2, String) -> Unit = onBackExitFromOptionBeauty
+    override val onBackExitFromOptionBeauty: (AppCompatActivity, String) -> Unit = onBackExitFromOptionBeauty
 
     /**
      * The activity-attached hook is backed by onChangeActivity and may be null.

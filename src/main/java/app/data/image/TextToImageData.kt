@@ -1,13 +1,13 @@
 package app.data.image
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null and can be reassigned after construction.
  */
 data class TextToImageData(
-    @c_2("url")
+    @SerializedName("url")
     var url: String? = null,
-    @c_2("path")
+    @SerializedName("path")
     var path: String? = null
 )

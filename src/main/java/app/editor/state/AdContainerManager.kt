@@ -1,16 +1,16 @@
 package app.editor.state
 
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * One holder queue per editor ad slot, shared through instance.
  */
 class AdContainerManager {
-    private var generatorQueue: a_2<AdContainerHolder> = a_2.create()
-    private var cropperQueue: a_2<AdContainerHolder> = a_2.create()
-    private var stylePickQueue: a_2<AdContainerHolder> = a_2.create()
-    private var splashQueue: a_2<AdContainerHolder> = a_2.create()
-    private var enhanceQueue: a_2<AdContainerHolder> = a_2.create()
+    private var generatorQueue: BehaviorSubject<AdContainerHolder> = BehaviorSubject.create()
+    private var cropperQueue: BehaviorSubject<AdContainerHolder> = BehaviorSubject.create()
+    private var stylePickQueue: BehaviorSubject<AdContainerHolder> = BehaviorSubject.create()
+    private var splashQueue: BehaviorSubject<AdContainerHolder> = BehaviorSubject.create()
+    private var enhanceQueue: BehaviorSubject<AdContainerHolder> = BehaviorSubject.create()
 
     // Each enqueue is skipped while the queue's current holder already carries an ad.
     fun enqueueCropper(adContainer: AdContainerHolder) {

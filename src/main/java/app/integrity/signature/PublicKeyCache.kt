@@ -1,10 +1,10 @@
 package app.integrity.signature
 
-import androidx.collection.LruCache as x_2
+import androidx.collection.LruCache
 import java.security.PublicKey
 
 object PublicKeyCache {
-    private val cache = x_2<String, PublicKey>(5)
+    private val cache = LruCache<String, PublicKey>(5)
 
     /**
      * Any failure in the backing store is swallowed: a get reads as a miss and a put is dropped.

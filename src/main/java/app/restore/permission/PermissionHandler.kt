@@ -1,7 +1,7 @@
 package app.restore.permission
 
 import android.content.Intent
-import androidx.activity.result.ActivityResultLauncher as d_2
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Permission checks and requests; the caller supplies the result launchers.
@@ -9,8 +9,8 @@ import androidx.activity.result.ActivityResultLauncher as d_2
 interface PermissionHandler {
     fun isPermissionGranted(): Boolean
     fun isManageAllGranted(): Boolean
-    fun requestPermissions(resultLauncher: d_2<Array<String>>)
-    fun registerIntentCallback(resultLauncher: d_2<Intent>)
+    fun requestPermissions(resultLauncher: ActivityResultLauncher<Array<String>>)
+    fun registerIntentCallback(resultLauncher: ActivityResultLauncher<Intent>)
     fun isSettingsOpened(): Boolean
     fun canShowRationale(): Boolean
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.ads.control.helper.adnative.params.NativeAdLoadState as a_2
+import com.ads.control.helper.adnative.params.NativeAdLoadState
 import photopicker.config.NativeAdsConfig
 import app.di3.ServiceLocator
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -47,7 +47,7 @@ internal class PickPhotoViewModel(
     /**
      * replay = 1 hands the latest ad state to a collector that subscribes after it was emitted.
      */
-    private val nativeAdsFlow = MutableSharedFlow<a_2>(replay = 1)
+    private val nativeAdsFlow = MutableSharedFlow<NativeAdLoadState>(replay = 1)
 
     fun getAdsConfig(): NativeAdsConfig {
         return object : NativeAdsConfig {
@@ -61,7 +61,7 @@ internal class PickPhotoViewModel(
                     // 1️⃣ Nếu ad đã load sẵn trong cache thì emit ngay
                     val ad = NativeAdRepository.instance.getLoaded(adRequest)
                     if (ad != null) {
-                        nativeAdsFlow.tryEmit(a_2.Loaded(ad))
+                        nativeAdsFlow.tryEmit(NativeAdLoadState.Loaded(ad))
                         return@launch
                     }
 
@@ -78,22 +78,22 @@ internal class PickPhotoViewModel(
 
                                 if (loadedAd != null) {
                                     nativeAdsFlow.emit(
-                                        a_2.Loaded(loadedAd)
+                                        NativeAdLoadState.Loaded(loadedAd)
                                     )
                                 } else {
                                     // fallback an toàn
-                                    nativeAdsFlow.emit(a_2.Empty)
+                                    nativeAdsFlow.emit(NativeAdLoadState.Empty)
                                 }
                             }
 
                             is NativeAdEvent.NativeAdFailed -> {
                                 // load lỗi
-                                nativeAdsFlow.emit(a_2.Failed)
+                                nativeAdsFlow.emit(NativeAdLoadState.Failed)
                             }
 
                             else -> {
                                 // Any event other than loaded or failed maps to f_2.
-                                nativeAdsFlow.emit(a_2.Loading)
+                                nativeAdsFlow.emit(NativeAdLoadState.Loading)
                             }
                         }
                     }
@@ -130,7 +130,7 @@ internal class PickPhotoViewModel(
                 } else {
                     null
                 }
-            override val nativeAds: SharedFlow<a_2> = nativeAdsFlow.asSharedFlow()
+            override val nativeAds: SharedFlow<NativeAdLoadState> = nativeAdsFlow.asSharedFlow()
 
             override fun reset() {
                 // Drops the same cache key that init reads, so a later config finds no request

@@ -6,10 +6,10 @@ import data.ChatSessionDao
 import data.ItemWriter
 import data.SessionRepository
 import data.TagWriter
-import androidx.room.Room as s_2
-import androidx.room.RoomDatabase as t_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
-abstract class AppDatabase : t_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun imageDao(): ChatRepository
 
     abstract fun promptDao(): ItemWriter
@@ -37,7 +37,7 @@ abstract class AppDatabase : t_2() {
                         // Passing the application context keeps the database from holding a
                         // reference to an activity.
                         AppDatabase.instance =
-                            s_2.databaseBuilder(
+                            Room.databaseBuilder(
                                 context.applicationContext,
                                 AppDatabase::class.java,
                                 "mindsync.db",

@@ -1,6 +1,6 @@
 package com.elrino.artimindchatbox.classes.us.loading
 
-import androidx.lifecycle.MutableLiveData as l0_2
+import androidx.lifecycle.MutableLiveData
 import com.main.dalritro.model.StyleModel
 import com.main.dalritro.model.TaskStatus
 
@@ -16,7 +16,7 @@ data class GenerateLoadingUiState(
     val selectedStyle: StyleModel? = null,
 
     /** Task status hiện tại */
-    val taskStatus: l0_2<TaskStatus> = l0_2(TaskStatus.IDLE),
+    val taskStatus: MutableLiveData<TaskStatus> = MutableLiveData(TaskStatus.IDLE),
 
     /** User prompt để generate */
     var prompt: String = "",
