@@ -10,7 +10,7 @@ import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 // <-- Helper class to manage camera and storage permissions.
 class PermissionHelper(private val activity: Activity) {
@@ -88,7 +88,7 @@ class PermissionHelper(private val activity: Activity) {
         }
     }
 
-    fun openAppSettings(context: FragmentActivity, permissionState: ResultLauncher<Intent>) {
+    fun openAppSettings(context: FragmentActivity, permissionState: ActivityResultLauncher<Intent>) {
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             // Builds package:<name>, with the first fragment's tag as the fragment part, or no
             // fragment part when there are no fragments.
@@ -98,21 +98,21 @@ class PermissionHelper(private val activity: Activity) {
     }
 
     // <-- Function to request a specific permission using the provided launcher
-    fun launchPermission(permissionLauncher: ResultLauncher<String>, permission: String) {
+    fun launchPermission(permissionLauncher: ActivityResultLauncher<String>, permission: String) {
         permissionLauncher.launch(permission)
     }
-    fun requestCameraPermission(permissionLauncher: ResultLauncher<String>) {
+    fun requestCameraPermission(permissionLauncher: ActivityResultLauncher<String>) {
         launchPermission(permissionLauncher, Manifest.permission.CAMERA)
     }
 
-    fun requestStoragePermissions(requestPhotoLauncher: ResultLauncher<Array<String>>) {
+    fun requestStoragePermissions(requestPhotoLauncher: ActivityResultLauncher<Array<String>>) {
         // The whole API-dependent set is requested at once, so the result map can hold several
         // entries.
         launchPermissions(requestPhotoLauncher, getStoragePermissions())
     }
 
     fun launchPermissions(
-        requestPhotoLauncher: ResultLauncher<Array<String>>,
+        requestPhotoLauncher: ActivityResultLauncher<Array<String>>,
         permissions: Array<String>
     ) {
         requestPhotoLauncher.launch(permissions)

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import app.banner2.BannerFragment
-import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class FragmentListAdapter(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle
-) : BaseFragmentStateAdapter(fragmentManager, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
      * Needs the fragment's view to exist, since viewLifecycleOwner is read here.
      */

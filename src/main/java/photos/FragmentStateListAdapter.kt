@@ -2,11 +2,11 @@ package photos
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class FragmentStateListAdapter(
   fragmentActivity: FragmentActivity
-) : BaseFragmentStateAdapter(fragmentActivity) {
+) : FragmentStateAdapter(fragmentActivity) {
   private var fragments = emptyList<Fragment>()
 
   override fun getItemCount(): Int = fragments.size

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.core.AppResources
 import app.core.DimenRes
 import app.core.FontRes
-import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.content.res.ResourcesCompat
 import app.core.TextDimenRes
 import app.fitting.config.FittingSdk
 import app.fitting.config.UiConfig
@@ -53,7 +53,7 @@ object VslFittingBitmapUtil {
         textPaint.style = Paint.Style.FILL
         textPaint.color = ContextCompat.getColor(context, AppResources.logoText)
         textPaint.textSize = context.resources.getDimension(TextDimenRes.logoTextSize)
-        val font: Typeface? = FontResources.getFont(context, FontRes.logoFont)
+        val font: Typeface? = ResourcesCompat.getFont(context, FontRes.logoFont)
         textPaint.setTypeface(font)
 
         // Measured after the text size and typeface are set, so the bounds match the drawn text.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import app.base6.BaseFragment
-import androidx.core.os.BundleCompat as BundleCompatUtil
+import androidx.core.os.BundleCompat
 import billing.AppConfig
 import app.core.AppTheme
 import app.core.LayoutIds
@@ -22,7 +22,7 @@ class ContentDialogFragment : BaseFragment<CardLayoutBinding2>() {
     private val contentDialog by lazy {
         // A missing or unreadable argument falls back to ServiceFailure, so the dialog always has
         // text to show.
-        BundleCompatUtil.getSerializable(
+        BundleCompat.getSerializable(
             requireArguments(),
             "KEY_CONTENT_DIALOG",
             ContentDialogType::class.java

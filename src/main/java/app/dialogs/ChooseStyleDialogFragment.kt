@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.editor.state.PhotoManager
 import app.editor.state.SelectedModelStore
 import app.style.adapter.StyleCategoryAdapter
@@ -147,7 +147,7 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
         binding.leftList.adapter = categoryAdapter
     }
 
-    private fun onCategoryClick(c: BaseAdapter<*, *>, v: View, p: Int) {
+    private fun onCategoryClick(c: BaseQuickAdapter<*, *>, v: View, p: Int) {
         val categories = viewModel.categories
         app.editor.state.PhotoManager.instance.category = categories[p]
         AnalyticsLogger.logEventWithParam("pregen_choose_style_category_click", "category_name", categories[p].name)

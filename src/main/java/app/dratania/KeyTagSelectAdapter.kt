@@ -9,7 +9,7 @@ import app.ui.binding.SingleTextBinding
 import commonres.KeyTagBackgrounds
 import commonres.KeyTagFonts
 import commonres.KeyTagTextColors
-import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.content.res.ResourcesCompat
 import model.KeyTagSource
 import model.KeywordTag
 
@@ -87,7 +87,7 @@ class KeyTagSelectAdapter : RecyclerView.Adapter<KeyTagSelectAdapter.KeyTagSelec
                     textColorId
                 )
             )
-            val font = FontResources.getFont(binding.root.context, KeyTagFonts.regular)
+            val font = ResourcesCompat.getFont(binding.root.context, KeyTagFonts.regular)
             binding.textView.typeface = font
             binding.textView.text = keyTag.keyword
             binding.textView.setBackgroundResource(bgTextResId)

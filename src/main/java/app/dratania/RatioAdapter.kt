@@ -1,6 +1,6 @@
 package app.dratania
 
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.content.res.Resources
 import android.view.ViewGroup
 import app.resources2.LayoutIds
@@ -8,7 +8,7 @@ import app.resources2.ResourceIds
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.main.dalritro.model.RatioModel
 
-class RatioAdapter : BaseAdapter<RatioModel, BaseViewHolder>(LayoutIds.item_ratio) {
+class RatioAdapter : BaseQuickAdapter<RatioModel, BaseViewHolder>(LayoutIds.item_ratio) {
     /**
      * Resources.getSystem() gives the whole display width, not the width of the parent.
      */

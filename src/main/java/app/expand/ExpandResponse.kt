@@ -1,12 +1,12 @@
 package app.expand
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class ExpandResponse {
     /**
      * Reading data before it has been assigned throws UninitializedPropertyAccessException.
      */
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     lateinit var data: ExpandResponseData
         private set
 }

@@ -1,11 +1,11 @@
 package app.expand
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * path may be null while url never is; both default to empty.
  */
 data class ExpandResponseData(
-    @JsonKey(value = "path") val path: String? = "",
-    @JsonKey(value = "url") val url: String = ""
+    @SerializedName(value = "path") val path: String? = "",
+    @SerializedName(value = "url") val url: String = ""
 )

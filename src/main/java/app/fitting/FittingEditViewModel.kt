@@ -39,7 +39,7 @@ import app.sync.Fetcher
 import app.sync.SyncSource
 import dalritro.bitmap.ImagePartFactory
 import analytics9.TimingTracker
-import org.koin.core.context.GlobalContext as KoinManager
+import org.koin.core.context.GlobalContext
 import config.AiGenerateService
 import prefs.AppPrefs as BannerRemoteConfig
 import style.model.StyleItem
@@ -498,10 +498,10 @@ class FittingEditViewModel(
 
 
     private fun resolveAdConfig() =
-        KoinManager.get().get<AiGenerateService>()
+        GlobalContext.get().get<AiGenerateService>()
 
     private fun resolveSubscription() =
-        KoinManager.get().get<BannerRemoteConfig>()
+        GlobalContext.get().get<BannerRemoteConfig>()
 
     override fun onCleared() {
         super.onCleared()

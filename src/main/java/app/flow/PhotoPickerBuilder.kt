@@ -5,8 +5,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.beauty.flow.BeautyFlowCallbacks
 import callbacks.CallbackHolder
-import kotlin.Function3 as TriCallback
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Collects the handlers for BeautyFlowCallbacks. Every handler except onChangePhoto has a default,
@@ -16,7 +15,7 @@ class PhotoPickerBuilder : CallbackHolder() {
     private var onDone: (() -> Unit) = ::noOpDone
     private var onMessage: ((AppCompatActivity, String) -> Unit) = ::ignoreMessage
 
-    private var onChangePhoto: ((ResultLauncher<Intent>, Context) -> Unit)? = null
+    private var onChangePhoto: ((ActivityResultLauncher<Intent>, Context) -> Unit)? = null
     private var onOptionSelected: ((String) -> Unit) = ::optionSelected
     /**
      * onDismiss has no setter in this class, so it always stays a no-op. onCancel is the back
@@ -29,12 +28,12 @@ class PhotoPickerBuilder : CallbackHolder() {
      * defaults always call nextAction. Without a handler, the flow therefore continues instead of
      * stalling.
      */
-    private var onPermissionCheck: TriCallback<AppCompatActivity, Boolean, (Boolean) -> Unit, Unit> = { host, perm, nextAction -> permissionChecked(host, perm, nextAction) }
-    private var onWarning: TriCallback<AppCompatActivity, Boolean, () -> Unit, Unit> = { host, warn, nextAction -> invokeNextAfterWarning(host, warn, nextAction) }
-    private var onStyleSelected: TriCallback<String, String, String, Unit> = { screen, option, style -> styleSelected(screen, option, style) }
+    private var onPermissionCheck: Function3<AppCompatActivity, Boolean, (Boolean) -> Unit, Unit> = { host, perm, nextAction -> permissionChecked(host, perm, nextAction) }
+    private var onWarning: Function3<AppCompatActivity, Boolean, () -> Unit, Unit> = { host, warn, nextAction -> invokeNextAfterWarning(host, warn, nextAction) }
+    private var onStyleSelected: Function3<String, String, String, Unit> = { screen, option, style -> styleSelected(screen, option, style) }
     private var onRetry: (() -> Unit) = ::noOpRetry
     private var onSkip: (() -> Unit) = ::noOpSkip
-    private var onNavigate: TriCallback<AppCompatActivity, String, () -> Unit,Unit> = { i, t, next -> invokeNextAfterNavigate(i,t,next) }
+    private var onNavigate: Function3<AppCompatActivity, String, () -> Unit,Unit> = { i, t, next -> invokeNextAfterNavigate(i,t,next) }
 
 
     /**
@@ -50,7 +49,7 @@ class PhotoPickerBuilder : CallbackHolder() {
         return this
     }
 
-    fun setOnChangePhoto(callback: (ResultLauncher<Intent>, Context) -> Unit): PhotoPickerBuilder {
+    fun setOnChangePhoto(callback: (ActivityResultLauncher<Intent>, Context) -> Unit): PhotoPickerBuilder {
         this.onChangePhoto = callback
         return this
     }
@@ -65,22 +64,22 @@ class PhotoPickerBuilder : CallbackHolder() {
         return this
     }
 
-    fun setOnWarning(callback: TriCallback<AppCompatActivity, Boolean, () -> Unit, Unit>): PhotoPickerBuilder {
+    fun setOnWarning(callback: Function3<AppCompatActivity, Boolean, () -> Unit, Unit>): PhotoPickerBuilder {
         this.onWarning = callback
         return this
     }
 
-    fun setOnNavigate(callback: TriCallback<AppCompatActivity, String, () -> Unit,Unit>): PhotoPickerBuilder {
+    fun setOnNavigate(callback: Function3<AppCompatActivity, String, () -> Unit,Unit>): PhotoPickerBuilder {
         this.onNavigate = callback;
         return this;
     }
 
-    fun setOnStyleSelected(callback: TriCallback<String, String, String, Unit>): PhotoPickerBuilder {
+    fun setOnStyleSelected(callback: Function3<String, String, String, Unit>): PhotoPickerBuilder {
         this.onStyleSelected = callback
         return this
     }
 
-    fun setOnPermissionCheck(callback: TriCallback<AppCompatActivity, Boolean, (Boolean) -> Unit, Unit>): PhotoPickerBuilder {
+    fun setOnPermissionCheck(callback: Function3<AppCompatActivity, Boolean, (Boolean) -> Unit, Unit>): PhotoPickerBuilder {
         this.onPermissionCheck = callback
         return this
     }

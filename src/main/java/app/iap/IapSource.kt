@@ -1,11 +1,11 @@
 package app.iap
 
-import androidx.activity.result.ActivityResult as IntentHolder
+import androidx.activity.result.ActivityResult
 
 /**
  * Returns "" when analytics is disabled or no recognised source is present.
  */
-fun IntentHolder.getSourceFromIntent(): String {
+fun ActivityResult.getSourceFromIntent(): String {
     if (!IapAnalytics.isAnalyticsEnabled) return ""
     // Each extra counts only when its value equals its own key.
     val videoSource = data?.getStringExtra("screen_generate_result_btn_download_video")

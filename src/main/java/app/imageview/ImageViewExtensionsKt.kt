@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.RequestOptions as ImageLoadOptions
-import com.bumptech.glide.request.target.CustomTarget as LoadTarget
-import com.bumptech.glide.request.transition.Transition as LoadTransition
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlin.math.min
 
 fun ImageView.setEnabledAndAlpha(enabled: Boolean, alpha: Float = 0.4f) {
@@ -48,14 +48,14 @@ fun ImageView.loadBitmapScaled(url: String?, onSizeReady: (Int, Int) -> Unit) {
         Pair(displayMetrics.widthPixels, displayMetrics.heightPixels)
     }
 
-    val options = ImageLoadOptions()
+    val options = RequestOptions()
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         .override(viewWidth, viewHeight)
         .encodeQuality(85)
-    val requestOptions: ImageLoadOptions = options
+    val requestOptions: RequestOptions = options
 
-    val target = object : LoadTarget<Bitmap>() {
-        override fun onResourceReady(resource: Bitmap, transition: LoadTransition<in Bitmap>?) {
+    val target = object : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             try {
                 val bmpWidth = resource.width
                 val bmpHeight = resource.height

@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import com.elrino.artimindchatbox.notification.NotificationScheduler as NotificationContentProvider
 import com.elrino.artimindchatbox.notification.receiver.AlarmReceiver
 import com.elrino.artimindchatbox.utils.AppPreferences
-import kotlinx.datetime.LocalDateTime as DateTime
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlin.time.DurationUnit
@@ -92,7 +92,7 @@ class NotificationScheduler(private val context: Context) {
 
     private fun scheduleAlarm(
         intentData: Bundle,
-        dateTime: DateTime,
+        dateTime: LocalDateTime,
         notificationId: Int,
         notificationType: String
     ) {
@@ -115,7 +115,7 @@ class NotificationScheduler(private val context: Context) {
         intentData.putString("KEY_NOTIFICATION_DESC", "mind_sync_notification_alarm")
         intentData.putInt("KEY_NOTIFICATION_ID", notificationId)
         intentData.putString("KEY_NOTIFICATION_TYPE", notificationType)
-        val calendarTip: DateTime = dateTime
+        val calendarTip: LocalDateTime = dateTime
 
         val alarmMgr = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // A type with no request code returns null, and nothing is scheduled.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.elrino.artimindchatbox.notification.NotificationScheduler as NotificationContentProvider
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
-import kotlinx.datetime.LocalDateTime as DateTime
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 import kotlinx.datetime.toInstant
@@ -22,7 +22,7 @@ class NotificationTimeCalculator {
      * The delay is added to the instant, so it counts elapsed time. For example, 30 minutes from
      * 10:45 gives 11:15 local.
      */
-    fun nextAfterDelay(delay: Duration): DateTime {
+    fun nextAfterDelay(delay: Duration): LocalDateTime {
         val now = Clock.System.now()
         val nextInstant = now.plus(delay)
         val dateTime = nextInstant.toLocalDateTime(TimeZone.currentSystemDefault())
@@ -34,7 +34,7 @@ class NotificationTimeCalculator {
      * no hourly content the slot time is put on tomorrow's date. Otherwise today's date is used,
      * which can give a time already past.
      */
-    fun nextDailyTime(context: Context, indexOfNotifyInDay: Int): DateTime? {
+    fun nextDailyTime(context: Context, indexOfNotifyInDay: Int): LocalDateTime? {
         val now = Clock.System.now()
         val nowDateTime = now.toLocalDateTime(TimeZone.currentSystemDefault())
 
@@ -49,7 +49,7 @@ class NotificationTimeCalculator {
                 TimeZone.currentSystemDefault()
             ).toLocalDateTime(TimeZone.currentSystemDefault())
 
-            return DateTime(
+            return LocalDateTime(
                 year = nextDay.year,
                 month = nextDay.month,
                 dayOfMonth = nextDay.dayOfMonth,
@@ -58,7 +58,7 @@ class NotificationTimeCalculator {
                 second = 0
             )
         } else {
-            return DateTime(
+            return LocalDateTime(
                 year = nowDateTime.year,
                 month = nowDateTime.month,
                 dayOfMonth = nowDateTime.dayOfMonth,
@@ -70,14 +70,14 @@ class NotificationTimeCalculator {
     }
 
     // 48 hours from now, moved to 9:00 of that day or of the day after if 9:00 has passed
-    fun nextMorningTime(): DateTime {
+    fun nextMorningTime(): LocalDateTime {
         val zoneInfo = TimeZone.currentSystemDefault()
         val currentDateTime = nextAfterDelay(2880L.toDuration(DurationUnit.MINUTES))
 
         // This is true only up to exactly 9:00. For example, 08:59 or 09:00 gives 9:00 that day,
         // and 09:01 gives 9:00 the next day.
         return if (currentDateTime.hour <= 9 && (currentDateTime.hour != 9 || currentDateTime.minute <= 0)) {
-            DateTime(
+            LocalDateTime(
                 year = currentDateTime.year,
                 month = currentDateTime.month,
                 dayOfMonth = currentDateTime.dayOfMonth,
@@ -86,7 +86,7 @@ class NotificationTimeCalculator {
                 second = 0
             )
         } else {
-            DateTime(
+            LocalDateTime(
                     year = currentDateTime.year,
                     month = currentDateTime.month,
                     dayOfMonth = currentDateTime.dayOfMonth,
@@ -103,11 +103,11 @@ class NotificationTimeCalculator {
     /**
      * Gives 23:59:59 of tomorrow: 23:59:59 today plus one calendar day.
      */
-    fun nextLateNightTime(): DateTime {
+    fun nextLateNightTime(): LocalDateTime {
         val now = Clock.System.now()
         val nowDateTime = now.toLocalDateTime(TimeZone.currentSystemDefault())
 
-        val lateNightDateTime = DateTime(
+        val lateNightDateTime = LocalDateTime(
             year = nowDateTime.year,
             month = nowDateTime.month,
             dayOfMonth = nowDateTime.dayOfMonth,

@@ -34,7 +34,6 @@ import com.elrino.firstopen.pelletix.VslOnboardingNextButton
 import com.elrino.firstopen.pelletix.onboarding.VslTemplate4OnboardingActivity
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
-import android.util.Log as AnalyticsLogger
 import support.AnalyticsLogger2
 import nativead.NativeAdHelper
 import onboarding2.OnboardingFragment
@@ -152,7 +151,7 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
     open fun showNativeAd() {
         // Layouts without a nativeAdView slot skip the request entirely.
         val adView = view?.findViewById<FrameLayout>(R.id.nativeAdView) ?: run {
-            AnalyticsLogger.d("OnboardingContentFragment", "nativeAdView is missing in layout")
+            Log.d("OnboardingContentFragment", "nativeAdView is missing in layout")
             return
         }
         adView.visibility = View.VISIBLE
@@ -160,7 +159,7 @@ abstract class OnboardingContentFragment : OnboardingFragment(), UpdatablePage {
     }
 
     override fun refresh() {
-        AnalyticsLogger.d("OnboardingContentFragment", "cancelAd()")
+        Log.d("OnboardingContentFragment", "cancelAd()")
         // Clearing adEnabled and cancelling here stops further requests. The next onPageVisible
         // sets adEnabled again from shouldRequestAd().
         adEnabled = false

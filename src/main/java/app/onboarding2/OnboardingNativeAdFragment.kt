@@ -14,7 +14,7 @@ import adsdk.AdCallback
 import com.ads.control.helper.adnative.params.NativeLoadState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import android.util.Log as AnalyticsLogger
+import android.util.Log
 import support.AnalyticsLogger2
 import nativead.NativeAdHelper
 import onboarding2.OnboardingFragment
@@ -153,7 +153,7 @@ abstract class OnboardingNativeAdFragment : OnboardingFragment(), LoadablePage, 
     override fun isAutoNextEnabled() = false
 
     override fun onPageVisible() {
-        AnalyticsLogger.d("OnboardingNativeAdFullScreen", "onFragmentSelected")
+        Log.d("OnboardingNativeAdFullScreen", "onFragmentSelected")
         if(initialized.compareAndSet(false, true)) {
             setupNativeAd()
         }
@@ -185,7 +185,7 @@ abstract class OnboardingNativeAdFragment : OnboardingFragment(), LoadablePage, 
     }
 
     override fun onPageHidden() {
-        AnalyticsLogger.d("OnboardingNativeAdFullScreen", "onFragmentUnSelected")
+        Log.d("OnboardingNativeAdFullScreen", "onFragmentUnSelected")
         nativeAdHelper?.let { helper ->
             AppAnalytics.getInstance().onPageHidden()
             helper.setUserReloadEnabled(false)

@@ -1,14 +1,14 @@
 package app.transform
 
 import android.graphics.Bitmap
-import coil.size.Size as UiEvent
+import coil.size.Size
 
 abstract class BitmapTransformation {
   abstract fun cacheKey(): String
 
   abstract suspend fun transform(
     bitmap: Bitmap,
-    event: UiEvent,
+    event: Size,
   ): Bitmap
 
   /**

@@ -3,7 +3,7 @@ package ui.adapter
 import android.content.res.Resources
 import android.net.Uri
 
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import com.elrino.artimindchatbox.data.model.InspirationStyleModel
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -19,7 +19,7 @@ import app.resources2.ResourceIds
 import com.facebook.imagepipeline.common.ResizeOptions
 
 class InspirationStyleAdapter(var selected: Boolean) :
-    BaseAdapter<InspirationStyleModel, BaseViewHolder>(LayoutIds.itemInspirationStyle) {
+    BaseQuickAdapter<InspirationStyleModel, BaseViewHolder>(LayoutIds.itemInspirationStyle) {
 
     init {
         addChildClickViewIds(ResourceIds.viewInspirationClick)

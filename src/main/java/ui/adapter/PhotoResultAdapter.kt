@@ -18,7 +18,7 @@ import extensions.show
 
 import app.resources2.DrawableIds
 
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 // Item status: -1 shows the reload button, 0 the loading animation, 1 the finished result.
 class PhotoResultAdapter : RecyclerView.Adapter<PhotoResultAdapter.PhotoResultViewHolder>() {
@@ -135,7 +135,7 @@ class PhotoResultAdapter : RecyclerView.Adapter<PhotoResultAdapter.PhotoResultVi
                     // finished state loads a fixed drawable, not generatePath.
                     Glide.with(binding.rootLayout)
                         .load(item.originalPath)
-                        .transform(RoundCornerTransformation(60))
+                        .transform(RoundedCorners(60))
                         .into(binding.startImage)
                     binding.animationView.hide()
                     binding.endImage.show()
@@ -144,7 +144,7 @@ class PhotoResultAdapter : RecyclerView.Adapter<PhotoResultAdapter.PhotoResultVi
                 0 -> {
                     Glide.with(binding.rootLayout)
                         .load(item.originalPath)
-                        .transform(RoundCornerTransformation(60))
+                        .transform(RoundedCorners(60))
                         .into(binding.startImage)
                     binding.animationView.playAnimation()
                     binding.animationView.show()

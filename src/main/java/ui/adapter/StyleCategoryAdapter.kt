@@ -1,6 +1,6 @@
 package ui.adapter
 
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.main.dalritro.model.StyleCategory
@@ -11,7 +11,7 @@ import coreres.Ids
 
 import app.resources2.LayoutIds
 
-class StyleCategoryAdapter : BaseAdapter<StyleCategory, BaseViewHolder>(LayoutIds.itemStyleCategory) {
+class StyleCategoryAdapter : BaseQuickAdapter<StyleCategory, BaseViewHolder>(LayoutIds.itemStyleCategory) {
 
     init {
         addChildClickViewIds(Ids.txtCategory)

@@ -1,6 +1,6 @@
 package app.fitting.config
 
-import org.koin.core.context.GlobalContext as KoinManager
+import org.koin.core.context.GlobalContext
 import app.fitting.generation.UiState
 import config.AppInfo
 
@@ -28,6 +28,6 @@ class FittingConfig {
      * Resolved from Koin on every call, and throws if no AppInfo is registered.
      */
     fun getLanguageCode(): String {
-        return KoinManager.get().get<AppInfo>().languageCode
+        return GlobalContext.get().get<AppInfo>().languageCode
     }
 }

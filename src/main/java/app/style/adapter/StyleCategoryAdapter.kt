@@ -1,11 +1,11 @@
 package app.style.adapter
 
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.main.dalritro.model.StyleCategory
 import style.R
 
-class StyleCategoryAdapter: BaseAdapter<StyleCategory, BaseViewHolder>(R.layout.item_style_category) {
+class StyleCategoryAdapter: BaseQuickAdapter<StyleCategory, BaseViewHolder>(R.layout.item_style_category) {
     /**
      * Starts at 0, so the first row is highlighted before anything is chosen.
      */

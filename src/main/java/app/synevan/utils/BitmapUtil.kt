@@ -17,7 +17,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import androidx.appcompat.content.res.AppCompatResources as DrawableUtil
+import androidx.appcompat.content.res.AppCompatResources
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -138,7 +138,7 @@ object BitmapUtil {
             Glide.with(context).asBitmap().load(resId)
                 .submit().get()
         } catch (e: Exception) {
-            val drawable = DrawableUtil.getDrawable(context, resId)
+            val drawable = AppCompatResources.getDrawable(context, resId)
             drawable?.toBitmap()
         }
     }

@@ -16,7 +16,7 @@ import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.facebook.imagepipeline.postprocessors.BlurPostProcessor as BlurPostprocessor
+import com.facebook.imagepipeline.postprocessors.BlurPostProcessor
 import app.resources2.DrawableIds
 import com.bumptech.glide.request.target.ImageViewTarget
 import java.io.File
@@ -65,7 +65,7 @@ fun SimpleDraweeView.loadFileIntoDraweeView(path: String, blurRadius: Int = 0) {
     val request = if (blurRadius > 0) {
         com.facebook.imagepipeline.request.ImageRequestBuilder
             .fromRequest(ImageRequest.fromFile(File(path)))
-            .setPostprocessor(BlurPostprocessor(validBlurRadius, context)) // Áp dụng Blur
+            .setPostprocessor(BlurPostProcessor(validBlurRadius, context)) // Áp dụng Blur
             .build()
     } else {
         com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -90,7 +90,7 @@ fun SimpleDraweeView.loadUriIntoDraweeView(uri: Uri, blurRadius: Int) {
     val request = if (blurRadius > 0) {
         com.facebook.imagepipeline.request.ImageRequestBuilder
             .newBuilderWithSource(uri)
-            .setPostprocessor(BlurPostprocessor(validBlurRadius, context)) // Áp dụng Blur
+            .setPostprocessor(BlurPostProcessor(validBlurRadius, context)) // Áp dụng Blur
             .build()
     } else {
         com.facebook.imagepipeline.request.ImageRequestBuilder

@@ -19,7 +19,7 @@ import app.analytics.FashionEvents
 
 import dalritro.bitmap.BitmapUtils
 
-import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.content.res.ResourcesCompat
 
 import app.resources2.DrawableIds
 import app.resources2.StringIds
@@ -106,7 +106,7 @@ class TutorialFashionView(
         primaryTextPaint.apply {
             isAntiAlias = true
             color = Color.WHITE
-            typeface = FontResources.getFont(context, FontIds.FONT_SEMI_BOLD)
+            typeface = ResourcesCompat.getFont(context, FontIds.FONT_SEMI_BOLD)
             // Scaled by system density, so at density 3.0 this is 48 px.
             textSize = 16f * Resources.getSystem().displayMetrics.density
         }
@@ -114,7 +114,7 @@ class TutorialFashionView(
         underlinedTextPaint.apply {
             isAntiAlias = true
             color = Color.WHITE
-            typeface = FontResources.getFont(context, FontIds.FONT_SEMI_BOLD)
+            typeface = ResourcesCompat.getFont(context, FontIds.FONT_SEMI_BOLD)
             textAlign = Paint.Align.CENTER
             textSize = 14f * Resources.getSystem().displayMetrics.density
             isUnderlineText = true

@@ -15,7 +15,7 @@ import app.editor.state.PhotoManager
 import dalritro.bitmap.FileHelper2
 import app.config.ErrorStrings
 import app.synevan.utils.ToastHelper
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.bumptech.glide.Glide
@@ -105,12 +105,12 @@ class INGenerateLoadingActivity : Hilt_INGenerateLoadingActivity() {
         if (state.imageUri != null) {
             Glide.with(this)
                 .load(state.imageUri)
-                .transform(ImageTransformation(16))
+                .transform(RoundedCorners(16))
                 .into(binding.avatarView)
         } else {
             Glide.with(this)
                 .load(PhotoManager.instance.bitmap)
-                .transform(ImageTransformation(16))
+                .transform(RoundedCorners(16))
                 .into(binding.avatarView)
         }
         // Observing with this activity as owner ties status delivery to its lifecycle.

@@ -30,7 +30,7 @@ import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResult
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler
 import billing.AppConfig
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.ui.binding.DetailPanelBinding
 import app.iap.IapAnalytics
 import app.iap.PurchaseDialog
@@ -42,7 +42,7 @@ import reactive.DisposableBag
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
-import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.ActivityResult
 import io.reactivex.rxjava3.kotlin.addTo
 import com.jakewharton.rxbinding4.view.clicks
 import reactive.throttled
@@ -71,7 +71,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
      * before the fragment is started.
      */
     private val subscriptionLauncher =
-        registerForActivityResult(StartActivityContract()) { result ->
+        registerForActivityResult(StartActivityForResult()) { result ->
             handlePurchaseResult(result)
         }
 
@@ -302,7 +302,7 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
      * retention dialog, and only outside the US and when the India conversion UI is off; any other
      * result does nothing.
      */
-    private fun handlePurchaseResult(result: LaunchResult) {
+    private fun handlePurchaseResult(result: ActivityResult) {
         if (PremiumGate.instance.isPremium) {
             Navigator.instance.openHome(myActivity)
         } else if (result.resultCode == Activity.RESULT_CANCELED) {

@@ -41,7 +41,7 @@ import com.revenuecat.purchases.Purchases
 import dagger.hilt.android.AndroidEntryPoint
 import dailynotification.DailyNotifications
 import app.ui.binding.FrameContainerBinding as ActivitySplashBinding
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinkResolver
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.notification2.NotificationScheduler as NotificationHelper
@@ -312,7 +312,7 @@ class SplashActivity : Hilt_SplashActivity() {
         onSuccess: (Uri) -> Unit,
         onFailure: (Exception) -> Unit
     ) {
-        DynamicLinkResolver.getInstance().getDynamicLink(intent)
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
             .addOnSuccessListener { pendingDynamicLinkData ->
                 if (pendingDynamicLinkData == null) {
                     val uri = intent.data

@@ -32,7 +32,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ThumbnailTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class RemoveObjectViewModel(
     private val serviceRepo: ApiServiceAiRepo,
@@ -257,7 +257,7 @@ class RemoveObjectViewModel(
             Glide.with(context)
                 .asBitmap()
                 .override(200)
-                .transform(ThumbnailTransformation(15))
+                .transform(RoundedCorners(15))
                 .load(path)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(

@@ -51,7 +51,7 @@ import photos.PhotoAdapter
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds2
 import com.jakewharton.rxbinding4.view.clicks
-import io.reactivex.rxjava3.kotlin.addTo as disposeBy
+import io.reactivex.rxjava3.kotlin.addTo
 import reactive.throttled as throttleClicks
 import app.synevan.utils.ToastHelper
 import update.InAppUpdateHelper
@@ -354,7 +354,7 @@ class AIGeneratorSelectionActivity : BaseSelectPhotoActivity<Any>() {
                 AnalyticsLogger.logEvent("image_select_next_click")
                 val currentSelection = adapterPhoto.getSelectedPhoto()
                 navigateToGeneratePhoto(currentSelection)
-            }.disposeBy(getCompositeDisposable())
+            }.addTo(getCompositeDisposable())
         binding.coverImage.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }

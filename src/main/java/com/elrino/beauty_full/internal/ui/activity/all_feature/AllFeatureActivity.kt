@@ -18,7 +18,7 @@ import player.controls.PlayerControls
 import dialog3.ContentDialog
 import dialog3.ContentDialogType
 import app.ai2.EditFeature
-import org.koin.core.context.GlobalContext as KoinManager
+import org.koin.core.context.GlobalContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.get
 import java.lang.ref.WeakReference
@@ -170,7 +170,7 @@ class AllFeatureActivity : BaseComposeActivity() {
             onTrackEvent: () -> Unit,
             finishAfterTrack: () -> Unit,
         ) {
-            val adController = KoinManager.get().get<PlayerControls>()
+            val adController = GlobalContext.get().get<PlayerControls>()
             val adConfig = adController.settings
             if (adConfig != null) {
                 AdManager.getInstance().showInterstitialAd(

@@ -2,10 +2,10 @@ package com.elrino.beauty_full.common.fitting.data.local.database
 
 import android.content.Context
 import app.data.ItemRepository
-import androidx.room.RoomDatabase as AdsManager
-import androidx.room.Room as RoomBuilder
+import androidx.room.RoomDatabase
+import androidx.room.Room
 
-abstract class FittingStyleDatabase : AdsManager() {
+abstract class FittingStyleDatabase : RoomDatabase() {
     abstract fun fittingStyleDao(): ItemRepository
 
     companion object {
@@ -19,7 +19,7 @@ abstract class FittingStyleDatabase : AdsManager() {
             return INSTANCE
                 ?: synchronized(this) {
                     // The application context keeps the singleton from holding on to an Activity.
-                    INSTANCE ?: RoomBuilder.databaseBuilder(
+                    INSTANCE ?: Room.databaseBuilder(
                         context.applicationContext,
                         FittingStyleDatabase::class.java,
                         "fitting_style_database"
