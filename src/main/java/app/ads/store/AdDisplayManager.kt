@@ -140,8 +140,8 @@ class AdDisplayManager(
         private val nextAction: () -> Unit
     ) : AdCallback() {
 
-        override fun onAdFailedToLoad(b: AdError2?) {
-            super.onAdFailedToLoad(b)
+        override fun onAdFailedToLoad(error: AdError2?) {
+            super.onAdFailedToLoad(error)
             // The holder is cleared only if it still equals this ad, so a newer ad is kept.
             if (ad == CurrentAdHolder.currentAd) CurrentAdHolder.currentAd = null
             manager.vslTorveTixAllFeatureAdsConfig.setRewardAd(null)
@@ -200,8 +200,8 @@ class AdDisplayManager(
                     vslTorveTixAllFeatureAdsConfig.setRewardAd(CurrentAdHolder.currentAd!!)
                 }
 
-                override fun onAdFailedToLoad(b_: AdError2) {
-                    super.onAdFailedToLoad(b_)
+                override fun onAdFailedToLoad(error: AdError2) {
+                    super.onAdFailedToLoad(error)
                     vslTorveTixAllFeatureAdsConfig.setRewardAd(null)
                     if (showOnLoad) {
                         weakActivity.get()?.let { currentActivity ->
@@ -236,8 +236,8 @@ class AdDisplayManager(
                     }
                 }
 
-                override fun onAdFailedToLoad(b_: AdError2) {
-                    super.onAdFailedToLoad(b_)
+                override fun onAdFailedToLoad(error: AdError2) {
+                    super.onAdFailedToLoad(error)
                     // Clears both slots so a later opportunity can retry.
                     CurrentAdHolder.currentAd = null
                     vslTorveTixAllFeatureAdsConfig.setRewardAd(null)
