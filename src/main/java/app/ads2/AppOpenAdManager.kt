@@ -12,16 +12,16 @@ import kotlin.time.Duration.Companion.seconds
 
 object AppOpenAdManager {
     suspend fun loadAdForUnitId(
-        manager: AppCompatActivity,
+        activity: AppCompatActivity,
         adUnitId: AdUnitId,
     ): AppOpenResult? {
         // Ad unit kinds other than single and double yield null rather than an error.
         return when (adUnitId) {
             is AdUnitId.AdUnitIdSingle -> {
-                loadWithTimeout(manager, adUnitId.adUnitId)
+                loadWithTimeout(activity, adUnitId.adUnitId)
             }
             is AdUnitId.AdUnitIdDouble -> {
-                loadAppOpenAdHighFloor(manager, adUnitId.adUnitIdHighPriority, adUnitId.adUnitIdLowPriority)
+                loadAppOpenAdHighFloor(activity, adUnitId.adUnitIdHighPriority, adUnitId.adUnitIdLowPriority)
 
             }
             else -> null
@@ -33,12 +33,12 @@ object AppOpenAdManager {
      * so callers get an exception rather than a failed load.
      */
     suspend fun loadWithTimeout(
-        manager : AppCompatActivity,
-        adUnitId1: String
+        activity: AppCompatActivity,
+        adUnitId: String
     ): AppOpenResult? = withTimeout(30.seconds){
         // A failed load resumes with null instead of throwing
         suspendCancellableCoroutine { continuation ->
-                loadAd(manager, adUnitId1, {
+                loadAd(activity, adUnitId, {
                     continuation.resumeIfActive(it)
                 }, {
                     // The failure message is dropped, so every kind of load failure looks the same
@@ -51,31 +51,31 @@ object AppOpenAdManager {
 
     // Tries the high-priority unit first and falls back to the low-priority one
     suspend fun loadAppOpenAdHighFloor(
-        manager: AppCompatActivity,
+        activity: AppCompatActivity,
         adUnitIdHighPriority: String,
         adUnitIdLowPriority: String
     ): AppOpenResult? {
         // The low-priority unit is requested only after the high-priority load has finished with
         // null, so the two loads never overlap and together can take up to about 60 seconds.
         val result = try {
-            loadWithTimeout(manager, adUnitIdHighPriority)
+            loadWithTimeout(activity, adUnitIdHighPriority)
         } catch (e: TimeoutCancellationException) {
             null
         }
         return if (result != null) result
-        else loadWithTimeout(manager, adUnitIdLowPriority)
+        else loadWithTimeout(activity, adUnitIdLowPriority)
     }
 
     suspend fun runAdFlow(
-        manager: AppCompatActivity,
+        activity: AppCompatActivity,
         result: AppOpenResult,
         onDisplayed: () -> Unit,
         onClicked: () -> Unit,
         onDismissed: () -> Unit,
         onShowFailed: () -> Unit,
     ) {
-        manager.showWhenResume {
-            showAd(result, manager, onDisplayed, onClicked, onDismissed, onShowFailed)
+        activity.showWhenResume {
+            showAd(result, activity, onDisplayed, onClicked, onDismissed, onShowFailed)
         }
     }
 
@@ -85,14 +85,14 @@ object AppOpenAdManager {
      */
     private fun showAd(
         result: AppOpenResult,
-        manager: AppCompatActivity,
+        activity: AppCompatActivity,
         onDisplayed: () -> Unit,
         onClicked: () -> Unit,
         onDismissed: () -> Unit,
         onShowFailed: () -> Unit
     ) = when(result){
         is AppOpenResult.AdmobAppOpen -> ads.appopen.AppOpenAdManager.showAd(
-            manager,
+            activity,
             result,
             onClicked,
             onDisplayed,
@@ -110,7 +110,7 @@ object AppOpenAdManager {
 
     // Dispatches the load to the loader of the configured mediation type
     private fun loadAd(
-        manager: Context,
+        context: Context,
         adUnitId: String,
         onLoaded: (AppOpenResult) -> Unit,
         onFailed: (String) -> Unit
@@ -120,12 +120,12 @@ object AppOpenAdManager {
         when(AdManager.getInstance().getMediationType()){
             0 ->
                 ads.appopen.AppOpenAdManager.loadAd(
-                    manager,
+                    context,
                     adUnitId,
                     onLoaded,
                     onFailed
                 )
-            1 -> AppOpenAdLoader.loadAd(manager, adUnitId, onLoaded, onFailed)
+            1 -> AppOpenAdLoader.loadAd(context, adUnitId, onLoaded, onFailed)
 
             else -> throw IllegalArgumentException("No type for ${AdManager.getInstance().getMediationType()}")
         }

@@ -298,7 +298,7 @@ abstract class CoreSplashActivity : BaseActivity() {
             is AdRequest2.AppOpenAd -> {
                 measureTimedValue {
                     AppOpenAdManager.loadAdForUnitId(
-                        manager = this@CoreSplashActivity,
+                        activity = this@CoreSplashActivity,
                         adUnitId = adConfig.adUnitId,
                     )?.let(AdFullScreenResult::AppOpenAd)
                 }.also { timedResult ->
@@ -353,7 +353,7 @@ abstract class CoreSplashActivity : BaseActivity() {
             is AdFullScreenResult.AppOpenAd -> {
                 onPreAdLoad()
                 AppOpenAdManager.runAdFlow(
-                    manager = this,
+                    activity = this,
                     result = adResult.appOpenResult,
                     onDisplayed = onInterstitialReady,
                     onClicked = {},
