@@ -140,13 +140,13 @@ fun shareUriToFacebook(
 
 fun shareToApp(
     activity: Activity,
-    application: String,
+    targetPackage: String,
     uri: Uri,
     text: String?,
     mimeType: String,
 ) {
-    // An empty application name means no target package, so the system chooser is shown instead.
-    if (application.isEmpty()) {
+    // An empty targetPackage means no target app, so the system chooser is shown instead.
+    if (targetPackage.isEmpty()) {
         sendChooserIntent(activity, uri, text, mimeType)
     } else {
         val sendIntent: Intent =
@@ -159,10 +159,10 @@ fun shareToApp(
                 }
             }
         // A missing package and an unresolvable intent both end in the same not-installed toast.
-        val packageInstalled = isPackageInstalled(activity, application)
+        val packageInstalled = isPackageInstalled(activity, targetPackage)
         if (packageInstalled) {
             try {
-                sendIntent.setPackage(application)
+                sendIntent.setPackage(targetPackage)
                 activity.startActivity(sendIntent)
             } catch (e: ActivityNotFoundException) {
                 showToastOnUiThread(activity)

@@ -105,36 +105,36 @@ fun shareToFacebook(activity: Activity, shareContent: ShareContent<*, *>) {
     }
 }
 
-private fun Activity.shareBitmapIntent(bitmap: Bitmap, application: String) {
+private fun Activity.shareBitmapIntent(bitmap: Bitmap, targetPackage: String) {
     getBitmapUri(bitmap)?.let { contentUri ->
-        shareToPackage(application, contentUri, "image/*")
+        shareToPackage(targetPackage, contentUri, "image/*")
     }
 }
 
-private fun Activity.shareBitmapIntentWithText(bitmap: Bitmap, text: String, application: String) {
+private fun Activity.shareBitmapIntentWithText(bitmap: Bitmap, text: String, targetPackage: String) {
     getBitmapUri(bitmap)?.let { contentUri ->
-        shareToPackageWithText(application, contentUri, text, "image/*")
+        shareToPackageWithText(targetPackage, contentUri, text, "image/*")
     }
 }
 
 @RequiresApi(Build.VERSION_CODES.Q)
-private fun Activity.shareBitmapScoped(bitmap: Bitmap, application: String) {
+private fun Activity.shareBitmapScoped(bitmap: Bitmap, targetPackage: String) {
     val timestamp = System.currentTimeMillis()
     // The millisecond timestamp keeps display names distinct between separate shares.
     val filename = "AIImageShare$timestamp.png"
     val mimeType = "image/png"
     saveBitmapToMediaStore(bitmap, filename, mimeType, Bitmap.CompressFormat.PNG)?.let { uri ->
-        shareToPackageWithText(application, uri, "https://app.example/share #MindSync", "image/*")
+        shareToPackageWithText(targetPackage, uri, "https://app.example/share #MindSync", "image/*")
     }
 }
 
 @RequiresApi(Build.VERSION_CODES.Q)
-private fun Activity.shareBitmapScopedWithText(bitmap: Bitmap, text: String, application: String) {
+private fun Activity.shareBitmapScopedWithText(bitmap: Bitmap, text: String, targetPackage: String) {
     val timestamp = System.currentTimeMillis()
     val filename = "AIImageShare$timestamp.png"
     val mimeType = "image/png"
     saveBitmapToMediaStore(bitmap, filename, mimeType, Bitmap.CompressFormat.PNG)?.let { uri ->
-        shareToPackageWithText(application, uri, text, "image/*")
+        shareToPackageWithText(targetPackage, uri, text, "image/*")
     }
 }
 
@@ -203,30 +203,30 @@ fun shareUriToInstagramWithText(activity: Activity, uri: Uri, extraText: String,
  * From Android 10 the bitmap is written as a PNG into Pictures through MediaStore; earlier
  * versions save it with FileHelper2 and share a FileProvider Uri.
  */
-fun shareBitmapToApp(activity: Activity, bitmap: Bitmap, application: String) {
+fun shareBitmapToApp(activity: Activity, bitmap: Bitmap, targetPackage: String) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        activity.shareBitmapScoped(bitmap, application)
+        activity.shareBitmapScoped(bitmap, targetPackage)
     } else {
-        activity.shareBitmapIntent(bitmap, application)
+        activity.shareBitmapIntent(bitmap, targetPackage)
     }
 }
 
-fun shareBitmapToAppWithText(activity: Activity, bitmap: Bitmap, extraText: String, application: String) {
+fun shareBitmapToAppWithText(activity: Activity, bitmap: Bitmap, extraText: String, targetPackage: String) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        activity.shareBitmapScopedWithText(bitmap, extraText, application)
+        activity.shareBitmapScopedWithText(bitmap, extraText, targetPackage)
     } else {
-        activity.shareBitmapIntentWithText(bitmap, extraText, application)
+        activity.shareBitmapIntentWithText(bitmap, extraText, targetPackage)
     }
 }
 
-fun shareUriToApp(activity: Activity, uri: Uri, application: String, mimeType: String) {
-    activity.shareToPackageWithText(application, uri, "https://app.example/share #MindSync", mimeType)
+fun shareUriToApp(activity: Activity, uri: Uri, targetPackage: String, mimeType: String) {
+    activity.shareToPackageWithText(targetPackage, uri, "https://app.example/share #MindSync", mimeType)
 }
 
 fun shareUriToAppWithText(
-    activity: Activity, uri: Uri, application: String, mimeType: String, extraText: String
+    activity: Activity, uri: Uri, targetPackage: String, mimeType: String, extraText: String
 ) {
-    activity.shareToPackageWithText(application, uri, extraText, mimeType)
+    activity.shareToPackageWithText(targetPackage, uri, extraText, mimeType)
 }
 
 fun shareBitmapToTikTok(activity: Activity, bitmap: Bitmap) {
@@ -625,10 +625,10 @@ private fun isPackageInstalled(activity: Activity, packageName: String): Boolean
     }
 }
 
-private fun Activity.shareToPackage(application: String, fileUri: Uri, mimeType: String) {
+private fun Activity.shareToPackage(targetPackage: String, fileUri: Uri, mimeType: String) {
     // An empty package name means no target app: the system chooser is shown and the installed
     // check is skipped.
-    if (application.isEmpty()) {
+    if (targetPackage.isEmpty()) {
         shareImageIntent(fileUri, mimeType)
         return
     } else {
@@ -637,8 +637,8 @@ private fun Activity.shareToPackage(application: String, fileUri: Uri, mimeType:
             type = mimeType
             putExtra(Intent.EXTRA_STREAM, fileUri)
         }
-        if (isPackageInstalled(this, application)) {
-            intent.setPackage(application)
+        if (isPackageInstalled(this, targetPackage)) {
+            intent.setPackage(targetPackage)
             startActivity(intent)
         } else {
             // The toast goes through runOnUiThread so it can still show when this runs off the
@@ -650,9 +650,9 @@ private fun Activity.shareToPackage(application: String, fileUri: Uri, mimeType:
     }
 }
 
-private fun Activity.shareToPackageWithText(application: String, fileUri: Uri, text: String, mimeType: String) {
+private fun Activity.shareToPackageWithText(targetPackage: String, fileUri: Uri, text: String, mimeType: String) {
     // Same rules as shareToPackage, with the text sent as EXTRA_TEXT next to the stream.
-    if (application.isEmpty()) {
+    if (targetPackage.isEmpty()) {
         shareImageIntentWithText(fileUri, text, mimeType)
         return
     } else {
@@ -662,8 +662,8 @@ private fun Activity.shareToPackageWithText(application: String, fileUri: Uri, t
             putExtra(Intent.EXTRA_STREAM, fileUri)
             putExtra(Intent.EXTRA_TEXT, text)
         }
-        if (isPackageInstalled(this, application)) {
-            intent.setPackage(application)
+        if (isPackageInstalled(this, targetPackage)) {
+            intent.setPackage(targetPackage)
             startActivity(intent)
         } else {
             runOnUiThread {
