@@ -177,11 +177,11 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
      * Only String or Int sources start a load. A failed load or any other source yields a blank
      * bitmap of the image size, so the caller always resumes.
      */
-    private suspend fun loadBitmap(o: Any?): Bitmap = suspendCoroutine { cont ->
-        if (o is String || o is Int) {
+    private suspend fun loadBitmap(source: Any?): Bitmap = suspendCoroutine { cont ->
+        if (source is String || source is Int) {
             Glide.with(this)
                 .asBitmap()
-                .load(o)
+                .load(source)
                 .override(imageWidth.toInt(), imageHeight.toInt())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
