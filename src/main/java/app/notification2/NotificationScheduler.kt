@@ -97,11 +97,11 @@ class NotificationScheduler(private val context: Context) {
         notificationType: String
     ) {
         //remote config
-        val noti0 = isNotificationEnabled(notificationType)
-        Log.i(tag, "scheduleAlarm: remote check notification $notificationType is $noti0")
+        val isEnabled = isNotificationEnabled(notificationType)
+        Log.i(tag, "scheduleAlarm: remote check notification $notificationType is $isEnabled")
         // The stored flag is checked before the premium rule. A disabled type never reaches
         // AlarmManager.
-        if (!noti0) return
+        if (!isEnabled) return
 
         // Premium users get no alarm for any type in the NotificationTypes list. Types outside
         // that list still pass.
