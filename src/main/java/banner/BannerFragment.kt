@@ -66,7 +66,7 @@ class BannerFragment : Hilt_BannerFragment() {
             }
         }
         binding.actionRow.setOnClickListener { onBannerClick(it) }
-        sharedViewModel.scale.observe(viewLifecycleOwner) { t -> onAlphaChanged(t) }
+        sharedViewModel.scale.observe(viewLifecycleOwner) { alpha -> onAlphaChanged(alpha) }
     }
 
     // Reloads the style by its id when it has one, then passes it to the listener.
@@ -85,8 +85,8 @@ class BannerFragment : Hilt_BannerFragment() {
         }
     }
 
-    private fun onAlphaChanged(t: Float) {
-        binding.container.alpha = t
+    private fun onAlphaChanged(alpha: Float) {
+        binding.container.alpha = alpha
     }
 
     companion object {
