@@ -405,14 +405,14 @@ class SettingsFragment : BaseFragment<DetailPanelBinding>() {
         }
 
         // The cast throws if this fragment is hosted by any activity other than MainActivity.
-        val oba =
+        val preferences =
             OnboardingAdapterListener(
                 activity as MainActivity,
             )
 
         // Falls back to "en"; if no language matches the saved code, the label keeps its layout
         // text.
-        val savedLangCode = oba.getString("LanguageAppCode", "en")
+        val savedLangCode = preferences.getString("LanguageAppCode", "en")
         val defaultLanguage = languages.firstOrNull { it.codeLanguage == savedLangCode }
         defaultLanguage?.let {
             binding.valueTwo.text = it.nameLanguage
