@@ -74,7 +74,7 @@ object RemoteConfigManager {
         onFailure()
     }
 
-    private fun onActivateSuccess(onSuccess: () -> Unit, b: Boolean?) {
+    private fun onActivateSuccess(onSuccess: () -> Unit, activated: Boolean?) {
         onSuccess()
     }
 
