@@ -80,8 +80,8 @@ object VslFittingBitmapUtil {
 
         // The drawing goes on a mutable ARGB_8888 copy, so an immutable input still works and the
         // caller's bitmap stays unchanged.
-        val tmp: Bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
-        val canvas = Canvas(tmp)
+        val bitmapWithLogo: Bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val canvas = Canvas(bitmapWithLogo)
 
 
         canvas.drawRoundRect(logoRect, corners_measurement, corners_measurement, bgPaint)
@@ -92,7 +92,7 @@ object VslFittingBitmapUtil {
             textPaint
         )
 
-        tmp
+        bitmapWithLogo
 
     }
 
