@@ -41,7 +41,7 @@ class VslBannerCard(
      */
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    fun renderBanner(card: ColumnScope) {
+    fun renderBanner(columnScope: ColumnScope) {
         val outer = modifier.fillMaxSize()
         // fillMaxSize comes before the click modifier, so the whole card area, not just its
         // content, takes the tap.
