@@ -49,8 +49,8 @@ object CoreModule {
             val remoteConfigSingle = single(definition = remoteConfigDefinition)
             // Unlike the other blocks, this one keeps the definition returned by onOptions. It is
             // then handed to bind with RemoteConfigHandler::class.
-            val plugin1 = remoteConfigSingle.onOptions(null)
-            plugin1.bind(RemoteConfigHandler::class)
+            val remoteConfigPlugin = remoteConfigSingle.onOptions(null)
+            remoteConfigPlugin.bind(RemoteConfigHandler::class)
 
             val mediaStoreDefinition: Scope.(ParametersHolder) -> MediaStoreHelper = { _ ->
                 MediaStoreHelper(
@@ -58,8 +58,8 @@ object CoreModule {
                     appInfo = get(AppInfo::class, null, null)
                 )
             }
-            val single = single(definition = mediaStoreDefinition)
-            single.onOptions(null)
+            val mediaStoreSingle = single(definition = mediaStoreDefinition)
+            mediaStoreSingle.onOptions(null)
 
             // The parameter named vslTorveTixAllFeatureAdsConfig receives the AiGenerateService instance, not
             // RemoteConfigApplier.
@@ -69,8 +69,8 @@ object CoreModule {
                     vslTorveTixAllFeatureAdsConfig = get(AiGenerateService::class, null, null)
                 )
             }
-            val single1 = single(definition = adDisplayDefinition)
-            single1.onOptions(null)
+            val adDisplaySingle = single(definition = adDisplayDefinition)
+            adDisplaySingle.onOptions(null)
 
             // PlayerControls is one of the classes BeautyConfigModule passes to bind for an
             // AiGenerateService definition.
@@ -80,7 +80,7 @@ object CoreModule {
                     sharedPref = get(AppPrefs::class, null, null)
                 )
             }
-            val single2 = single(definition = adsIdDefinition)
-            single2.onOptions(null)
+            val adsIdSingle = single(definition = adsIdDefinition)
+            adsIdSingle.onOptions(null)
     }
 }

@@ -34,8 +34,8 @@ object ShareModule {
                 pref = get(AppPrefs::class, null, null)
             )
         }
-        val factory = factory(definition = shareDefinition)
-        factory.onOptions(null)
+        val shareFactory = factory(definition = shareDefinition)
+        shareFactory.onOptions(null)
 
         // applicationContext is filled with the Context. rewardAdUtils receives the AdDisplayManager
         // singleton from CoreModule.
@@ -50,8 +50,8 @@ object ShareModule {
                 applicationContext = get(Context::class, null, null)
             )
         }
-        val factory1 = factory(definition = allFeatureDefinition)
-        factory1.onOptions(null)
+        val allFeatureFactory = factory(definition = allFeatureDefinition)
+        allFeatureFactory.onOptions(null)
 
         // The saved state handle is passed in as the first parameter
         val selectPhotoDefinition: Scope.(ParametersHolder) -> SelectPhotoViewModel = { params ->
@@ -63,7 +63,6 @@ object ShareModule {
         }
         // The handle is read by position with the expected type SavedStateHandle. A caller that
         // passes other parameters first would shift it.
-        val factory2 = factory(definition = selectPhotoDefinition)
-        factory2
+        factory(definition = selectPhotoDefinition)
     }
 }
