@@ -26,54 +26,54 @@ object BeautyConfigModule {
      * AppInfo, FeatureClickListener, PlayerControls, ServiceConfig.
      */
     fun createBeautyModule(torveTixConfig: AiGenerateService): Module = module {
-            // The scope receiver is passed as context and the call parameters as it. The provide
+            // The scope receiver is passed as scope and the call parameters as params. The provide
             // function ignores both.
-            val definition: Scope.(ParametersHolder) -> AiGenerateService = { params ->
-                provideFirstConfig(torveTixConfig, context = this, it = params)
+            val themeColorsDefinition: Scope.(ParametersHolder) -> AiGenerateService = { params ->
+                provideFirstConfig(torveTixConfig, scope = this, params = params)
             }
-            val single = single(definition = definition)
+            val themeColorsSingle = single(definition = themeColorsDefinition)
             // Here bind takes the Plugin directly. CoreModule first passes it through
             // onOptions.
-            single.binds(arrayOf(ThemeColors::class))
+            themeColorsSingle.binds(arrayOf(ThemeColors::class))
 
-            val definition1: Scope.(ParametersHolder) -> AiGenerateService = { params ->
-                provideSecondConfig(torveTixConfig, context = this, it = params)
+            val editorClickListenerDefinition: Scope.(ParametersHolder) -> AiGenerateService = { params ->
+                provideSecondConfig(torveTixConfig, scope = this, params = params)
             }
-            val single1 = single(definition = definition1)
-            single1.binds(arrayOf(EditorClickListener::class))
+            val editorClickListenerSingle = single(definition = editorClickListenerDefinition)
+            editorClickListenerSingle.binds(arrayOf(EditorClickListener::class))
 
-            val definition3: Scope.(ParametersHolder) -> AiGenerateService = { params ->
-                provideThirdConfig(torveTixConfig, context = this, it = params)
+            val aiGenerateServiceDefinition: Scope.(ParametersHolder) -> AiGenerateService = { params ->
+                provideThirdConfig(torveTixConfig, scope = this, params = params)
             }
-            val single3 = single(definition = definition3)
+            val aiGenerateServiceSingle = single(definition = aiGenerateServiceDefinition)
             // This binding names AiGenerateService, the same type the definition already declares.
-            single3.binds(arrayOf(AiGenerateService::class))
+            aiGenerateServiceSingle.binds(arrayOf(AiGenerateService::class))
 
-            val definition4: Scope.(ParametersHolder) -> AiGenerateService = { params ->
-                provideFourthConfig(torveTixConfig, context = this, it = params)
+            val appInfoDefinition: Scope.(ParametersHolder) -> AiGenerateService = { params ->
+                provideFourthConfig(torveTixConfig, scope = this, params = params)
             }
-            val single4 = single(definition = definition4)
+            val appInfoSingle = single(definition = appInfoDefinition)
             // AppInfo is what MediaStoreHelper, ShareViewModel and AllFeatureViewModel request.
             // This is the block that passes AppInfo::class to bind.
-            single4.binds(arrayOf(AppInfo::class))
+            appInfoSingle.binds(arrayOf(AppInfo::class))
 
-            val definition5: Scope.(ParametersHolder) -> AiGenerateService = { params ->
-                provideFifthConfig(torveTixConfig, context = this, it = params)
+            val featureClickListenerDefinition: Scope.(ParametersHolder) -> AiGenerateService = { params ->
+                provideFifthConfig(torveTixConfig, scope = this, params = params)
             }
-            val single5 = single(definition = definition5)
-            single5.binds(arrayOf(FeatureClickListener::class))
+            val featureClickListenerSingle = single(definition = featureClickListenerDefinition)
+            featureClickListenerSingle.binds(arrayOf(FeatureClickListener::class))
 
-            val definition6: Scope.(ParametersHolder) -> AiGenerateService = { params ->
-                provideSixthConfig(torveTixConfig, context = this, it = params)
+            val playerControlsDefinition: Scope.(ParametersHolder) -> AiGenerateService = { params ->
+                provideSixthConfig(torveTixConfig, scope = this, params = params)
             }
-            val single6 = single(definition = definition6)
-            single6.binds(arrayOf(PlayerControls::class))
+            val playerControlsSingle = single(definition = playerControlsDefinition)
+            playerControlsSingle.binds(arrayOf(PlayerControls::class))
 
-            val definition7: Scope.(ParametersHolder) -> AiGenerateService = { params ->
-                provideSeventhConfig(torveTixConfig, context = this, it = params)
+            val serviceConfigDefinition: Scope.(ParametersHolder) -> AiGenerateService = { params ->
+                provideSeventhConfig(torveTixConfig, scope = this, params = params)
             }
-            val single7 = single(definition = definition7)
-            single7.binds(arrayOf(ServiceConfig::class))
+            val serviceConfigSingle = single(definition = serviceConfigDefinition)
+            serviceConfigSingle.binds(arrayOf(ServiceConfig::class))
             // The editors' view models read the same banner units by property (ui.adapter.AiGenerateService).
             single<ui.adapter.AiGenerateService> {
                 object : ui.adapter.AiGenerateService {
@@ -90,43 +90,43 @@ object BeautyConfigModule {
      */
     private fun provideFirstConfig(
         torveTixConfig: AiGenerateService,
-        context: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ) = torveTixConfig
 
     private fun provideSecondConfig(
         torveTixConfig: AiGenerateService,
-        context: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ) = torveTixConfig
 
     private fun provideThirdConfig(
         torveTixConfig: AiGenerateService,
-        context: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ) = torveTixConfig
 
     private fun provideFourthConfig(
         torveTixConfig: AiGenerateService,
-        context: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ) =  torveTixConfig
 
     private fun provideFifthConfig(
         torveTixConfig: AiGenerateService,
-        context: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ) = torveTixConfig
 
     private fun provideSixthConfig(
         torveTixConfig: AiGenerateService,
-        context: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ) = torveTixConfig
 
     private fun provideSeventhConfig(
         torveTixConfig: AiGenerateService,
-        context: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ) = torveTixConfig
 }
