@@ -80,16 +80,16 @@ class PaywallState(
         }
 
     fun getContinueButtonBrush(): Modifier {
-        val obj = system?.let { system ->
+        val buttonColor = system?.let { system ->
             config?.continueButton?.getObjectColor(system)
         }
 
         // A plain string gives a solid fill. Either gradient type gives a linear brush. Anything
         // else, including null before loading, falls back to AppColors.GreyColors.shadowBlack rather than
         // Unspecified.
-        return when (obj) {
+        return when (buttonColor) {
             is String -> {
-                Modifier.background(PayWallUtils.parseColor(obj))
+                Modifier.background(PayWallUtils.parseColor(buttonColor))
             }
 
             is Gradiant -> {
@@ -97,9 +97,9 @@ class PaywallState(
                     Brush.linearGradient(
                         colors = listOf(
                             PayWallUtils.parseColor(
-                                obj.graStartColor),
+                                buttonColor.graStartColor),
                             PayWallUtils.parseColor(
-                                obj.graEndColor),
+                                buttonColor.graEndColor),
                         ),
                         start = Offset(0.0f, 6f),
                         end = Offset(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
@@ -112,9 +112,9 @@ class PaywallState(
                     Brush.linearGradient(
                         colors = listOf(
                             PayWallUtils.parseColor(
-                                obj.newGraStartColor),
+                                buttonColor.newGraStartColor),
                             PayWallUtils.parseColor(
-                                obj.newGraEndColor),
+                                buttonColor.newGraEndColor),
                         ),
                         start = Offset(0.0f, 6f),
                         end = Offset(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
@@ -135,12 +135,10 @@ class PaywallState(
     }
 
     fun getContinueButtonTextColor(): Color {
-        val obj = system?.let { system ->
+        return system?.let { system ->
             config?.continueButton?.getTextColor(system)
                 ?.let { PayWallUtils.parseColor(it) }
         } ?: Color.Unspecified
-
-        return obj
     }
 
     fun getBenefitTitleTextColor(): Color {
@@ -229,22 +227,22 @@ class PaywallState(
      * AppColors.GreyColors.shadowBlack, not Unspecified.
      */
     fun getSelectedPackageBrush(): Any {
-        val obj = system?.let { system ->
+        val packageColor = system?.let { system ->
             config?.selectedPackage?.getObjectColor(system)
         }
 
-        return when (obj) {
+        return when (packageColor) {
             is String -> {
-                PayWallUtils.parseColor(obj)
+                PayWallUtils.parseColor(packageColor)
             }
 
             is Gradiant -> {
                 Brush.linearGradient(
                     colors = listOf(
                         PayWallUtils.parseColor(
-                                obj.graStartColor),
+                                packageColor.graStartColor),
                         PayWallUtils.parseColor(
-                                obj.graEndColor),
+                                packageColor.graEndColor),
                     ),
                     start = Offset(0.0f, 6f),
                     end = Offset(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
@@ -255,9 +253,9 @@ class PaywallState(
                 Brush.linearGradient(
                     colors = listOf(
                         PayWallUtils.parseColor(
-                                obj.newGraStartColor),
+                                packageColor.newGraStartColor),
                         PayWallUtils.parseColor(
-                                obj.newGraEndColor),
+                                packageColor.newGraEndColor),
                     ),
                     start = Offset(0.0f, 6f),
                     end = Offset(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
