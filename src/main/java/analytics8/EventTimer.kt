@@ -11,8 +11,7 @@ class EventTimer private constructor() {
         // An event never marked counts from zero, so the result is the full epoch time in
         // milliseconds.
         val previousTime = lastEventTimes[eventName] ?: 0L
-        val elapsed = now - previousTime
-        return elapsed
+        return now - previousTime
     }
 
     fun markEvent(eventName: String) {
