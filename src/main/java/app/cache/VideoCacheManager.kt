@@ -97,8 +97,7 @@ class VideoCacheManager(
     fun isIdle(): Boolean {
             val currentStatuses = mutableStatuses.value
             // An empty map counts as idle. Any Progressing or Failed entry makes this false.
-            val isIdle = currentStatuses.values.all { it is PreloadState.Completed }
-            return isIdle
+            return currentStatuses.values.all { it is PreloadState.Completed }
         }
 
     /**
