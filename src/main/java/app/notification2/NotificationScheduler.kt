@@ -224,10 +224,9 @@ class NotificationScheduler(private val context: Context) {
         // Android 12 and later requires a mutability flag. FLAG_UPDATE_CURRENT replaces the extras
         // of an existing PendingIntent with the same request code, so rescheduling a type
         // overwrites its earlier alarm.
-        val alarmPendingIntent = PendingIntent.getBroadcast(
+        return PendingIntent.getBroadcast(
             context, id, alarmIntent, PendingIntent.FLAG_IMMUTABLE or flags
         )
-        return alarmPendingIntent
     }
 
     private fun isNotificationEnabled(notificationType: String): Boolean {

@@ -25,8 +25,7 @@ class NotificationTimeCalculator {
     fun nextAfterDelay(delay: Duration): LocalDateTime {
         val now = Clock.System.now()
         val nextInstant = now.plus(delay)
-        val dateTime = nextInstant.toLocalDateTime(TimeZone.currentSystemDefault())
-        return dateTime
+        return nextInstant.toLocalDateTime(TimeZone.currentSystemDefault())
     }
 
     /**
@@ -120,8 +119,7 @@ class NotificationTimeCalculator {
             1, DateTimeUnit.DAY,
             TimeZone.currentSystemDefault()
         ).toLocalDateTime(TimeZone.currentSystemDefault())
-        val nextLocalTime = nextDay
 
-        return nextLocalTime
+        return nextDay
     }
 }
