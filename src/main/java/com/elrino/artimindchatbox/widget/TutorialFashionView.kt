@@ -179,12 +179,11 @@ class TutorialFashionView(
         }
         val width = if (boundTextPaint.width() < maxTextWidth)
             boundTextPaint.width() else maxTextWidth.toInt()
-        val step1Layout = StaticLayout.Builder.obtain(text, 0, text.length, textPaint, width)
+        return StaticLayout.Builder.obtain(text, 0, text.length, textPaint, width)
             .setAlignment(Layout.Alignment.ALIGN_CENTER)
             .setLineSpacing(0f, 1.2f)
             .setIncludePad(true)
             .build()
-        return step1Layout
     }
 
     override fun onDraw(canvas: Canvas) {
