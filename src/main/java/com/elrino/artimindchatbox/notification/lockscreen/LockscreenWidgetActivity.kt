@@ -57,7 +57,7 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
 
     override val layoutId: Int = R.layout.activity_lock_screen
 
-    private fun requestDismissKeyguard2() {
+    private fun dismissKeyguard() {
         val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         keyguardManager.requestDismissKeyguard(this, null)
     }
@@ -246,7 +246,7 @@ class LockscreenWidgetActivity : BaseActivity<ChatHomeBinding>() {
                 )
         }
         finish()
-        requestDismissKeyguard2()
+        dismissKeyguard()
         this@LockscreenWidgetActivity.startActivity(intent)
     }
 
