@@ -25,9 +25,7 @@ internal class ServiceRegistry(
         val repository = ServiceFactory.serviceInstances.computeIfAbsent(EnhanceRepository::class.java) {
             ServiceFactory.createInstance(EnhanceRepository::class.java)
         } as EnhanceRepository
-        val configFactory = requestFactory
-        val storage = this.storage
-        ApiRepositoryImpl(repository, configFactory, storage)
+        ApiRepositoryImpl(repository, requestFactory, storage)
     }
 
     val requestFactory: RemoteConfigSource by lazy {
