@@ -126,15 +126,14 @@ object AnalyticsLogger {
      * never split further.
      */
     fun logFcmDeviceToken(token: String) {
-        val longString = token
         val chunkSize = 100
         val firstHalf: String
         val secondHalf: String
-        if (longString.length > chunkSize) {
-            firstHalf = longString.substring(0, chunkSize)
-            secondHalf = longString.substring(chunkSize)
+        if (token.length > chunkSize) {
+            firstHalf = token.substring(0, chunkSize)
+            secondHalf = token.substring(chunkSize)
         } else {
-            firstHalf = longString
+            firstHalf = token
             secondHalf = "EMPTY"
         }
         logEventWithParams(
