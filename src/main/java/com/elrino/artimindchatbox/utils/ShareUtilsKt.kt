@@ -790,8 +790,7 @@ private fun Activity.shareToTikTokApps(fileUri: Uri, text: String, mimeType: Str
     // exception while starting either shows the share-failed toast instead of propagating.
     if (isPackageInstalled(this, "com.zhiliaoapp.musically")) {
         try {
-            val mime = mimeType
-            shareToPackageWithText("com.zhiliaoapp.musically", fileUri, text, mime)
+            shareToPackageWithText("com.zhiliaoapp.musically", fileUri, text, mimeType)
         } catch (e: Exception) {
             runOnUiThread {
                 showShareFailedToastForPackage()
