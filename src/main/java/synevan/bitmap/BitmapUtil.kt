@@ -182,17 +182,17 @@ object BitmapUtil {
      * 缩放Bitmap
      */
     fun scaleBitmap(bitmap: Bitmap,scaleWidth:Float,scaleHeight:Float): Bitmap {
-        val bitmap1 = bitmap.copy(bitmap.config!!, false)
+        val bitmapCopy = bitmap.copy(bitmap.config!!, false)
         // The arguments are target sizes in pixels, not factors. A non-positive target returns the
         // input unchanged.
         val bitmap2 = if (scaleWidth > 0 && scaleHeight > 0) {
-            val width: Float = bitmap1.width.toFloat()
-            val height: Float = bitmap1.height.toFloat()
+            val width: Float = bitmapCopy.width.toFloat()
+            val height: Float = bitmapCopy.height.toFloat()
             val matrix: Matrix = Matrix()
             val scaleX: Float = scaleWidth / width
             val scaleY: Float = scaleHeight / height
             matrix.postScale(scaleX, scaleY)
-            Bitmap.createBitmap(bitmap1, 0, 0, width.toInt(), height.toInt(), matrix, true)
+            Bitmap.createBitmap(bitmapCopy, 0, 0, width.toInt(), height.toInt(), matrix, true)
         } else {
             bitmap
         }
@@ -200,9 +200,9 @@ object BitmapUtil {
     }
 
     fun scaleBitmapUniform(bitmap: Bitmap,scale:Float):Bitmap{
-        val bitmap1 = bitmap.copy(bitmap.config!!,false)
+        val bitmapCopy = bitmap.copy(bitmap.config!!,false)
         val matrix = Matrix()
         matrix.setScale(scale,scale)
-        return Bitmap.createBitmap(bitmap1,0,0,bitmap.width,bitmap.height,matrix,true)
+        return Bitmap.createBitmap(bitmapCopy,0,0,bitmap.width,bitmap.height,matrix,true)
     }
 }
