@@ -185,7 +185,7 @@ object BitmapUtil {
         val bitmapCopy = bitmap.copy(bitmap.config!!, false)
         // The arguments are target sizes in pixels, not factors. A non-positive target returns the
         // input unchanged.
-        val bitmap2 = if (scaleWidth > 0 && scaleHeight > 0) {
+        return if (scaleWidth > 0 && scaleHeight > 0) {
             val width: Float = bitmapCopy.width.toFloat()
             val height: Float = bitmapCopy.height.toFloat()
             val matrix: Matrix = Matrix()
@@ -196,7 +196,6 @@ object BitmapUtil {
         } else {
             bitmap
         }
-        return bitmap2
     }
 
     fun scaleBitmapUniform(bitmap: Bitmap,scale:Float):Bitmap{
