@@ -64,13 +64,13 @@ class PreviewToolAdapter(
         launch {
             // The slider size is read when this coroutine starts, so it is 0 by 0 if the slider
             // has not been laid out yet.
-            val bitmap1Deferred = async { loadBitmap(badgeRes, slider.width, slider.height) }
-            val bitmap2Deferred = async { loadBitmap(drawableRes, slider.width, slider.height) }
+            val badgeBitmapDeferred = async { loadBitmap(badgeRes, slider.width, slider.height) }
+            val subtitleBitmapDeferred = async { loadBitmap(drawableRes, slider.width, slider.height) }
 
             // The two loads run at the same time; the subtitle image is passed to setImages first
             // and the badge image second.
-            val bitmap1 = bitmap1Deferred.await()
-            slider.setImages(bitmap2Deferred.await(), bitmap1)
+            val badgeBitmap = badgeBitmapDeferred.await()
+            slider.setImages(subtitleBitmapDeferred.await(), badgeBitmap)
         }
     }
 
