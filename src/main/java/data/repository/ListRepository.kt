@@ -9,5 +9,5 @@ interface ListRepository {
     /**
      * Suspends before returning the Flow, unlike items, which needs no suspension.
      */
-    suspend fun queryItems(param1: String, param2: String): Flow<List<BeautyItemModel>>
+    suspend fun queryItems(category: String, label: String): Flow<List<BeautyItemModel>>
 }
