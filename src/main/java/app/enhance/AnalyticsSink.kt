@@ -22,7 +22,7 @@ interface AnalyticsSink {
     /**
      * durationMs is in milliseconds.
      */
-    fun recordDuration(param1: String, param2: String, durationMs: Long)
+    fun recordDuration(status: String, failReason: String, durationMs: Long)
     fun openLink(fragmentActivity: Activity, url: String, title: String?, background: Boolean)
     fun recordError(message: String)
 }

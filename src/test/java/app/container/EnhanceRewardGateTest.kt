@@ -33,7 +33,7 @@ class EnhanceRewardGateTest {
             override fun setPendingActivity(feature: String?, activityRef: WeakReference<Activity>) {}
             override fun clearPending() {}
             override fun recordFullEvent(adKey: String?, clickItemKey: String?, activityRef: WeakReference<Activity>, differenceEventName: String, parentScreenName: String, screenName: String, eventName: String, isSuccess: Boolean) {}
-            override fun recordDuration(param1: String, param2: String, durationMs: Long) {}
+            override fun recordDuration(status: String, failReason: String, durationMs: Long) {}
             override fun openLink(fragmentActivity: Activity, url: String, title: String?, background: Boolean) {}
             override fun recordError(message: String) {}
         }
