@@ -52,20 +52,20 @@ class AiFashionRepository @Inject constructor(
 
             // Case-insensitive match, so any casing of "Fashion Banner" marks the banner category.
             if (it.name?.lowercase() != "Fashion Banner".lowercase()) {
-                it.styles?.forEach { it1 ->
+                it.styles?.forEach { styleItem ->
                     val fashionStyle = FashionStyle()
-                    fashionStyle.id = it1.id ?: ""
-                    fashionStyle.name = it1.name ?: ""
+                    fashionStyle.id = styleItem.id ?: ""
+                    fashionStyle.name = styleItem.name ?: ""
                     fashionStyle.categoryId = it.id ?: ""
-                    fashionStyle.subscriptionType = it1.subscriptionType ?: "free"
-                    fashionStyle.thumbnails = it1.thumbnails ?: emptyMap()
+                    fashionStyle.subscriptionType = styleItem.subscriptionType ?: "free"
+                    fashionStyle.thumbnails = styleItem.thumbnails ?: emptyMap()
                     // "male" is checked before "female", so a style tagged with both goes only to
                     // maleStyles. A style with neither keeps its default gender and lands in no
                     // gender list, but is still saved.
-                    if (it1.metadata?.find { it2 -> it2.value == "male" } != null) {
+                    if (styleItem.metadata?.find { entry -> entry.value == "male" } != null) {
                         fashionCategory.maleStyles.add(fashionStyle)
                         fashionStyle.gender = "male"
-                    } else if (it1.metadata?.find { it2 -> it2.value == "female" } != null) {
+                    } else if (styleItem.metadata?.find { entry -> entry.value == "female" } != null) {
                         fashionCategory.femaleStyles.add(fashionStyle)
                         fashionStyle.gender = "female"
                     }
@@ -75,19 +75,19 @@ class AiFashionRepository @Inject constructor(
                 listCategory.add(fashionCategory)
             } else {
                 //add all to a list style banner
-                it.styles?.forEach { it1 ->
+                it.styles?.forEach { styleItem ->
                     val fashionStyle = FashionStyle()
-                    fashionStyle.id = it1.id ?: ""
-                    fashionStyle.name = it1.name ?: ""
+                    fashionStyle.id = styleItem.id ?: ""
+                    fashionStyle.name = styleItem.name ?: ""
                     fashionStyle.categoryId = it.id ?: ""
-                    fashionStyle.thumbnails = it1.thumbnails ?: emptyMap()
+                    fashionStyle.thumbnails = styleItem.thumbnails ?: emptyMap()
                     // Banner styles default to "premium" and "female", while regular styles
                     // default to "free" and set gender only from metadata.
-                    fashionStyle.subscriptionType = it1.subscriptionType ?: "premium"
+                    fashionStyle.subscriptionType = styleItem.subscriptionType ?: "premium"
                     fashionStyle.description =
-                        it1.metadata?.find { it2 -> it2.key == "description" }?.value
+                        styleItem.metadata?.find { entry -> entry.key == "description" }?.value
                     fashionStyle.gender =
-                        it1.metadata?.find { it2 -> it2.key == "gender" }?.value
+                        styleItem.metadata?.find { entry -> entry.key == "gender" }?.value
                             ?: "female"
                     listFashionStyle.add(fashionStyle)
                     bannerStyle.add(fashionStyle)
