@@ -120,8 +120,7 @@ class AiToolsIntroActivity : BaseActivity<ItemCardBinding>() {
     }
 
     private fun initObserver() {
-        val flow = viewModel.bitmapPairs
-        flow
+        viewModel.bitmapPairs
             .onEach { (first, second) ->
                 binding.slider.setBitmaps(first, second)
             }
