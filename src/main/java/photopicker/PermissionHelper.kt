@@ -43,14 +43,14 @@ class PermissionHelper(private val activity: Activity) {
         // Below API 30 this is read and write storage, and 30–32 read only. On 33 it is media
         // images, and on 34+ user-selected visual media is added too.
         return when {
-            Build.VERSION.SDK_INT < 30 -> arrayOf(
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.R -> arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            Build.VERSION.SDK_INT == 33 -> arrayOf(
+            Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU -> arrayOf(
                 Manifest.permission.READ_MEDIA_IMAGES
             )
-            Build.VERSION.SDK_INT > 33 -> arrayOf(
+            Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU -> arrayOf(
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
             )
