@@ -98,9 +98,9 @@ class IntroViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         // Both loads block, so they run as parallel async tasks on the IO dispatcher. The pair is
         // sent only after both finish.
         viewModelScope.launch(Dispatchers.IO) {
-            val a1 = async { loadBitmap(context, before, pairWidthHeight.first, pairWidthHeight.second) }
-            val a2 = async { loadBitmap(context, after, pairWidthHeight.first, pairWidthHeight.second) }
-            _bitmapPairs.send(Pair(a1.await(), a2.await()))
+            val beforeDeferred = async { loadBitmap(context, before, pairWidthHeight.first, pairWidthHeight.second) }
+            val afterDeferred = async { loadBitmap(context, after, pairWidthHeight.first, pairWidthHeight.second) }
+            _bitmapPairs.send(Pair(beforeDeferred.await(), afterDeferred.await()))
         }
     }
 
