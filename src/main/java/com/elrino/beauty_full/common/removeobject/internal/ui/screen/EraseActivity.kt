@@ -454,20 +454,20 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
     }
 
     /**
-     * Shows a content dialog of the given type; the positive action runs [function],
-     * the negative one runs [function1].
+     * Shows a content dialog of the given type; the positive action runs [positiveAction],
+     * the negative one runs [negativeAction].
      */
-    private fun showRemoveAdDialog(isFail: Boolean, type: ContentDialogType, function: () -> Unit, function1: () -> Unit = {}) {
+    private fun showRemoveAdDialog(isFail: Boolean, type: ContentDialogType, positiveAction: () -> Unit, negativeAction: () -> Unit = {}) {
         val dialog = ContentDialog.newInstance(
             isFail,
             type,
             object : ContentDialog.Listener {
                 override fun onNegative() {
-                    function1()
+                    negativeAction()
                 }
 
                 override fun onPositive() {
-                    function()
+                    positiveAction()
                 }
             }
         )
