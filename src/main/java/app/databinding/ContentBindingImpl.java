@@ -71,8 +71,7 @@ public class ContentBindingImpl extends ContentBinding {
         this.rootLayout.setTag(null);
         Object container = bindings[2];
         // A null slot 2 leaves includedBinding null.
-        IncludedBinding includedBinding = container != null ? IncludedBinding.bind((View) container) : null;
-        this.includedBinding = includedBinding;
+        this.includedBinding = container != null ? IncludedBinding.bind((View) container) : null;
         setRootTag(root);
         // invalidateAll() comes after every field, including includedBinding, is assigned.
         invalidateAll();

@@ -85,8 +85,7 @@ public class FittingBindingImpl extends FittingBinding {
         Object container = bindings[2];
         // Slot 2 may be null, and then includedBinding stays null; that is why the field is
         // @Nullable.
-        IncludedBinding includedBinding = container != null ? IncludedBinding.bind((View) container) : null;
-        this.includedBinding = includedBinding;
+        this.includedBinding = container != null ? IncludedBinding.bind((View) container) : null;
         // invalidateAll() runs last, so every field, including includedBinding, is assigned before it is
         // called.
         setRootTag(root);
