@@ -58,6 +58,6 @@ public abstract class EditorLayoutBinding extends app.ui.binding.NoVariablesBind
     @Deprecated
     public static @NonNull EditorLayoutBinding inflateWithComponent(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return (EditorLayoutBinding)ViewDataBinding.<EditorLayoutBinding>inflateInternal(inflater, LayoutIds.editorLayout, null, false, component);
+        return ViewDataBinding.<EditorLayoutBinding>inflateInternal(inflater, LayoutIds.editorLayout, null, false, component);
     }
 }

@@ -43,6 +43,6 @@ public abstract class GuidelineLayoutBinding extends app.ui.binding.NoVariablesB
     @Deprecated
     public static @NonNull GuidelineLayoutBinding inflateWithComponent(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (GuidelineLayoutBinding)ViewDataBinding.<GuidelineLayoutBinding>inflateInternal(inflater, LayoutIds.guidelineLayout, root, attachToRoot, component);
+        return ViewDataBinding.<GuidelineLayoutBinding>inflateInternal(inflater, LayoutIds.guidelineLayout, root, attachToRoot, component);
     }
 }

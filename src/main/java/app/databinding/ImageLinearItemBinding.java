@@ -44,6 +44,6 @@ public abstract class ImageLinearItemBinding extends app.ui.binding.NoVariablesB
     @Deprecated
     public static @NonNull ImageLinearItemBinding inflateWithComponent(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ImageLinearItemBinding)ViewDataBinding.<ImageLinearItemBinding>inflateInternal(inflater, LayoutIds.imageLinearItem, root, attachToRoot, component);
+        return ViewDataBinding.<ImageLinearItemBinding>inflateInternal(inflater, LayoutIds.imageLinearItem, root, attachToRoot, component);
     }
 }

@@ -38,6 +38,6 @@ public abstract class ImageTextItemBinding extends app.ui.binding.NoVariablesBin
     @Deprecated
     public static @NonNull ImageTextItemBinding inflateWithComponent(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ImageTextItemBinding)ViewDataBinding.<ImageTextItemBinding>inflateInternal(inflater, LayoutIds.imageTextItem, root, attachToRoot, component);
+        return ViewDataBinding.<ImageTextItemBinding>inflateInternal(inflater, LayoutIds.imageTextItem, root, attachToRoot, component);
     }
 }
