@@ -54,7 +54,7 @@ public class CreateMoreBinding extends ListItemBinding {
         // Slots 1 and 2 hold plain views, which are wrapped with their own bind(). An empty slot
         // gives a null binding instead of a crash. The local field count is 2, which matches the
         // two included bindings.
-        super(dataBindingComponent, view, 2, (ConstraintLayout) objArr[5], (RecyclerViewBinding) (objArr[2] == null ? null : RecyclerViewBinding.bind((View) objArr[2])), (SliderScreenBinding2) (objArr[1] == null ? null : SliderScreenBinding2.bind((View) objArr[1])), (ImageView) objArr[6], (ScreenListBinding) objArr[3], (StatsBinding) objArr[4], (TextView) objArr[7], (TextView) objArr[9], (View) objArr[8]);
+        super(dataBindingComponent, view, 2, (ConstraintLayout) objArr[5], objArr[2] == null ? null : RecyclerViewBinding.bind((View) objArr[2]), objArr[1] == null ? null : SliderScreenBinding2.bind((View) objArr[1]), (ImageView) objArr[6], (ScreenListBinding) objArr[3], (StatsBinding) objArr[4], (TextView) objArr[7], (TextView) objArr[9], (View) objArr[8]);
         this.mDirtyFlags = -1;
         // Both included bindings become children of this one.
         setContainedBinding(this.body);
