@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -67,7 +66,7 @@ public abstract class AvatarRowBinding extends NoVariablesBinding {
         @Nullable Object component) {
         // Inflated with no parent and not attached. No parent layout params apply, and the caller
         // attaches the root.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.DIALOG_BOTTOM_SHEET_REGENERATE, (ViewGroup) null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.DIALOG_BOTTOM_SHEET_REGENERATE, null, false, component);
     }
 
 }

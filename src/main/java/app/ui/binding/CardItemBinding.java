@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -93,7 +92,7 @@ public abstract class CardItemBinding extends NoVariablesBinding {
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Inflated with no parent and not attached, so the caller attaches the root.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.ACTIVITY_GENERATE_LOADING_IN, (ViewGroup) null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.ACTIVITY_GENERATE_LOADING_IN, null, false, component);
     }
 
 }

@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -50,7 +49,7 @@ public abstract class LottieOverlayBinding extends NoVariablesBinding {
         @Nullable Object component) {
         // Inflated with no parent and not attached. The caller must add the root to a view tree,
         // and no parent layout params are applied.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.lottieOverlay, (ViewGroup) null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.lottieOverlay, null, false, component);
     }
 
 }

@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -70,7 +69,7 @@ public abstract class UserCardBinding extends NoVariablesBinding {
     public static UserCardBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Inflated with no parent and not attached, so the caller attaches the root.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.userCard, (ViewGroup) null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.userCard, null, false, component);
     }
 
 }
