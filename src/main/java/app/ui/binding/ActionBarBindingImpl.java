@@ -45,7 +45,7 @@ public class ActionBarBindingImpl extends ButtonRowBinding {
       super(bindingComponent, view, 0, (AppCompatButton)bindings[3], (ImageView)bindings[1], (LinearLayout)bindings[0], (TextView)bindings[2]);
       // -1 marks every bit dirty until invalidateAll sets the flags to 1.
       this.mDirtyFlags = -1L;
-      this.buttonRow.setTag((Object)null);
+      this.buttonRow.setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

@@ -45,7 +45,7 @@ public class AvatarItemBinding3 extends DraweeTextBinding {
         // as 1, 3, 2.
         super(bindingComponent, root, 0, (SimpleDraweeView) bindings[1], (TextView) bindings[3], (View) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

@@ -41,7 +41,7 @@ public class BannerCountdownBinding extends ItemCardBinding2 {
         // match the view's class in the layout, or construction throws ClassCastException. The 1
         // matches the single included binding.
         super(bindingComponent, view, 1, (AppCompatTextView) bindings[10], (FrameLayout) bindings[4], (CardView) bindings[5], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[0], (TextView) bindings[9], (ImageView) bindings[2], (RoundedImageView) bindings[6], (StatsBinding) bindings[1], (LottieAnimationView) bindings[7], (LinearLayout) bindings[12], (TextView) bindings[8], (TextView) bindings[3]);
-        this.contentLayout.setTag((Object) null);
+        this.contentLayout.setTag(null);
         // Links the included binding so it follows this binding's lifecycle owner.
         this.setContainedBinding(this.countdownBanner);
         this.setRootTag(view);

@@ -55,7 +55,7 @@ public class ButtonListBinding extends ListScreenBinding {
     super(component, view, 0, (Button) args[1], (RecyclerView) args[2]);
     this.mDirtyFlags = -1L;
     this.mRootLayout = (ConstraintLayout) args[0];
-    this.mRootLayout.setTag((Object) null);
+    this.mRootLayout.setTag(null);
     this.setRootTag(view);
     this.invalidateAll();
   }

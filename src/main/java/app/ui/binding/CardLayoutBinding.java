@@ -64,7 +64,7 @@ public class CardLayoutBinding extends PreviewCardBinding {
     this.mDirtyFlags = -1L;
     this.mRootLayout = (ConstraintLayout) args[0];
     // Clears the root's lookup tag so it is null for app code.
-    this.mRootLayout.setTag((Object) null);
+    this.mRootLayout.setTag(null);
     this.setRootTag(view);
     // The binding starts dirty with a rebind requested. hasPendingBindings stays true until the
     // first executeBindings.

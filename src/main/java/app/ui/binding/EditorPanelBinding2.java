@@ -61,10 +61,10 @@ public class EditorPanelBinding2 extends MainLayoutBinding {
     private EditorPanelBinding2(DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // bindings[2] holds an optional included layout, bound only when present
         super(bindingComponent, root, 0, (FrameLayout) bindings[19], (ConstraintLayout) bindings[0], (FrameLayout) bindings[16], (FrameLayout) bindings[1], (ImageView) bindings[4], (ShapeableImageView) bindings[7], (ImageView) bindings[17], (ImageView) bindings[6], (ImageView) bindings[11], (ImageView) bindings[12], (ImageView) bindings[15], (ImageView) bindings[14], (ImageView) bindings[13], bindings[2] != null ? ShimmerLoadingBinding2.bind((View) bindings[2]) : null, (LinearLayout) bindings[10], (LinearLayout) bindings[3], (TextView) bindings[9], (TextView) bindings[18], (MaterialTextView) bindings[5], (View) bindings[20], (View) bindings[8]);
-        this.rootConstraint.setTag((Object)null);
+        this.rootConstraint.setTag(null);
         // Two layout tags are cleared here, on the root and on frameThree. mapBindings had
         // already read both in the calling constructor.
-        this.frameThree.setTag((Object)null);
+        this.frameThree.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

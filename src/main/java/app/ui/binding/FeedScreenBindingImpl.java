@@ -59,9 +59,9 @@ public class FeedScreenBindingImpl extends TabbedLottieBinding {
       super(bindingComponent, view, 0, (FrameLayout)bindings[1], bindings[3] != null ? ContentBinding.bind((View)bindings[3]) : null, (ImageView)bindings[8], (ImageView)bindings[5], (LottieAnimationView)bindings[7], (FrameLayout)bindings[6], (LinearLayout)bindings[4], (RecyclerView)bindings[11], (TabLayout)bindings[10], (View)bindings[9]);
       this.mDirtyFlags = -1L;
       // The lookup tag is no longer needed once the view sits in the array.
-      this.container.setTag((Object)null);
+      this.container.setTag(null);
       this.mRoot = (ConstraintLayout)bindings[0];
-      this.mRoot.setTag((Object)null);
+      this.mRoot.setTag(null);
       // Slot 2 is a second included layout that is kept only in this class. It stays null when the
       // slot is empty.
       this.mNativeAd = bindings[2] != null ? ShimmerFrameBinding2.bind((View)bindings[2]) : null;

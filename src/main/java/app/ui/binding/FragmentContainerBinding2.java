@@ -35,7 +35,7 @@ public class FragmentContainerBinding2 extends FragmentContainerBinding {
         super(bindingComponent, view, 0, (FragmentContainerView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the plain tag the layout used to mark this view for mapBindings.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

@@ -34,7 +34,7 @@ public class FrameLayoutBinding2 extends EmptyBinding {
     private FrameLayoutBinding2(DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0);
         this.containerLayout = (FrameLayout) bindings[0];
-        this.containerLayout.setTag((Object)null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

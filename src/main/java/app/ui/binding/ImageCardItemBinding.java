@@ -41,7 +41,7 @@ public class ImageCardItemBinding extends LottieCardBinding5 {
 
     private ImageCardItemBinding(DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (CardView) bindings[3], (Group) bindings[7], (ImageView) bindings[1], (RoundedImageView) bindings[6], (ImageView) bindings[4], (LottieAnimationView) bindings[5], (TextView) bindings[8], (View) bindings[2]);
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

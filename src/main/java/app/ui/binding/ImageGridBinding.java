@@ -53,7 +53,7 @@ public class ImageGridBinding extends GridItemBinding {
         // rowImage5 before rowImage3. The parent's parameter order, not the index, decides which
         // field each view lands in.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[3], (ImageView) bindings[4], (ShapeableImageView) bindings[6], (ImageView) bindings[11], (ImageView) bindings[12], (ImageView) bindings[15], (ImageView) bindings[14], (ImageView) bindings[13], (ImageView) bindings[8], (LinearLayout) bindings[10], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[2], (View) bindings[5], (View) bindings[1]);
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

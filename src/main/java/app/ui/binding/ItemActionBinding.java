@@ -58,7 +58,7 @@ public class ItemActionBinding extends ButtonImageTextBinding {
     super(component, view, 0, (AppCompatButton) args[4], (ImageView) args[1], (TextView) args[3], (View) args[2]);
     this.mDirtyFlags = -1L;
     this.mRootLayout = (ConstraintLayout) args[0];
-    this.mRootLayout.setTag((Object) null);
+    this.mRootLayout.setTag(null);
     this.setRootTag(view);
     // The binding starts dirty with a rebind requested, so hasPendingBindings is true right after
     // construction.

@@ -39,13 +39,13 @@ public class OnboardingNextBinding4 extends OnboardingNextBinding7 {
         // Slot 4 is wrapped in an ShimmerNativeAdBinding only when present; otherwise the base
         // receives null.
         super(bindingComponent, view, 0, (VslOnboardingNextButton) bindings[8], (FrameLayout) bindings[1], (AppCompatImageView) bindings[7], (FrameLayout) bindings[2], bindings[4] != null ? ShimmerNativeAdBinding.bind((View) bindings[4]) : null, (TextView) bindings[6], (TextView) bindings[5]);
-        this.nextButton.setTag((Object) null);
+        this.nextButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Slot 3 is optional too, so innerLayout stays null when the layout lacks it.
         this.innerLayout = bindings[3] != null ? ShimmerNativeAdBinding.bind((View) bindings[3]) : null;
         // Clears the plain tag the layout used to mark this view for mapBindings.
-        this.titleText.setTag((Object) null);
+        this.titleText.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

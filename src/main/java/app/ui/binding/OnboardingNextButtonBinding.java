@@ -68,13 +68,13 @@ public class OnboardingNextButtonBinding extends OnboardingNextBinding3 {
     // This -1 does not last: invalidateAll below sets the flags to 1 before construction ends.
     this.mDirtyFlags = -1L;
     // Clears the tag mapBindings used to find this view, so the tag is null for app code.
-    this.backgroundFrame.setTag((Object) null);
+    this.backgroundFrame.setTag(null);
     this.mRootLayout = (ConstraintLayout) args[0];
-    this.mRootLayout.setTag((Object) null);
+    this.mRootLayout.setTag(null);
     // The field wraps slot 3. The binding passed to the superclass wraps slot 4, and either may be
     // null.
     this.mIncludedLayout = args[3] != null ? ShimmerNativeAdBinding.bind((View) args[3]) : null;
-    this.container.setTag((Object) null);
+    this.container.setTag(null);
     // Registers this binding on the root view so it can be looked up from that view later.
     this.setRootTag(view);
     this.invalidateAll();

@@ -42,9 +42,9 @@ public class PackSubSplashBinding extends SliderBinding {
         this.setContainedBinding(this.itemOne);
         this.setContainedBinding(this.itemTwo);
         this.setContainedBinding(this.itemThree);
-        this.titleText.setTag((Object) null);
+        this.titleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

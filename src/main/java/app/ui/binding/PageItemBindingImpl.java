@@ -55,9 +55,9 @@ public class PageItemBindingImpl extends CardSimpleBinding {
       // -1 marks every bit dirty, and invalidateAll below narrows the flags to exactly 1.
       this.mDirtyFlags = -1L;
       // The lookup tag is no longer needed once the view sits in the array.
-      this.imageFrame.setTag((Object)null);
+      this.imageFrame.setTag(null);
       this.mRoot = (ConstraintLayout)bindings[0];
-      this.mRoot.setTag((Object)null);
+      this.mRoot.setTag(null);
       // Stores this binding on the root view so it can be retrieved from that view later.
       this.setRootTag(view);
       this.invalidateAll();

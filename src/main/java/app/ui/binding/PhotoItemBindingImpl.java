@@ -50,7 +50,7 @@ public class PhotoItemBindingImpl extends AvatarButtonBinding {
       // -1 marks every bit dirty, and invalidateAll then sets the flags to exactly 1.
       this.mDirtyFlags = -1L;
       this.mRoot = (ConstraintLayout)bindings[0];
-      this.mRoot.setTag((Object)null);
+      this.mRoot.setTag(null);
       // Stores this binding on the root view so it can be retrieved from that view later.
       this.setRootTag(view);
       this.invalidateAll();

@@ -48,7 +48,7 @@ public class RadioItemBindingImpl extends RadioItemBinding {
       // -1 marks every bit dirty until invalidateAll narrows the flags to 1.
       this.mDirtyFlags = -1L;
       this.mRoot = (ConstraintLayout)bindings[0];
-      this.mRoot.setTag((Object)null);
+      this.mRoot.setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

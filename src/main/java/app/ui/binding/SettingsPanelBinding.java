@@ -60,7 +60,7 @@ public class SettingsPanelBinding extends DialogBinding2 {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the layout tag that mapBindings has already read. setRootTag then stores this
         // binding on the root view.
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

@@ -43,7 +43,7 @@ public class Text2ImageBinding extends Text2ImageBindingBase {
         // Casts must match the layout, e.g. SimpleDraweeView at slots 16 and 20.
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[6], (EditText) bindings[7], (ImageView) bindings[1], (ImageView) bindings[27], (SimpleDraweeView) bindings[16], (SimpleDraweeView) bindings[20], (ImageView) bindings[25], (ImageView) bindings[28], (ImageView) bindings[26], (ImageView) bindings[30], (ImageView) bindings[3], (ImageView) bindings[32], (ImageView) bindings[29], (ImageView) bindings[17], (ImageView) bindings[21], (RelativeLayout) bindings[15], (RelativeLayout) bindings[19], (SeekBar) bindings[11], (SeekBar) bindings[24], (SeekBar) bindings[13], (MaterialTextView) bindings[2], (TextView) bindings[18], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[14], (MaterialTextView) bindings[5], (TextView) bindings[22], (TextView) bindings[23], (TextView) bindings[31], (TextView) bindings[12], (InfoView) bindings[33], (MaterialDivider) bindings[4]);
         // Clears the plain tag the layout used to mark this view for mapBindings.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(view);
         // Runs last, after the base has received every view.
         this.invalidateAll();

@@ -44,7 +44,7 @@ public class TitleTextBinding extends TitleBinding {
     super(component, view, 0, (TextView) args[0]);
     this.mDirtyFlags = -1L;
     // The text view is the root, so this clears the root's lookup tag.
-    this.textView.setTag((Object) null);
+    this.textView.setTag(null);
     this.setRootTag(view);
     this.invalidateAll();
   }

@@ -41,9 +41,9 @@ public class UnloadResultBinding extends UnloadResultBindingBase {
         // the cast throws ClassCastException.
         super(bindingComponent, view, 1, (MaterialButton) bindings[7], (CardView) bindings[3], (CardView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[4], (ActionPanelBinding3) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.contentLayout = (RelativeLayout) bindings[1];
-        this.contentLayout.setTag((Object) null);
+        this.contentLayout.setTag(null);
         // Links the included binding so it follows this binding's lifecycle owner.
         this.setContainedBinding(this.premiumBinding);
         this.setRootTag(view);

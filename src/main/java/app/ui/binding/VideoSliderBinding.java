@@ -44,7 +44,7 @@ public class VideoSliderBinding extends VideoDetailBinding2 {
         // throws ClassCastException.
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[18], (ConstraintLayout) bindings[6], (CardView) bindings[8], (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[20], (ImageView) bindings[10], (RoundedImageView) bindings[7], (ImageView) bindings[13], (ImageView) bindings[14], (ImageView) bindings[17], (ImageView) bindings[16], (ImageView) bindings[15], (LinearLayout) bindings[12], (RecyclerView) bindings[21], (ScrollView) bindings[5], (TextView) bindings[3], (TextView) bindings[19], (TextView) bindings[11], (VideoView) bindings[9]);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Registers this binding on the root view so it can be found from that view later.
         this.setRootTag(view);
         // Runs last, after rootLayout is assigned.
