@@ -58,16 +58,16 @@ public class ActionPanelBinding extends PlayerControlsBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, includes, viewsWithIds));
     }
 
-    private ActionPanelBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ActionPanelBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass's parameter order, not slot order; slot 11 comes first,
         // for example. Each cast must match the layout's view type.
-        super(dataBindingComponent, view, 0, (AppCompatImageView) objArr[11], (MaterialButton) objArr[14], (ConstraintLayout) objArr[9], (View) objArr[2], (FrameLayout) objArr[1], (Group) objArr[12], (ConstraintLayout) objArr[6], (ImageView) objArr[4], (AppCompatImageView) objArr[13], (SimpleDraweeView) objArr[7], (ImageView) objArr[10], (TextView) objArr[3], (View) objArr[5], (View) objArr[8]);
+        super(dataBindingComponent, view, 0, (AppCompatImageView) bindings[11], (MaterialButton) bindings[14], (ConstraintLayout) bindings[9], (View) bindings[2], (FrameLayout) bindings[1], (Group) bindings[12], (ConstraintLayout) bindings[6], (ImageView) bindings[4], (AppCompatImageView) bindings[13], (SimpleDraweeView) bindings[7], (ImageView) bindings[10], (TextView) bindings[3], (View) bindings[5], (View) bindings[8]);
         this.mDirtyFlags = -1;
         // container gets its tag cleared the same way as the root.
         this.container.setTag(null);
 
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         setRootTag(view);

@@ -45,13 +45,13 @@ public class ButtonPanelBinding extends ButtonImageBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, includes, viewsWithIds));
     }
 
-    private ButtonPanelBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ButtonPanelBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The casts must match the view types in the layout, or construction throws
         // ClassCastException.
-        super(dataBindingComponent, view, 0, (AppCompatButton) objArr[1], (ConstraintLayout) objArr[2], (ImageView) objArr[3], (TextView) objArr[4]);
+        super(dataBindingComponent, view, 0, (AppCompatButton) bindings[1], (ConstraintLayout) bindings[2], (ImageView) bindings[3], (TextView) bindings[4]);
         this.mDirtyFlags = -1;
 
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
         linearLayout.setTag(null);
         setRootTag(view);

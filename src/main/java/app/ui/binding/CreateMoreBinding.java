@@ -50,18 +50,18 @@ public class CreateMoreBinding extends ListItemBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, includes, viewsWithIds));
     }
 
-    private CreateMoreBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private CreateMoreBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slots 1 and 2 hold plain views, which are wrapped with their own bind(). An empty slot
         // gives a null binding instead of a crash. The local field count is 2, which matches the
         // two included bindings.
-        super(dataBindingComponent, view, 2, (ConstraintLayout) objArr[5], objArr[2] == null ? null : RecyclerViewBinding.bind((View) objArr[2]), objArr[1] == null ? null : SliderScreenBinding2.bind((View) objArr[1]), (ImageView) objArr[6], (ScreenListBinding) objArr[3], (StatsBinding) objArr[4], (TextView) objArr[7], (TextView) objArr[9], (View) objArr[8]);
+        super(dataBindingComponent, view, 2, (ConstraintLayout) bindings[5], bindings[2] == null ? null : RecyclerViewBinding.bind((View) bindings[2]), bindings[1] == null ? null : SliderScreenBinding2.bind((View) bindings[1]), (ImageView) bindings[6], (ScreenListBinding) bindings[3], (StatsBinding) bindings[4], (TextView) bindings[7], (TextView) bindings[9], (View) bindings[8]);
         this.mDirtyFlags = -1;
         // Both included bindings become children of this one.
         setContainedBinding(this.body);
         setContainedBinding(this.toolbar);
 
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         setRootTag(view);

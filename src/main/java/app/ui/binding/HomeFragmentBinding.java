@@ -74,17 +74,17 @@ public class HomeFragmentBinding extends DetailPanelBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 27, includes, viewsWithIds));
     }
 
-    private HomeFragmentBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private HomeFragmentBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Many neighbouring parameters share a type, such as LinearLayout, ImageView and TextView.
         // A swapped slot compiles but binds the wrong view. An empty slot 1 gives a null
         // CardGradientBinding.
-        super(dataBindingComponent, view, 1, (AppCompatImageView) objArr[3], (LinearLayout) objArr[10], (LinearLayout) objArr[15], (LinearLayout) objArr[19], (ConstraintLayout) objArr[5], (TextView) objArr[12], (TextView) objArr[17], (TextView) objArr[21], (ImageView) objArr[11], (ImageView) objArr[16], (ImageView) objArr[20], (ImageView) objArr[24], (ImageView) objArr[26], (ImageView) objArr[9], (ImageView) objArr[6], (StatsBinding) objArr[2], objArr[1] == null ? null : CardGradientBinding.bind((View) objArr[1]), (LinearLayout) objArr[23], (LinearLayout) objArr[14], (ImageView) objArr[18], (ImageView) objArr[22], (TextView) objArr[25], (TextView) objArr[13], (TextView) objArr[4], (TextView) objArr[8], (TextView) objArr[7]);
+        super(dataBindingComponent, view, 1, (AppCompatImageView) bindings[3], (LinearLayout) bindings[10], (LinearLayout) bindings[15], (LinearLayout) bindings[19], (ConstraintLayout) bindings[5], (TextView) bindings[12], (TextView) bindings[17], (TextView) bindings[21], (ImageView) bindings[11], (ImageView) bindings[16], (ImageView) bindings[20], (ImageView) bindings[24], (ImageView) bindings[26], (ImageView) bindings[9], (ImageView) bindings[6], (StatsBinding) bindings[2], bindings[1] == null ? null : CardGradientBinding.bind((View) bindings[1]), (LinearLayout) bindings[23], (LinearLayout) bindings[14], (ImageView) bindings[18], (ImageView) bindings[22], (TextView) bindings[25], (TextView) bindings[13], (TextView) bindings[4], (TextView) bindings[8], (TextView) bindings[7]);
         this.mDirtyFlags = -1;
         // Links the included binding to this one as its child.
         setContainedBinding(this.toolbar);
 
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         setRootTag(view);

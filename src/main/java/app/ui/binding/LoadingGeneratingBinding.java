@@ -40,12 +40,12 @@ public class LoadingGeneratingBinding extends IncludeHeaderBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, includes, viewsWithIds));
     }
 
-    private LoadingGeneratingBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 1, (LottieOverlayBinding) objArr[1]);
+    private LoadingGeneratingBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 1, (LottieOverlayBinding) bindings[1]);
         this.mDirtyFlags = -1;
         // Links the included binding to this one as its child.
         setContainedBinding(this.content);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         setRootTag(view);

@@ -38,12 +38,12 @@ public class LottieCardBinding4 extends LottieBinding3 {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, includes, viewsWithIds));
     }
 
-    private LottieCardBinding4(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (LottieAnimationView) objArr[1]);
+    private LottieCardBinding4(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (LottieAnimationView) bindings[1]);
         // -1 marks every bit dirty until invalidateAll narrows it to 1.
         this.mDirtyFlags = -1;
 
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
         linearLayout.setTag(null);
         setRootTag(view);

@@ -54,13 +54,13 @@ public class LottieItemBinding extends LottieCardBinding3 {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, includes, viewsWithIds));
     }
 
-    private LottieItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private LottieItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass's parameter order, not slot order; slot 8 comes first,
         // as the MaterialButton. A cast that doesn't match the layout throws ClassCastException.
-        super(dataBindingComponent, view, 0, (MaterialButton) objArr[8], (CardView) objArr[3], (ImageView) objArr[2], (RoundedImageView) objArr[6], (ImageView) objArr[4], (LottieAnimationView) objArr[7], (RelativeLayout) objArr[5], (TextView) objArr[1]);
+        super(dataBindingComponent, view, 0, (MaterialButton) bindings[8], (CardView) bindings[3], (ImageView) bindings[2], (RoundedImageView) bindings[6], (ImageView) bindings[4], (LottieAnimationView) bindings[7], (RelativeLayout) bindings[5], (TextView) bindings[1]);
         this.mDirtyFlags = -1;
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         // Clears the root's tag before setRootTag links the view to this binding.
         constraintLayout.setTag(null);

@@ -45,12 +45,12 @@ public class PhotoCardBinding extends CardImageBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, includes, viewsWithIds));
     }
 
-    private PhotoCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (CardView) objArr[1], (SimpleDraweeView) objArr[2], (TextView) objArr[3]);
+    private PhotoCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (CardView) bindings[1], (SimpleDraweeView) bindings[2], (TextView) bindings[3]);
         // -1 marks every bit dirty until invalidateAll below narrows it.
         this.mDirtyFlags = -1;
 
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
         // Clears the root's tag before setRootTag links the view to this binding.
         linearLayout.setTag(null);

@@ -42,10 +42,10 @@ public class RadioOptionBinding extends RadioItemBinding2 {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, includes, viewsWithIds));
     }
 
-    private RadioOptionBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private RadioOptionBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The casts must match the layout's view types. Slot 0 goes to the superclass as root, not
         // to a local field.
-        super(dataBindingComponent, view, 0, (ConstraintLayout) objArr[0], (RoundedImageView) objArr[2], (AppCompatRadioButton) objArr[4], (TextView) objArr[3], (View) objArr[1]);
+        super(dataBindingComponent, view, 0, (ConstraintLayout) bindings[0], (RoundedImageView) bindings[2], (AppCompatRadioButton) bindings[4], (TextView) bindings[3], (View) bindings[1]);
         this.mDirtyFlags = -1;
         // Clears the root's tag through the superclass field before setRootTag links the view to
         // this binding.
