@@ -266,7 +266,7 @@ abstract class BaseEditViewmodel(
                     "Cannot cast BooleanParam to ${string}"
                 )
 
-                is ParameterValue.StringValue -> params.copy(lips = param.value as String)
+                is ParameterValue.StringValue -> params.copy(lips = param.value)
             }
 
             "smile" -> when (param) {
