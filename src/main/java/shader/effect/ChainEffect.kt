@@ -1,5 +1,7 @@
 package shader.effect
 
+import android.opengl.GLES20
+
 // The base constructor requires a non-null fragment shader, so this fails with a NullPointerException.
 open class ChainEffect protected constructor() : TimedEffect(null as String) {
     /**
@@ -11,7 +13,7 @@ open class ChainEffect protected constructor() : TimedEffect(null as String) {
             enable()
             drawBuffer().run {
                 enable()
-                draw(5)
+                draw(GLES20.GL_TRIANGLE_STRIP)
                 disable()
             }
             disable()
