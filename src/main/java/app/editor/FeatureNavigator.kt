@@ -38,7 +38,7 @@ interface FeatureNavigator {
         accessToken: String
     )
 
-    fun openFeatureByType(activity: Activity,feature: EditFeature, it: String, b: Boolean)
+    fun openFeatureByType(activity: Activity,feature: EditFeature, path: String, isNewTask: Boolean)
 
     /**
      * Applies the given Firebase Remote Config.
