@@ -221,9 +221,8 @@ class CameraXTakePhotoExecutor(private val activity: AppCompatActivity) {
             }
 
             override fun onImageSaved(output: ImageCapture.OutputFileResults) {
-                val fileOutput = output.savedUri
                 // The name passed is the temp file's, not fileName.
-                onSuccess(fileOutput, temFileName)
+                onSuccess(output.savedUri, temFileName)
             }
         })
 
