@@ -130,8 +130,7 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
                         finish()
                         return
                     }
-                    val dc = DiContainer
-                    dc.actionConfig.logScreenView(
+                    DiContainer.actionConfig.logScreenView(
                         viewModel.getImagePath().orEmpty(),
                         WeakReference(this@EraseActivity),
                     )
@@ -535,8 +534,7 @@ internal class EraseActivity : BaseActivity<MainScreenBinding>() {
     private fun onReportClick() {
         // Further report clicks are ignored until a successful removal clears isProcessingFlag.
         if (viewModel.isProcessing()) return
-        val diContainer = DiContainer
-        val navigator = diContainer.navigator
+        val navigator = DiContainer.navigator
         sendEmail(
             navigator.supportEmail,
             viewModel.getResultPath().orEmpty(),
