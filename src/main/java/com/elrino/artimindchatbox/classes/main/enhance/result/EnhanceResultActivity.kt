@@ -234,8 +234,7 @@ class EnhanceResultActivity(
         }
 
         fun start(from: Context, pathPhotoOrigin: String, resultPath: String?) {
-            val i = createIntent(from, pathPhotoOrigin, resultPath)
-            from.startActivity(i)
+            from.startActivity(createIntent(from, pathPhotoOrigin, resultPath))
         }
     }
 
