@@ -225,9 +225,9 @@ abstract class BaseEditViewmodel(
     private fun buildParamsForStyle(param: ParameterValue): FaceBeautyRequest {
 
         // These names appear only in the exception messages below.
-        val boolean = Boolean::class.javaObjectType.kotlin.qualifiedName
-        val int = Int::class.javaObjectType.kotlin.qualifiedName
-        val string = String::class.java.kotlin.qualifiedName
+        val booleanTypeName = Boolean::class.javaObjectType.kotlin.qualifiedName
+        val intTypeName = Int::class.javaObjectType.kotlin.qualifiedName
+        val stringTypeName = String::class.java.kotlin.qualifiedName
 
         val params = currentBeautyParams
         // Each style key accepts exactly one ParameterValue kind and throws
@@ -238,32 +238,32 @@ abstract class BaseEditViewmodel(
             "v line" -> when (param) {
                 is ParameterValue.IntValue -> params.copy(vLine = param.value)
                 is ParameterValue.BoolValue -> throw IllegalArgumentException(
-                    "Cannot cast BooleanParam to ${int}"
+                    "Cannot cast BooleanParam to ${intTypeName}"
                 )
 
                 is ParameterValue.StringValue -> throw IllegalArgumentException(
-                    "Cannot cast StringParam to ${int}"
+                    "Cannot cast StringParam to ${intTypeName}"
                 )
             }
 
             "eyes" -> when (param) {
                 is ParameterValue.IntValue -> params.copy(eyes = param.value)
                 is ParameterValue.BoolValue -> throw IllegalArgumentException(
-                    "Cannot cast BooleanParam to ${int}"
+                    "Cannot cast BooleanParam to ${intTypeName}"
                 )
 
                 is ParameterValue.StringValue -> throw IllegalArgumentException(
-                    "Cannot cast StringParam to ${int}"
+                    "Cannot cast StringParam to ${intTypeName}"
                 )
             }
 
             "lips" -> when (param) {
                 is ParameterValue.IntValue -> throw IllegalArgumentException(
-                    "Cannot cast IntParam to ${string}"
+                    "Cannot cast IntParam to ${stringTypeName}"
                 )
 
                 is ParameterValue.BoolValue -> throw IllegalArgumentException(
-                    "Cannot cast BooleanParam to ${string}"
+                    "Cannot cast BooleanParam to ${stringTypeName}"
                 )
 
                 is ParameterValue.StringValue -> params.copy(lips = param.value)
@@ -272,44 +272,44 @@ abstract class BaseEditViewmodel(
             "smile" -> when (param) {
                 is ParameterValue.IntValue -> params.copy(smile = param.value)
                 is ParameterValue.BoolValue -> throw IllegalArgumentException(
-                    "Cannot cast BooleanParam to ${int}"
+                    "Cannot cast BooleanParam to ${intTypeName}"
                 )
 
                 is ParameterValue.StringValue -> throw IllegalArgumentException(
-                    "Cannot cast StringParam to ${int}"
+                    "Cannot cast StringParam to ${intTypeName}"
                 )
             }
 
             "teeth" -> when (param) {
                 is ParameterValue.IntValue -> throw IllegalArgumentException(
-                    "Cannot cast IntParam to ${boolean}"
+                    "Cannot cast IntParam to ${booleanTypeName}"
                 )
 
                 is ParameterValue.BoolValue -> params.copy(teeth = (param.value))
                 is ParameterValue.StringValue -> throw IllegalArgumentException(
-                    "Cannot cast StringParam to ${boolean}"
+                    "Cannot cast StringParam to ${booleanTypeName}"
                 )
             }
 
             "denoise" -> when (param) {
                 is ParameterValue.IntValue -> throw IllegalArgumentException(
-                    "Cannot cast IntParam to ${boolean}"
+                    "Cannot cast IntParam to ${booleanTypeName}"
                 )
 
                 is ParameterValue.BoolValue -> params.copy(denoise = param.value)
                 is ParameterValue.StringValue -> throw IllegalArgumentException(
-                    "Cannot cast StringParam to ${boolean}"
+                    "Cannot cast StringParam to ${booleanTypeName}"
                 )
             }
 
             else -> when (param) {
                 is ParameterValue.IntValue -> throw IllegalArgumentException(
-                    "Cannot cast IntParam to ${boolean}"
+                    "Cannot cast IntParam to ${booleanTypeName}"
                 )
 
                 is ParameterValue.BoolValue -> params.copy(skin = param.value)
                 is ParameterValue.StringValue -> throw IllegalArgumentException(
-                    "Cannot cast StringParam to ${boolean}"
+                    "Cannot cast StringParam to ${booleanTypeName}"
                 )
             }
 
