@@ -143,9 +143,9 @@ class AiToolsIntroActivity : BaseActivity<ItemCardBinding>() {
         // The screen is set before the photo picker opens, and finish() keeps this intro off the
         // back stack.
         PhotoManager.instance.screen = resolveFeatureType()
-        val i = Navigator.getInstance().createPickPhotoIntent(this)
-        i.putExtra("KEY_OPEN_FEATURE", if (viewModel.getIntroType() == "TYPE_ENHANCE") "Enhance" else "RemoveObj")
-        startActivity(i)
+        val pickPhotoIntent = Navigator.getInstance().createPickPhotoIntent(this)
+        pickPhotoIntent.putExtra("KEY_OPEN_FEATURE", if (viewModel.getIntroType() == "TYPE_ENHANCE") "Enhance" else "RemoveObj")
+        startActivity(pickPhotoIntent)
         finish()
     }
 
