@@ -23,8 +23,8 @@ class RoundedCornerImageView : AppCompatImageView {
     private val radii: FloatArray
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        val vs = context.obtainStyledAttributes(attrs, StyleableIds.RoundedCornerImageView)
-        cornerRadius = vs.getDimension(
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.RoundedCornerImageView)
+        cornerRadius = typedArray.getDimension(
             StyleableIds.RoundedCornerImageView_cornerRadius, cornerRadius
         )
         // Eight values are an x and y radius for each of the four corners, all equal; fixed here,
@@ -35,7 +35,7 @@ class RoundedCornerImageView : AppCompatImageView {
             cornerRadius, cornerRadius,
             cornerRadius, cornerRadius
         )
-        vs.recycle()
+        typedArray.recycle()
     }
 
     override fun onDraw(canvas: Canvas) {
