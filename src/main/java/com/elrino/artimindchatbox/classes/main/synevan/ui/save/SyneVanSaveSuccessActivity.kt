@@ -52,13 +52,13 @@ class SyneVanSaveSuccessActivity : BaseBindingActivity<MainLayoutBinding>() {
     private fun applyPreviewConstraints() {
         // Clones the current constraints and replaces only the image's dimension ratio; a 1024×768
         // image gives the ratio string "1024:768". The size comes from loadFromIntent in initData.
-        val c = ConstraintSet()
-        c.clone(binding.rootConstraint)
-        c.setDimensionRatio(
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(binding.rootConstraint)
+        constraintSet.setDimensionRatio(
             binding.shapedImage.getId(),
             "${(viewModel.imageWidth)}:${(viewModel.imageHeight)}",
         )
-        c.applyTo(binding.rootConstraint)
+        constraintSet.applyTo(binding.rootConstraint)
     }
 
     /* ================================================================
