@@ -322,7 +322,7 @@ class EnhancePreviewActivity :
         subscriptionLauncher.launch(paywallIntent)
     }
 
-    private fun onUpgradeResult(it: ActivityResult) {
+    private fun onUpgradeResult(result: ActivityResult) {
         // The paywall can close without a purchase, so enhancement starts only if the user is
         // premium by now.
         if (isProUser()) startEnhancement()
@@ -356,10 +356,10 @@ class EnhancePreviewActivity :
         EnhanceLoadingActivity.start(this, imagePath, viewModel.uiState.value.getSelectedRatio().ratioTitle)
     }
 
-    private fun onGenerateResult(it: ActivityResult) {
+    private fun onGenerateResult(result: ActivityResult) {
         // The loading screen reports a lost connection as RESULT_OK with LOST_CONNECTION set to
         // 1000. A missing extra reads as 0 and shows nothing.
-        if (it.resultCode == RESULT_OK && it.data?.getIntExtra("LOST_CONNECTION", 0) == 1000) {
+        if (result.resultCode == RESULT_OK && result.data?.getIntExtra("LOST_CONNECTION", 0) == 1000) {
             binding.subtitleText.showFadingText(this)
         }
     }
