@@ -17,12 +17,12 @@ class EnhanceUpgradeDialog : BaseDialogFragment<ItemInfoBinding>() {
     private var onUpgradePlan: (() -> Unit)? = null
     private var onMaybeLater: (() -> Unit)? = null
 
-    private fun handleUpgradeClick(it: View?) {
+    private fun handleUpgradeClick(view: View?) {
         onUpgradePlan?.invoke()
         dismiss()
     }
 
-    private fun handleMaybeLaterClick(it: View?) {
+    private fun handleMaybeLaterClick(view: View?) {
         onMaybeLater?.invoke()
         dismiss()
     }
