@@ -39,10 +39,10 @@ class VslPickPhotoActivity : PickPhotoActivity2() {
         onPickResult(it)
     }
 
-    private fun onPickResult(it: ActivityResult) {
+    private fun onPickResult(result: ActivityResult) {
         // Only RESULT_OK refreshes the picker. A cancelled or other result leaves the current
         // state as it is.
-        when (it.resultCode) {
+        when (result.resultCode) {
             RESULT_OK -> {
                 updatePickerState()
             }
