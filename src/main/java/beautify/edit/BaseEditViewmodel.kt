@@ -152,12 +152,12 @@ abstract class BaseEditViewmodel(
 
     /** Xử lý lỗi khi generate */
     private fun handleGenerateError(
-        it: Throwable,
+        error: Throwable,
         beautyName: String,
         startTime: Long
     ) {
         // 100: không có kết nối mạng
-        val errorCode: Int? = if (it is SocketException) 100 else null
+        val errorCode: Int? = if (error is SocketException) 100 else null
         // Capitalises only the first character with Locale.ROOT, so "eyes" becomes "Eyes". Null or
         // blank values become "".
         val feature = selectedStyle?.let { style ->
@@ -175,10 +175,10 @@ abstract class BaseEditViewmodel(
             System.currentTimeMillis() - startTime
         )
 
-        val errMsg = it.message ?: "Unknown error"
+        val errMsg = error.message ?: "Unknown error"
         // On error the list is kept, but the selected position reverts to the last saved one (-1
         // if none), not the one that failed.
-        onGenerateComplete(false, it)
+        onGenerateComplete(false, error)
         saveStyleState(stylesState.value.styles, getLastPosition())
 
         // Gán trạng thái lỗi
