@@ -7,22 +7,22 @@ interface AnalyticsSink {
     /**
      * The activity is held weakly so that the sink cannot keep it alive.
      */
-    fun setPendingActivity(feature: String?, activityRef: WeakReference<Activity>)
+    fun setPendingActivity(originImage: String?, activityRef: WeakReference<Activity>)
     fun clearPending()
     fun recordFullEvent(
-        adKey: String?,
-        clickItemKey: String?,
+        currentPath: String?,
+        originImage: String?,
         activityRef: WeakReference<Activity>,
-        differenceEventName: String,
-        parentScreenName: String,
-        screenName: String,
-        eventName: String,
-        isSuccess: Boolean
+        feature: String,
+        optionType: String,
+        styleList: String,
+        sdkVersion: String,
+        useAi: Boolean
     )
     /**
      * durationMs is in milliseconds.
      */
     fun recordDuration(status: String, failReason: String, durationMs: Long)
-    fun openLink(fragmentActivity: Activity, url: String, title: String?, background: Boolean)
-    fun recordError(message: String)
+    fun openLink(activity: Activity, originImage: String, pathAfterGen: String?, useAi: Boolean)
+    fun recordError(screen: String)
 }

@@ -30,12 +30,12 @@ class EnhanceRewardGateTest {
         AppPreferences.init(context)
         val prefs = AppPreferences.getInstance()
         val sink = object : AnalyticsSink {
-            override fun setPendingActivity(feature: String?, activityRef: WeakReference<Activity>) {}
+            override fun setPendingActivity(originImage: String?, activityRef: WeakReference<Activity>) {}
             override fun clearPending() {}
-            override fun recordFullEvent(adKey: String?, clickItemKey: String?, activityRef: WeakReference<Activity>, differenceEventName: String, parentScreenName: String, screenName: String, eventName: String, isSuccess: Boolean) {}
+            override fun recordFullEvent(currentPath: String?, originImage: String?, activityRef: WeakReference<Activity>, feature: String, optionType: String, styleList: String, sdkVersion: String, useAi: Boolean) {}
             override fun recordDuration(status: String, failReason: String, durationMs: Long) {}
-            override fun openLink(fragmentActivity: Activity, url: String, title: String?, background: Boolean) {}
-            override fun recordError(message: String) {}
+            override fun openLink(activity: Activity, originImage: String, pathAfterGen: String?, useAi: Boolean) {}
+            override fun recordError(screen: String) {}
         }
         val module = object : StyleScreen, SpanCounter by PrefShowCounter(prefs), StyleScreenState by AdConfigRepository(prefs) {}
         AppContainer.init(context, sink, module)

@@ -164,7 +164,7 @@ object FeatureRouter {
         override fun recordFullEvent(
             currentPath: String?,
             originImage: String?,
-            weakActivity: WeakReference<Activity>,
+            activityRef: WeakReference<Activity>,
             feature: String,
             optionType: String,
             styleList: String,
@@ -174,7 +174,7 @@ object FeatureRouter {
             // The feature is recorded before the activity check, so it is counted even if the
             // activity has been collected.
             FeatureEvents.addFeature("enhance")
-            weakActivity.get()?.let { activity ->
+            activityRef.get()?.let { activity ->
                 FeatureEvents.trackApplyClick("enhance")
                 FeatureEvents.setStartTime(System.currentTimeMillis())
                 currentPath?.let { ImagePrefs.currentImage = it }
@@ -190,9 +190,9 @@ object FeatureRouter {
             }
         }
 
-        override fun setPendingActivity(pending: String?, weakActivity: WeakReference<Activity>) {
-            weakActivity.get()?.let { activity ->
-                pending?.let {
+        override fun setPendingActivity(originImage: String?, activityRef: WeakReference<Activity>) {
+            activityRef.get()?.let { activity ->
+                originImage?.let {
                     FeatureEvents.trackBackStyle()
                     if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                         FeatureEvents.setStartTime(System.currentTimeMillis())
@@ -206,7 +206,7 @@ object FeatureRouter {
          * This overload takes the Activity directly instead of through a WeakReference. Only the
          * non-AI branch finishes it.
          */
-        override fun openLink(activity: Activity, originImage: String, sdkVersion: String?, useAi: Boolean) {
+        override fun openLink(activity: Activity, originImage: String, pathAfterGen: String?, useAi: Boolean) {
             if (useAi) {
                 BeautyModule.getObserver()?.prepare(activity, EditFeature.AI_ENHANCE)
             } else {
@@ -229,7 +229,7 @@ object FeatureRouter {
         override fun recordDuration(
             status: String,
             failReason: String,
-            duration: Long
+            durationMs: Long
         ) {
             // Both feature and style are fixed to "enhance", so this event never depends on a
             // style parameter.
@@ -243,7 +243,7 @@ object FeatureRouter {
                 "style" to FeatureEvents.joinStyles(),
                 "status" to status,
                 "failed_reason" to failReason,
-                "time_to_action" to duration,
+                "time_to_action" to durationMs,
                 "time_to_solution" to TimingTracker.instance.elapsedSince("generate_result_time_to_solution")
             )
         }
