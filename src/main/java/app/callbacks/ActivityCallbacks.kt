@@ -10,13 +10,13 @@ import java.lang.ref.WeakReference
 interface ActivityCallbacks {
     fun onCancel()
 
-    fun recordAction(key: String, value: String)
+    fun recordAction(screen: String, style: String)
 
-    fun onPopupShown(id: String?, ref: WeakReference<Activity>)
+    fun onPopupShown(originImage: String?, activityRef: WeakReference<Activity>)
 
-    fun showFeature(primaryText: String?, secondaryText: String?, activityRef: WeakReference<Activity>, firstKey: String, secondKey: String, flag: Boolean)
+    fun showFeature(currentPath: String?, originImage: String?, activityRef: WeakReference<Activity>, styleList: String, sdkVersion: String, useAi: Boolean)
 
-    fun showInterstitial(activity: Activity, key: String, extra: String?, flag: Boolean)
+    fun showInterstitial(activity: Activity, originImage: String, pathAfterGen: String?, useAi: Boolean)
 
-    fun logEvent(name: String, value: String, amount: Long, extra: String?)
+    fun logEvent(status: String, failReason: String, duration: Long, style: String?)
 }

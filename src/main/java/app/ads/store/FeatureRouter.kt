@@ -254,13 +254,13 @@ object FeatureRouter {
         override fun showFeature(
             currentPath: String?,
             originImage: String?,
-            weakActivity: WeakReference<Activity>,
+            activityRef: WeakReference<Activity>,
             styleList: String,
             sdkVersion: String,
             useAi: Boolean
         ) {
             FeatureEvents.addFeature("synevan")
-            weakActivity.get()?.let { activity ->
+            activityRef.get()?.let { activity ->
                 FeatureEvents.trackApplyClick("synevan")
                 FeatureEvents.setStartTime(System.currentTimeMillis())
                 currentPath?.let { ImagePrefs.currentImage = it }
@@ -300,7 +300,7 @@ object FeatureRouter {
         /**
          * As in enhance, only the non-AI branch resets the start time and finishes the activity.
          */
-        override fun showInterstitial(activity: Activity, originImage: String, sdkVersion: String?, useAi: Boolean) {
+        override fun showInterstitial(activity: Activity, originImage: String, pathAfterGen: String?, useAi: Boolean) {
             if (useAi) {
                 BeautyModule.getObserver()?.prepare(activity, EditFeature.AI_EXPAND)
             } else {
@@ -317,9 +317,9 @@ object FeatureRouter {
             FeatureEvents.trackChooseStyle("", style, screen)
         }
         override fun onCancel() { FeatureEvents.trackBackClickStyle() }
-        override fun onPopupShown(pending: String?, weakActivity: WeakReference<Activity>) {
-            weakActivity.get()?.let { activity ->
-                pending?.let {
+        override fun onPopupShown(originImage: String?, activityRef: WeakReference<Activity>) {
+            activityRef.get()?.let { activity ->
+                originImage?.let {
                     FeatureEvents.trackBackStyle()
                     if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                         FeatureEvents.setStartTime(System.currentTimeMillis())
