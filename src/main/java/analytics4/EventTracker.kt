@@ -6,21 +6,21 @@ import java.lang.ref.WeakReference
 
 interface EventTracker {
 
-    fun trackScreen(activity: Activity, screenName: String, screenClass: String)
+    fun trackScreen(activity: Activity, pathOrigin: String, pathAfterGenerated: String)
     /**
      * Events and impressions take the activity weakly, so a tracker holding them cannot keep a
      * finished activity alive.
      */
     fun trackEvent(
         activity: WeakReference<Activity>,
-        category: String,
-        action: String,
-        label: String,
-        value: String
+        pathAfterGenerated: String,
+        pathOrigin: String,
+        optionType: String,
+        styleList: String
     )
 
-    fun trackTimedEvent(category: String, action: String, label: String, value: String?, duration: Long)
-    fun trackImpression(activity: WeakReference<Activity>, name: String)
-    fun trackError(category: String, code: String, message: String)
+    fun trackTimedEvent(status: String, option: String, failReason: String, style: String?, duration: Long)
+    fun trackImpression(activity: WeakReference<Activity>, pathOrigin: String)
+    fun trackError(screen: String, option: String, style: String)
     fun flush()
 }
