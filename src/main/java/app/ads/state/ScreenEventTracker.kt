@@ -8,15 +8,15 @@ import java.lang.ref.WeakReference
  */
 interface ScreenEventTracker {
     /**
-     * Takes a WeakReference so logging does not keep the activity alive; screenName may be null.
+     * Takes a WeakReference so logging does not keep the activity alive; originImage may be null.
      */
-    fun logScreenView(screenName: String?, activity: WeakReference<Activity>)
-    fun logEventWithValue(category: String, action: String, value: Long, label: String?)
-    fun logUserProperty(name: String, value: String)
+    fun logScreenView(originImage: String?, activity: WeakReference<Activity>)
+    fun logEventWithValue(status: String, failReason: String, duration: Long, style: String?)
+    fun logUserProperty(screen: String, style: String)
     /**
-     * Trailing comma after success is allowed by Kotlin and changes nothing.
+     * Trailing comma after useAi is allowed by Kotlin and changes nothing.
      */
-    fun logAdShown(adFormat: String, screenName: String, activity: WeakReference<Activity>, source: String, sourceType: String, adId: String, loadTimeMillis: Long, success: Boolean,)
+    fun logAdShown(pathImageAfterGen: String, pathOriginal: String, activity: WeakReference<Activity>, option: String, style: String, sdkVersion: String, timestamp: Long, useAi: Boolean,)
     fun flush()
-    fun logAdLoaded(adFormat: String, activity: WeakReference<Activity>, success: Boolean,)
+    fun logAdLoaded(pathOriginal: String, activity: WeakReference<Activity>, useAi: Boolean,)
 }

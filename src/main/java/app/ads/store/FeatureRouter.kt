@@ -407,7 +407,7 @@ object FeatureRouter {
         override fun logAdShown(
             pathImageAfterGen: String,
             pathOriginal: String,
-            weakActivity: WeakReference<Activity>,
+            activity: WeakReference<Activity>,
             option: String,
             style: String,
             sdkVersion: String,
@@ -415,17 +415,17 @@ object FeatureRouter {
             useAi: Boolean
         ) {
             FeatureEvents.addFeature("remove")
-            weakActivity.get()?.let { activity ->
+            activity.get()?.let { currentActivity ->
                 FeatureEvents.trackApplyClick("remove")
                 FeatureEvents.setStartTime(System.currentTimeMillis())
                 ImagePrefs.currentImage = pathImageAfterGen
 
                 if (useAi) {
-                    BeautyModule.getObserver()?.onApply(activity, pathImageAfterGen, pathOriginal, feature = EditFeature.AI_REMOVE)
+                    BeautyModule.getObserver()?.onApply(currentActivity, pathImageAfterGen, pathOriginal, feature = EditFeature.AI_REMOVE)
                 } else {
-                    BeautyModule.getBeautyRepository().openAllFeatureActivity(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, style) { FeatureEvents.trackAllFeatureViewStyle() }
+                    BeautyModule.getBeautyRepository().openAllFeatureActivity(currentActivity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, style) { FeatureEvents.trackAllFeatureViewStyle() }
                 }
-                activity.finish()
+                currentActivity.finish()
             }
         }
 
@@ -450,15 +450,15 @@ object FeatureRouter {
             )
         }
 
-        override fun logScreenView(originImage: String?, weakActivity: WeakReference<Activity>) {
-            weakActivity.get()?.let { activity ->
+        override fun logScreenView(originImage: String?, activity: WeakReference<Activity>) {
+            activity.get()?.let { currentActivity ->
                 originImage?.let {
                     FeatureEvents.trackBackStyle()
                     if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                         FeatureEvents.setStartTime(System.currentTimeMillis())
                     }
                 }
-                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, showAd = true) { FeatureEvents.trackAllFeatureViewStyle() }
+                AllFeatureActivity.launch(currentActivity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, showAd = true) { FeatureEvents.trackAllFeatureViewStyle() }
             }
         }
 
@@ -471,16 +471,16 @@ object FeatureRouter {
         /**
          * In the AI branch the activity stays open; only the non-AI branch finishes it.
          */
-        override fun logAdLoaded(pathOriginal: String, weakActivity: WeakReference<Activity>, useAi: Boolean) {
-            weakActivity.get()?.let { activity ->
+        override fun logAdLoaded(pathOriginal: String, activity: WeakReference<Activity>, useAi: Boolean) {
+            activity.get()?.let { currentActivity ->
                 if (useAi) {
-                    BeautyModule.getObserver()?.prepare(activity, EditFeature.AI_REMOVE)
+                    BeautyModule.getObserver()?.prepare(currentActivity, EditFeature.AI_REMOVE)
                 } else {
                     if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                         FeatureEvents.setStartTime(System.currentTimeMillis())
                     }
-                    AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    activity.finish()
+                    AllFeatureActivity.launch(currentActivity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    currentActivity.finish()
                 }
             }
         }
