@@ -10,18 +10,18 @@ import java.lang.ref.WeakReference
 interface AppBridge {
     fun clearSession()
 
-    fun showDialog(message: String?, activity: WeakReference<Activity>)
+    fun showDialog(originImage: String?, activity: WeakReference<Activity>)
     fun reportError(
-        title: String?,
-        message: String?,
+        currentPath: String?,
+        originImage: String?,
         activity: WeakReference<Activity>,
-        code: String,
-        domain: String,
-        file: String
+        feature: String,
+        optionType: String,
+        styleList: String
     )
 
-    fun logEvent(event: String, prefix: String)
-    fun openLink(activity: WeakReference<Activity>, link: String, name: String?)
+    fun logEvent(screen: String, style: String)
+    fun openLink(activity: WeakReference<Activity>, originImage: String, pathAfterGen: String?)
 
-    fun trackTiming(category: String, name: String, start: Long, state: Long, tag: String)
+    fun trackTiming(status: String, failReason: String, duration: Long, solutionTime: Long, styleList: String)
 }

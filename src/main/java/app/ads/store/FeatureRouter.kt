@@ -570,25 +570,25 @@ object FeatureRouter {
          * The template flow resets the start time only outside "KEY_FEATURE_OPEN_ALL", then
          * replaces this activity with AllFeatureActivity.
          */
-        override fun openLink(weakActivity: WeakReference<Activity>, originImage: String, sdkVersion: String?) {
-            weakActivity.get()?.let { activity ->
+        override fun openLink(activity: WeakReference<Activity>, originImage: String, pathAfterGen: String?) {
+            activity.get()?.let { currentActivity ->
                 if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                     FeatureEvents.setStartTime(System.currentTimeMillis())
                 }
-                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                activity.finish()
+                AllFeatureActivity.launch(currentActivity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                currentActivity.finish()
             }
         }
 
-        override fun showDialog(originImage: String?, weakActivity: WeakReference<Activity>) {
-            weakActivity.get()?.let { activity ->
+        override fun showDialog(originImage: String?, activity: WeakReference<Activity>) {
+            activity.get()?.let { currentActivity ->
                 originImage?.let {
                     FeatureEvents.trackBackStyle()
                     if (AnalyticsSettings.featureOpenKey != "KEY_FEATURE_OPEN_ALL") {
                         FeatureEvents.setStartTime(System.currentTimeMillis())
                     }
                 }
-                AllFeatureActivity.launch(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, showAd = true) { FeatureEvents.trackAllFeatureViewStyle() }
+                AllFeatureActivity.launch(currentActivity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, showAd = true) { FeatureEvents.trackAllFeatureViewStyle() }
             }
         }
 
@@ -619,14 +619,14 @@ object FeatureRouter {
          * The feature is added before the activity check. Navigation and the current-image update
          * happen only while the activity is alive.
          */
-        override fun reportError(currentPath: String?, originImage: String?, weakActivity: WeakReference<Activity>, feature: String, optionType: String, styleList: String) {
+        override fun reportError(currentPath: String?, originImage: String?, activity: WeakReference<Activity>, feature: String, optionType: String, styleList: String) {
             FeatureEvents.addFeature("beauty_template")
-            weakActivity.get()?.let { activity ->
+            activity.get()?.let { currentActivity ->
                 FeatureEvents.trackApplyClick("beauty_template")
                 FeatureEvents.setStartTime(System.currentTimeMillis())
                 currentPath?.let { ImagePrefs.currentImage = it }
-                BeautyModule.getBeautyRepository().openAllFeatureActivity(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, styleList) { FeatureEvents.trackAllFeatureViewStyle() }
-                activity.finish()
+                BeautyModule.getBeautyRepository().openAllFeatureActivity(currentActivity, Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, styleList) { FeatureEvents.trackAllFeatureViewStyle() }
+                currentActivity.finish()
             }
         }
 

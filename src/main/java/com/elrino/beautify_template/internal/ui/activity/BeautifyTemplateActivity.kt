@@ -93,12 +93,12 @@ class BeautifyTemplateActivity : BaseComposeActivity() {
         val path = if (viewModel.uiState.value.imageAfterGen != "")
             viewModel.uiState.value.imageAfterGen else viewModel.uiState.value.imageOrigin
         DIContainer.actionConfig.reportError(
-            title = path ?: return,
-            message = viewModel.uiState.value.imageOrigin,
+            currentPath = path ?: return,
+            originImage = viewModel.uiState.value.imageOrigin,
             activity = WeakReference(this),
-            code = "",
-            domain = "",
-            file = ""
+            feature = "",
+            optionType = "",
+            styleList = ""
         )
     }
 
