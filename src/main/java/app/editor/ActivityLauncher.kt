@@ -3,15 +3,15 @@ package app.editor
 import android.app.Activity
 
 /**
- * Launches screens by route.
+ * Launches screens for an image path.
  */
 interface ActivityLauncher {
 
     /**
-     * Launches the given [route] from [activity].
+     * Launches the screen for the given [imagePath] from [activity].
      *
-     * @param route A route string, may be `null`.
+     * @param imagePath An image path, may be `null`.
      */
-    fun launch(activity: Activity, route: String?, requestCode: Int)
+    fun launch(activity: Activity, imagePath: String?, flags: Int)
 
 }

@@ -46,8 +46,8 @@ val module: Module = module {
 }
 
 private class ShareNavigator : ActivityLauncher {
-    override fun launch(activity: Activity, imagePath: String?, fromId: Int) {
-        ShareActivity.launch(activity, imagePath, fromId)
+    override fun launch(activity: Activity, imagePath: String?, flags: Int) {
+        ShareActivity.launch(activity, imagePath, flags)
     }
 }
 
