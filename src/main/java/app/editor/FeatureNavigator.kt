@@ -13,29 +13,29 @@ interface FeatureNavigator {
      */
     fun openAllFeatureActivity(
         activity: Activity,
-        requestCode: Int,
-        from: String = "",
+        flags: Int,
+        styleList: String = "",
         showAd: Boolean = true,
-        onFinish: () -> Unit = {},
+        onTrack: () -> Unit = {},
     )
 
     /**
-     * Opens the screen for [feature] from [activity], with [fallbackType] passed alongside.
+     * Opens the screen for [feature] from [activity], with [path] passed alongside.
      */
-    fun openFeature(activity: Activity,fallbackType: String, feature: EditFeature)
+    fun openFeature(activity: Activity,path: String, feature: EditFeature)
 
-    fun openFeatureWithFlag(activity: Activity,fallbackType: String, feature: EditFeature, condition: Boolean)
+    fun openFeatureWithFlag(activity: Activity,path: String, feature: EditFeature, isNewTask: Boolean)
 
     /**
-     * Takes the same inputs as openFeatureWithFlag, plus [noteCta] and [accessToken].
+     * Takes the same inputs as openFeatureWithFlag, plus [idCategory] and [idStyle].
      */
     fun openFeatureWithParams(
         activity: Activity,
-        fallbackType: String,
+        path: String,
         feature: EditFeature,
-        condition: Boolean,
-        noteCta: String,
-        accessToken: String
+        isNewTask: Boolean,
+        idCategory: String,
+        idStyle: String
     )
 
     fun openFeatureByType(activity: Activity,feature: EditFeature, path: String, isNewTask: Boolean)

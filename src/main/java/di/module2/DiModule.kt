@@ -196,14 +196,14 @@ private class FeatureRouter : FeatureNavigator {
         navigateWithStyle(activity, feature, path, isNewTask, idCategory, idStyle)
     }
 
-    override fun openFeatureByType(activity: Activity, type: EditFeature, path: String, isNewTask: Boolean) {
+    override fun openFeatureByType(activity: Activity, feature: EditFeature, path: String, isNewTask: Boolean) {
         // A feature whose category is disabled goes to the all-features screen instead of its
         // editor.
-        if (!AiFeatureGate.isCategoryEnabled(type)) {
+        if (!AiFeatureGate.isCategoryEnabled(feature)) {
             navigateFallback(activity, path)
             return
         }
-        when (type) {
+        when (feature) {
             EditFeature.BEAUTIFY -> BeautyModule.openBeautyEditor(activity, path)
             EditFeature.OUT_FIT -> ClothesModule.openClothesEditor(activity, path, Category.OUTFIT)
             EditFeature.AI_ENHANCE -> LanvoTorEnhanceEntry.getModule().openEnhanceEdit(activity, path, isNewTask)
@@ -226,29 +226,29 @@ private class FeatureRouter : FeatureNavigator {
 
     override fun openAllFeatureActivity(
         activity: Activity,
-        fromId: Int,
-        filterKey: String,
-        showMakeup: Boolean,
+        flags: Int,
+        styleList: String,
+        showAd: Boolean,
         onTrack: () -> Unit,
     ) {
         // onTrack runs as AllFeatureActivity's selection callback.
-        AllFeatureActivity.launch(activity, fromId, filterKey, onTrackEvent = onTrack)
+        AllFeatureActivity.launch(activity, flags, styleList, onTrackEvent = onTrack)
     }
 
-    override fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
+    override fun applyRemoteConfig(config: FirebaseRemoteConfig) {
         // The RemoteConfigApplier is resolved from Koin on every call.
-        KoinStarter.get<RemoteConfigApplier>().applyRemoteConfig(remoteConfig)
+        KoinStarter.get<RemoteConfigApplier>().applyRemoteConfig(config)
     }
 
     /**
      * Resets image prefs the same way the open methods do. It then shows the all-features screen
-     * with fromId 0 and an empty filter.
+     * with flags 0 and an empty style list.
      */
     fun navigateFallback(activity: Activity, path: String) {
         FeatureEvents.trackNextClick()
         ImagePrefs.originalImage = path
         ImagePrefs.currentImage = ""
-        openAllFeatureActivity(activity, fromId = 0, filterKey = "")
+        openAllFeatureActivity(activity, flags = 0, styleList = "")
     }
 
     fun navigateWithStyle(

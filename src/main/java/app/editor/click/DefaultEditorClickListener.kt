@@ -26,7 +26,7 @@ abstract class DefaultEditorClickListener : EditorClickListener {
         val navigator: FeatureNavigator = KoinStarter.get()
         navigator.openFeature(
             activity = activity,
-            fallbackType = currentImage,
+            path = currentImage,
             feature = item
         )
         navigator.openFeatureByType(activity, item, currentImage, false)
