@@ -40,23 +40,23 @@ class BeautifyPlusViewModel(
     }
 
     override fun onDownloadFinished(
-        isInternal: Boolean,
-        isSavedToGallery: Boolean,
-        storyKey: String?
+        isSuccess: Boolean,
+        isUriEvent: Boolean,
+        originEvent: String?
     ) {
         // Marks the start of the "share" interval on the shared EventTimer. Nothing else happens
         // when a download finishes.
         EventTimer.getInstance().markStart("share")
     }
 
-    override fun onSaveComplete(saveType: String?, screen: String) {
+    override fun onSaveComplete(pathGen: String?, tag: String) {
 
     }
 
 
 
-    override fun onOriginChanged(from: String?, to: String?) {
-        logShareEvent(from, to)
+    override fun onOriginChanged(originPath: String?, pathWasGen: String?) {
+        logShareEvent(originPath, pathWasGen)
     }
 
     override fun onLastToolSelected(tool: String?) {

@@ -376,7 +376,7 @@ abstract class BaseBeautyViewModel(
     protected abstract fun onLastToolSelected(tool: String?)
 
     // Called when the result is ready
-    protected abstract fun onSaveComplete(uri: String?, origin: String)
+    protected abstract fun onSaveComplete(pathGen: String?, tag: String)
 
     // Called when loading state changes
     protected open fun onLoadingChanged(isLoading: Boolean) {}
