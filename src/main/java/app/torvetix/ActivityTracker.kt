@@ -12,8 +12,8 @@ class ActivityTracker : DefaultEditorClickListener() {
         super.onDownload(activity, value)
     }
 
-    override fun onShare(activity: Activity, value: String?) {
-        super.onShare(activity, value)
+    override fun onShare(activity: Activity, image: String?) {
+        super.onShare(activity, image)
     }
 
     override fun onBackstack(activity: Activity) {
