@@ -206,10 +206,10 @@ class SDKSplashActivity : HiltInjectedActivity() {
         )
     }
 
-    override fun onSplashCreated(context: Context, success: Bundle?) {
+    override fun onSplashCreated(context: Context, bundle: Bundle?) {
         App.readyState.value = true
         // A null result bundle or a missing language key leaves the stored language unchanged.
-        success?.getString(Template4Sdk.languageKey)?.let {
+        bundle?.getString(Template4Sdk.languageKey)?.let {
             OnboardingAdapterListener(App.getAppContext()).putString(
                 "LanguageAppCode", it
             )
