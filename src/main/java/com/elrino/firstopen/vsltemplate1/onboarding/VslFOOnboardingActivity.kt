@@ -43,7 +43,7 @@ class VslFOOnboardingActivity : OnboardingActivity() {
     val dotsIndicator: DotsIndicator
         get() = findViewById(R_Ids.indicatorPageOnboarding)
 
-    override fun setupPager(state: Bundle?) {
+    override fun setupPager(savedInstanceState: Bundle?) {
         // These checks run before super.setupPager so a layout missing either id fails with a
         // message naming the id, not an error from the non-null getters.
         if (findViewById<View>(R_Ids.viewPagerOnboarding) == null) {
@@ -54,7 +54,7 @@ class VslFOOnboardingActivity : OnboardingActivity() {
             throw IllegalArgumentException("Require id indicatorPageOnboarding as DotsIndicator for activity_onboarding.xml")
         }
 
-        super.setupPager(state)
+        super.setupPager(savedInstanceState)
         dotsIndicator.setViewPager(pager)
     }
 
