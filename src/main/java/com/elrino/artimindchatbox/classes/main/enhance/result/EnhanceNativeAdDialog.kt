@@ -106,7 +106,7 @@ class EnhanceNativeAdDialog : BaseDialogFragment<ItemPlaceholderBinding>() {
         super.show(manager, tag)
     }
 
-    override fun setupViews(bundle: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         arguments?.let { bd ->
             showRewardIcon = bd.getBoolean("ARG_SHOULD_SHOW_REWARD_ICON")
             shouldShowAdNative = bd.getBoolean("ARG_SHOULD_SHOW_AD_NATIVE")
