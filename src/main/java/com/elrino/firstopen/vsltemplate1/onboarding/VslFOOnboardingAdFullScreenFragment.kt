@@ -71,8 +71,8 @@ class VslFOOnboardingAdFullScreenFragment : OnboardingNativeAdFragment() {
             (requireActivity() as OnboardingActivity).getNordaZo(it)
         }
 
-    override fun onAdClicked(error: AdError2?) {
-        super.onAdClicked(error)
+    override fun onAdClicked(adError: AdError2?) {
+        super.onAdClicked(adError)
         adVisibility.postValue(true)
     }
 
