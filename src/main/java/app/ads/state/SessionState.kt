@@ -7,7 +7,7 @@ interface SessionState {
 
     val locale: String
 
-    fun updateConsent(adsPersonalized: Boolean, analyticsEnabled: Boolean)
+    fun updateConsent(high: Boolean, normal: Boolean)
 
     /**
      * May return null, so callers must handle the case with no ad.
