@@ -13,6 +13,6 @@ interface StyleScreenState {
 
     val key: String
 
-    fun setControlsVisible(visible: Boolean, enabled: Boolean)
+    fun setControlsVisible(enhanceHigh: Boolean, enhanceNormal: Boolean)
 
 }
