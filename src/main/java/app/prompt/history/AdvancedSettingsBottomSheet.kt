@@ -263,10 +263,10 @@ class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel
             selectRealisticModel(it)
         }
         binding.seekBarSeed.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only user drags write the seed. The mapping loses precision, so writing back
                 // programmatic updates would overwrite the stored seed with a rounded one.
-                if (p2) {
+                if (fromUser) {
                     // Inverse of the mapping in updateUi. Example: progress 25 of max 100 gives
                     // 25000.
                     val value = (progress * 1.0f / binding.seekBarSeed.max * 100000).toInt()
@@ -275,8 +275,8 @@ class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) = Unit
-            override fun onStopTrackingTouch(p0: SeekBar?) = Unit
+            override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
+            override fun onStopTrackingTouch(seekBar: SeekBar?) = Unit
 
         })
         binding.edtNegativePrompt.addTextChangedListener(object : TextWatcher {
@@ -309,10 +309,10 @@ class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 // Counts trimmed text, so leading and trailing spaces don't count toward the 800
                 // limit. The red span above uses the untrimmed length.
-                val characterCount = p0?.trim()?.length ?: 0
+                val characterCount = editable?.trim()?.length ?: 0
                 if (characterCount > 800) {
                     val characterCountString = characterCount.toString()
                     binding.txtNegativeCount.text = characterCountString
@@ -352,31 +352,31 @@ class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel
         binding.btnReset.setOnClickListener { onResetClicked(it) }
 
         binding.seekBarGuidance.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Fires for programmatic changes too, so the thumb label always shows the current
                 // value.
-                p0?.thumb = createThumbDrawable(progress)
+                seekBar?.thumb = createThumbDrawable(progress)
                 viewModel.setGuidanceValue(progress)
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 toggleGuidance()
             }
         })
 
         binding.seekBarStep.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, p2: Boolean) {
-                p0?.thumb = createThumbDrawable(progress)
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                seekBar?.thumb = createThumbDrawable(progress)
                 viewModel.setStepsValue(progress)
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 toggleStep()
             }
         })
