@@ -8,8 +8,8 @@ import com.elrino.artimindchatbox.classes.us.text2image.widget.PositivePrompt
  */
 private class PromptBoxVisibilityRef(private val receiver: PositivePrompt) :
     Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
-        return invokeVisibleRcvKeyTagInPromptBox(p1)
+    override fun invoke(isVisible: Boolean) {
+        return invokeVisibleRcvKeyTagInPromptBox(isVisible)
     }
 
     fun invokeVisibleRcvKeyTagInPromptBox(isVisible: Boolean) {

@@ -7,11 +7,11 @@ import model.InspirationItem as HistoryPromptModel
  */
 private class RemoveDrataNiaItemRef(private val receiver: TextToImageFragment) :
     Function1<HistoryPromptModel, Unit> {
-    override fun invoke(p1: HistoryPromptModel) {
-        return invokeRemoveDrataNiaItem(p1)
+    override fun invoke(item: HistoryPromptModel) {
+        return invokeRemoveDrataNiaItem(item)
     }
 
-    fun invokeRemoveDrataNiaItem(p0: HistoryPromptModel) {
-        receiver.showHistoryDeleteDialog(p0)
+    fun invokeRemoveDrataNiaItem(item: HistoryPromptModel) {
+        receiver.showHistoryDeleteDialog(item)
     }
 }

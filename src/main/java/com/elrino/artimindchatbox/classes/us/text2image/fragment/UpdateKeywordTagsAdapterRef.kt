@@ -8,11 +8,11 @@ import ui3.PositivePromptViewModel
  */
 private class UpdateKeywordTagsAdapterRef(private val receiver: PositivePromptViewModel) :
     Function1<KeyTag, Unit> {
-    override fun invoke(p1: KeyTag) {
-        return invokeUpdateKeywordTags(p1)
+    override fun invoke(keyTag: KeyTag) {
+        return invokeUpdateKeywordTags(keyTag)
     }
 
-    fun invokeUpdateKeywordTags(p0: KeyTag) {
-        receiver.updateKeywordTags(p0)
+    fun invokeUpdateKeywordTags(keyTag: KeyTag) {
+        receiver.updateKeywordTags(keyTag)
     }
 }
