@@ -32,8 +32,8 @@ private val layoutParams = ViewGroup.LayoutParams(
 fun ComponentActivity.setComposeContent(parent: CompositionContext? = null, content: @Composable () -> Unit) {
     // Only the first child of the content frame is checked; a ComposeView anywhere else is not
     // reused.
-    val existingComposeView = (window.decorView
-        .findViewById<ViewGroup>(android.R.id.content) as ViewGroup)
+    val existingComposeView = window.decorView
+        .findViewById<ViewGroup>(android.R.id.content)
         .getChildAt(0) as? ComposeView
 
     if (existingComposeView != null) {
