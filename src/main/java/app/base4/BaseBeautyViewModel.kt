@@ -155,7 +155,7 @@ abstract class BaseBeautyViewModel(
                 val lips = when (param) {
                     is IntValue -> throw IllegalArgumentException("Cannot cast IntParam to ${String::class.simpleName}")
                     is BoolValue -> throw IllegalArgumentException("Cannot cast BooleanParam to ${String::class.simpleName}")
-                    is StringValue -> param.value as String
+                    is StringValue -> param.value
                 }
                 setBeautyParams(params.copy(lips = lips))
             }

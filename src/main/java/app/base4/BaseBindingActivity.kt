@@ -34,11 +34,10 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
     private val repository: PreferenceStore by inject()
 
     /**
-     * Resolved lazily but first read in attachBaseContext, before onCreate. The cast fails with
-     * ClassCastException unless the factory returns a SystemConfig.
+     * Resolved lazily but first read in attachBaseContext, before onCreate.
      */
     protected val systemConfig: SystemConfig by lazy {
-        screenConfig.defaultConfigFactory.invoke() as SystemConfig
+        screenConfig.defaultConfigFactory.invoke()
     }
 
     protected val featureHandler: ModuleFactory<*, *, *, *, *> by lazy {
