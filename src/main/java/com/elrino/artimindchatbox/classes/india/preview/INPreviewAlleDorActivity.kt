@@ -37,9 +37,8 @@ class INPreviewAlleDorActivity(
         binding.subtitleText.text = styleModel.name
         binding.detailText.text = styleModel.positivePrompt
 
-        // A missing key leaves the thumbnail unloaded, but a non-String value would throw on this
-        // cast.
-        val photoUrl = styleModel.thumbnails["preview_style"] as String?
+        // A missing key leaves the thumbnail unloaded.
+        val photoUrl = styleModel.thumbnails["preview_style"]
         photoUrl?.let { binding.photo.loadImageUrl(it) }
 
         // Hide the native ad slot for purchased users or when it is disabled

@@ -52,7 +52,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import model.InspirationItem
-import model.ModelState
 import model.TextToImageModel
 import permission.PermissionUtil
 import app.dialogs.InspirationStyleDialog as StylePreviewDialog
@@ -284,8 +283,7 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
         val intent = Intent(hostContext, TextToImageLoadingActivity::class.java)
         val bundle = bundleOf()
         bundle.putParcelable("ARG_MODEL_TEXT_TO_IMAGE", textToImageViewModel.buildGenerateRequest())
-        // The settings flow must hold a ModelState here; any other value makes this cast throw.
-        bundle.putString("ARG_MODEL_NAME", (textToImageViewModel.promptSettingsFlow.value as ModelState).model.name)
+        bundle.putString("ARG_MODEL_NAME", textToImageViewModel.promptSettingsFlow.value.model.name)
         bundle.putString("ARG_CATEGORY_INSPIRATION_NAME", textToImageViewModel.getSource())
         intent.putExtras(bundle)
         startActivity(intent)
@@ -298,7 +296,7 @@ class TextToImageFragment(private val layoutId: Int = R.layout.fragment_text_to_
                 "TEXT_TO_IMG_RESULT_PATH" to resultPath,
                 "TEXT_TO_IMG_RESULT_PATH_WATERMARK" to resultPathWatermark,
                 "ARG_MODEL_TEXT_TO_IMAGE" to model,
-                "ARG_MODEL_NAME" to (textToImageViewModel.promptSettingsFlow.value as ModelState).model.name,
+                "ARG_MODEL_NAME" to textToImageViewModel.promptSettingsFlow.value.model.name,
                 "ARG_CATEGORY_INSPIRATION_NAME" to textToImageViewModel.getSource()
             )
         )
