@@ -11,7 +11,6 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
 
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
@@ -54,7 +53,7 @@ class InspirationStyleAdapter(var selected: Boolean) :
             // one on every bind.
             controller =
                 Fresco.newDraweeControllerBuilder().setOldController(controller).let {
-                    (it as PipelineDraweeControllerBuilder).setImageRequest(
+                    it.setImageRequest(
                     imageRequest
                 )
             }.build()
