@@ -14,6 +14,7 @@ import app.resources2.StyleRes
 import app.ui.binding.UserCardBinding
 import com.elrino.artimindchatbox.utils.AppPreferences
 import com.elrino.artimindchatbox.utils.loadImage
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import config.AppConfig
 import dalritro.bitmap.ImagePartFactory
@@ -53,7 +54,7 @@ class ResultBottomSheet(
         // Requested before setContentView below, since window features cannot be added after
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        behavior.setState(3)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         window?.setBackgroundDrawable(
             ColorDrawable(
                 ContextCompat.getColor(mContext, ColorRes.sheetBackground)

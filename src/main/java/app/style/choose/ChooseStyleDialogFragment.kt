@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.elrino.artimindchatbox.utils.WindowVibrationHelper
 import com.elrino.artimindchatbox.utils.AnalyticsLogger
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.main.dalritro.model.StyleModel
@@ -94,7 +95,7 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
         // Multiplying before dividing keeps integer precision: a 2400 px screen gives 2400 * 670 /
         // 800 = 2010 px.
         windowManager.defaultDisplay.getMetrics(displayMetrics)
-        bottomSheet.setState(3)
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
         // Sheet height is 670/800 of the screen height
         bottomSheet.setPeekHeight(displayMetrics.heightPixels * 670 / 800)
         bottomSheet.setMaxHeight(bottomSheet.peekHeight)
