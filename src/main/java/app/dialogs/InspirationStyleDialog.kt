@@ -2,6 +2,7 @@ package app.dialogs
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -56,7 +57,7 @@ class InspirationStyleDialog(
         super.onCreate(savedInstanceState)
         AnalyticsHelper.initAnalytics(context)
         // A transparent window background leaves only the card layout visible.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // requestFeature must come before setContentView; Android throws if it is called after
         // content is added.
         window?.requestFeature(Window.FEATURE_NO_TITLE)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import app.core.DialogTheme
 import app.databinding.LoadingDialogBinding as LoadingBinding
 import app.media.WindowUtils
+import com.airbnb.lottie.LottieDrawable
 
 class LoadingDialog(context: Context, private val content: String) : Dialog(context, DialogTheme.loadingDialog) {
 
@@ -27,8 +28,8 @@ class LoadingDialog(context: Context, private val content: String) : Dialog(cont
 
     private fun startAnimation() {
         binding.animationView.apply {
-            // -1 repeats the animation without end; it runs until the dialog goes away.
-            setRepeatCount(-1)
+            // INFINITE repeats the animation without end; it runs until the dialog goes away.
+            setRepeatCount(LottieDrawable.INFINITE)
             playAnimation()
         }
     }
