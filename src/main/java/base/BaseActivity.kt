@@ -4,11 +4,13 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
+import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.di.DiContainer
@@ -78,7 +80,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     }
 
     private fun applyDisplayCutout() {
-        window.attributes.layoutInDisplayCutoutMode = 1
+        window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     }
 
     private fun applyInsets(
@@ -87,7 +89,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         lightNavigationBar: Boolean
     ) {
         val insets = WindowCompat.getInsetsController(window, window.decorView)
-        insets.systemBarsBehavior = 2
+        insets.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         insets.isAppearanceLightStatusBars = lightStatusBar
         if (extendContent) insets.hide(WindowInsetsCompat.Type.navigationBars())
         insets.isAppearanceLightNavigationBars = lightNavigationBar

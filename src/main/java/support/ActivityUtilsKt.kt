@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.WindowManager
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * SHORT_EDGES lets the window extend into the cutout on the short edges, so content must account
@@ -21,7 +22,7 @@ fun Activity.setSystemUiVisibility(
     isDarkText: Boolean
 ) {
     WindowCompat.getInsetsController(window, window.decorView).apply {
-        systemBarsBehavior = 2
+        systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         if (statusBar)
             hide(WindowInsetsCompat.Type.statusBars())
         if (navigationBar)

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import config.AppInfo
@@ -97,7 +98,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         val ic = WindowCompat.getInsetsController(window, decorView)
 
         // Configure the window's insets controller for the requested bar types
-        ic.systemBarsBehavior = 2
+        ic.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         if (isStatusLight) ic.hide(WindowInsetsCompat.Type.statusBars())
         if (isFullscreen) ic.hide(WindowInsetsCompat.Type.navigationBars())
 

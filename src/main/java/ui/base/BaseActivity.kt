@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.di2.AppContainer
@@ -144,7 +145,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         isLightNavigationBars: Boolean
     ) {
         WindowCompat.getInsetsController(window, window.decorView).apply {
-            systemBarsBehavior = 2
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
             isAppearanceLightStatusBars = isLightStatusBars
             if (isEdgeToEdge) hide(WindowInsetsCompat.Type.navigationBars())
