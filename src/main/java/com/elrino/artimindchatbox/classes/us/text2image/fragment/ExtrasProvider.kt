@@ -13,8 +13,7 @@ class ExtrasProvider(
   private val owner: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {
   override fun invoke(): CreationExtras {
-    val extrasProducer = producer
-    return extrasProducer?.invoke()
+    return producer?.invoke()
       ?: run {
         val viewModelOwner = owner.value as? HasDefaultViewModelProviderFactory
         if (viewModelOwner != null) {

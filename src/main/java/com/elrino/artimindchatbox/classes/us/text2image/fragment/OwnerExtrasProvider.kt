@@ -9,10 +9,9 @@ class OwnerExtrasProvider(
   private val owner: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {
   override fun invoke(): CreationExtras {
-    val extrasProducer = producer
     // With no producer, the owner is resolved and its default extras are used. An owner lacking a
     // default factory gets CreationExtras.Empty instead.
-    return extrasProducer?.invoke()
+    return producer?.invoke()
       ?: run {
         val viewModelOwner = owner.value as? HasDefaultViewModelProviderFactory
         if (viewModelOwner != null) {

@@ -7,7 +7,6 @@ class StoreProvider(private val owner: Lazy<ViewModelStoreOwner>) : () -> ViewMo
   override fun invoke(): ViewModelStore {
     // The lazy owner is resolved on first call, and later calls reuse that instance.
     val viewModelStoreOwner = owner.value
-    val store = viewModelStoreOwner.viewModelStore
-    return store
+    return viewModelStoreOwner.viewModelStore
   }
 }
