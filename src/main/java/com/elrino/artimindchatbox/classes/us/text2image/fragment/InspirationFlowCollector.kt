@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 class InspirationFlowCollector(private val fragment: TextToImageFragment) {
     suspend operator fun invoke() {
-        val inspirationProvider = InspirationListCollector(fragment)
+        val inspirationListCollector = InspirationListCollector(fragment)
         // Suspends while the flow runs. A newer list replaces an unfinished update.
-        fragment.textToImageViewModel.inspirationItems().collectLatest { inspirationProvider(it) }
+        fragment.textToImageViewModel.inspirationItems().collectLatest { inspirationListCollector(it) }
     }
 }

@@ -9,10 +9,10 @@ import app.resources2.ResourceIds2
 class SelectedStyleLabelCollector(private val fragment: TextToImageFragment) {
     suspend operator fun invoke(selection: ModelState) {
         val styleName = selection.model.name
-        val binding = fragment.binding.styleNameLabel
-        binding.text = fragment.getString(ResourceIds2.styleNameFormat, styleName)
+        val styleNameLabel = fragment.binding.styleNameLabel
+        styleNameLabel.text = fragment.getString(ResourceIds2.styleNameFormat, styleName)
         // Nothing here clears the selected state, so it stays set after the first emission.
-        binding.isSelected = true
+        styleNameLabel.isSelected = true
         fragment.binding.styleSelector.isSelected = true
     }
 }
