@@ -311,9 +311,8 @@ class EraseViewModel(
 
     fun requestDetectObject(path: String?) {
         detectStatus.postValue("DETECT_OBJECT_LOADING")
-        val p = path
-        if (p != null && p.isNotEmpty()) {
-            val file = File(p)
+        if (path != null && path.isNotEmpty()) {
+            val file = File(path)
             viewModelScope.launch(Dispatchers.IO) {
                 val result = aiServiceRepository.getSegmentObject(file)
                 when (result) {
