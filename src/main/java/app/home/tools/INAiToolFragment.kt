@@ -87,23 +87,23 @@ class INAiToolFragment(private val layoutId: Int = R.layout.fragment_ai_tools) :
         // Screen is set before either intent is built, whether intro or picker opens next.
         photoManager.screen = EditorScreen.AI_PICK_STYLE
 
-        val i: Intent
+        val intent: Intent
         // A true flag skips the intro and opens the photo picker directly.
         if (!AppPreferences.getInstance().getShowSynevanIntro()) {
-            i = Intent(myActivity, SyneVanIntroActivity::class.java)
+            intent = Intent(myActivity, SyneVanIntroActivity::class.java)
         } else {
-            i = Navigator.getInstance().createPickPhotoIntent(myActivity)
+            intent = Navigator.getInstance().createPickPhotoIntent(myActivity)
         }
         // Extras go on whichever intent was chosen, intro and picker alike.
-        i.putExtras(
+        intent.putExtras(
             bundleOf(
                 "from_screen" to "home",
                 "from_photo_expand_tool" to true
             )
         )
 
-        i.putExtra("KEY_OPEN_FEATURE", "Expand")
-        startActivity(i)
+        intent.putExtra("KEY_OPEN_FEATURE", "Expand")
+        startActivity(intent)
     }
 
     private fun openEnhance() {
