@@ -103,9 +103,9 @@ class VslFOOnboardingActivity : OnboardingActivity() {
         stateHolder.setOnboardingPending(false)
         // Incoming extras are reused when present, otherwise an empty bundle, and the target is
         // added under AppConfig.languageKey before handing back.
-        val b = intent.extras ?: bundleOf()
-        b.putString(AppConfig.languageKey, stateHolder.getLanguageCode())
-        AppConfig.onSplashStarted(this, b)
+        val extras = intent.extras ?: bundleOf()
+        extras.putString(AppConfig.languageKey, stateHolder.getLanguageCode())
+        AppConfig.onSplashStarted(this, extras)
     }
 
     /**

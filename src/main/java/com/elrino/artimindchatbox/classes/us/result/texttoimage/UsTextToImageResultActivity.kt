@@ -429,7 +429,7 @@ class UsTextToImageResultActivity : Hilt_UsTextToImageResultActivity() {
         if (!hasPremum && !isSubFlow) {
             if (isAdsFlow) {
                 val rewarded = pref.getRewardRemoveWatermarkT2m()
-                val d = ConfirmDialog(
+                val confirmDialog = ConfirmDialog(
                     context = this,
                     onPositiveButtonClick = {
                         runIfRewarded(
@@ -452,7 +452,7 @@ class UsTextToImageResultActivity : Hilt_UsTextToImageResultActivity() {
                     negativeButtonTitle = getString(ErrorStrings.watermarkDialogKeep),
                     showAdReward = rewarded,
                 )
-                d.show()
+                confirmDialog.show()
             }
             return
         }
@@ -566,7 +566,7 @@ class UsTextToImageResultActivity : Hilt_UsTextToImageResultActivity() {
         if (!viewModel.isResultPathNull() && !viewModel.isGenerated) {
             val pref = AppPreferences.getInstance()
             if (!pref.isRegionUs()) {
-                val d = ConfirmDialog(
+                val confirmDialog = ConfirmDialog(
                     this@UsTextToImageResultActivity,
                     onPositiveButtonClick = { saveImage() },
                     onNegativeButtonClick = { finish() },
@@ -576,7 +576,7 @@ class UsTextToImageResultActivity : Hilt_UsTextToImageResultActivity() {
                     negativeButtonTitle = getString(ResourceIds2.exitDialogKeep),
                     showAdReward = false,
                 )
-                d.show()
+                confirmDialog.show()
             } else {
                 // The continue dialog is created on the first back press and reused after that.
                 continueDialog?.show() ?: createContinueDialog().also {
