@@ -719,18 +719,18 @@ class UsAlleDorFragment(private val layoutId: Int = R.layout.fragment_us_ai_art)
     }
 
     private fun setupAiTools() {
-        val adapter = AiToolAdapter { t, fromToolBar ->
-            handleAiToolClick(t, fromToolBar)
+        val adapter = AiToolAdapter { toolType, isComingSoon ->
+            handleAiToolClick(toolType, isComingSoon)
         }
         adapter.setTools(listAiTool)
         binding.rvAiTools.adapter = adapter
     }
 
-    private fun handleAiToolClick(t: Int, fromToolBar: Boolean) {
-        // Clicks coming from the toolbar are ignored here. Ids without a branch do nothing.
-        if (fromToolBar) return
+    private fun handleAiToolClick(toolType: Int, isComingSoon: Boolean) {
+        // Clicks on coming-soon tools are ignored here. Types without a branch do nothing.
+        if (isComingSoon) return
 
-        when (t) {
+        when (toolType) {
             1 -> {
                 openStyleScreen(true)
             }
