@@ -140,21 +140,21 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
 
     private fun setupCategoryList() {
         categoryAdapter = StyleCategoryAdapter().apply {
-            setOnItemClick { c, v, p -> onCategoryClick(c, v, p) }
+            setOnItemClick { adapter, view, position -> onCategoryClick(adapter, view, position) }
             setItems(viewModel.categories)
         }
         (binding.leftList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.leftList.adapter = categoryAdapter
     }
 
-    private fun onCategoryClick(c: BaseQuickAdapter<*, *>, v: View, p: Int) {
+    private fun onCategoryClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val categories = viewModel.categories
-        app.editor.state.PhotoManager.instance.category = categories[p]
-        AnalyticsLogger.logEventWithParam("pregen_choose_style_category_click", "category_name", categories[p].name)
-        categoryAdapter.setSelectedPosition(p)
+        app.editor.state.PhotoManager.instance.category = categories[position]
+        AnalyticsLogger.logEventWithParam("pregen_choose_style_category_click", "category_name", categories[position].name)
+        categoryAdapter.setSelectedPosition(position)
         // The category must be selected before filteredStyles is read, or the grid shows the
         // previous category.
-        viewModel.selectCategory(viewModel.categories[p].id)
+        viewModel.selectCategory(viewModel.categories[position].id)
         stylesAnimationAdapter.setStyles(viewModel.filteredStyles)
         binding.rightList.scrollToPosition(0)
     }

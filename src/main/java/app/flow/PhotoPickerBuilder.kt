@@ -139,6 +139,6 @@ class PhotoPickerBuilder : CallbackHolder() {
     }
     private fun optionSelected(opt: String) {}
     private fun noOpDone() {}
-    private fun ignoreMessage(dialog: AppCompatActivity, m: String) {}
+    private fun ignoreMessage(activity: AppCompatActivity, message: String) {}
     private fun ignoreBoolean(b: Boolean) {}
 }
