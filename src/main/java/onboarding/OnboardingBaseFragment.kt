@@ -103,8 +103,8 @@ abstract class OnboardingBaseFragment : OnboardingContentFragment() {
             }
         }
         // Throws ClassCastException if the hosting activity is not VslTemplate4OnboardingActivity.
-        val ac = getActivity() as VslTemplate4OnboardingActivity
-        ac.dotsIndicator.visibility = View.VISIBLE
+        val onboardingActivity = getActivity() as VslTemplate4OnboardingActivity
+        onboardingActivity.dotsIndicator.visibility = View.VISIBLE
         super.onPageVisible()
     }
 

@@ -95,15 +95,15 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         isEdgeToEdge: Boolean,
     ) {
         val decorView = window.decorView
-        val ic = WindowCompat.getInsetsController(window, decorView)
+        val insetsController = WindowCompat.getInsetsController(window, decorView)
 
         // Configure the window's insets controller for the requested bar types
-        ic.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-        if (isStatusLight) ic.hide(WindowInsetsCompat.Type.statusBars())
-        if (isFullscreen) ic.hide(WindowInsetsCompat.Type.navigationBars())
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        if (isStatusLight) insetsController.hide(WindowInsetsCompat.Type.statusBars())
+        if (isFullscreen) insetsController.hide(WindowInsetsCompat.Type.navigationBars())
 
-        val iweic = WindowCompat.getInsetsController(window, decorView)
-        iweic.isAppearanceLightStatusBars = isEdgeToEdge
+        val appearanceInsetsController = WindowCompat.getInsetsController(window, decorView)
+        appearanceInsetsController.isAppearanceLightStatusBars = isEdgeToEdge
     }
 
     private fun bindLayout() {
