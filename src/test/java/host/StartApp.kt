@@ -33,13 +33,13 @@ import java.time.Duration
  * the app starts and finishes, and after the start and after each step saves the screen as a PNG
  * and prints the texts it shows; the AI backend stand-in runs beside it. Steps come from START_STEPS, separated by ';':
  * tap:Text, tapid:id_name, type:id_name=text, back, wait:ms, and allow / deny, which answer the pending permission
- * request as the user's tap on the system dialog would.
+ * request as the user's tap on the system dialog would. With START_BOUNDS set it prints each shown view's place and size too.
  * Not a test: Surefire runs it only when asked for by name (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
-class StartApp {
+open class StartApp {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val out = File(System.getenv("START_OUT") ?: "target/start")
@@ -48,7 +48,7 @@ class StartApp {
     private val permissionRequests = ArrayList<Pair<Activity, Intent>>()
 
     @Test
-    fun start() {
+    open fun start() {
         out.mkdirs()
         // The AI backend stand-in (its address goes to the app's ai.backend.url setting), and the service key that
         // the remote config would hand the app and the expand, enhance and remove-object tools, each through the
@@ -65,7 +65,7 @@ class StartApp {
         open(launch)
         settle(15_000)
         show("start")
-        for (step in (System.getenv("START_STEPS") ?: "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+        for (step in steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "tap" -> click(find { it is TextView && it.text.toString().trim() == arg } ?: find { it is TextView && it.text.toString().contains(arg, true) }, step)
@@ -80,6 +80,8 @@ class StartApp {
             show(step)
         }
     }
+
+    protected open val steps: String get() = System.getenv("START_STEPS") ?: ""
 
     private fun Activity.onBackPressedDispatcherOrActivity() {
         if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed() else onBackPressed()
@@ -130,7 +132,7 @@ class StartApp {
         } while (left > 0)
     }
 
-    private fun roots(): List<View> {
+    protected fun roots(): List<View> {
         val roots = ArrayList<View>()
         top()?.window?.decorView?.let { roots.add(it) }
         (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.window?.decorView?.let { roots.add(it) }
@@ -146,22 +148,24 @@ class StartApp {
         return roots().asReversed().firstNotNullOfOrNull { walk(it) }
     }
 
-    private fun click(view: View?, step: String) {
+    protected open fun click(view: View?, step: String) {
         var v: View = view ?: error("$step: nothing on screen matches")
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
     }
 
-    private fun idName(v: View): String? =
+    protected fun idName(v: View): String? =
         if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
-    private fun show(label: String) {
+    protected open fun show(label: String) {
         val activity = top()
         println("== screen after $label: ${activity?.javaClass?.name ?: "no activity"}")
         val roots = roots()
         for (root in roots) {
             fun walk(v: View, depth: Int) {
                 if (v.visibility != View.VISIBLE) return
+                if (bounds) println("  ".repeat(depth + 1) + "${v.javaClass.simpleName} ${idName(v).orEmpty()} " +
+                    IntArray(2).also { v.getLocationInWindow(it) }.let { "${it[0]},${it[1]} ${v.width}x${v.height}" })
                 if (v is TextView) {
                     val text = v.text?.toString()?.trim().orEmpty().ifEmpty { (v as? EditText)?.hint?.toString()?.let { "($it)" }.orEmpty() }
                     if (text.isNotEmpty()) println("  " + (idName(v)?.let { "[$it] " } ?: "") + text.replace('\n', ' '))
@@ -176,6 +180,7 @@ class StartApp {
         println("  png: ${file.path}")
     }
 
+    private val bounds = System.getenv("START_BOUNDS") != null
     private var frame: Bitmap? = null
 
     /**
