@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 class StartWalkTest : StartApp() {
     private val faults = ArrayList<String>()
 
-    override val steps = "tap:Next;tap:Next;tap:Get started;tap:AI Tools;tap:AI Art"
+    override val steps = "tap:Next;tap:Next;tap:Get started;tap:AI Tools;tap:AI Expand;back;tap:AI Enhance;back;tap:AI Art"
 
     @Test
     override fun start() {
