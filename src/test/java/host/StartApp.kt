@@ -148,10 +148,15 @@ open class StartApp {
         return roots().asReversed().firstNotNullOfOrNull { walk(it) }
     }
 
-    protected open fun click(view: View?, step: String) {
+    private fun click(view: View?, step: String) {
         var v: View = view ?: error("$step: nothing on screen matches")
         while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
+        press(v, step)
+    }
+
+    /** Clicks [control], the clickable view that [step] names. */
+    protected open fun press(control: View, step: String) {
+        control.performClick()
     }
 
     protected fun idName(v: View): String? =

@@ -33,12 +33,10 @@ class StartWalkTest : StartApp() {
         assertEquals("", faults.joinToString("\n"))
     }
 
-    override fun click(view: View?, step: String) {
-        var v: View = view ?: error("$step: nothing on screen matches")
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        val (x, y) = centre(v)
-        val root = v.rootView
-        if (!reaches(touched(root, x, y), v)) faults.add("$step: a touch at the centre of ${name(v)} goes to ${touched(root, x, y)?.let(::name)}")
+    override fun press(control: View, step: String) {
+        val (x, y) = centre(control)
+        val root = control.rootView
+        touched(root, x, y).let { if (!reaches(it, control)) faults.add("$step: a touch at the centre of ${name(control)} goes to ${it?.let(::name)}") }
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x.toFloat(), y.toFloat(), 0))
