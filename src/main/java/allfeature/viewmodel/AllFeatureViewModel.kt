@@ -64,8 +64,8 @@ class AllFeatureViewModel(
         mutableState.update { state ->
             state.copy(
                 backButton = torveTixConfig.backButtonRes(),
-                downloadButton = torveTixConfig.changeImageButtonRes(),
-                changeImageButton = torveTixConfig.reportButtonRes(),
+                changeImageButton = torveTixConfig.changeImageButtonRes(),
+                reportButton = torveTixConfig.reportButtonRes(),
                 imageOrigin = ImagePrefs.originalImage,
                 imageResult = ImagePrefs.currentImage
             )

@@ -10,6 +10,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import android.widget.TextView
+import allfeature.viewmodel.AllFeatureViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.core.AppTheme
+import config.AiGenerateService
 import app.ads.store.ImagePrefs
 import app.core.LabelIds
 import app.core.ViewIds
@@ -74,6 +79,19 @@ class AllFeatureActivityTest {
         dialog.findViewById<View>(ViewIds.tvNegative).performClick()
         assertFalse(dialog.isShowing)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun buttonsShowTheConfiguredArtEachOnItsOwnButton() {
+        val koin = GlobalContext.get()
+        val config = koin.get<AiGenerateService>()
+        val state = AllFeatureViewModel(config, koin.get(), SavedStateHandle(), koin.get(), koin.get(), koin.get(),
+            ApplicationProvider.getApplicationContext()).state.value
+
+        // The host app configures no download art, so that button keeps its default.
+        assertEquals(AppTheme.DEFAULT_DOWNLOAD_BUTTON, state.downloadButton)
+        assertEquals(config.changeImageButtonRes(), state.changeImageButton)
+        assertEquals(config.reportButtonRes(), state.reportButton)
     }
 
     private val opened = mapOf(
