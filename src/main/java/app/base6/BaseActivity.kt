@@ -61,10 +61,10 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         // Binding is assigned before the hooks below, so subclasses can use it in any of them.
         bindLayout()
         applyStatusBar()
+        onPreSetup()
         onPostSetup()
         onReady()
         onLoaded()
-        onPreSetup()
     }
 
     /**
