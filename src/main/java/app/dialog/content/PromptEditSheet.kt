@@ -23,7 +23,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class PromptEditSheet(private val context: Context) : BottomSheetDialogFragment() {
+class PromptEditSheet() : BottomSheetDialogFragment() {
+
+    constructor(context: Context) : this()
 
     private lateinit var binding: EditorLayoutBinding
 
@@ -50,7 +52,7 @@ class PromptEditSheet(private val context: Context) : BottomSheetDialogFragment(
         renderContent()
 
         binding.inputField.requestFocus()
-        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(binding.inputField, InputMethodManager.SHOW_FORCED)
     }
 
@@ -119,7 +121,7 @@ class PromptEditSheet(private val context: Context) : BottomSheetDialogFragment(
     }
 
     private fun onCancelClick(view: View) {
-        if (context is Activity) hideKeyboard(context)
+        activity?.let { hideKeyboard(it) }
         dismiss()
     }
 
