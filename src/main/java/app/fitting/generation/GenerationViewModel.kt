@@ -80,9 +80,9 @@ class GenerationViewModel(
         )
         FittingSdk.logFittingResult(
             styleItem.categoryId,
-            styleItem.name,
             status,
-            reason,
+            reason.orEmpty(),
+            styleItem.name,
             EventTimer.getOrCreate().elapsedSince("generate_result"),
         )
     }
