@@ -52,10 +52,12 @@ class BeautyOptionAdapter(private val uiConfig: ModuleFactory<*, *, *, *, *>) :
     fun submitStyles(styles: List<BeautyItemModel>, selectedIndex: Int) {
         val previous = this.selectedIndex
         this.selectedIndex = selectedIndex
-        // The diff compares items only, so a selection change alone would not rebind any row. The
-        // old and new selected rows are refreshed after the list is committed.
+        // The diff compares items only, so neither a selection change nor a row that only moved
+        // rebinds a row, though each row's title and click use its position. All rows are
+        // refreshed after the list is committed.
         differ.submitList(styles) {
             refreshSelection(previous)
+            notifyItemRangeChanged(0, itemCount)
         }
     }
 
