@@ -201,10 +201,10 @@ class EnhancePreviewViewModel @Inject constructor(
     fun selectRatio(ratioModel: RatioModel) {
         _uiState.update { state ->
             state.copy(
-                ratioOptions = state.ratioOptions.onEach {
-                    // Flags are changed on the existing models, so the list keeps its identity. If
-                    // no ratio matches, every option ends up unselected.
-                    it.isSelected = it.ratio == ratioModel.ratio
+                ratioOptions = state.ratioOptions.map {
+                    // New models in a new list, so the new state differs from the old one. If no
+                    // ratio matches, every option ends up unselected.
+                    RatioModel(it.isFixedRatio, it.ratio, it.ratio == ratioModel.ratio)
                 }
             )
         }

@@ -10,10 +10,12 @@ import app.editor.state.PhotoManager
 import aibackend.AiBackendServer
 import app.fashion.ImageStorage
 import aspectratio.AspectRatio
+import com.main.dalritro.model.RatioEnum
 import croprequest.CropRequest
 import host.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +52,23 @@ class EnhancePreviewViewModelTest {
         val path = viewModel.uiState.value.imageCropPath!!
         assertEquals(path, PhotoManager.instance.resultPath)
         assertEquals(30, File(path).inputStream().use { BitmapFactory.decodeStream(it) }.width)
+    }
+
+    @Test
+    fun choosingAnotherRatioGivesANewStateWithOnlyThatRatioSelected() {
+        val viewModel = EnhancePreviewViewModel(object : ImageStorage {
+            override suspend fun saveImage(imagePath: String, isOverwrite: Boolean): Uri? = null
+            override fun getImageDirectory(): File = app.filesDir
+            override fun deleteImage(filename: String) = Unit
+        })
+        val before = viewModel.uiState.value
+
+        viewModel.selectRatio(before.ratioOptions[3])
+
+        val after = viewModel.uiState.value
+        assertNotEquals(before, after)
+        assertEquals(RatioEnum.RATIO_9_16, after.getSelectedRatio().ratio)
+        assertEquals(RatioEnum.RATIO_1_1, before.getSelectedRatio().ratio)
     }
 
     @Test
