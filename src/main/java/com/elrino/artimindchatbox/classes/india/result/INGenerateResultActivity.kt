@@ -451,7 +451,7 @@ open class INGenerateResultActivity : Hilt_INGenerateResultActivity() {
         } else {
             showSuccessView()
             viewModel.downloadStatus
-                .setValue(ResultStatus.ERROR)
+                .setValue(ResultStatus.SUCCESS)
         }
     }
 

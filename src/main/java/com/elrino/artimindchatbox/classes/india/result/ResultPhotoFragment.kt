@@ -118,7 +118,7 @@ class ResultPhotoFragment : Fragment() {
             viewModel.downloadStatus.value = ResultStatus.ERROR
         } else {
             showResultImage()
-            viewModel.downloadStatus.value = ResultStatus.ERROR
+            viewModel.downloadStatus.value = ResultStatus.SUCCESS
         }
     }
 
