@@ -154,7 +154,7 @@ class UsResultImageFragment : Hilt_UsResultImageFragment() {
                 viewModel.downloadStatus.setValue(ResultStatus.ERROR)
             } else {
                 showResultImage()
-                viewModel.downloadStatus.setValue(ResultStatus.ERROR)
+                viewModel.downloadStatus.setValue(ResultStatus.SUCCESS)
             }
         }
 
