@@ -17,10 +17,11 @@ import androidx.core.content.ContextCompat
 import android.os.Bundle
 
 /**
- * Create only through newInstance. The click callback is kept on this instance, not in the
- * arguments.
+ * Create through newInstance. The click callback is kept on this instance, not in the arguments;
+ * the public no-arg constructor is for the framework's re-creation, after which the pager replaces
+ * the restored pages with new ones from newInstance.
  */
-class OnboardFragment private constructor() : BaseFragment<PaywallBinding>(){
+class OnboardFragment : BaseFragment<PaywallBinding>(){
     private var onContinueClick: ((position: Int) -> Unit)? = null
 
     override fun getLayoutId(): Int = LayoutIds.fragmentOnboard

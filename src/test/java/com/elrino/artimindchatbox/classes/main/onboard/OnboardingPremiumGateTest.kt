@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import app.resources2.ResourceIds
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.Navigator
@@ -95,6 +96,27 @@ class OnboardingPremiumGateTest {
         // Unpaid and no onboarding offer asked for: home, the onboarding marked done.
         assertEquals(HomeActivity::class.java.name, nextStarted(onboarding)!!.component!!.className)
         assertTrue(OnboardingAdapterListener(onboarding).getBoolean("FIST_SELECT_ON_BOARDING", false))
+    }
+
+    @Test
+    fun theSubStylesOnboardingIsRecreatedAndItsFirstButtonStillTurnsThePage() {
+        AppPreferences.getInstance().setOnboardingStyle1("sub")
+        val controller = Robolectric.buildActivity(OnboardingV2Activity::class.java).setup()
+        fun pager() = controller.get().findViewById<ViewPager2>(ResourceIds.onboardingPager)
+        fun firstPage() = controller.get().supportFragmentManager.fragments.filterIsInstance<OnboardFragment>()
+            .firstOrNull { it.view != null && it.requireArguments().getInt("ARG_POSITION") == 0 }
+        fun showFirstPage() = waitFor {
+            pager().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            pager().layout(0, 0, 1080, 1920)
+            firstPage() != null
+        }
+        showFirstPage()
+
+        // As after a rotation: the pages are saved with the activity and made again by the framework.
+        controller.recreate()
+        showFirstPage()
+        firstPage()!!.requireView().findViewById<View>(ResourceIds.actionButton).performClick()
+        assertEquals(1, pager().currentItem)
     }
 
     @Test
