@@ -77,7 +77,7 @@ class GenerateResultViewModel @Inject constructor(
             val styleId =
                 selectedStyle?.id?.toRequestBody("text/plain".toMediaType())
             val positivePromptRequest =
-                appendStylePrompt( selectedStyle?.positivePrompt.orEmpty())
+                appendStylePrompt("")
                     .toRequestBody("text/plain".toMediaType())
 
             // Reads the image path stored by showResult, so showResult must run before either
