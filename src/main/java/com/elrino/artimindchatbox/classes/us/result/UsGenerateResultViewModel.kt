@@ -128,7 +128,7 @@ class UsGenerateResultViewModel @Inject constructor(
             val result = useCase.generate(
                 imageImage,
                 selectedStyle?.id?.toRequestBody("text/plain".toMediaType()),
-                appendStylePrompt(selectedStyle?.positivePrompt?:"").toRequestBody("text/plain".toMediaType())
+                appendStylePrompt(currentPrompt.orEmpty()).toRequestBody("text/plain".toMediaType())
             )
             // The shared retryCount goes up after every finished request, whether it succeeded or
             // failed, so it counts completed attempts across both items.
