@@ -8,9 +8,7 @@ import data.repository.ItemListener
 import javax.inject.Inject
 
 @HiltViewModel
-class ImageSourceViewModel @Inject constructor() : ViewModel() {
-
-    private lateinit var tracker: ItemListener
+class ImageSourceViewModel @Inject constructor(private val tracker: ItemListener) : ViewModel() {
 
     /**
      * Anything other than the camera and gallery constants maps to "demo", including an empty or
