@@ -142,13 +142,13 @@ abstract class LanguageActivity : BaseLanguageActivity<LanguageItem>() {
         val hindi = "hi"
         val english = "en-US"
         val french = "fr"
-        // For French, hi, en-US and fr lead in that order and the rest keep their order. All three
-        // codes must be in the list or the !! throws.
+        // For French, hi, en-US and fr lead in that order and the rest keep their order. A code
+        // missing from the list is skipped.
         if (localeLanguage == french) {
-            val newFrenchItem = tempList.firstOrNull { it.languageCode() == french }!!
-            val englishItem = tempList.firstOrNull { it.languageCode() == english }!!
-            val hindiItem = tempList.firstOrNull { it.languageCode() == hindi }!!
-            val topFour = arrayListOf(hindiItem, englishItem, newFrenchItem)
+            val newFrenchItem = tempList.firstOrNull { it.languageCode() == french }
+            val englishItem = tempList.firstOrNull { it.languageCode() == english }
+            val hindiItem = tempList.firstOrNull { it.languageCode() == hindi }
+            val topFour = listOfNotNull(hindiItem, englishItem, newFrenchItem)
             val sortedRemaining = tempList.filterNot { it.languageCode() in listOf(french, english, hindi) }
             sortLanguage = (topFour + sortedRemaining).toMutableList()
         } else if (localeLanguage != english) {
