@@ -208,7 +208,7 @@ abstract class PickPhotoActivity2() : AppCompatActivity(), ScreenFlow, StepContr
             if (permissionHelper.STORAGE_PERMISSION_STATUS) {
                 viewModel.saveSampleImage()
 
-                if (permissionHelper.STORAGE_PERMISSION_STATUS) {
+                if (!permissionHelper.STORAGE_PERMISSION_STATUS) {
                     binding?.apply {
                         // The visibility check makes the text and button change only once.
                         if (emptyMessage.visibility != View.VISIBLE) {
