@@ -38,7 +38,7 @@ import resources.BackgroundRes
  * Dialog that loops a before/after slider animation over two images and runs the supplied callback
  * when the use button is pressed. It listens to its own animator.
  */
-class PreviewStyleDialogFragment private constructor(): DialogFragment(), Animator.AnimatorListener,
+class PreviewStyleDialogFragment : DialogFragment(), Animator.AnimatorListener,
   ValueAnimator.AnimatorUpdateListener{
 
 	companion object {
