@@ -25,6 +25,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import app.model.AIModelStyle
@@ -53,7 +54,12 @@ import ui3.PositivePromptViewModel
  * Bottom sheet for editing the shared view model's prompt settings. Edits go to the view model as
  * they happen, and the whole settings object is saved again when the sheet is dismissed.
  */
-class AdvancedSettingsBottomSheet(private val viewModel: PositivePromptViewModel) : BottomSheetDialogFragment() {
+class AdvancedSettingsBottomSheet(viewModel: PositivePromptViewModel? = null) : BottomSheetDialogFragment() {
+    // Re-created by the framework without an argument, the sheet takes the parent fragment's view
+    // model, the one both callers pass.
+    private val viewModel: PositivePromptViewModel by lazy {
+        viewModel ?: ViewModelProvider(requireParentFragment())[PositivePromptViewModel::class.java]
+    }
     private val settingsStore: AppPreferences = AppPreferences.getInstance()
     private lateinit var binding : Text2ImageBindingBase
     private var ignoreTextChange: Boolean = true
