@@ -45,7 +45,7 @@ public class ImageTextItemBinding3 extends ImageTextItemBinding2  {
     }
 
     private ImageTextItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[2], (ConstraintLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[3]);
+        super(bindingComponent, root, 0, (ImageView) bindings[2], (ConstraintLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[4]);
         this.frameLayout = (FrameLayout) bindings[0];
         // Drops the marker tag mapBindings read. setRootTag then records this binding on the root
         // view.

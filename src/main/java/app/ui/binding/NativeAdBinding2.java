@@ -46,7 +46,7 @@ public class NativeAdBinding2 extends NativeAdBinding {
 
     private NativeAdBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 0, the root, is passed on as the shimmer layout field.
-        super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[5], (Button) bindings[6], (TextView) bindings[4], (RelativeLayout) bindings[2], (NativeAdView) bindings[1], (ShimmerFrameLayout) bindings[0]);
+        super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[4], (Button) bindings[6], (TextView) bindings[5], (RelativeLayout) bindings[2], (NativeAdView) bindings[1], (ShimmerFrameLayout) bindings[0]);
         this.dirtyFlags = -1L;
         // Clears the root tag that mapBindings read.
         this.shimmerLayout.setTag(null);

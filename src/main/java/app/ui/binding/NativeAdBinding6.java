@@ -47,9 +47,9 @@ public class NativeAdBinding6 extends NativeAdBinding5 {
         // root last.
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
-            , (TextView) bindings[4]
-            , (AppCompatButton) bindings[5]
             , (TextView) bindings[3]
+            , (AppCompatButton) bindings[5]
+            , (TextView) bindings[4]
             , (RelativeLayout) bindings[1]
             , (NativeAdView) bindings[0]
             );

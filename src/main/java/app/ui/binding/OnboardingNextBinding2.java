@@ -50,7 +50,7 @@ public class OnboardingNextBinding2 extends OnboardingNextBinding {
 
     private OnboardingNextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The overlay in slot 4 is bound only if found, and the parent gets null otherwise.
-        super(bindingComponent, view, 0, (VslOnboardingNextButton) bindings[8], (FrameLayout) bindings[1], (AppCompatImageView) bindings[7], (FrameLayout) bindings[2], bindings[4] != null ? ShimmerNativeAdBinding.bind((View) bindings[4]) : null, (TextView) bindings[6], (TextView) bindings[5]);
+        super(bindingComponent, view, 0, (VslOnboardingNextButton) bindings[8], (FrameLayout) bindings[1], (AppCompatImageView) bindings[7], (FrameLayout) bindings[2], bindings[4] != null ? ShimmerNativeAdBinding.bind((View) bindings[4]) : null, (TextView) bindings[5], (TextView) bindings[6]);
         this.dirtyFlags = -1L;
         // Clears the tag that mapped this frame. The frame in slot 2 gets the same treatment
         // below.

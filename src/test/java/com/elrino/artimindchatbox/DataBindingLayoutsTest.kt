@@ -8,6 +8,12 @@ import androidx.databinding.DataBinderMapper
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
+import app.resources2.LayoutIds
+import app.resources2.ResourceIds
+import app.ui.binding.ImageTextItemBinding2
+import app.ui.binding.NativeAdBinding
+import app.ui.binding.NativeAdBinding5
+import app.ui.binding.OnboardingNextBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -52,5 +58,21 @@ class DataBindingLayoutsTest {
             }
         }
         assertTrue(count > 0)
+    }
+
+    private inline fun <reified T : ViewDataBinding> inflate(layoutId: Int): T =
+        DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, FrameLayout(context), false)
+
+    /** Title and body fields hold the views of their own ids, not each other's. */
+    @Test
+    fun titleAndBodyFieldsHoldTheirOwnViews() {
+        val tool = inflate<ImageTextItemBinding2>(LayoutIds.image_text_item)
+        assertEquals(listOf(ResourceIds.image_text_title, ResourceIds.image_text_subtitle), listOf(tool.titleView.id, tool.subtitleView.id))
+        val shimmerAd = inflate<NativeAdBinding>(R.layout.custom_native_shimmer_result)
+        assertEquals(listOf(ResourceIds.adHeadline, ResourceIds.adBody), listOf(shimmerAd.headlineText.id, shimmerAd.bodyText.id))
+        val resultAd = inflate<NativeAdBinding5>(R.layout.custom_native_result)
+        assertEquals(listOf(ResourceIds.adHeadline, ResourceIds.adBody), listOf(resultAd.headlineText.id, resultAd.bodyText.id))
+        val onboarding = inflate<OnboardingNextBinding>(R.layout.fragment_onboarding_ob1_2)
+        assertEquals(listOf(ResourceIds.onboardingTitle, ResourceIds.onboardingSubtitle), listOf(onboarding.titleText.id, onboarding.subtitleText.id))
     }
 }
