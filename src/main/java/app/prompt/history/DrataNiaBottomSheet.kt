@@ -16,9 +16,9 @@ import app.ui.binding.ListWithDividerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * The constructor is private, so instances come only from newInstance.
+ * Create through newInstance; the public no-arg constructor is for the framework's re-creation.
  */
-class DrataNiaBottomSheet private constructor() : BottomSheetDialogFragment() {
+class DrataNiaBottomSheet : BottomSheetDialogFragment() {
     private lateinit var binding: ListWithDividerBinding
     private lateinit var drataNiaAdapter: DrataNiaAdapter
     private var prompts: List<InspirationItem> = emptyList()
