@@ -36,7 +36,7 @@ class StartWalkTest : StartApp() {
     override fun press(control: View, step: String) {
         val (x, y) = centre(control)
         val root = control.rootView
-        touched(root, x, y).let { if (!reaches(it, control)) faults.add("$step: a touch at the centre of ${name(control)} goes to ${it?.let(::name)}") }
+        checkTouch(root, control, x, y, step)
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x.toFloat(), y.toFloat(), 0))
@@ -56,11 +56,16 @@ class StartWalkTest : StartApp() {
             when {
                 v.width == 0 || v.height == 0 -> faults.add("$label: ${name(v)} is ${v.width}x${v.height} px")
                 !scrolls && !wholeOnScreen(v) -> faults.add("$label: ${name(v)} is not whole on the screen")
-                control && !scrolls && !reaches(touched(root, x, y), v) -> faults.add("$label: a touch at the centre of ${name(v)} goes to ${touched(root, x, y)?.let(::name)}")
+                control && !scrolls -> checkTouch(root, v, x, y, label)
             }
         }
         val inScroller = scrolls || v is RecyclerView || v is ScrollView || v is NestedScrollView || v is HorizontalScrollView || v is AbsListView || v is ViewPager
         if (v is ViewGroup) for (i in 0 until v.childCount) check(root, v.getChildAt(i), label, inScroller)
+    }
+
+    private fun checkTouch(root: View, control: View, x: Int, y: Int, label: String) {
+        val target = touched(root, x, y)
+        if (!reaches(target, control)) faults.add("$label: a touch at the centre of ${name(control)} goes to ${target?.let(::name)}")
     }
 
     private fun centre(v: View): Pair<Int, Int> = Rect().also { v.getGlobalVisibleRect(it) }.let { it.centerX() to it.centerY() }

@@ -4,6 +4,7 @@ import aibackend.AiBackendServer
 import android.content.Intent
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
+import app.prompt.history.AdvancedSettingsBottomSheet
 import app.ui.binding.PromptSettingsBinding
 import com.elrino.artimindchatbox.classes.main.MainActivity
 import com.elrino.artimindchatbox.classes.us.result.texttoimage.TextToImageLoadingActivity
@@ -14,6 +15,7 @@ import model.TextToImageModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Text to image on its form (in a Hilt activity: the India home hosts it by type only): with an empty prompt Generate stays off; a prompt opens the loading screen with it. */
+/**
+ * Text to image on its form (in a Hilt activity: the India home hosts it by type only): with an empty prompt Generate stays off; a prompt opens the loading screen with it.
+ * Its advanced settings open with their seek bar thumbs, and are there again after the screen is re-created (rotation, process restore).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InTextToImageFragmentTest {
@@ -71,4 +76,19 @@ class InTextToImageFragmentTest {
         assertEquals(TextToImageLoadingActivity::class.java.name, next.component!!.className)
         assertEquals("a blue whale at night", next.getParcelableExtra("ARG_MODEL_TEXT_TO_IMAGE", TextToImageModel::class.java)!!.prompt)
     }
+
+    @Test
+    fun advancedSettingsOpenWithTheirThumbsAndComeBackWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        openForm(controller.get()).promptContainer.performClick()
+        idle()
+        assertNotNull(advancedSettings(controller.get()).createThumbDrawable(7))
+
+        controller.recreate()
+        idle()
+        assertNotNull(advancedSettings(controller.get()).createThumbDrawable(7))
+    }
+
+    private fun advancedSettings(host: MainActivity) = host.supportFragmentManager.fragments.filterIsInstance<InTextToImageFragment>().single()
+        .childFragmentManager.findFragmentByTag("AdvancedSettingsBottomSheet") as AdvancedSettingsBottomSheet
 }

@@ -23,9 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class PromptEditSheet() : BottomSheetDialogFragment() {
-
-    constructor(context: Context) : this()
+class PromptEditSheet : BottomSheetDialogFragment() {
 
     private lateinit var binding: EditorLayoutBinding
 

@@ -13,7 +13,7 @@ class PromptEditSheetTest {
     fun openSheetIsRestoredWhenTheScreenIsRecreated() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val activity = controller.get()
-        PromptEditSheet(activity).apply { setPromptContent("a cat") }.show(activity.supportFragmentManager, "prompt")
+        PromptEditSheet().apply { setPromptContent("a cat") }.show(activity.supportFragmentManager, "prompt")
         activity.supportFragmentManager.executePendingTransactions()
 
         controller.recreate()

@@ -172,7 +172,7 @@ class ExpandEditActivity(
         observeViewModel()
 
         binding.content.tvPromptEdit.setOnClickListener {
-            val dialog = PromptEditSheet(this)
+            val dialog = PromptEditSheet()
             dialog.setPromptContent(binding.content.tvPromptEdit.text.toString())
             dialog.setOnResultListener { promptContent ->
                 binding.content.tvPromptEdit.text = promptContent
