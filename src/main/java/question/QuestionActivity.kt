@@ -172,14 +172,15 @@ abstract class QuestionActivity : BaseActivity() {
             Intent(
                 this, clazz
             ).apply {
+                // Carries this screen's incoming extras on to the next question; the new answer and
+                // offset, put after them, take precedence.
+                putExtras(intent)
                 putExtra(
                     ARG_SELECTED_ANSWER, adapter.getSelectedAnswers().first()
                 )
                 putExtra(
                     ARG_OFFSET_RECYCLER_VIEW, kotlin.runCatching { recyclerView.computeVerticalScrollOffset() }.getOrNull()
                 )
-                // Carries this screen's incoming extras on to the next question.
-                putExtras(intent)
             })
         finish()
         // Disables the transition animation so the next question appears in place.

@@ -163,6 +163,8 @@ abstract class QuestionActivity : BaseActivity() {
 
     fun <T : QuestionActivity> openNextScreen(clazz: Class<T>) {
         startActivity(Intent(this, clazz).apply {
+            // Incoming extras first, so the new answer and offset put below take precedence.
+            putExtras(intent)
             // first throws unless at least one answer is selected. The Next button is enabled only
             // in that state.
             putExtra(
@@ -174,7 +176,6 @@ abstract class QuestionActivity : BaseActivity() {
                 ARG_OFFSET_RECYCLER_VIEW,
                 runCatching { recyclerView.computeVerticalScrollOffset() }.getOrNull()
             )
-            putExtras(intent)
         })
         finish()
         // Zero resources disable the transition, so moving between question screens appears as one
