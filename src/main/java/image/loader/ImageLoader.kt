@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * Suspends until the bitmap is delivered to the target.
+ * Suspends until the bitmap is delivered to the target; a failed load gives null.
  */
 suspend fun loadScaledBitmap(path: String, width: Int, height: Int): Bitmap? {
     return suspendCoroutine { cont ->
@@ -25,6 +25,10 @@ suspend fun loadScaledBitmap(path: String, width: Int, height: Int): Bitmap? {
             .h(wy.a_2.d)
             .z0(object : mz.c_2<Bitmap>() {
                 override fun g(placeholder: Drawable?) {}
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    cont.resume(null)
+                }
 
                 override fun c(resource: Bitmap, transition: nz.b_2<in Bitmap>?) {
                     cont.resume(resource)
@@ -45,6 +49,10 @@ suspend fun loadBitmap(path: String): Bitmap? {
             .h(wy.a_2.d)
             .z0(object : mz.c_2<Bitmap>() {
                 override fun g(placeholder: Drawable?) {}
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    cont.resume(null)
+                }
 
                 override fun c(resource: Bitmap, transition: nz.b_2<in Bitmap>?) {
                     cont.resume(resource)
