@@ -2,8 +2,8 @@ package shader.effect
 
 import android.opengl.GLES20
 
-// The base constructor requires a non-null fragment shader, so this fails with a NullPointerException.
-open class ChainEffect protected constructor() : TimedEffect(null as String) {
+// A subclass passes its fragment shader, as MixEffect and TransformEffect pass theirs to TimedEffect.
+open class ChainEffect protected constructor(effectFragmentShader: String) : TimedEffect(effectFragmentShader) {
     /**
      * The draw buffer is enabled inside the target buffer and disabled before it, in reverse
      * order.
