@@ -96,6 +96,21 @@ class EnhanceNativeAdDialog : BaseDialogFragment<ItemPlaceholderBinding>() {
         return this
     }
 
+    fun setShouldShowAdNative(enabled: Boolean): EnhanceNativeAdDialog {
+        args.putBoolean("ARG_SHOULD_SHOW_AD_NATIVE", enabled)
+        return this
+    }
+
+    fun setNativeAdId(adId: String): EnhanceNativeAdDialog {
+        args.putString("ARG_NATIVE_ID_ADS", adId)
+        return this
+    }
+
+    fun setNativeLayoutResId(layoutResId: Int): EnhanceNativeAdDialog {
+        args.putInt("ARG_NATIVE_LAYOUT_RES_ID", layoutResId)
+        return this
+    }
+
 
     override fun show(manager: FragmentManager, tag: String?) {
         // Arguments that are already set are kept. Only a dialog without arguments gets the

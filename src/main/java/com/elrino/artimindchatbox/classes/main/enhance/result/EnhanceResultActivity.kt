@@ -186,6 +186,9 @@ class EnhanceResultActivity(
             } else {
                 EnhanceNativeAdDialog()
                     .setShouldShowRewardIcon(shouldShowRewardIcon())
+                    .setShouldShowAdNative(true)
+                    .setNativeAdId("ca-app-pub-0000000000000000/0000000000")
+                    .setNativeLayoutResId(R.layout.layout_ad_native_advance_filter_dialog)
                     .setOnPositiveClickListener {
                         AdDisplayManager.getInstance().showInterstitialAd(this) {
                             saveEnhancedImage(false)
