@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.elrino.artimindchatbox.utils.AppPreferences
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ai.model.SyneVanRequest
 import model.ScaleValue
@@ -26,9 +27,14 @@ class SyneVanGeneratingViewModel(private val serviceRepo: ApiServiceAiRepo)  : S
             get() = VIEW_MODEL_INITIALIZER
     }
 
+    private var generation: Job? = null
+    private var onGenerated: (File) -> Unit = {}
+    private var onGenerationFailed: () -> Unit = {}
+
     /**
      * Runs the out-painting request in scope. onSuccess receives the generated file, and onFail is
-     * called with no arguments.
+     * called with no arguments. A screen re-created while the request runs gets its outcome through
+     * its own callbacks instead of starting a second request.
      */
     fun generatePhoto(
         context: Context,
@@ -38,13 +44,16 @@ class SyneVanGeneratingViewModel(private val serviceRepo: ApiServiceAiRepo)  : S
         onSuccess: (File) -> Unit,
         onFail: () -> Unit,
     ) {
-        // The US counter rises once per call, before the request starts, so failed attempts are
-        // counted too.
+        onGenerated = onSuccess
+        onGenerationFailed = onFail
+        if (generation?.isActive == true) return
+        // The US counter rises once per request, before it starts, so failed attempts are counted
+        // too.
         if (AppPreferences.getInstance().isRegionUs()) {
             val count = AppPreferences.getInstance().getCurrentTimeGenSyneVanUs() + 1
             AppPreferences.getInstance().setCurrentTimeGenSyneVanUs(count)
         }
-        getScope().launch {
+        generation = getScope().launch {
             val photoFile = File(pathPhotoOriginal)
 
             // Edge offsets are taken directly from ratioSide, and the application cache directory
@@ -62,9 +71,9 @@ class SyneVanGeneratingViewModel(private val serviceRepo: ApiServiceAiRepo)  : S
             // request failed.
             serviceRepo.generateSyneVan(
                 media,
-                onSuccess,
+                { onGenerated(it) },
                 onFail = { code, message ->
-                    onFail()
+                    onGenerationFailed()
                 }
             )
         }
