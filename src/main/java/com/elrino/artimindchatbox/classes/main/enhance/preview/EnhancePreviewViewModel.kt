@@ -44,7 +44,7 @@ class EnhancePreviewViewModel @Inject constructor(
     data class UiState(
         val pickedPhoto: Photo? = null,
         val resizedBitmap: CropResult? = null,
-        val cropFragmentViewState: CropState? = null,
+        val cropFragmentViewState: CropState? = CropState(),
         val ratioOptions: List<RatioModel> = buildDefaultRatioOptions(),
         val imageCropPath: String? = null,
     ) {
@@ -185,7 +185,6 @@ class EnhancePreviewViewModel @Inject constructor(
 
         // Update crop state for UI
         _uiState.update {
-            // If no crop state exists yet, it stays null and the request rect is dropped.
             it.copy(
                 cropFragmentViewState = it.cropFragmentViewState?.withRequest(cropRequest.rect)
             )

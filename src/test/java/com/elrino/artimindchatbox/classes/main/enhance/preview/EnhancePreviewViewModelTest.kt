@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.RectF
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.editor.state.PhotoManager
@@ -69,6 +70,19 @@ class EnhancePreviewViewModelTest {
         assertNotEquals(before, after)
         assertEquals(RatioEnum.RATIO_9_16, after.getSelectedRatio().ratio)
         assertEquals(RatioEnum.RATIO_1_1, before.getSelectedRatio().ratio)
+    }
+
+    @Test
+    fun theCropRectIsKeptInTheState() {
+        val viewModel = EnhancePreviewViewModel(object : ImageStorage {
+            override suspend fun saveImage(imagePath: String, isOverwrite: Boolean): Uri? = null
+            override fun getImageDirectory(): File = app.filesDir
+            override fun deleteImage(filename: String) = Unit
+        })
+
+        viewModel.updateCropRect(RectF(5f, 0f, 35f, 30f))
+
+        assertEquals(RectF(5f, 0f, 35f, 30f), viewModel.uiState.value.cropFragmentViewState?.cropRect)
     }
 
     @Test
