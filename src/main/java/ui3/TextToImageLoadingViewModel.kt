@@ -111,9 +111,11 @@ class TextToImageLoadingViewModel @Inject constructor(
                     }
                 },
                 {
-                    // Failure also emits true and leaves filePath unchanged, so true alone does
-                    // not mean success.
+                    // Failure also emits true, with no paths, so the result screen shows the
+                    // failure instead of an earlier run's image.
                     launch(Dispatchers.IO) {
+                        filePath = null
+                        watermarkFilePath = null
                         mutableLoading.emit(true)
                     }
                 }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.ViewGroup
+import app.ai.network.NetworkUseCase
 import app.editor.state.PhotoManager
 import app.ui.binding.ItemPremiumBinding
 import app.ui.binding.ProfileCardBinding3
@@ -16,8 +17,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import host.waitFor
 import model.TextToImageModel
+import ui3.TextToImageLoadingViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +66,19 @@ class TextToImageScreensTest {
         val expected = ImageMath.fromPrompt("a red fox in snow", "sd1.5", shown.width, shown.height)
         assertEquals(expected.getRGB(5, shown.height - 6) and 0xFFFFFF, shown.getPixel(5, shown.height - 6) and 0xFFFFFF)
         assertEquals(expected.getRGB(shown.width - 4, 3) and 0xFFFFFF, shown.getPixel(shown.width - 4, 3) and 0xFFFFFF)
+    }
+
+    @Test
+    fun aFailedGenerationAfterAGoodOneGivesNoImage() {
+        PhotoManager.instance.aspectRatio = 1 to 1
+        val viewModel = TextToImageLoadingViewModel(NetworkUseCase())
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        viewModel.generatePhoto(context, request(), modelName = "sd1.5", extraInfo = null)
+        waitFor { viewModel.loading.value }
+        assertNotNull(viewModel.filePath)
+
+        viewModel.generatePhoto(context, request().copy(url = backend.baseUrl + "api/v4/missing"), modelName = "sd1.5", extraInfo = null)
+        waitFor(5_000) { viewModel.filePath == null }
     }
 
     @Test
