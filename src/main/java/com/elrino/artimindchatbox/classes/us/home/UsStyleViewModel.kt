@@ -75,15 +75,15 @@ class UsStyleViewModel @Inject constructor(
                     if (mStyleMix.size == 5) {
                         mStyleMix.add(
                             StyleModel(
-                                key = "secret_style_id",
+                                id = "secret_style_id",
                                 name = "secret_style_name",
                             )
                         )
                     }
                     mStyleMix.add(mixStyle[i])
                 }
+                mixStyle = mStyleMix
             }
-            mixStyle = mStyleMix
         }
         return mixStyle
     }
