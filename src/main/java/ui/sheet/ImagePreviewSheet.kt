@@ -15,11 +15,12 @@ import app.resources2.StyleRes
 
 /**
  * The listener is called when the content area is tapped, and the sheet closes right after; the
- * close button only dismisses.
+ * close button only dismisses. The no-arg constructor is for the framework's re-creation, after
+ * which the sheet has no listener and a tap on the content only closes it.
  */
 class ImagePreviewSheet(
-    private val showStandardIcon: Boolean,
-    private val listener: ConfirmListener,
+    private val showStandardIcon: Boolean = false,
+    private val listener: ConfirmListener? = null,
 ) : BottomSheetDialogFragment() {
 
     interface ConfirmListener {
@@ -98,7 +99,7 @@ class ImagePreviewSheet(
      * The listener runs while the fragment is still attached, before dismiss.
      */
     private fun onConfirmClicked(view: View) {
-        this@ImagePreviewSheet.listener.onConfirm()
+        this@ImagePreviewSheet.listener?.onConfirm()
         dismiss()
     }
 
