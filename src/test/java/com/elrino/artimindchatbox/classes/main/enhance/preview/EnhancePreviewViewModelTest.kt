@@ -27,15 +27,17 @@ import org.robolectric.annotation.GraphicsMode
 class EnhancePreviewViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    private fun newViewModel() = EnhancePreviewViewModel(object : ImageStorage {
+        override suspend fun saveImage(imagePath: String, isOverwrite: Boolean): Uri? = null
+        override fun getImageDirectory(): File = app.filesDir
+        override fun deleteImage(filename: String) = Unit
+    })
+
     @Test
     fun pickedPhotoReachesTheCropAndTheCropIsSavedForEnhance() {
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         val file = File(app.cacheDir, "picked.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        val viewModel = EnhancePreviewViewModel(object : ImageStorage {
-            override suspend fun saveImage(imagePath: String, isOverwrite: Boolean): Uri? = null
-            override fun getImageDirectory(): File = app.filesDir
-            override fun deleteImage(filename: String) = Unit
-        })
+        val viewModel = newViewModel()
 
         viewModel.setCropRequest(
             CropRequest.Custom(Uri.fromFile(file), Uri.fromFile(File(app.cacheDir, "out.png")), 102, arrayListOf(AspectRatio.ASPECT_FREE)),
@@ -57,11 +59,7 @@ class EnhancePreviewViewModelTest {
 
     @Test
     fun choosingAnotherRatioGivesANewStateWithOnlyThatRatioSelected() {
-        val viewModel = EnhancePreviewViewModel(object : ImageStorage {
-            override suspend fun saveImage(imagePath: String, isOverwrite: Boolean): Uri? = null
-            override fun getImageDirectory(): File = app.filesDir
-            override fun deleteImage(filename: String) = Unit
-        })
+        val viewModel = newViewModel()
         val before = viewModel.uiState.value
 
         viewModel.selectRatio(before.ratioOptions[3])
@@ -74,11 +72,7 @@ class EnhancePreviewViewModelTest {
 
     @Test
     fun theCropRectIsKeptInTheState() {
-        val viewModel = EnhancePreviewViewModel(object : ImageStorage {
-            override suspend fun saveImage(imagePath: String, isOverwrite: Boolean): Uri? = null
-            override fun getImageDirectory(): File = app.filesDir
-            override fun deleteImage(filename: String) = Unit
-        })
+        val viewModel = newViewModel()
 
         viewModel.updateCropRect(RectF(5f, 0f, 35f, 30f))
 
@@ -90,11 +84,7 @@ class EnhancePreviewViewModelTest {
         val backend = AiBackendServer.start()
         try {
             val crop = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-            val viewModel = EnhancePreviewViewModel(object : ImageStorage {
-                override suspend fun saveImage(imagePath: String, isOverwrite: Boolean): Uri? = null
-                override fun getImageDirectory(): File = app.filesDir
-                override fun deleteImage(filename: String) = Unit
-            })
+            val viewModel = newViewModel()
 
             viewModel.saveImagePathAfterCrop(app, crop, viewModel::requestApiEnhanceImage)
             waitFor { viewModel.isCropReady && !viewModel.isEnhancing }
