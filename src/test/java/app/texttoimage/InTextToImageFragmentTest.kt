@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Text to image on its form (in a Hilt activity: the India home hosts it by type only): with an empty prompt Generate stays off; a prompt opens the loading screen with it.
- * Its advanced settings open with their seek bar thumbs, and are there again after the screen is re-created (rotation, process restore).
+ * Its advanced settings open with their seek bar thumbs, and are there again after the screen is re-created (rotation, process restore);
+ * a confirm popup, whose actions a re-creation loses, closes then.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +89,18 @@ class InTextToImageFragmentTest {
         controller.recreate()
         idle()
         assertNotNull(advancedSettings(controller.get()).createThumbDrawable(7))
+    }
+
+    @Test
+    fun aConfirmPopupClosesWhenTheScreenIsRecreatedInsteadOfComingBackBlankAndDoingNothing() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        openForm(controller.get()).keywordView.showConfirmRemoveDialog(controller.get().supportFragmentManager)
+        idle()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("PopUpConfirmAction"))
+
+        controller.recreate()
+        idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("PopUpConfirmAction"))
     }
 
     private fun advancedSettings(host: MainActivity) = host.supportFragmentManager.fragments.filterIsInstance<InTextToImageFragment>().single()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ratio.AspectRatio
 import synevan.result.SyneVanResultActivity2
-import scale.ScaleValue
+import model.ScaleValue
 import java.io.File
 
 class ExpandActivity(override val layoutId: Int = R.layout.activity_expand) : BaseBindingActivity<ExpandBinding>() {
@@ -32,9 +32,9 @@ class ExpandActivity(override val layoutId: Int = R.layout.activity_expand) : Ba
         val ratioView = binding.layoutBottom.rvRatio
         val ratioAdapter = RatioAdapter()
         // Preselects the first option so a ratio exists before any tap; first() throws if
-        // ratioOptions is empty.
-        viewModel.setSelectedRatio(viewModel.ratioOptions.first())
-        ratioAdapter.setData(viewModel.ratioOptions)
+        // getRatioOptions() is empty.
+        viewModel.selectRatio(viewModel.getRatioOptions().first())
+        ratioAdapter.setData(viewModel.getRatioOptions())
         ratioAdapter.setOnRatioSelected {
             onRatioSelected(it)
         }
@@ -65,7 +65,7 @@ class ExpandActivity(override val layoutId: Int = R.layout.activity_expand) : Ba
     }
 
     private fun onRatioSelected(ratio: AspectRatio) {
-        viewModel.setSelectedRatio(ratio)
+        viewModel.selectRatio(ratio)
         binding.expandView.setRatio(ratio.ratioValue)
     }
 

@@ -10,6 +10,7 @@ import app.ui.binding.TwoButtonBinding
 /**
  * The text-to-image screens' confirm popup (remove all keywords, delete a history prompt, replace
  * the prompt): a title, a message and two buttons; either button closes it after its action.
+ * Re-created by the system (rotation, process restore), it has lost its texts and actions, so it closes.
  */
 class ConfirmActionDialog : DialogFragment() {
     private var title = ""
@@ -18,6 +19,11 @@ class ConfirmActionDialog : DialogFragment() {
     private var titlePositive = ""
     private var onNegative: () -> Unit = {}
     private var onPositive: () -> Unit = {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = TwoButtonBinding.inflate(inflater, container, false)
